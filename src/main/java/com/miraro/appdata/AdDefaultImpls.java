@@ -1,0 +1,24 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+
+/**
+ * Static fallback bodies that take the provider as the first argument. The two void ones do
+ * nothing, and getFragment always returns null.
+ */
+public final class AdDefaultImpls {
+    public static void $default$fetchFullScreenVideoAd(AdProvider2 adProvider2, Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener videoAdListener) {
+    }
+
+    public static void $default$attachSplashView(AdProvider2 adProvider2, FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int i, String str, SplashAdListener splashAdListener) {
+    }
+
+    public static Fragment $default$getFragment(AdProvider2 adProvider2, long j, ReaderMarker readerMarker) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.miraro.appdata;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,14 @@
+package com.miraro.appdata;
+
+import java.util.List;
+
+/**
+ * Keyframed value; K is the keyframe type and A is the output type of the ChainBase it creates.
+ */
+public interface AnimatableValue<K, A> {
+    ChainBase<K, A> createAnimation();
+
+    List<ChainLink<K>> getKeyframes();
+
+    boolean isStatic();
+}

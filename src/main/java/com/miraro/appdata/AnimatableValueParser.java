@@ -1,0 +1,75 @@
+package com.miraro.appdata;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Parses keyframe lists from a JsonReader and wraps them. The methods differ only in the
+ * ValueParser and the scale passed on.
+ */
+public class AnimatableValueParser {
+    static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, IntegerParser.INSTANCE));
+    }
+
+    static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        ColorParser colorParser;
+        colorParser = ColorParser.INSTANCE;
+        return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, dVar, colorParser));
+    }
+
+    static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        return new AnimatableIntegerValue(parseKeyframes(jsonReader, dVar, VectorParser.INSTANCE));
+    }
+
+    static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        ScaleParser scaleParser;
+        scaleParser = ScaleParser.INSTANCE;
+        // Scale values are read with the dpScale factor.
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, LottieUtils.dpScale(), dVar, scaleParser));
+    }
+
+    static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        ShapeValueParser shapeValueParser;
+        shapeValueParser = ShapeValueParser.INSTANCE;
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, dVar, shapeValueParser));
+    }
+
+    static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        ShapeDataParser shapeDataParser;
+        shapeDataParser = ShapeDataParser.INSTANCE;
+        // Shape data also gets dpScale, which reaches ShapeDataParser as f.
+        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, LottieUtils.dpScale(), dVar, shapeDataParser));
+    }
+
+    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+        // Defaults to scaled. Pass false to read floats with factor 1.0.
+        return parseFloat(jsonReader, dVar, true);
+    }
+
+    static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, int i) throws IOException {
+        // A new FixedIntegerParser per call, since it holds i, unlike the shared INSTANCE parsers.
+        return new ColorKeyframeProvider(parseKeyframes(jsonReader, dVar, new FixedIntegerParser(i)));
+    }
+
+    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, boolean z) throws IOException {
+        return new AnimatableFloatValue(parseScaledKeyframes(jsonReader, z ? LottieUtils.dpScale() : 1.0f, dVar, FloatParser.INSTANCE));
+    }
+
+    @Nullable
+    private static <T> List<Keyframe<T>> parseKeyframes(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
+        // Always passes 1.0, so values are read without scaling.
+        return KeyframeParser.parse(jsonReader, dVar, 1.0f, valueParser);
+    }
+
+    @Nullable
+    private static <T> List<Keyframe<T>> parseScaledKeyframes(JsonReader jsonReader, float f, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
+        // Same as parseKeyframes but with the caller's factor f. Either result may be null and
+        // goes to the wrapper constructors unchecked.
+        return KeyframeParser.parse(jsonReader, dVar, f, valueParser);
+    }
+}

@@ -1,0 +1,16 @@
+package com.miraro.appdata;
+
+import java.util.ArrayList;
+
+/**
+ * Each provide() call returns a new, empty ArrayList.
+ */
+public class ArrayListFactory implements ResultProvider  {
+    public ArrayListFactory(ConstructorConstructor constructorConstructor) {
+    }
+
+    @Override
+    public Object provide() {
+        return new ArrayList<>();
+    }
+}

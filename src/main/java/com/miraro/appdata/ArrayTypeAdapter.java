@@ -1,0 +1,86 @@
+package com.miraro.appdata;
+
+import com.miraro.google.gson.internal.$Gson$Types;
+import com.miraro.google.gson.stream.JsonToken;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapt an array of objects.
+ */
+public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Override
+    public <T> TypeConverter<T> a(Gson2 gson, TypeToken<T> type) {
+      Type genericType = type.b;
+      // Non-array types return null so that other factories can handle them.
+      if (!(genericType instanceof GenericArrayType || (genericType instanceof Class && ((Class<?>) genericType).isArray()))) {
+        return null;
+      }
+
+      Type componentType = genericType instanceof GenericArrayType
+          ? ((GenericArrayType) genericType).getGenericComponentType()
+          : ((Class<?>) genericType).getComponentType();
+      TypeConverter<?> componentTypeAdapter = gson.a(new TypeToken(componentType));
+      return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.c(componentType));
+    }
+  };
+
+  public final Class<E> componentType;
+  public final TypeConverter<E> elementAdapter;
+
+  public ArrayTypeAdapter(Gson2 context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
+    this.elementAdapter =
+      new TypeAdapterRuntimeWrapper<>(context, componentTypeAdapter, componentType);
+    this.componentType = componentType;
+  }
+
+  @Override public Object read(JsonReader in) {
+    // A NULL token yields null, not an empty array.
+    if(in.r() == JsonToken.NULL) {
+      in.o();
+      return null;
+    }
+
+    // Elements are collected in a list first, because the array length is known only once the JSON
+    // array closes.
+    List<E> list = new ArrayList<>();
+    in.a();
+    while(in.h()) {
+      E instance = elementAdapter.read(in);
+      list.add(instance);
+    }
+    in.e();
+    int size = list.size();
+    // Array.newInstance and Array.set also handle primitive component types, unboxing each
+    // element.
+    Object array = Array.newInstance(componentType, size);
+    for(int i = 0; i < size; i ++) {
+      Array.set(array, i, list.get(i));
+    }
+    return array;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override public void write(JsonWriter out, Object array) {
+    if(array == null) {
+      out.g();
+      return;
+    }
+
+    out.b();
+    // Array.getLength and Array.get accept primitive arrays too, boxing each element before it
+    // reaches the element adapter.
+    int length = Array.getLength(array);
+    for(int i = 0; i < length; i ++) {
+      E elementInnerInstance = (E) Array.get(array, i);
+      elementAdapter.write(out, elementInnerInstance);
+    }
+    out.d();
+  }
+}

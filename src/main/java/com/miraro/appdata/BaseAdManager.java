@@ -1,0 +1,8 @@
+package com.miraro.appdata;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BaseAdManager {
+
+}

@@ -1,0 +1,7 @@
+package com.miraro.appdata;
+
+import anet.channel.request.Cancelable;
+
+public interface CancelableRunnable extends Cancelable, Runnable {
+
+}

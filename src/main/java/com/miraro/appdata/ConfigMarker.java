@@ -1,0 +1,7 @@
+package com.miraro.appdata;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface ConfigMarker {
+}

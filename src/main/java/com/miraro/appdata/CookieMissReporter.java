@@ -1,0 +1,44 @@
+package com.miraro.appdata;
+
+import android.text.TextUtils;
+
+import anet.channel.appmonitor.AppMonitor;
+import anet.channel.statist.CookieMonitorStat;
+import anet.channel.util.ALog;
+import anet.channel.util.HttpUrl;
+
+import java.net.HttpCookie;
+
+final class CookieMissReporter implements Runnable {
+    final String cookieHeader;
+    final String url;
+
+    CookieMissReporter(String str, String str2) {
+        this.url = str;
+        this.cookieHeader = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Nothing is monitored while monitorCookie is unset.
+        if (CookieHelper.monitorCookie == null) {
+            return;
+        }
+        try {
+            // Reports only when all of these hold: a cookie name is set, the url's host
+            // domain-matches, and a non-empty cookie header lacks "name=". An empty header never
+            // reports.
+            if (!TextUtils.isEmpty(CookieHelper.monitorCookie.cookieName) && HttpCookie.domainMatches(CookieHelper.monitorCookie.domain, HttpUrl.parse(this.url).host()) && !TextUtils.isEmpty(this.cookieHeader) && !this.cookieHeader.contains(CookieHelper.monitorCookie.cookieName + "=")) {
+                CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(this.url);
+                cookieMonitorStat.cookieName = CookieHelper.monitorCookie.cookieName;
+                cookieMonitorStat.cookieText = CookieHelper.monitorCookie.cookieText;
+                cookieMonitorStat.setCookie = CookieHelper.monitorCookie.setCookie;
+                cookieMonitorStat.missType = 1;
+                AppMonitor.getInstance().commitStat(cookieMonitorStat);
+            }
+        } catch (Exception e) {
+            // Any failure is logged and not rethrown.
+            ALog.e("anet.CookieManager", "cookieMonitorReport error.", null, e, new Object[0]);
+        }
+    }
+}

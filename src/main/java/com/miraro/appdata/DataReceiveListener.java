@@ -1,0 +1,8 @@
+package com.miraro.appdata;
+
+public interface DataReceiveListener extends EmptyMarker2 {
+    /**
+     * Called with the ConfigMarker the payload belongs to and an untyped payload.
+     */
+    void onDataReceived(ConfigMarker marker, Object data);
+}

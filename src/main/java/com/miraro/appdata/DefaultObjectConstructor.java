@@ -1,0 +1,32 @@
+package com.miraro.appdata;
+
+import java.lang.reflect.Type;
+
+public class DefaultObjectConstructor implements ResultProvider
+{
+    public final Class rawType;
+    public final Type type;
+    public final ConstructorProvider allocator;
+
+    public DefaultObjectConstructor( final ConstructorConstructor cc, final Class type, final Type typeI )
+    {
+        this.rawType = type;
+        this.type = typeI;
+        // Only rawType is instantiated. type appears only in the error message.
+        allocator = ConstructorProvider.create();
+    }
+
+    @Override
+    public Object provide()
+    {
+        try
+        {
+            return allocator.newInstance(rawType);
+        }
+        catch (Exception e)
+        {
+            // Any allocation failure is rethrown unchecked, naming the full generic type.
+            throw new RuntimeException("Unable to invoke no-args constructor for " + type + ". " + "Registering an InstanceCreator with Gson for this type may fix this problem.", e);
+        }
+    }
+}

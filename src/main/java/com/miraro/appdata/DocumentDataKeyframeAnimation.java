@@ -1,0 +1,19 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+public class DocumentDataKeyframeAnimation extends BaseAnimatableValue<DocumentData, DocumentData> {
+
+  public DocumentDataKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
+    super(keyframes);
+  }
+
+  /**
+   * Each call builds a new TextKeyframeAnimation over the same keyframes list.
+   */
+  @Override public TextKeyframeAnimation createAnimation() {
+    return new TextKeyframeAnimation(keyframes);
+  }
+}

@@ -1,0 +1,20 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+public class DocumentDataKeyframeAnimation2 extends ChainedSource<DocumentData> {
+    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> arrayList) {
+        super(arrayList);
+    }
+
+    /**
+     * Text is never interpolated: whatever the progress, the keyframe's start value is returned
+     * unchanged.
+     */
+    @Override
+    DocumentData getValue(Keyframe<DocumentData> keyframe, float progress) {
+        return keyframe.startValue;
+    }
+}

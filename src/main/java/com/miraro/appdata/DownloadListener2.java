@@ -1,0 +1,14 @@
+package com.miraro.appdata;
+
+import java.io.File;
+
+/**
+ * FileDownloadTask callbacks; onProgress receives a percentage.
+ */
+public interface DownloadListener2 {
+    void onFailed(File file);
+
+    void onProgress(float f);
+
+    void onSuccess(File file);
+}

@@ -1,0 +1,78 @@
+package com.miraro.appdata;
+
+import com.melrevia.common.AppContextHolder;
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads server-sent key/value pairs and reports them as one analytics event.
+ */
+public class EventListRequest extends CommonRequest {
+    public EventListRequest(RequestCallback requestCallback) {
+        super(null, requestCallback);
+        onStartTaskGet(AppConfig.getApiHost() + "/book_store_api/event/putEventList", new HashMap<>(), "");
+    }
+
+    @Override // com.welvodor.breader.commonlib.external.CommonRequest
+    public void onRequestSuccess(Object obj) {
+        RequestCallback requestCallback = this.listener;
+        if (requestCallback != null) {
+            requestCallback.success(obj);
+        }
+    }
+
+    @Override // com.welvodor.breader.commonlib.external.CommonRequest
+    public boolean onRequestFailed(String str) {
+        RequestCallback requestCallback = this.listener;
+        if (requestCallback == null) {
+            return true;
+        }
+        requestCallback.fail(str);
+        return true;
+    }
+
+    @Override // com.welvodor.breader.commonlib.external.CommonRequest
+    public boolean onHandleCode(int i, String str, Object obj) {
+        // Non-100 codes are ignored, so the listener never hears of those failures.
+        if (i == 100) {
+            RequestCallback requestCallback = this.listener;
+            if (requestCallback != null) {
+                requestCallback.success(obj);
+            }
+        }
+        return true;
+    }
+
+    @Override // com.welvodor.breader.commonlib.external.CommonRequest
+    public void onRequestCancel() {
+    }
+
+    @Override // com.welvodor.breader.commonlib.external.CommonRequest
+    public Object onParserData(JSONObject jSONObject) throws JSONException {
+        try {
+            // If eventList is missing or not an array, nothing is reported.
+            JSONArray optJSONArray = jSONObject.optJSONArray("eventList");
+            if (optJSONArray == null) {
+                return null;
+            }
+            HashMap<String, String> hashMap = new HashMap<>();
+            // getJSONObject throws on a non-object element, which abandons the whole list through
+            // the catch below.
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                // With duplicate keys the last value wins. A missing key or value still adds an
+                // entry, using optString's default.
+                hashMap.put(optJSONArray.getJSONObject(i).optString("key"), optJSONArray.getJSONObject(i).optString("value"));
+            }
+            EventReporter.onEvent(AppContextHolder.globalContext, "UM_PARAMS_FROM_SERVER", hashMap);
+            return null;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+}

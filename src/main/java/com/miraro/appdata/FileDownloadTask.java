@@ -1,0 +1,108 @@
+package com.miraro.appdata;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads params[0] into the public Downloads directory. The result is 0 on success and 1 on an
+ * IOException.
+ */
+public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
+    private DownloadListener2 listener;
+    private float lastProgress;
+    private File targetFile = null;
+
+    public FileDownloadTask(DownloadListener2 downloadListener) {
+        this.listener = downloadListener;
+    }
+
+    @Override // android.os.AsyncTask
+    protected Integer doInBackground(String... strArr) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            String str = strArr[0];
+            // Keeps the leading slash, e.g. ".../a/b.apk" gives "/b.apk", so it can be appended to
+            // the directory path directly. Any query string is kept too.
+            String substring = str.substring(str.lastIndexOf("/"));
+            this.targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + substring);
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setRequestMethod("GET");
+            httpURLConnection.setReadTimeout(20000);
+            httpURLConnection.setConnectTimeout(20000);
+            httpURLConnection.connect();
+            // A length of -1 means the length is unknown. Progress is then negative and gets
+            // dropped in onProgressUpdate.
+            float contentLength = httpURLConnection.getContentLength();
+            inputStream = httpURLConnection.getInputStream();
+            float f = 0.0f;
+            byte[] bArr = new byte[10240];
+            // An existing file with the same name is overwritten.
+            outputStream = new FileOutputStream(this.targetFile);
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                outputStream.write(bArr, 0, read);
+                f += read;
+                // Reported as a percentage, e.g. 10240 of 40960 bytes gives 25.0.
+                publishProgress(Float.valueOf((f / contentLength) * 100.0f));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            // A partly written file stays on disk and is passed to onFailed.
+            return 1;
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onProgressUpdate(Float[] values) {
+        float floatValue = values[0].floatValue();
+        // Only non-decreasing values are forwarded. lastProgress starts at 0, so negative values
+        // never reach the listener.
+        if (floatValue >= this.lastProgress) {
+            this.listener.onProgress(floatValue);
+            this.lastProgress = floatValue;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(Integer num) {
+        // Only 0 and 1 are produced; any other value would call neither callback.
+        if (num.intValue() == 0) {
+            DownloadListener2 downloadListener = this.listener;
+            if (downloadListener != null) {
+                downloadListener.onSuccess(this.targetFile);
+                return;
+            }
+            return;
+        }
+        if (num.intValue() == 1) {
+            DownloadListener2 downloadListener2 = this.listener;
+            if (downloadListener2 != null) {
+                downloadListener2.onFailed(this.targetFile);
+            }
+        }
+    }
+}

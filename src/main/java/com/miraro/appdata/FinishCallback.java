@@ -1,0 +1,8 @@
+package com.miraro.appdata;
+
+/**
+ * Receives the response info and parsed result when a request finishes.
+ */
+public interface FinishCallback extends EmptyMarker2 {
+    public void onFinished(HttpResponseInfo httpResponseInfo, Object result);
+}

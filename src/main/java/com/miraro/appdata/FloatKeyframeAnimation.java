@@ -1,0 +1,37 @@
+package com.miraro.appdata;
+
+import java.util.List;
+
+public class FloatKeyframeAnimation extends ChainedSource<Float> {
+   public FloatKeyframeAnimation(List<ChainLink<Float>> keyframes) {
+      super(keyframes);
+   }
+
+   /**
+    * A non-null result from valueCallback overrides interpolation. Otherwise start and end are
+    * blended linearly, e.g. 10 to 20 at 0.25 gives 12.5. A missing value throws.
+    */
+   float getKeyframeValue(ChainLink<Float> keyframe, float keyframeProgress) {
+      if(keyframe.startValue != null && keyframe.endValue != null) {
+         if(this.valueCallback != null) {
+            Float value = (Float)this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, this.getLinearKeyframeProgress(), this.getProgress());
+            if(value != null) {
+               return value;
+            }
+         }
+
+         return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
+      } else {
+         throw new IllegalStateException("Missing values for keyframe.");
+      }
+   }
+
+   public float getFloatValue() {
+      return this.getKeyframeValue(this.getCurrentKeyframe(), this.getKeyframeProgress());
+   }
+
+   @Override
+   Float getValue(ChainLink<Float> keyframe, float keyframeProgress) {
+      return Float.valueOf(this.getKeyframeValue(keyframe, keyframeProgress));
+   }
+}

@@ -1,0 +1,8 @@
+package com.miraro.appdata;
+
+/**
+ * Receives a network response together with an opaque referContext object.
+ */
+public interface InputStreamCallback extends EmptyMarker2 {
+    public void onInputStreamGet(anetwork.channel.aidl.f networkResponse, Object referContext);
+}

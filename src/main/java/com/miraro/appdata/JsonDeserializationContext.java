@@ -1,0 +1,4 @@
+package com.miraro.appdata;
+
+public interface JsonDeserializationContext {
+}

@@ -1,0 +1,12 @@
+package com.miraro.appdata;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns a value of type T into a JsonElement.
+ */
+public interface JsonSerializer<T> {
+
+    public JsonElement serialize(T src, Type typeOfSrc, EmptyMarker context);
+
+}

@@ -1,0 +1,60 @@
+package com.miraro.appdata;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrevia.common.AppContextHolder;
+
+/**
+ * Loads the provider by reflection on every call; nothing is cached.
+ */
+public class KsVideoSdkManager {
+    private static KsVideoSdkManager instance;
+
+    private KsVideoSdkManager() {
+    }
+
+    /**
+     * Returns null if the class cannot be loaded or built, or is not an AdProvider2. Catching
+     * Throwable also reports linkage errors.
+     */
+    private AdProvider2 loadPlugin() {
+        try {
+            Object newInstance = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
+            if (newInstance instanceof AdProvider2) {
+                return (AdProvider2) newInstance;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            AdEventReporter2.commonExceptionEvent("reflectBuild", th.getMessage());
+        }
+        return null;
+    }
+
+    public static KsVideoSdkManager getInstance() {
+        if (instance == null) {
+            synchronized (KsVideoSdkManager.class) {
+                if (instance == null) {
+                    instance = new KsVideoSdkManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Fragment getFragment(ReaderMarker bookInfo) {
+        AdProvider2 provider = loadPlugin();
+        // Without a plugin this returns null and callers must handle it.
+        if (provider == null) {
+            return null;
+        }
+        return provider.getFragment(5302000041L, bookInfo);
+    }
+
+    public void initKSVideoSDK(String str) {
+        AdProvider2 provider = loadPlugin();
+        if (provider == null) {
+            return;
+        }
+        provider.init(AppContextHolder.globalContext, str);
+    }
+}

@@ -1,0 +1,17 @@
+package com.miraro.appdata;
+
+import com.miraro.google.gson.internal.LinkedTreeMap;
+
+public class LinkedMapFactory implements ResultProvider {
+
+    /**
+     * The constructor argument is ignored; each provide call returns a new empty LinkedTreeMap.
+     */
+    public LinkedMapFactory(ConstructorConstructor constructor) {
+    }
+
+    @Override
+    public Object provide() {
+        return new LinkedTreeMap<>();
+    }
+}

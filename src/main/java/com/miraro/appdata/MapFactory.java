@@ -1,0 +1,17 @@
+package com.miraro.appdata;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Each call returns a new, empty LinkedHashMap, which keeps insertion order. The constructor
+ * argument is ignored.
+ */
+public class MapFactory implements ResultProvider {
+    public MapFactory(v0 constructors) {
+    }
+
+    @Override // com.miraro.appdata.ResultProvider
+    public Object provide() {
+        return new LinkedHashMap();
+    }
+}

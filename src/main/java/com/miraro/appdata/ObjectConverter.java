@@ -1,0 +1,10 @@
+package com.miraro.appdata;
+
+/**
+ * supports tells whether convert accepts the given class.
+ */
+public interface ObjectConverter {
+    Object convert(Object obj);
+
+    boolean supports(Class<?> cls);
+}

@@ -1,0 +1,19 @@
+package com.miraro.appdata;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeAnimation extends BaseAnimatableValue<PointF, PointF> {
+    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    /**
+     * Each call returns a new animation over the same keyframes.
+     */
+    @Override
+    public ChainBase<PointF, PointF> createAnimation() {
+        return new PointFKeyframeAnimation(this.keyframes);
+    }
+}

@@ -1,0 +1,144 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds a ShapeStroke from the fields of an object that the caller has already opened and will
+ * close itself.
+ */
+class ShapeStrokeParser {
+    private static final JsonReader.Options DASH_NAMES = JsonReader.Options.of("n", "v");
+    /**
+     * Each name's position must match its case number in parse.
+     */
+    private static JsonReader.Options STROKE_NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
+
+    static ShapeStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
+        JsonReader jsonReader2 = jsonReader;
+        LottieComposition composition2 = composition;
+        List arrayList = new ArrayList<>();
+        String str2 = null;
+        AnimatableFloatValue animatableFloatValue = null;
+        AnimatableColorValue animatableColorValue = null;
+        AnimatableFloatValue animatableFloatValue2 = null;
+        ShapeStroke.LineCapType lineCapType = null;
+        ShapeStroke.LineJoinType lineJoinType = null;
+        AnimatableIntegerValue animatableIntegerValue = null;
+        float f = 0.0f;
+        boolean z = false;
+        while (jsonReader.hasNext()) {
+            switch (jsonReader2.selectName(STROKE_NAMES)) {
+                case 0:
+                    String nextString = jsonReader.nextString();
+                    str2 = nextString;
+                    break;
+                case 1:
+                    animatableColorValue = AnimatableValueParser.parseIntegerValue(jsonReader2, composition2);
+                    break;
+                case 2:
+                    animatableFloatValue2 = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                    break;
+                case 3:
+                    animatableIntegerValue = AnimatableValueParser.parseVectorValue(jsonReader2, composition2);
+                    break;
+                case 4:
+                    // The JSON value is 1-based: 1 selects the first enum constant. A value of 0,
+                    // or one above the constant count, throws ArrayIndexOutOfBoundsException.
+                    lineCapType = ShapeStroke.LineCapType.values()[jsonReader.nextInt() - 1];
+                    break;
+                case 5:
+                    // The join type is 1-based as well, so the same range rule applies.
+                    lineJoinType = ShapeStroke.LineJoinType.values()[jsonReader.nextInt() - 1];
+                    break;
+                case 6:
+                    f = (float) jsonReader.nextDouble();
+                    break;
+                case 7:
+                    z = jsonReader.nextBoolean();
+                    break;
+                case 8:
+                    // Each dash entry is an object holding a type name under "n" and an animated
+                    // value under "v".
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
+                        AnimatableFloatValue animatableFloatValue3 = null;
+                        String str = null;
+                        while (jsonReader.hasNext()) {
+                            int selectName = jsonReader2.selectName(DASH_NAMES);
+                            if (selectName != 0) {
+                                if (selectName != 1) {
+                                    jsonReader.skipName();
+                                    jsonReader.skipValue();
+                                } else {
+                                    animatableFloatValue3 = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                                }
+                            } else {
+                                str = jsonReader.nextString();
+                            }
+                        }
+                        jsonReader.endObject();
+                        // 65535 marks "no match". Entries whose "n" is not "o", "d" or "g" are
+                        // read and then dropped. Every entry must carry "n", or hashCode throws
+                        // NullPointerException.
+                        char c = 65535;
+                        int hashCode = str.hashCode();
+                        if (hashCode != 100) {
+                            if (hashCode != 103) {
+                                if (hashCode == 111 && str.equals("o")) {
+                                    c = 0;
+                                }
+                            } else if (str.equals("g")) {
+                                c = 2;
+                            }
+                        } else if (str.equals("d")) {
+                            c = 1;
+                        }
+                        // An "o" entry is kept apart and passed as the second ShapeStroke
+                        // argument. If several appear, the last one wins.
+                        if (c == 0) {
+                            animatableFloatValue = animatableFloatValue3;
+                        } else if (c == 1 || c == 2) {
+                            // The composition flag is set once any "d" or "g" entry is seen, and
+                            // it is never cleared here. Those entries join the list in array
+                            // order.
+                            composition.setHasDashPattern(true);
+                            arrayList.add(animatableFloatValue3);
+                        }
+                    }
+                    jsonReader.endArray();
+                    // A lone dash value is duplicated to form a pair
+                    if (arrayList.size() == 1) {
+                        arrayList.add(arrayList.get(0));
+                        break;
+                    } else {
+                        break;
+                    }
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        // If the "o" field was absent, the stroke gets a single static keyframe holding 100.
+        if (animatableIntegerValue == null) {
+            animatableIntegerValue = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))));
+        }
+        AnimatableIntegerValue animatableIntegerValue2 = animatableIntegerValue;
+        AnimatableColorValue animatableColorValue2 = animatableColorValue;
+        AnimatableFloatValue animatableFloatValue4 = animatableFloatValue2;
+        ShapeStroke.LineCapType lineCapType2 = lineCapType;
+        ShapeStroke.LineJoinType lineJoinType2 = lineJoinType;
+        float f2 = f;
+        boolean z3 = z;
+        // The dash list is empty when the "d" key was absent. The cap and join types stay null
+        // unless "lc" and "lj" were read.
+        return new ShapeStroke(str2, animatableFloatValue, arrayList, animatableColorValue2, animatableIntegerValue2, animatableFloatValue4, lineCapType2, lineJoinType2, f2, z3);
+    }
+}

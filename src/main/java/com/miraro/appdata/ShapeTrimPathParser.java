@@ -1,0 +1,51 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+class ShapeTrimPathParser {
+    /**
+     * Positions here are the case numbers below: "s" is 0, "hd" is 5, so reorder both together.
+     */
+    private static JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
+
+    static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
+        // Keys absent from the JSON leave these null, and hidden stays false.
+        String name = null;
+        ShapeTrimPath.Type type = null;
+        AnimatableFloatValue start = null;
+        AnimatableFloatValue end = null;
+        AnimatableFloatValue offset = null;
+        boolean hidden = false;
+
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
+                case 0:
+                    start = AnimatableValueParser.parseFloat(reader, composition, false);
+                    break;
+                case 1:
+                    end = AnimatableValueParser.parseFloat(reader, composition, false);
+                    break;
+                case 2:
+                    offset = AnimatableValueParser.parseFloat(reader, composition, false);
+                    break;
+                case 3:
+                    name = reader.nextString();
+                    break;
+                case 4:
+                    type = ShapeTrimPath.Type.forId(reader.nextInt());
+                    break;
+                case 5:
+                    hidden = reader.nextBoolean();
+                    break;
+                default:
+                    // Unknown keys are skipped so the reader stays positioned at the next name.
+                    reader.skipValue();
+            }
+        }
+        return new ShapeTrimPath(name, type, start, end, offset, hidden);
+    }
+}

@@ -1,0 +1,92 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignGiftRequest extends CommonRequest {
+    public SignGiftRequest(Activity activity, RequestCallback requestCallback) {
+        // Posts an empty form, so the server decides everything from the session.
+        super(activity, requestCallback);
+        onStartTaskPost(AppConfig.getApiHost() + "/api/user/signGift", new HashMap<>(), "");
+    }
+
+    @Override
+    public boolean onHandleCode(int i, String str, Object obj) {
+        // Code 152 is absorbed here, and the listener is not called at all.
+        if (i == 152) {
+            return true;
+        }
+        if (i == 100) {
+            RequestCallback requestCallback = this.listener;
+            if (requestCallback == null) {
+                return true;
+            }
+            requestCallback.success(obj);
+            return true;
+        } else if (i == 101) {
+            RequestCallback requestCallback2 = this.listener;
+            if (requestCallback2 == null) {
+                return true;
+            }
+            requestCallback2.fail(str);
+            return true;
+        } else if (i == 202) {
+            PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
+            RequestCallback requestCallback3 = this.listener;
+            if (requestCallback3 == null) {
+                return true;
+            }
+            requestCallback3.success(202);
+            return true;
+        } else if (i != 159 && i != 160) {
+            return false;
+        } else {
+            RequestCallback requestCallback4 = this.listener;
+            if (requestCallback4 == null) {
+                return true;
+            }
+            requestCallback4.fail(str);
+            return true;
+        }
+    }
+
+    @Override
+    public Object onParserData(JSONObject jSONObject) throws JSONException {
+        try {
+            // optString returns an empty string when "content" is absent, so a missing field does
+            // not give null here.
+            return jSONObject.optString("content");
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean onRequestFailed(String str) {
+        RequestCallback requestCallback = this.listener;
+        if (requestCallback == null) {
+            return true;
+        }
+        requestCallback.fail(str);
+        return true;
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+
+    @Override
+    public void onRequestSuccess(Object obj) {
+        RequestCallback requestCallback = this.listener;
+        if (requestCallback != null) {
+            requestCallback.success(obj);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.miraro.appdata;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+/**
+ * Loads {@link InputStream}s for URL models, reusing equal models through an optional cache.
+ */
+public class StreamModelLoader implements ModelLoader<ImageUrl, InputStream> {
+    private final ModelCache<ImageUrl, ImageUrl> modelCache;
+
+
+    /**
+     * Factory whose loaders share one model cache.
+     */
+    public static class StreamModelLoaderFactory implements ModelLoaderFactory<ImageUrl, InputStream> {
+        /**
+         * Each factory holds one cache of 500 entries, shared by every loader it builds.
+         */
+        private final ModelCache<ImageUrl, ImageUrl> modelCache = new ModelCache<ImageUrl, ImageUrl>(500);
+
+        @Override
+        public ModelLoader<ImageUrl, InputStream> build(Context context, LoaderFactories factories) {
+            return new StreamModelLoader(modelCache);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
+    }
+
+    public StreamModelLoader() {
+        // Without a cache, every request uses the model exactly as given.
+        this(null);
+    }
+
+    public StreamModelLoader(ModelCache<ImageUrl, ImageUrl> modelCache) {
+        this.modelCache = modelCache;
+    }
+
+    @Override
+    public DataFetcher<InputStream> getResourceFetcher(ImageUrl model, int width, int height) {
+        ModelCache<ImageUrl, ImageUrl> cache = modelCache;
+        if (cache != null) {
+            // Width and height are ignored. Entries are keyed with 0, 0, so an equal model maps to
+            // one entry at any size.
+            ImageUrl cachedPath = cache.get(model, 0, 0);
+            if (cachedPath == null) {
+                // The first time a model is seen it is stored as its own value. Later equal models
+                // are replaced by that first instance.
+                cache.put(model, 0, 0, model);
+            } else {
+                model = cachedPath;
+            }
+        }
+        return new UrlStreamFetcher(model);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.miraro.appdata;
+
+import android.graphics.Path;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ordered list of trims applied to one path.
+ */
+public class TrimPathList {
+  private List<TrimPathContent> trims = new ArrayList<>();
+
+  void add(TrimPathContent trimPath) {
+    trims.add(trimPath);
+  }
+
+  public void apply(Path path) {
+    // Trims are applied last-added first.
+    for (int i = trims.size()-1; i >= 0; i--) {
+      TrimPathUtils.applyTrimPathIfNeeded(path, trims.get(i));
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.miraro.appdata;
+
+/**
+ * Subclasses convert T to and from JSON, and must implement both directions.
+ */
+public abstract class TypeConverter<T> {
+
+    public abstract void write(JsonWriter jsonWriter, T value);
+
+    public abstract T read(JsonReader jsonReader);
+}

@@ -1,0 +1,24 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads a float value, scales it and rounds the result to an integer.
+ */
+public class VectorParser implements ValueParser<Integer>
+{
+    public static final VectorParser INSTANCE = new VectorParser();
+
+    private VectorParser()
+    {
+    }
+
+    @Override
+    public Integer parse(JsonReader reader, float scale) throws IOException
+    {
+        // Example: a value of 2.6 with scale 2 gives 5.2, which rounds to 5.
+        return java.lang.Math.round(ShapeParserUtils.parseFloat(reader) * scale);
+    }
+}

@@ -1,0 +1,13 @@
+package com.welvodor.breader.bookshelf.model;
+
+import com.welvodor.breader.commonlib.model.read.BookInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The book list starts empty, not null.
+ */
+public class BookshelfPushRecommendModel {
+    public List<BookInfo> bookInfoList = new ArrayList<BookInfo>();
+}

@@ -1,0 +1,6 @@
+package com.welvodor.breader.bookstore.view.storecontrol;
+
+public interface ResultListener<T> {
+
+    void onValue(T value);
+}

@@ -1,0 +1,440 @@
+package com.welvodor.breader.bookview.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.view.dialog.CustomProgressDialog;
+import com.miraro.appdata.FloatPageAdController;
+import com.miraro.appdata.AdManager;
+import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.BookViewListener;
+import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.ChapterAdCache;
+import com.miraro.appdata.ChapterPayInfoRequest;
+import com.miraro.appdata.BookFileManager;
+import com.miraro.appdata.BookMarkDao;
+import com.miraro.appdata.EventReporter;
+import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.HistoryDao;
+import com.miraro.appdata.PreferenceUtils;
+import com.miraro.appdata.ThemeManager;
+import com.miraro.appdata.VideoAdListener;
+import com.welvodor.breader.bookview.R;
+import com.welvodor.breader.bookview.view.menuView.MenuViewManager;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
+import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
+import com.welvodor.breader.commonlib.advertisement.ui.RewardVideoConfirmFragment;
+import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
+import com.welvodor.breader.commonlib.external.ConfigManager;
+import com.welvodor.breader.commonlib.helper.ReadRewardHelper;
+import com.welvodor.breader.commonlib.log.pushlog.PushLogInfoHelper;
+import com.welvodor.breader.commonlib.log.sensorDataEvent.PageElementClickEvent;
+import com.welvodor.breader.commonlib.log.sensordatalog.BKEventUtils;
+import com.welvodor.breader.commonlib.model.AppConfigInfo;
+import com.welvodor.breader.commonlib.model.pushModel.PushWidgetHelper;
+import com.welvodor.breader.commonlib.model.read.BookInfo;
+import com.welvodor.breader.commonlib.model.read.BookMarkInfo;
+import com.welvodor.breader.commonlib.model.read.ChapterInfo;
+import com.welvodor.breader.commonlib.utils.ToolsToast;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page-view callbacks forwarded to the reading activity, which holds the real state (book, page
+ * view, menu, dialogs).
+ */
+class BookViewCallback implements BookViewListener {
+    final BKBookViewActivity activity;
+    BookInfo bookInfo;
+    boolean adShowing;
+    boolean chapterLoading;
+    boolean readFinished;
+    boolean autoTurnEnabled;
+    VideoAdListener adListener;
+
+    BookViewCallback(BKBookViewActivity bKBookViewActivity) {
+        this.activity = bKBookViewActivity;
+        this.autoTurnEnabled = false;
+        this.adShowing = false;
+        this.adListener = new NativeAdFallbackListener(this);
+    }
+
+    @Override
+    public boolean isChapterAvailable(int i) {
+        return this.activity.isChapterCached(i);
+    }
+
+    @Override
+    public void taskFinishNoAd() {
+        this.activity.reloadChapterAndLucky();
+    }
+
+    public void taskFinishUnLock() {
+        this.activity.reloadCurrentChapter();
+    }
+
+    public String getChapterPath(int i) {
+        return null;
+    }
+
+    public String getBookPath() {
+        return null;
+    }
+
+    public void handleBookViewSplashAd(AdConfigModel.AdPosItem adPosItem) {
+    }
+
+    @Override
+    public boolean isOpenChaptering() {
+        return this.activity.loadingChapter;
+    }
+
+    @Override
+    public void openNewChapter(int i, boolean z, boolean z2) {
+        // Positive values open that chapter directly. -1 and -2 are relative to bookInfo's
+        // chapter: at chapter 7, -1 opens 8 and -2 opens 6. They do nothing while bookInfo is
+        // null. Zero and other negatives only show the first-chapter toast.
+        if (i >= 1) {
+            this.activity.openChapter(i, 0, z, false, z2);
+        } else if (i == -1) {
+            if (this.activity.bookInfo != null) {
+                this.activity.openChapter(this.activity.bookInfo.getChapterNum() + 1, 0, z, false, z2);
+            }
+        } else if (i == -2) {
+            if (this.activity.bookInfo != null) {
+                this.activity.openChapter(this.activity.bookInfo.getChapterNum() - 1, 0, z, false, z2);
+            }
+        } else {
+            ToolsToast.showBlackCenterToastForReadPage("已经是第一章！", false);
+        }
+    }
+
+    @Override
+    public boolean bookViewMenuIsShow() {
+        if (this.activity.bookViewMenu == null) {
+            return false;
+        }
+        return this.activity.bookViewMenu.isShow();
+    }
+
+    @Override
+    public void closeBookViewMenu() {
+        if (this.activity.bookViewMenu != null) {
+            this.activity.bookViewMenu.closeMenu();
+        }
+    }
+
+    @Override
+    public String getChapterName(int i) {
+        return this.activity.getChapterName(i);
+    }
+
+    public void listenChapterFinish(int i) {
+    }
+
+    @Override
+    public void openNewChapter(boolean z, int i) {
+        if (this.activity.mFormWidget) {
+            if (z) {
+                PushWidgetHelper pushWidgetHelper = new PushWidgetHelper();
+                pushWidgetHelper.setBookId(this.activity.mBookId);
+                pushWidgetHelper.setIsReadSuccess("" + i);
+                try {
+                    // Widget launches log either a read result (z true) or the chapter number.
+                    // Logging errors are swallowed so they never interrupt reading.
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
+                } catch (Exception unused) {
+                }
+            } else {
+                PushWidgetHelper pushWidgetHelper2 = new PushWidgetHelper();
+                pushWidgetHelper2.setBookId(this.activity.mBookId);
+                pushWidgetHelper2.setChapterNum("" + i);
+                try {
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper2), "1");
+                } catch (Exception unused2) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isHaveBookmark(int i, int i2, int i3, int i4, int i5) {
+        // Only the first, third and fifth arguments narrow the lookup.
+        return new BookMarkDao().findChapterAll(this.activity.bookInfo.getBookId(), i, i3, i5).size() > 0;
+    }
+
+    @Override
+    public void deleteBookMark(int i, int i2, int i3, int i4, int i5) {
+        BookMarkDao bookMarkDao = new BookMarkDao();
+        List<BookMarkInfo> findChapterAll = bookMarkDao.findChapterAll(this.activity.bookInfo.getBookId(), i, i3, i5);
+        // Every matching mark is removed. The repaint then refreshes the bookmark indicator.
+        for (int i6 = 0; i6 < findChapterAll.size(); i6++) {
+            bookMarkDao.deleteBookMark(findChapterAll.get(i6).getBookmarkId());
+        }
+        this.activity.bookPageView.repaint(false);
+    }
+
+    @Override
+    public void addBookMark(String str, int i, int i2, String str2) {
+        BookMarkInfo bookMarkInfo = new BookMarkInfo();
+        bookMarkInfo.setBookId(this.activity.bookInfo.getBookId());
+        bookMarkInfo.setChapterNum(i);
+        bookMarkInfo.setElementOffset(i2);
+        bookMarkInfo.setChapterName(str);
+        bookMarkInfo.setFirstLine(str2);
+        bookMarkInfo.setTime(AppUtils2.getCurrentDateTime());
+        List<BookMarkInfo> arrayList = new ArrayList<>();
+        arrayList.add(bookMarkInfo);
+        new BookMarkDao().save(arrayList);
+        this.activity.bookPageView.repaint(false);
+    }
+
+    @Override
+    public void renderFinish() {
+    }
+
+    @Override
+    public boolean interceptFlipEvent(View view, MotionEvent motionEvent) {
+        if (this.activity.bookPageView != null && this.activity.bookPageView.getCurrentChapterInfo() != null) {
+            ChapterInfo find = new BookFileManager().find(this.activity.mBookId, this.activity.bookPageView.getCurrentChapterInfo().getChapterNum());
+            // Flips are intercepted only when the current chapter is missing from the file store
+            // or is an ad chapter.
+            if (find != null && !find.isAd()) {
+                return false;
+            }
+        }
+        AppConfigInfo.VideoDialogInfo videoDialogInfo2 = ConfigManager.getInstance().getVideoDialogInfo();
+        // Intercept once the ad-chapter counter has reached the interval. With intervalCount 3,
+        // the third counted ad chapter starts blocking flips. An interval of zero or below
+        // disables this.
+        if (videoDialogInfo2 == null || videoDialogInfo2.intervalCount <= 0 || videoDialogInfo2.chapterNumCounter < videoDialogInfo2.intervalCount) {
+            return false;
+        }
+        // Action 0 is ACTION_DOWN, so the dialog opens once per gesture. Returning true still
+        // consumes the rest of the gesture.
+        if (motionEvent.getAction() == 0) {
+            RewardVideoConfirmFragment.newInstance(new RewardConfirmListener(this)).show(this.activity.getFragmentManager(), "reward_video_confirm_dialog");
+        }
+        return true;
+    }
+
+    @Override
+    public void startAutoAnimToNextChapter(int i, boolean z) {
+        // A positive stored time that has passed ends the ad-free period. Cached chapter files are
+        // deleted before chapter i is reloaded, so the reload fetches fresh content. The key is
+        // then reset to 0 so this runs only once per expiry.
+        long longValue = PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L);
+        long currentTimeMillis = AppUtils2.getCurrentTimeMillis();
+        if (longValue > 0 && currentTimeMillis > longValue) {
+            new BookFileManager().deleteAllDirectory(this.activity.bookInfo.bookId);
+            this.activity.loadChapter(i, 0, false, false);
+            PreferenceUtils.setPreferences("rewardVideoFreeAdKey", 0L);
+            AppStaticConfigManager.getInstance().resetAppAdStaticConfig();
+        }
+        // History is looked up before the chapter is recorded.
+        boolean hasHistory = new HistoryDao().findHistory(this.activity.mBookId) != null;
+        if (z) {
+            this.activity.readChapters.add(String.valueOf(i));
+        }
+        // Equality rather than >= makes the auto-add fire when the list reaches the configured
+        // size, not on every later chapter. Books with history never trigger it.
+        if (!hasHistory && this.activity.readChapters.size() == BookViewConfigManager.getInstance().getAddBookshelfChapterNum()) {
+            this.activity.addToBookshelf();
+            EventReporter.onEvent(GlobalContextHolder.globalContext, "READ_ADD_BOOKSHELF_EXPOSURE");
+        }
+        AppConfigInfo.VideoDialogInfo videoDialogInfo = ConfigManager.getInstance().getVideoDialogInfo();
+        // Only ad chapters advance the counter that interceptFlipEvent compares with
+        // intervalCount.
+        if (videoDialogInfo != null && videoDialogInfo.intervalCount > 0) {
+            ChapterInfo currentChapterInfo = this.activity.bookPageView.getCurrentChapterInfo();
+            if (currentChapterInfo != null) {
+                ChapterInfo currentFind = new BookFileManager().find(this.activity.mBookId, currentChapterInfo.getChapterNum());
+                if (currentFind != null && currentFind.isAd()) {
+                    videoDialogInfo.chapterNumCounter++;
+                }
+            }
+        }
+        // The book's ad flag follows chapter i. getCachedAd reads this flag.
+        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.getBookId(), i);
+        if (find != null) {
+            this.activity.bookInfo.setAd(find.isAd());
+        }
+    }
+
+    @Override
+    public void showBuyChapterView(int i) {
+        // The previous dialog is dismissed before its reference is replaced.
+        if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+            this.activity.progressDialog = null;
+        }
+        this.activity.progressDialog = new CustomProgressDialog(this.activity, "加载中.....", false, new View.OnClickListener() {
+
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View view) {
+                // The click handler only records analytics.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+        this.activity.progressDialog.setCancelable(true);
+        this.activity.progressDialog.setCanceledOnTouchOutside(true);
+        this.activity.progressDialog.setTheme(ThemeManager.getInstance().isNight());
+        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, i, this.activity, new BuyChapterCallback(this, i));
+    }
+
+    @Override
+    public void chapterRewardBtnClick(int i) {
+        EventReporter.onEvent(this.activity, "AD_BOOK_VIEW_END_REWARD_VIDEO_CLICK");
+        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, i, this.activity, new AdRequestCallback(this, i));
+        this.activity.progressDialog = new CustomProgressDialog(this.activity, "视频加载中...", true, null);
+        this.activity.progressDialog.setTheme(ThemeManager.getInstance().isNight());
+        this.activity.progressDialog.setCancelable(true);
+        this.activity.progressDialog.setCanceledOnTouchOutside(true);
+        EventReporter.onEvent(this.activity, "AD_BOOKVIEW_REWARD_VIDEO_BTN_CLICK");
+    }
+
+    @Override
+    public void openToNewChapter(int i) {
+        // Caches chapter i and the following one.
+        this.activity.cacheChapters(i, i + 1);
+    }
+
+    @Override
+    public void clickBottomStrongOperationAd() {
+        // Click times are stored on the activity for later comparison.
+        this.activity.strongAdStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void clickBottomDownloadAd() {
+        this.activity.downloadAdStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public boolean isAdChapter(int i) {
+        AppConfigInfo.VideoDialogInfo videoDialogInfo = ConfigManager.getInstance().getVideoDialogInfo();
+        // While interval-based reward dialogs are active, no chapter counts as an ad chapter.
+        if (videoDialogInfo != null && videoDialogInfo.intervalCount > 0) {
+            return false;
+        }
+        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.bookId, i);
+        if (find == null || !find.isAd()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CachedAd getCachedAd(boolean z) {
+        if (AdConfigManager.isGlobalAdAvailable() && this.activity.bookInfo.isAd()) {
+            // The flag selects cache slot 10 or 5. Returns null when global ads are off or the
+            // book is not marked as ad-bearing.
+            return ChapterAdCache.getInstance().getAd(z ? 10 : 5);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isAdReady(int i, boolean z, int i2) {
+        // Needs both a ready cache for the slot and an ad chapter.
+        if (ChapterAdCache.getInstance().isCacheReady(z ? 10 : 5, i2) && isAdChapter(i)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void closeAd(String str) {
+        this.activity.showCloseAdDialog(str);
+    }
+
+    @Override
+    public void effectiveRead(boolean z) {
+        // An effective read refreshes or queries the read task. A non-effective read only warns
+        // while a task is triggered (id not -1).
+        if (z) {
+            if (ReadRewardHelper.getInstance().isRefreshReadTask()) {
+                ReadRewardHelper.getInstance().refreshReadTask();
+            } else {
+                this.activity.queryReadTask(true);
+            }
+        } else if (ReadRewardHelper.getInstance().getTriggerTaskID() != -1) {
+            ToolsToast.showBlackCenterToastForReadPage("认真阅读才能获得奖励呦～", false);
+        }
+    }
+
+    @Override
+    public void handleNativeAd(CachedAd cachedAd, boolean z, FloatPageAdController.FloatAdShowCallback floatAdShowCallback) {
+        // In the video path, a cached video ad plays directly. Otherwise the mask covers the page
+        // while a video ad is attached. Non-video ads are shown only when they are native, and any
+        // other type is ignored.
+        if (z && cachedAd.adPosItem.isVideoAd()) {
+            if (cachedAd instanceof CachedVideoAd) {
+                ((CachedVideoAd) cachedAd).show(this.activity);
+                return;
+            }
+            this.activity.showMaskView();
+            AdManager.getInstance().attachVideoAd(this.activity, cachedAd.adPosItem, this.adListener);
+        } else if (cachedAd instanceof CachedNativeAd) {
+            this.activity.showFloatNativeAd((CachedNativeAd) cachedAd, z, floatAdShowCallback);
+        }
+    }
+
+    @Override
+    public void openMenu(boolean z) {
+        if (this.activity.bookViewMenu == null) {
+            this.activity.bookViewMenu = new MenuViewManager(this.activity, this.activity.menuViewListener);
+        }
+        // Copy the visible chapter and offset into bookInfo first, so the menu opens at the
+        // current position.
+        ChapterInfo currentChapterInfo = this.activity.bookPageView.getCurrentChapterInfo();
+        if (this.activity.hasCurrentChapter() && currentChapterInfo != null) {
+            this.activity.bookInfo.setChapterNum(currentChapterInfo.getChapterNum());
+            this.activity.bookInfo.setElementOffset(currentChapterInfo.getChapterOffset());
+        }
+        this.activity.bookViewMenu.openMenu(this.activity.bookInfo, this.activity.listenSwitch);
+        // The menu guide is inflated only while the first-open preference is still false.
+        if (!PreferenceUtils.getPreferences("KEY_BOOK_VIEW_MENU_FIRST_OPEN", false)) {
+            this.activity.placeholderView = ((ViewStub) this.activity.findViewById(R.id.book_view_open_menu_layout)).inflate();
+            this.activity.placeholderView.setOnClickListener(new MenuToggleClickListener(this, this.activity.findViewById(R.id.rl_menu_guide2), this.activity.findViewById(R.id.rl_menu_guide1)));
+        }
+        // z marks a user tap on the menu button, so analytics are sent only then.
+        if (z) {
+            EventReporter.onEvent(GlobalContextHolder.globalContext, "BOOK_VIEW_MENU_BTN_CLICK");
+            PageElementClickEvent.trackPageElementClickEvent("正文菜单按钮", "阅读页面");
+        }
+    }
+
+    public void closeMenu() {
+        if (this.activity.bookViewMenu != null) {
+            this.activity.bookViewMenu.closeMenu();
+        }
+    }
+
+    public void openBrowser(String str) {
+        BookViewNavigator.startMainBrowser(str, this.activity.getUserPath());
+    }
+
+    final void loadAdPosition(AdConfigModel.AdPosItem adPosItem) {
+        // A null item hides the mask raised for video ads. adType 2 fetches a native ad, video
+        // items attach a video ad, and any other type does nothing.
+        if (adPosItem == null) {
+            this.activity.hideMaskView();
+        } else if (adPosItem.adType == 2) {
+            BKEventUtils.getAdPosition(adPosItem);
+            AdManager.getInstance().fetchNativeAd(this.activity, adPosItem, new NativeAdFetchListener(this, adPosItem));
+        } else if (adPosItem.isVideoAd()) {
+            AdManager.getInstance().attachVideoAd(this.activity, adPosItem, this.adListener);
+        }
+    }
+}

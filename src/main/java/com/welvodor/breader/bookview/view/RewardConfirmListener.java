@@ -1,0 +1,49 @@
+package com.welvodor.breader.bookview.view;
+
+import com.miraro.appdata.AdExposureRecorder;
+import com.miraro.appdata.AdManager;
+import com.miraro.appdata.AdVideoCallbackAdapter;
+import com.miraro.appdata.BookViewNavigator;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.advertisement.ui.RewardVideoConfirmFragment;
+import com.welvodor.breader.commonlib.external.ConfigManager;
+
+/**
+ * Handles the choices in the reward-video confirm dialog.
+ */
+class RewardConfirmListener implements RewardVideoConfirmFragment.ConfirmListener {
+    final BookViewCallback bookViewCallback;
+
+    RewardConfirmListener(BookViewCallback bookViewCallback) {
+        this.bookViewCallback = bookViewCallback;
+    }
+
+    @Override
+    public void buyVip() {
+        // The current chapter and offset are saved before opening the VIP screen with request code
+        // 2000.
+        bookViewCallback.bookViewActivity.pendingChapterNum = bookViewCallback.bookViewActivity.bookPageView.getCurrentChapterInfo().getChapterNum();
+        bookViewCallback.bookViewActivity.pendingOffset = bookViewCallback.bookViewActivity.bookPageView.getCurrentChapterInfo().getChapterOffset();
+        BookViewNavigator.startVipActivity(bookViewCallback.bookViewActivity, "source_readview_reward_video_dialog", 2000);
+    }
+
+    @Override
+    public void startRewardVideo() {
+        // Uses video position 22. With no available item, nothing is shown and no exposure is
+        // recorded.
+        AdConfigModel.AdPosItem adItemSupplement = AdConfigManager.getAvailableAdPosItemAndSupplement(22);
+        if (adItemSupplement != null) {
+            // The exposure is recorded before the ad is attached.
+            AdExposureRecorder.getInstance().recordExposuredAd(adItemSupplement);
+            AdManager.getInstance().attachVideoAd(bookViewCallback.bookViewActivity, adItemSupplement, new AdVideoCallbackAdapter() {
+                // Closing or failing leaves the counter unchanged.
+                @Override
+                public void onPlayCompletion() {
+                    // 激励视频播放完成后，清空章节计数
+                    ConfigManager.getInstance().getVideoDialogInfo().chapterNumCounter = 0;
+                }
+            });
+        }
+    }
+}

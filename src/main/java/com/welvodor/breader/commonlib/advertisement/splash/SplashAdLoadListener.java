@@ -1,0 +1,9 @@
+package com.welvodor.breader.commonlib.advertisement.splash;
+
+/**
+ * Result of fetching one splash ad. A failure carries no details.
+ */
+public interface SplashAdLoadListener {
+    void onFetchAdSuccess(SplashAd2 splashAd);
+    void onFetchAdFail();
+}

@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * 描述：绑定手机入口展示
+ */
+public class BindPhoneBottomEntranceShowEvent {
+}

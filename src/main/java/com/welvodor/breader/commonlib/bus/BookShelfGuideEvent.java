@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * 描述：书架引导
+ */
+public class BookShelfGuideEvent {
+}

@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * 描述：章末视频
+ */
+public class ChapterEndVideoEvent {
+}

@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * 描述：红包雨关闭
+ */
+public class LuckyPrizeCloseEvent {
+}

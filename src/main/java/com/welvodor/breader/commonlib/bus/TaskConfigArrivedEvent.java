@@ -1,0 +1,7 @@
+package com.welvodor.breader.commonlib.bus;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class TaskConfigArrivedEvent {
+}

@@ -1,0 +1,5 @@
+package com.welvodor.breader.commonlib.log.bookstorelog;
+
+public class BannerExposureAdapter {
+
+}

@@ -1,0 +1,31 @@
+package com.welvodor.breader.commonlib.log.sensorDataEvent;
+
+import com.miraro.appdata.SensorField;
+import com.miraro.appdata.SensorProperty;
+import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
+
+public class BookExitReadEvent extends BKBaseEvent {
+  @SensorField
+  @SensorProperty("lw_read_chapter_count")
+  private int readChapterCount;
+
+  @SensorField
+  @SensorProperty("lw_read_duration")
+  private long readDuration;
+
+  protected BookExitReadEvent(String eventName) {
+    super(eventName);
+  }
+
+  /**
+   * Builds a "BookExitRead" event, despite the method name, with the book's chapter count and read
+   * duration.
+   */
+  public static void trackBookChapterReadEvent(String bookId, int readChapterCount, long readDuration) {
+    BookExitReadEvent event = new BookExitReadEvent("BookExitRead");
+    event.bookId = bookId;
+    event.readChapterCount = readChapterCount;
+    event.readDuration = readDuration;
+    event.track();
+  }
+}

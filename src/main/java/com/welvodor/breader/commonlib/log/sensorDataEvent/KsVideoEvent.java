@@ -1,0 +1,34 @@
+package com.welvodor.breader.commonlib.log.sensorDataEvent;
+
+import com.miraro.appdata.PropertyName;
+import com.miraro.appdata.SensorProperty;
+import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
+
+public class KsVideoEvent extends BKBaseEvent {
+
+    @SensorProperty
+    @PropertyName("lw_ks_video_display_duration")
+    protected Integer displayDuration;
+
+    protected KsVideoEvent(String eventName) {
+        super(eventName);
+    }
+
+    /**
+     * time is boxed into displayDuration and sent as lw_ks_video_display_duration.
+     */
+    public static void ksVideoPlay(int time){
+        KsVideoEvent event = new KsVideoEvent("KsVideoPlay");
+        event.displayDuration = time;
+        event.track();
+    }
+
+    /**
+     * Reuses this class under the shared "PageExposure" name, so displayDuration stays unset.
+     */
+    public static void trackKsVideoPageExploreEvent(String pageName) {
+        KsVideoEvent expourse = new KsVideoEvent("PageExposure");
+        expourse.setPageName(pageName);
+        expourse.track();
+    }
+}

@@ -1,0 +1,95 @@
+package com.welvodor.breader.commonlib.log.sensordatalog;
+
+import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.ExposedField;
+import com.miraro.appdata.SerializedKey;
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.ConfigManager;
+import com.welvodor.breader.commonlib.external.UserManager;
+import com.welvodor.breader.commonlib.model.CommonLogData;
+
+/**
+ * 所有埋点事件共有字段
+ */
+public class BKBaseCommonData {
+
+    @ExposedField
+    @SerializedKey("lw_public_channel")
+    private String channel;
+    @ExposedField
+    @SerializedKey("lw_public_ad_user_group")
+    private Integer adUserGroup;
+    @ExposedField
+    @SerializedKey("lw_public_new_user")
+    private Integer newUser;
+    @ExposedField
+    @SerializedKey("lw_public_regist_time")
+    private Long registTime;
+    @ExposedField
+    @SerializedKey("lw_public_vid")
+    private String vid;
+    @ExposedField
+    @SerializedKey("lw_public_session_id")
+    private String sessionId;
+    @ExposedField
+    @SerializedKey("lw_public_imei")
+    private String imei;
+    @ExposedField
+    @SerializedKey("lw_public_oaid")
+    private String oaid;
+    @ExposedField
+    @SerializedKey("lw_public_device_id")
+    private String deviceId;
+    @ExposedField
+    @SerializedKey("lw_public_platform_id")
+    private String platformId;
+    @ExposedField
+    @SerializedKey("lw_public_user_sex")
+    private String sex;
+    @ExposedField
+    @SerializedKey("lw_from_channel_proxy_name")
+    private String fromChannelProxyName;
+    @ExposedField
+    @SerializedKey("lw_from_channel_media")
+    private String fromChannelMedia;
+    @ExposedField
+    @SerializedKey("lw_from_channel_name")
+    private String fromChannelName;
+    @ExposedField
+    @SerializedKey("lw_public_server_time")
+    private Long serverTime;
+    @ExposedField
+    @SerializedKey("lw_app_life_time_id")
+    private String lifeTimeId;
+
+    public BKBaseCommonData() {
+        init();
+    }
+
+    private void init() {
+        sex = UserManager.getInstance().getUserSex();
+        channel = AppConfig.getChannel();
+        adUserGroup = ConfigManager.getInstance().getUserGroupType();
+        vid = UserManager.getVisitorId();
+        sessionId = UserManager.getSession();
+        imei = AppUtils2.getIMEI();
+        oaid = AppConfig.getOAID();
+        deviceId = AppUtils2.getAndroidID();
+        platformId = AppConfig.getPlatformNo();
+        // Uses the server-based time from CommonDataCenter rather than the device clock.
+        serverTime = CommonDataCenter.getInstance().currentServerTimeMillis();
+        lifeTimeId = CommonDataCenter.getInstance().getLifeTimeId();
+
+        // If common data has not been fetched yet, the channel-source, new-user and registration
+        // fields stay null. Gson leaves null fields out of the JSON, so they are omitted rather
+        // than sent as zero.
+        CommonLogData logData = CommonDataCenter.getInstance().getCommonData();
+        if (logData != null) {
+            fromChannelMedia = logData.fromChannelMedia;
+            fromChannelName = logData.fromChannelName;
+            fromChannelProxyName = logData.fromChannelProxyName;
+            newUser = logData.newUser;
+            registTime = logData.registryTime;
+        }
+    }
+}

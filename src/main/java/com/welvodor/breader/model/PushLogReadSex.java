@@ -1,0 +1,5 @@
+package com.welvodor.breader.model;
+
+public class PushLogReadSex {
+    public int sex;
+}
