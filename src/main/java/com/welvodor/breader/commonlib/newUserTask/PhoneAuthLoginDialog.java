@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.welvodor.breader.commonlib.R$id;
-import com.welvodor.breader.commonlib.R$layout;
+import com.welvodor.breader.commonlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -19,12 +18,12 @@ public class PhoneAuthLoginDialog extends CustomDialog {
         public void onClick(View v) {
             int viewId = v.getId();
             // The callback runs before dismiss, so it still sees the dialog showing.
-            if (viewId == R$id.iv_get_money) {
+            if (viewId == R.id.iv_get_money) {
                 if (mCallback != null){
                     mCallback.onConfirm();
                 }
                 dismiss();
-            } else if (viewId == R$id.iv_close) {
+            } else if (viewId == R.id.iv_close) {
                 if (mCallback != null){
                     mCallback.onClose();
                 }
@@ -48,15 +47,15 @@ public class PhoneAuthLoginDialog extends CustomDialog {
     }
 
     private void initView() {
-        findViewById(R$id.iv_get_money).setOnClickListener(mOnClickListener);
-        findViewById(R$id.iv_close).setOnClickListener(mOnClickListener);
+        findViewById(R.id.iv_get_money).setOnClickListener(mOnClickListener);
+        findViewById(R.id.iv_close).setOnClickListener(mOnClickListener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initView, because findViewById needs the content in place.
-        setCoverNightView(R$layout.dialog_phone_auth_login);
+        setCoverNightView(R.layout.dialog_phone_auth_login);
         // Tapping outside dismisses the dialog without calling onClose or onConfirm.
         setCanceledOnTouchOutside(true);
         initView();

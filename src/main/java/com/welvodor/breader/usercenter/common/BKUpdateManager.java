@@ -21,8 +21,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.external.HomeLaunchManager;
-import com.welvodor.breader.usercenter.R$mipmap;
-import com.welvodor.breader.usercenter.R$string;
+import com.welvodor.breader.usercenter.R;
 import com.welvodor.breader.usercenter.model.UpdateInfo;
 import com.welvodor.breader.usercenter.view.update.BKUpdateBarDialog;
 import com.welvodor.breader.usercenter.view.update.BKUpdateDialog;
@@ -79,9 +78,9 @@ public class BKUpdateManager {
     private void createNotification() {
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = "bika_notifaction_id";
-            createNotificationChannel(channelId, AppContextHolder.globalContext.getString(R$string.app_name), 2);
+            createNotificationChannel(channelId, AppContextHolder.globalContext.getString(R.string.app_name), 2);
             this.notification = new Notification.Builder(this.activity, channelId);
-            this.notification.setSmallIcon(R$mipmap.ic_launcher).setContentTitle(this.fyUpdate).setAutoCancel(true);
+            this.notification.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.fyUpdate).setAutoCancel(true);
             this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
             String model = AppUtils2.getPhoneModel();
             if (!TextUtils.isEmpty(model) && (model.contains("Hisense") || model.contains("海信"))) {
@@ -91,7 +90,7 @@ public class BKUpdateManager {
             return;
         }
         this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
-        this.notification = new Notification.Builder(this.activity).setSmallIcon(R$mipmap.ic_launcher).setContentTitle(this.fyUpdate).setProgress(100, 0, false);
+        this.notification = new Notification.Builder(this.activity).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.fyUpdate).setProgress(100, 0, false);
         String phoneModel = AppUtils2.getPhoneModel();
         if (!TextUtils.isEmpty(phoneModel) && (phoneModel.contains("Hisense") || phoneModel.contains("海信"))) {
             return;
@@ -316,7 +315,7 @@ public class BKUpdateManager {
         errorDialog.setTitle(this.fyUpdate);
         errorDialog.setMessage("升级失败,请重试！");
         errorDialog.getPB().setProgress(0);
-        errorDialog.setCertainButton(R$string.retry, new View.OnClickListener() {
+        errorDialog.setCertainButton(R.string.retry, new View.OnClickListener() {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 errorDialog.cancel();

@@ -13,10 +13,7 @@ import com.miraro.appdata.QuestionTask;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.view.widget.DividerItemDecoration;
-import com.welvodor.breader.usercenter.R$drawable;
-import com.welvodor.breader.usercenter.R$id;
-import com.welvodor.breader.usercenter.R$layout;
-import com.welvodor.breader.usercenter.R$mipmap;
+import com.welvodor.breader.usercenter.R;
 import com.welvodor.breader.usercenter.model.CommonQuestionModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -40,18 +37,18 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_common_question_layout;
+        return R.layout.activity_common_question_layout;
     }
 
     @Override
     protected void initView() {
         inflater = getLayoutInflater();
-        recyclerView = findViewById(R$id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(BKCommonQuestionActivity.this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R$drawable.common_divider)));
-        errorLayout = findViewById(R$id.error_layout);
-        findViewById(R$id.webview_reload_btn).setOnClickListener(itemClickListener);
-        findViewById(R$id.nva_back).setOnClickListener(itemClickListener);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.common_divider)));
+        errorLayout = findViewById(R.id.error_layout);
+        findViewById(R.id.webview_reload_btn).setOnClickListener(itemClickListener);
+        findViewById(R.id.nva_back).setOnClickListener(itemClickListener);
         loadQuestions();
     }
 
@@ -93,7 +90,7 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
         @SensorsDataInstrumented
         public void onClick(View v) {
             int viewId = v.getId();
-            if(viewId == R$id.common_question_title_item){
+            if(viewId == R.id.common_question_title_item){
                 // The tag is the question index set in onBindViewHolder, not the adapter position.
                 int position = (Integer) v.getTag();
                 if(!expanded){
@@ -123,10 +120,10 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
                     }
                 }
             }
-            if (viewId == R$id.webview_reload_btn) {
+            if (viewId == R.id.webview_reload_btn) {
                 loadQuestions();
             }
-            if (viewId == R$id.nva_back) {
+            if (viewId == R.id.nva_back) {
                 finish();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -175,17 +172,17 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
                 viewHolder.layout.setOnClickListener(itemClickListener);
                 // The up arrow marks the open question. The position here is already mapped back
                 // to a question index.
-                viewHolder.arrow.setImageResource(position == expandedPosition ? R$mipmap.ic_arrow_up : R$mipmap.ic_arrow_down);
+                viewHolder.arrow.setImageResource(position == expandedPosition ? R.mipmap.ic_arrow_up : R.mipmap.ic_arrow_down);
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if(viewType == TYPE_CONTENT){
-                View layout = inflater.inflate(R$layout.common_question_content_layout, parent, false);
+                View layout = inflater.inflate(R.layout.common_question_content_layout, parent, false);
                 return new QuestionContentViewHolder(layout);
             }else{
-                View layout = inflater.inflate(R$layout.common_question_title_layout, parent, false);
+                View layout = inflater.inflate(R.layout.common_question_title_layout, parent, false);
                 return new QuestionTitleViewHolder(layout);
             }
         }
@@ -197,9 +194,9 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
         ImageView arrow;
         public QuestionTitleViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R$id.question_title_tv);
-            layout = itemView.findViewById(R$id.common_question_title_item);
-            arrow = itemView.findViewById(R$id.question_title_arrow_iv);
+            textView = itemView.findViewById(R.id.question_title_tv);
+            layout = itemView.findViewById(R.id.common_question_title_item);
+            arrow = itemView.findViewById(R.id.question_title_arrow_iv);
         }
     }
 
@@ -208,8 +205,8 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
         View layout;
         public QuestionContentViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R$id.question_content_tv);
-            layout = itemView.findViewById(R$id.common_question_content_item);
+            textView = itemView.findViewById(R.id.question_content_tv);
+            layout = itemView.findViewById(R.id.common_question_content_item);
         }
     }
 

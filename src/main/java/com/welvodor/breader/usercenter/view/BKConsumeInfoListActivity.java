@@ -17,10 +17,7 @@ import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.view.widget.DividerItemDecoration;
-import com.welvodor.breader.usercenter.R$drawable;
-import com.welvodor.breader.usercenter.R$id;
-import com.welvodor.breader.usercenter.R$layout;
-import com.welvodor.breader.usercenter.R$string;
+import com.welvodor.breader.usercenter.R;
 import com.welvodor.breader.usercenter.model.ChargeConsumeHistoryModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -48,25 +45,25 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_consume_info_list_layout;
+        return R.layout.activity_consume_info_list_layout;
     }
 
     @Override
     protected void initView() {
         inflater = getLayoutInflater();
-        ((TextView)findViewById(R$id.actionbar_title)).setText(getTitleText());
-        findViewById(R$id.actionbar_back).setOnClickListener(backClickListener);
-        emptyLayout = findViewById(R$id.consume_empty_layout);
-        refreshLayout = findViewById(R$id.refresh_layout);
+        ((TextView)findViewById(R.id.actionbar_title)).setText(getTitleText());
+        findViewById(R.id.actionbar_back).setOnClickListener(backClickListener);
+        emptyLayout = findViewById(R.id.consume_empty_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
 
         adapter = new ConsumeAdapter();
-        recyclerView = findViewById(R$id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R$drawable.common_divider)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.common_divider)));
 
         loadData();
     }
@@ -118,11 +115,11 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
     private String getTitleText(){
         // Unknown or null types give an empty title.
         if("chapter".equals(mType)){
-            return getString(R$string.consume_chapter_buy_title);
+            return getString(R.string.consume_chapter_buy_title);
         }else if("book".equals(mType)){
-            return getString(R$string.consume_book_buy_title);
+            return getString(R.string.consume_book_buy_title);
         }else if("reward".equals(mType)){
-            return getString(R$string.consume_sign_title);
+            return getString(R.string.consume_sign_title);
         }else{
             return "";
         }
@@ -132,7 +129,7 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            if(v.getId() == R$id.actionbar_back){
+            if(v.getId() == R.id.actionbar_back){
                 finish();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -165,7 +162,7 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
         @NonNull
         @Override
         public ConsumeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ConsumeViewHolder(inflater.inflate(R$layout.consume_history_item_layout, parent, false));
+            return new ConsumeViewHolder(inflater.inflate(R.layout.consume_history_item_layout, parent, false));
         }
 
         @Override
@@ -183,9 +180,9 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
         TextView timeView;
         public ConsumeViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.tv_title);
-            subTitleView = itemView.findViewById(R$id.tv_sub_title);
-            timeView = itemView.findViewById(R$id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            subTitleView = itemView.findViewById(R.id.tv_sub_title);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
     }
 

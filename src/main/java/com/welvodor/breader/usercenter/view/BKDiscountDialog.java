@@ -10,9 +10,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.helper.KpPayHelper;
 import com.welvodor.breader.commonlib.helper.StoreCheckLoginHelper;
-import com.welvodor.breader.usercenter.R$id;
-import com.welvodor.breader.usercenter.R$layout;
-import com.welvodor.breader.usercenter.R$style;
+import com.welvodor.breader.usercenter.R;
 import com.welvodor.breader.usercenter.model.DiscountInfoModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -51,19 +49,19 @@ public class BKDiscountDialog extends CustomDialog {
     protected void onCreate(Bundle savedInstanceState) {
         // The content and listeners are set up before super.onCreate. The window animation is set
         // after it.
-        setCoverNightView(R$layout.bk_dialog_discount_layout);
-        findViewById(R$id.iv_discount_close).setOnClickListener(clickListener);
-        findViewById(R$id.discount_ku_pay).setOnClickListener(clickListener);
-        TextView textView = findViewById(R$id.discount_title);
+        setCoverNightView(R.layout.bk_dialog_discount_layout);
+        findViewById(R.id.iv_discount_close).setOnClickListener(clickListener);
+        findViewById(R.id.discount_ku_pay).setOnClickListener(clickListener);
+        TextView textView = findViewById(R.id.discount_title);
         textView.setText(discountInfo.money);
-        TextView textView1 = findViewById(R$id.discount_subtitle1);
+        TextView textView1 = findViewById(R.id.discount_subtitle1);
         textView1.setText(discountInfo.subtitle1);
-        TextView textView2 = findViewById(R$id.discount_subtitle2);
+        TextView textView2 = findViewById(R.id.discount_subtitle2);
         textView2.setText(discountInfo.subtitle2);
         // Only the close button or back closes the dialog.
         setCanceledOnTouchOutside(false);
         super.onCreate(savedInstanceState);
-        getWindow().setWindowAnimations(R$style.PopuAnimationDown);
+        getWindow().setWindowAnimations(R.style.PopuAnimationDown);
     }
 
     @Override
@@ -77,12 +75,12 @@ public class BKDiscountDialog extends CustomDialog {
         @SensorsDataInstrumented
         public void onClick(View view) {
             int viewId = view.getId();
-            if (viewId == R$id.iv_discount_close) {
+            if (viewId == R.id.iv_discount_close) {
 
                 dismiss();
                 trackHide();
 
-            } else if (viewId == R$id.discount_ku_pay) {
+            } else if (viewId == R.id.discount_ku_pay) {
                 // When the user is not logged in, the tap is tracked and nothing else happens.
                 boolean bLogin = StoreCheckLoginHelper.getInstance().checkUserLoginCharge();
                 if(!bLogin){

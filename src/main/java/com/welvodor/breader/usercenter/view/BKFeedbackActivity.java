@@ -11,8 +11,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.FeedbackRequest;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
-import com.welvodor.breader.usercenter.R$id;
-import com.welvodor.breader.usercenter.R$layout;
+import com.welvodor.breader.usercenter.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -23,13 +22,13 @@ public class BKFeedbackActivity extends BKBaseFragmentActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_feedback_layout;
+        return R.layout.activity_feedback_layout;
     }
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R$id.nva_title)).setText("意见反馈");
-        findViewById(R$id.nva_back).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.nva_title)).setText("意见反馈");
+        findViewById(R.id.nva_back).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -37,8 +36,8 @@ public class BKFeedbackActivity extends BKBaseFragmentActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        final EditText phoneEdit = (EditText) findViewById(R$id.activity_feedback_layout_phoneNum_et);
-        final EditText contentEdit = (EditText) findViewById(R$id.activity_feedback_layout_content_et);
+        final EditText phoneEdit = (EditText) findViewById(R.id.activity_feedback_layout_phoneNum_et);
+        final EditText contentEdit = (EditText) findViewById(R.id.activity_feedback_layout_content_et);
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -61,7 +60,7 @@ public class BKFeedbackActivity extends BKBaseFragmentActivity {
             }
         });
 
-        findViewById(R$id.activity_feedback_layout_send_tv).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.activity_feedback_layout_send_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.miraro.appdata.AppUtils2;
-import com.welvodor.breader.bookshelf.R$layout;
+import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.bookshelf.view.BookHistoryFragment;
 import com.welvodor.breader.commonlib.view.indicator.IndicatorViewPager;
 
@@ -58,7 +58,7 @@ public class HistoryPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R$layout.bk_common_tab, container, false);
+            convertView = activity.getLayoutInflater().inflate(R.layout.bk_common_tab, container, false);
         }
         TextView textView = (TextView) convertView;
         textView.setText(titles[position]);

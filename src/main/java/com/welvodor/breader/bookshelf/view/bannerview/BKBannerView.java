@@ -25,9 +25,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerLogWriter;
 import com.miraro.appdata.BookViewNavigator;
 import com.melrevia.common.AppContextHolder;
-import com.welvodor.breader.bookshelf.R$id;
-import com.welvodor.breader.bookshelf.R$layout;
-import com.welvodor.breader.commonlib.R$mipmap;
+import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResBean;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResListModel;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -315,7 +313,7 @@ public class BKBannerView extends RelativeLayout {
         @Override
         public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView;
-            itemView = inflater.inflate(R$layout.banner_item_layout, parent, false);
+            itemView = inflater.inflate(R.layout.banner_item_layout, parent, false);
             return new BannerViewHolder(itemView);
         }
 
@@ -342,8 +340,8 @@ public class BKBannerView extends RelativeLayout {
                 String url = picArray.get(0).getPicUrl();
                 Glide.with(context)
                         .load(url)
-                        .placeholder(R$mipmap.placeholder_book_cover_vertical)
-                        .error(R$mipmap.placeholder_book_cover_vertical)
+                        .placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
+                        .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                         .transform(new com.bumptech.glide.load.resource.bitmap.d[]{
                                 new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)})
@@ -354,11 +352,11 @@ public class BKBannerView extends RelativeLayout {
             holder.intro.setText(bookAdResBean.getBookDescription().replaceAll("\r|\n", ""));
 
             setTagText(holder.tag1, bookAdResBean.getClassify());
-            holder.itemView.setBackgroundResource(com.welvodor.breader.bookshelf.R$mipmap.expandable_banner_bg_img);
+            holder.itemView.setBackgroundResource(com.welvodor.breader.bookshelf.R.mipmap.expandable_banner_bg_img);
             int sidePadding = AppUtils2.dipToPixel(20.0F);
             int topPadding = AppUtils2.dipToPixel(10.0F);
             holder.itemView.setPadding(sidePadding, topPadding, sidePadding, 0);
-            holder.itemView.setTag(R$id.tag_position, position);
+            holder.itemView.setTag(R.id.tag_position, position);
             // One shared listener serves every item and acts on currentIndex, the page last
             // settled on.
             holder.itemView.setOnClickListener(itemClickListener);
@@ -417,13 +415,13 @@ public class BKBannerView extends RelativeLayout {
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(R$id.tv_title);
-            author = itemView.findViewById(R$id.tv_author);
-            cover = itemView.findViewById(R$id.iv_cover);
-            intro = itemView.findViewById(R$id.tv_intro);
-            tag1 = itemView.findViewById(R$id.tv_tag1);
-            tag2 = itemView.findViewById(R$id.tv_tag2);
-            tag3 = itemView.findViewById(R$id.tv_tag3);
+            title = itemView.findViewById(R.id.tv_title);
+            author = itemView.findViewById(R.id.tv_author);
+            cover = itemView.findViewById(R.id.iv_cover);
+            intro = itemView.findViewById(R.id.tv_intro);
+            tag1 = itemView.findViewById(R.id.tv_tag1);
+            tag2 = itemView.findViewById(R.id.tv_tag2);
+            tag3 = itemView.findViewById(R.id.tv_tag3);
         }
     }
 }

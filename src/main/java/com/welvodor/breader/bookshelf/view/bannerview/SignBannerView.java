@@ -14,9 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.e;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
-import com.welvodor.breader.bookshelf.R$drawable;
-import com.welvodor.breader.bookshelf.R$id;
-import com.welvodor.breader.bookshelf.R$mipmap;
+import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.bookshelf.model.NoticeModel;
 import com.welvodor.breader.bookshelf.model.RecommendBannerInfo;
 import com.welvodor.breader.bookshelf.model.SignInfo;
@@ -79,19 +77,19 @@ public class SignBannerView implements View.OnClickListener {
             return;
         }
 
-        coverView = rootView.findViewById(R$id.iv_cover_sign);
-        signTitle = rootView.findViewById(R$id.tv_sign_title);
-        signMoney = rootView.findViewById(R$id.tv_sign_money);
-        signUnit = rootView.findViewById(R$id.tv_sign_unit);
-        signButton = rootView.findViewById(R$id.tv_sign_btn);
+        coverView = rootView.findViewById(R.id.iv_cover_sign);
+        signTitle = rootView.findViewById(R.id.tv_sign_title);
+        signMoney = rootView.findViewById(R.id.tv_sign_money);
+        signUnit = rootView.findViewById(R.id.tv_sign_unit);
+        signButton = rootView.findViewById(R.id.tv_sign_btn);
 
-        recommendLayout = rootView.findViewById(R$id.ll_des_layout);
-        bookNameView = rootView.findViewById(R$id.tv_sign_bookName);
-        bookDesView = rootView.findViewById(R$id.tv_sign_bookDes);
+        recommendLayout = rootView.findViewById(R.id.ll_des_layout);
+        bookNameView = rootView.findViewById(R.id.tv_sign_bookName);
+        bookDesView = rootView.findViewById(R.id.tv_sign_bookDes);
 
-        spanLine = rootView.findViewById(R$id.span_line);
-        noticeView = rootView.findViewById(R$id.bookshelf_notice);
-        noticeBg = noticeView.findViewById(R$id.rl_notice_bg);
+        spanLine = rootView.findViewById(R.id.span_line);
+        noticeView = rootView.findViewById(R.id.bookshelf_notice);
+        noticeBg = noticeView.findViewById(R.id.rl_notice_bg);
         signButton.setOnClickListener(this);
         recommendLayout.setOnClickListener(this);
         coverView.setOnClickListener(this);
@@ -103,7 +101,7 @@ public class SignBannerView implements View.OnClickListener {
     public void onClick(View view) {
         // Goes to the task screen when the task switch is on, otherwise to the sign activity. The
         // button's current label is logged as the sign status.
-        if (view.getId() == R$id.tv_sign_btn) {
+        if (view.getId() == R.id.tv_sign_btn) {
             if (ConfigManager.getInstance().isTaskSwitchOn()) {
                 BookViewNavigator.startTaskFragment();
             } else {
@@ -111,8 +109,8 @@ public class SignBannerView implements View.OnClickListener {
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_SHELF_SIGN_BTN_CLICK", "signStatus", signButton.getText().toString());
             BookShelfEvent.trackBookShelfSignBtnClickEvent(signButton.getText().toString());
-        } else if (view.getId() == R$id.iv_cover_sign ||
-                view.getId() == R$id.ll_des_layout) {
+        } else if (view.getId() == R.id.iv_cover_sign ||
+                view.getId() == R.id.ll_des_layout) {
             // Without a bound book the click is only tracked. trackViewOnClick runs exactly once
             // on every path.
             if (currentBook == null) {
@@ -163,17 +161,17 @@ public class SignBannerView implements View.OnClickListener {
         if ("0".equals(info.type)) {
             signButton.setText("签到");
             signButton.setTextColor(Color.parseColor("#FFFFFF"));
-            signButton.setBackgroundResource(R$drawable.bookshelf_sign_btn_bg);
+            signButton.setBackgroundResource(R.drawable.bookshelf_sign_btn_bg);
         } else {
             signButton.setText("更多福利");
             signButton.setTextColor(Color.parseColor("#999999"));
-            signButton.setBackgroundResource(R$drawable.bookshelf_signed_btn_bg);
+            signButton.setBackgroundResource(R.drawable.bookshelf_signed_btn_bg);
         }
 
         Glide.with(AppContextHolder.globalContext)
                 .load(currentBook.getBookCoverUrl())
-                .placeholder(R$mipmap.bk_history_item_bg)
-                .error(R$mipmap.bk_history_item_bg)
+                .placeholder(R.mipmap.bk_history_item_bg)
+                .error(R.mipmap.bk_history_item_bg)
                 .transform(new d[]{new e(AppContextHolder.globalContext),
                         new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                 .into(coverView);

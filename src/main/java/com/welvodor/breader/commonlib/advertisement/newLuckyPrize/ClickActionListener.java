@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miraro.appdata.AspectClickGap;
 import com.miraro.appdata.JoinPointFactory;
-import com.welvodor.breader.commonlib.R$id;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementClickEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -41,9 +41,9 @@ class ClickActionListener implements View.OnClickListener {
      */
     private static final void handleClick(ClickActionListener clickActionListener, View view, JoinPoint joinPoint) {
         int id = view.getId();
-        if (id == R$id.new_lucky_prize_large_close_ad) {
+        if (id == R.id.new_lucky_prize_large_close_ad) {
             clickActionListener.fragment.showCloseAdDialog("newSingleLuckyPrize");
-        } else if (id == R$id.new_lucky_prize_continue_read) {
+        } else if (id == R.id.new_lucky_prize_continue_read) {
             ElementClickEvent.trackContinueRead(clickActionListener.fragment.isRewardGranted(), clickActionListener.fragment.isExitAllowed());
             if (clickActionListener.fragment.isRewardGranted()) {
                 clickActionListener.fragment.presenter.exchangeSingleLuckyPrize(459);

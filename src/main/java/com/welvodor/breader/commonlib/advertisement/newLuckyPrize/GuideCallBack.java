@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.EventReporter;
-import com.welvodor.breader.commonlib.R$id;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.AdBaseElementExposureEvent;
 import com.welvodor.breader.commonlib.view.guide.Curtain;
 import com.welvodor.breader.commonlib.view.guide.IGuide;
@@ -24,13 +24,13 @@ class GuideCallBack implements Curtain.CallBack {
 
     @Override
     public void onShow(IGuide iGuide) {
-        LinearLayout ll_guide = (LinearLayout) iGuide.findViewByIdInTopView(R$id.ll_guide_view);
+        LinearLayout ll_guide = (LinearLayout) iGuide.findViewByIdInTopView(R.id.ll_guide_view);
         this.fragment.setGuidePadding(this.fragment.largeAdContainer, ll_guide, 1);
         // Exposure is logged on every show, so showing the guide twice reports twice.
         AdBaseElementExposureEvent.trackLuckyPrizeAdGuide(this.source, this.fragment.cachedAd, this.fragment.isExitAllowed(), this.fragment.isRewardGranted());
         EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_GUIDE_EXPOSURE_V2");
-        iGuide.findViewByIdInTopView(R$id.click_view).setOnClickListener(new GuideClickListener(this, iGuide));
-        iGuide.findViewByIdInTopView(R$id.tv_pop_notice).setOnClickListener(new GuideNoticeClickListener(this, iGuide));
+        iGuide.findViewByIdInTopView(R.id.click_view).setOnClickListener(new GuideClickListener(this, iGuide));
+        iGuide.findViewByIdInTopView(R.id.tv_pop_notice).setOnClickListener(new GuideNoticeClickListener(this, iGuide));
     }
 
     /**

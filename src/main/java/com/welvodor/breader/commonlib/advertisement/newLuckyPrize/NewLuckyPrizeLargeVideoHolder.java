@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
-import com.welvodor.breader.commonlib.R$id;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.video.player.VideoView;
 
 /**
@@ -41,18 +41,18 @@ public class NewLuckyPrizeLargeVideoHolder extends RecyclerView.ViewHolder {
      */
     public NewLuckyPrizeLargeVideoHolder(@NonNull View itemView) {
         super(itemView);
-        mAdContainer = itemView.findViewById(R$id.new_lucky_prize_m_ad_container);
-        adContentContainer = itemView.findViewById(R$id.ad_content_container_wrapper);
-        adContentContainerInner = itemView.findViewById(R$id.ad_content_container);
-        adTitle = itemView.findViewById(R$id.new_lucky_prize_large_title);
-        videoMAdContainer = itemView.findViewById(R$id.new_lucky_prize_m_video_container);
-        videoAdContainer = itemView.findViewById(R$id.new_lucky_prize_video_container);
-        videoView = itemView.findViewById(R$id.ad_api_video_view);
-        adClose = itemView.findViewById(R$id.new_lucky_prize_item_close);
-        noAd = itemView.findViewById(R$id.new_lucky_prize_no_ad);
-        adCoin = itemView.findViewById(R$id.new_lucky_prize_coin);
-        adProxyView = itemView.findViewById(R$id.proxy_view);
-        adCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_ad_logo);
-        adMCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_m_ad_logo);
+        mAdContainer = itemView.findViewById(R.id.new_lucky_prize_m_ad_container);
+        adContentContainer = itemView.findViewById(R.id.ad_content_container_wrapper);
+        adContentContainerInner = itemView.findViewById(R.id.ad_content_container);
+        adTitle = itemView.findViewById(R.id.new_lucky_prize_large_title);
+        videoMAdContainer = itemView.findViewById(R.id.new_lucky_prize_m_video_container);
+        videoAdContainer = itemView.findViewById(R.id.new_lucky_prize_video_container);
+        videoView = itemView.findViewById(R.id.ad_api_video_view);
+        adClose = itemView.findViewById(R.id.new_lucky_prize_item_close);
+        noAd = itemView.findViewById(R.id.new_lucky_prize_no_ad);
+        adCoin = itemView.findViewById(R.id.new_lucky_prize_coin);
+        adProxyView = itemView.findViewById(R.id.proxy_view);
+        adCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_ad_logo);
+        adMCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_m_ad_logo);
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.welvodor.breader.commonlib.R$string;
+import com.welvodor.breader.commonlib.R;
 
 /**
  * Text view showing a finished-task count that can count up with an animation.
@@ -49,6 +49,6 @@ public class NewLuckyPrizeNumAdditionTextView extends AppCompatTextView {
 
     public void setNumber(int number) {
         this.number = number;
-        this.setText(Html.fromHtml(getResources().getString(R$string.ad_list_task_finish_status, number + "", noAdTime + "")));
+        this.setText(Html.fromHtml(getResources().getString(R.string.ad_list_task_finish_status, number + "", noAdTime + "")));
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.msdk.api.format.TTNativeAdView;
-import com.welvodor.breader.commonlib.R$id;
+import com.welvodor.breader.commonlib.R;
 
 /**
  * Holds both view sets of a small-image lucky prize item: the plain ones and the m-prefixed ones
@@ -39,20 +39,20 @@ public class NewLuckyPrizeSmallHolder extends RecyclerView.ViewHolder {
      */
     public NewLuckyPrizeSmallHolder(@NonNull View itemView) {
         super(itemView);
-        adContainer = itemView.findViewById(R$id.new_lucky_prize_ad_container);
-        mAdContainer = itemView.findViewById(R$id.new_lucky_prize_m_ad_container);
-        adClose = itemView.findViewById(R$id.new_lucky_prize_item_close);
-        adMClose = itemView.findViewById(R$id.new_lucky_prize_m_item_close);
-        adImg = itemView.findViewById(R$id.new_lucky_prize_small_img);
-        adMImg = itemView.findViewById(R$id.new_lucky_prize_m_small_img);
-        adTitle = itemView.findViewById(R$id.new_lucky_prize_small_desc);
-        adMTitle = itemView.findViewById(R$id.new_lucky_prize_m_small_desc);
-        noAd = itemView.findViewById(R$id.new_lucky_prize_no_ad);
-        mNoAd = itemView.findViewById(R$id.new_lucky_prize_m_no_ad);
-        adCoin = itemView.findViewById(R$id.new_lucky_prize_coin);
-        mAdCoin = itemView.findViewById(R$id.new_lucky_prize_m_coin);
-        adProxyView = itemView.findViewById(R$id.proxy_view);
-        adCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_ad_logo);
-        adMCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_m_ad_logo);
+        adContainer = itemView.findViewById(R.id.new_lucky_prize_ad_container);
+        mAdContainer = itemView.findViewById(R.id.new_lucky_prize_m_ad_container);
+        adClose = itemView.findViewById(R.id.new_lucky_prize_item_close);
+        adMClose = itemView.findViewById(R.id.new_lucky_prize_m_item_close);
+        adImg = itemView.findViewById(R.id.new_lucky_prize_small_img);
+        adMImg = itemView.findViewById(R.id.new_lucky_prize_m_small_img);
+        adTitle = itemView.findViewById(R.id.new_lucky_prize_small_desc);
+        adMTitle = itemView.findViewById(R.id.new_lucky_prize_m_small_desc);
+        noAd = itemView.findViewById(R.id.new_lucky_prize_no_ad);
+        mNoAd = itemView.findViewById(R.id.new_lucky_prize_m_no_ad);
+        adCoin = itemView.findViewById(R.id.new_lucky_prize_coin);
+        mAdCoin = itemView.findViewById(R.id.new_lucky_prize_m_coin);
+        adProxyView = itemView.findViewById(R.id.proxy_view);
+        adCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_ad_logo);
+        adMCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_m_ad_logo);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.msdk.api.format.TTNativeAdView;
-import com.welvodor.breader.commonlib.R$id;
+import com.welvodor.breader.commonlib.R;
 
 /**
  * Holds a three-image lucky prize item. Each of the three images exists in a plain and an
@@ -44,23 +44,23 @@ public class NewLuckyPrizeThreeHolder extends RecyclerView.ViewHolder {
      */
     public NewLuckyPrizeThreeHolder(@NonNull View itemView) {
         super(itemView);
-        adContainer = itemView.findViewById(R$id.new_lucky_prize_ad_container);
-        mAdContainer = itemView.findViewById(R$id.new_lucky_prize_m_ad_container);
-        adClose = itemView.findViewById(R$id.new_lucky_prize_item_close);
-        adMClose = itemView.findViewById(R$id.new_lucky_prize_m_item_close);
-        adImg1 = itemView.findViewById(R$id.new_lucky_prize_img_1);
-        adMImg1 = itemView.findViewById(R$id.new_lucky_prize_m_img_1);
-        adImg2 = itemView.findViewById(R$id.new_lucky_prize_img_2);
-        adMImg2 = itemView.findViewById(R$id.new_lucky_prize_m_img_2);
-        adImg3 = itemView.findViewById(R$id.new_lucky_prize_img_3);
-        adMImg3 = itemView.findViewById(R$id.new_lucky_prize_m_img_3);
-        adTitle = itemView.findViewById(R$id.new_lucky_prize_three_desc);
-        adMTitle = itemView.findViewById(R$id.new_lucky_prize_m_three_desc);
-        noAd = itemView.findViewById(R$id.new_lucky_prize_no_ad);
-        mNoAd = itemView.findViewById(R$id.new_lucky_prize_m_no_ad);
-        adCoin = itemView.findViewById(R$id.new_lucky_prize_coin);
-        mAdCoin = itemView.findViewById(R$id.new_lucky_prize_m_coin);
-        adCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_ad_logo);
-        adMCommonLogo = itemView.findViewById(R$id.new_lucky_prize_common_m_ad_logo);
+        adContainer = itemView.findViewById(R.id.new_lucky_prize_ad_container);
+        mAdContainer = itemView.findViewById(R.id.new_lucky_prize_m_ad_container);
+        adClose = itemView.findViewById(R.id.new_lucky_prize_item_close);
+        adMClose = itemView.findViewById(R.id.new_lucky_prize_m_item_close);
+        adImg1 = itemView.findViewById(R.id.new_lucky_prize_img_1);
+        adMImg1 = itemView.findViewById(R.id.new_lucky_prize_m_img_1);
+        adImg2 = itemView.findViewById(R.id.new_lucky_prize_img_2);
+        adMImg2 = itemView.findViewById(R.id.new_lucky_prize_m_img_2);
+        adImg3 = itemView.findViewById(R.id.new_lucky_prize_img_3);
+        adMImg3 = itemView.findViewById(R.id.new_lucky_prize_m_img_3);
+        adTitle = itemView.findViewById(R.id.new_lucky_prize_three_desc);
+        adMTitle = itemView.findViewById(R.id.new_lucky_prize_m_three_desc);
+        noAd = itemView.findViewById(R.id.new_lucky_prize_no_ad);
+        mNoAd = itemView.findViewById(R.id.new_lucky_prize_m_no_ad);
+        adCoin = itemView.findViewById(R.id.new_lucky_prize_coin);
+        mAdCoin = itemView.findViewById(R.id.new_lucky_prize_m_coin);
+        adCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_ad_logo);
+        adMCommonLogo = itemView.findViewById(R.id.new_lucky_prize_common_m_ad_logo);
     }
 }

@@ -11,9 +11,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ThemeUtil;
-import com.welvodor.breader.commonlib.R$id;
-import com.welvodor.breader.commonlib.R$layout;
-import com.welvodor.breader.commonlib.R$string;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementClickEvent;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.PopViewExposureEvent;
 import com.welvodor.breader.commonlib.model.RedPacketInfoModel;
@@ -37,7 +35,7 @@ public class NewLuckyPrizeUnbackDialog extends CustomDialog implements View.OnCl
         // Taps on the button and on the content area both count as continue. Any other id only
         // gets click tracking.
         int i = v.getId();
-        if (i == R$id.tv_btn_continue || i == R$id.rv_content) {
+        if (i == R.id.tv_btn_continue || i == R.id.rv_content) {
             dismiss();
             ElementClickEvent.trackLuckyPrizeQuitPopContinueRead();
             // The listener stays null when the constructor returned early.
@@ -51,7 +49,7 @@ public class NewLuckyPrizeUnbackDialog extends CustomDialog implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_new_lucky_prize_unback_layout);
+        setContentView(R.layout.dialog_new_lucky_prize_unback_layout);
         initView();
         // Back and outside taps cannot close the dialog, so the user has to tap a continue target.
         setCanceledOnTouchOutside(false);
@@ -62,20 +60,20 @@ public class NewLuckyPrizeUnbackDialog extends CustomDialog implements View.OnCl
         //红包挽留
         EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_TIP_DIALOG_EXPOSURE_V2");
         PopViewExposureEvent.trackLuckyPrizeQuitPop();
-        nightView = findViewById(R$id.view_night);
+        nightView = findViewById(R.id.view_night);
         if (ThemeUtil.isNight()) {
             nightView.setVisibility(View.VISIBLE);
         } else {
             nightView.setVisibility(View.GONE);
         }
 
-        continueButton = findViewById(R$id.tv_btn_continue);
+        continueButton = findViewById(R.id.tv_btn_continue);
         continueButton.setOnClickListener(this);
 
-        View rvContent = findViewById(R$id.rv_content);
+        View rvContent = findViewById(R.id.rv_content);
         rvContent.setOnClickListener(this);
 
-        descText = findViewById(R$id.tv_desc);
+        descText = findViewById(R.id.tv_desc);
         // Without red packet data or rate info, the description keeps its layout text. The button
         // also gets no scale animation, because both checks return before it.
         if (redPacketInfo == null) return;
@@ -83,7 +81,7 @@ public class NewLuckyPrizeUnbackDialog extends CustomDialog implements View.OnCl
         if (rateInfo == null) return;
         int redPacketMin = rateInfo.getRedPacketMin();
         descText.setText(Html.fromHtml(AppContextHolder.globalContext.getResources().getString(
-                R$string.ad_list_unback_desc, redPacketMin + "")));
+                R.string.ad_list_unback_desc, redPacketMin + "")));
 
         AnimationUtil.showScaleAnim(continueButton);
     }

@@ -14,8 +14,7 @@ import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.TaskStatusRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
-import com.welvodor.breader.commonlib.R$id;
-import com.welvodor.breader.commonlib.R$layout;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogExposureEvent;
@@ -84,11 +83,11 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
     }
 
     private void initView() {
-        titleView = (TextView) findViewById(R$id.tv_title);
-        descView = (TextView) findViewById(R$id.tv_desc);
-        leftButton = (TextView) findViewById(R$id.tv_left_btn);
-        rightButton = (TextView) findViewById(R$id.tv_right_btn);
-        closeButton = (ImageView) findViewById(R$id.iv_close);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        descView = (TextView) findViewById(R.id.tv_desc);
+        leftButton = (TextView) findViewById(R.id.tv_left_btn);
+        rightButton = (TextView) findViewById(R.id.tv_right_btn);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
@@ -120,7 +119,7 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
         // Every branch dismisses. The left and right buttons fire their event only when a listener
         // is present; close always fires its event.
         int id = view.getId();
-        if (id == R$id.tv_left_btn) {
+        if (id == R.id.tv_left_btn) {
             if (listener != null) {
                 listener.onGetVip();
                 EventReporter.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_PERMISSION_DIALOG_VIP_CLICK");
@@ -128,7 +127,7 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
                 DialogElementClickEvent.trackDialogElementClickEvent("听书充会员", "听书权限弹窗", "听书页面");
             }
             dismiss();
-        } else if (id == R$id.tv_right_btn) {
+        } else if (id == R.id.tv_right_btn) {
             if (listener != null) {
                 if (unlimitedGroup) {
                     listener.onLookAd();
@@ -143,7 +142,7 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
                 }
             }
             dismiss();
-        } else if (id == R$id.iv_close) {
+        } else if (id == R.id.iv_close) {
             EventReporter.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_PERMISSION_DIALOG_CLOSE");
             // 组件点击
             DialogElementClickEvent.trackDialogElementClickEvent("听书权限弹窗关闭", "听书权限弹窗", "听书页面");
@@ -156,7 +155,7 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCoverNightView(R$layout.dialog_listen_book_common_layout);
+        setCoverNightView(R.layout.dialog_listen_book_common_layout);
         initView();
     }
 

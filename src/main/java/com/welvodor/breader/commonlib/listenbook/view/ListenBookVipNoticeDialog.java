@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.welvodor.breader.commonlib.R$id;
-import com.welvodor.breader.commonlib.R$layout;
+import com.welvodor.breader.commonlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -45,8 +44,8 @@ public class ListenBookVipNoticeDialog extends CustomDialog implements View.OnCl
     }
 
     private void initView() {
-        goVipView = (TextView) findViewById(R$id.tv_go_vip);
-        closeView = (ImageView) findViewById(R$id.iv_close);
+        goVipView = (TextView) findViewById(R.id.tv_go_vip);
+        closeView = (ImageView) findViewById(R.id.iv_close);
 
         goVipView.setOnClickListener(this);
         closeView.setOnClickListener(this);
@@ -58,12 +57,12 @@ public class ListenBookVipNoticeDialog extends CustomDialog implements View.OnCl
     public void onClick(View view) {
         int id = view.getId();
         // The listener is optional; the dialog dismisses even without one.
-        if (id == R$id.tv_go_vip) {
+        if (id == R.id.tv_go_vip) {
             if (listener != null) {
                 listener.onGetVip();
             }
             dismiss();
-        } else if (id == R$id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -72,7 +71,7 @@ public class ListenBookVipNoticeDialog extends CustomDialog implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCoverNightView(R$layout.dialog_listen_book_vip_notice_layout);
+        setCoverNightView(R.layout.dialog_listen_book_vip_notice_layout);
         initView();
     }
 

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.model.read;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.GenericTypeToken;
 import com.google.gson.Gson;
-import com.welvodor.breader.commonlib.R$string;
+import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.AccountInfo;
 
 import java.lang.reflect.Type;
@@ -49,7 +49,7 @@ public class ComicInfo extends BookInfo {
      */
     public ComicInfo(JSONObject obj) throws JSONException {
         if (obj == null) {
-            throw new JSONException(AppUtils2.getString(R$string.error_parser));
+            throw new JSONException(AppUtils2.getString(R.string.error_parser));
         }
 
         JSONObject jsonObject = obj.optJSONObject("comicInfo");

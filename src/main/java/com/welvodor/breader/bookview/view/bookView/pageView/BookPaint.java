@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.PreferenceUtils;
-import com.welvodor.breader.bookview.R$mipmap;
+import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.menuView.ReaderSettings;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.utils.DeviceScreenUtils;
@@ -224,7 +224,7 @@ public class BookPaint {
             // page size. The result stays null while bgId is -1 and nothing is cached.
             bgBitmap =
                     AppUtils2.bitmapScale(
-                            BitmapFactory.decodeResource(context.getResources(), R$mipmap.reader_bg_one),
+                            BitmapFactory.decodeResource(context.getResources(), R.mipmap.reader_bg_one),
                             srcWidth,
                             srcHeight);
         }

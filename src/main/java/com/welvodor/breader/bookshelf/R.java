@@ -1,5 +1,9 @@
 package com.welvodor.breader.bookshelf;
 
+public final class R {
+    private R() {
+    }
+
 /**
  * Holds the view ids for this package as int constants. Each is a compile-time constant, so javac
  * copies the literal into every class that uses it. Changing a value here has no effect on classes
@@ -7,7 +11,7 @@ package com.welvodor.breader.bookshelf;
  * as case labels in a switch on View.getId(). Fields are listed in ASCII name order: uppercase
  * before '_', '_' before lowercase, digits before '_'. The values rise in that same order.
  */
-public final class R$id {
+public static final class id {
     /**
      * 2131230721 is 0x7F080001 in hex. In the platform's package/type/entry layout that is top
      * byte 0x7F, type byte 0x08 and entry 0x0001. Every value in this class starts with 0x7F08.
@@ -2685,6 +2689,965 @@ public final class R$id {
      * The private constructor together with the final class keeps this a holder of static
      * constants only. It cannot be instantiated or subclassed.
      */
-    private R$id() {
+    private id() {
     }
+}
+
+/**
+ * Holds the integer ids of the string resources this module can reference. Every field is a public
+ * static final int set from a literal, so it is a compile-time constant. javac copies the number
+ * into each class that reads it, rather than reading this field at run time. A changed value
+ * therefore only reaches callers that are compiled again against it. For the same reason these
+ * fields can be used as case labels in a switch. The numbers must match the resource table
+ * packaged with the app. Resources.getString(id) looks a string up by this number alone. An id the
+ * table does not contain throws Resources.NotFoundException. An id that points at a different
+ * entry returns the wrong text without any error.
+ */
+public static final class string {
+    /**
+     * Ids follow the platform's 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry
+     * index. For example, 2131623936 is 0x7F0E0000, which is package 0x7F, type 0x0E and entry 0.
+     * Every value in this class lies between 2131623936 and 2131624945, which is 0x7F0E03F1. So
+     * all of them share the 0x7F0E prefix, and each entry index is the id minus 2131623936. Names
+     * are listed alphabetically and the ids rise in the same order. Adding or removing a name can
+     * therefore shift the ids of every name after it, not only the one touched.
+     */
+    public static final int abc_action_bar_home_description = 2131623936;
+    public static final int abc_action_bar_up_description = 2131623937;
+    public static final int abc_action_menu_overflow_description = 2131623938;
+    public static final int abc_action_mode_done = 2131623939;
+    public static final int abc_activity_chooser_view_see_all = 2131623940;
+    public static final int abc_activitychooserview_choose_application = 2131623941;
+    public static final int abc_capital_off = 2131623942;
+    public static final int abc_capital_on = 2131623943;
+    public static final int abc_font_family_body_1_material = 2131623944;
+    public static final int abc_font_family_body_2_material = 2131623945;
+    public static final int abc_font_family_button_material = 2131623946;
+    public static final int abc_font_family_caption_material = 2131623947;
+    public static final int abc_font_family_display_1_material = 2131623948;
+    public static final int abc_font_family_display_2_material = 2131623949;
+    public static final int abc_font_family_display_3_material = 2131623950;
+    public static final int abc_font_family_display_4_material = 2131623951;
+    public static final int abc_font_family_headline_material = 2131623952;
+    public static final int abc_font_family_menu_material = 2131623953;
+    public static final int abc_font_family_subhead_material = 2131623954;
+    public static final int abc_font_family_title_material = 2131623955;
+    public static final int abc_menu_alt_shortcut_label = 2131623956;
+    public static final int abc_menu_ctrl_shortcut_label = 2131623957;
+    public static final int abc_menu_delete_shortcut_label = 2131623958;
+    public static final int abc_menu_enter_shortcut_label = 2131623959;
+    public static final int abc_menu_function_shortcut_label = 2131623960;
+    public static final int abc_menu_meta_shortcut_label = 2131623961;
+    public static final int abc_menu_shift_shortcut_label = 2131623962;
+    public static final int abc_menu_space_shortcut_label = 2131623963;
+    public static final int abc_menu_sym_shortcut_label = 2131623964;
+    public static final int abc_prepend_shortcut_label = 2131623965;
+    public static final int abc_search_hint = 2131623966;
+    public static final int abc_searchview_description_clear = 2131623967;
+    public static final int abc_searchview_description_query = 2131623968;
+    public static final int abc_searchview_description_search = 2131623969;
+    public static final int abc_searchview_description_submit = 2131623970;
+    public static final int abc_searchview_description_voice = 2131623971;
+    public static final int abc_shareactionprovider_share_with = 2131623972;
+    public static final int abc_shareactionprovider_share_with_application = 2131623973;
+    public static final int abc_toolbar_collapse_description = 2131623974;
+    /**
+     * The ids are not consecutive anywhere in this list. Code must not derive one id from another
+     * by adding an offset, or loop over a range of ids. Always name the field it needs.
+     */
+    public static final int ad_download_active_msg = 2131623975;
+    public static final int ad_download_countdown_msg = 2131623976;
+    public static final int ad_list_chapter_coin_title = 2131623977;
+    public static final int ad_list_guide_text = 2131623978;
+    public static final int ad_list_lucky_prize_title = 2131623979;
+    public static final int ad_list_task_finish_desc = 2131623980;
+    public static final int ad_list_task_finish_desc1 = 2131623981;
+    public static final int ad_list_task_finish_status = 2131623982;
+    public static final int ad_list_today_completed_desc = 2131623983;
+    public static final int ad_list_unback_desc = 2131623984;
+    public static final int ad_minute_left_count = 2131623985;
+    public static final int ad_minute_max_count = 2131623986;
+    public static final int ad_minute_no_ad_desc = 2131623987;
+    public static final int adlist_exposure_count = 2131623988;
+    public static final int adlist_series_complete_red_packet = 2131623989;
+    public static final int adlist_series_fail_dialog_title = 2131623990;
+    public static final int adlist_series_red_news_desc = 2131623991;
+    public static final int adlist_unback_tip_desc_01 = 2131623992;
+    public static final int advertisement_txt = 2131623993;
+    public static final int all_red_packet_completed_desc = 2131623994;
+    public static final int app_name = 2131623995;
+    public static final int appbar_scrolling_view_behavior = 2131623996;
+    public static final int authsdk_app_name = 2131623997;
+    public static final int back = 2131623998;
+    public static final int banner_item_btn_expanded_text = 2131623999;
+    public static final int banner_item_btn_normal_text = 2131624000;
+    public static final int banner_item_btn_topic_expanded_text = 2131624001;
+    public static final int banner_item_btn_topic_normal_text = 2131624002;
+    public static final int bind_phone_before_comment = 2131624003;
+    public static final int bind_phone_before_comment_cancel = 2131624004;
+    public static final int bind_phone_before_comment_confirm = 2131624005;
+    public static final int bind_phone_gift_content = 2131624006;
+    /**
+     * Here the sequence skips from 2131624006 to 2131624042, so 35 values in between are not
+     * fields of this class. Only these named fields are defined here. A number inside such a gap
+     * may still exist in the packaged table under another name, so it is not a usable id from
+     * here.
+     */
+    public static final int book_detail_title = 2131624042;
+    public static final int book_end_sub_title = 2131624050;
+    public static final int book_end_title = 2131624051;
+    public static final int book_end_urge_info = 2131624052;
+    public static final int book_history_filter_all = 2131624053;
+    public static final int book_history_filter_not_in_bookshelf = 2131624054;
+    public static final int book_history_filter_not_purchased = 2131624055;
+    public static final int book_history_filter_purchased = 2131624056;
+    public static final int book_history_no_book_selected = 2131624057;
+    /**
+     * The small skip from 2131624057 to 2131624060 shows the same pattern. Neighbouring names do
+     * not imply neighbouring ids.
+     */
+    public static final int book_list_empty_hint = 2131624060;
+    public static final int book_view_ad_desc = 2131624064;
+    public static final int book_view_add_bookshelf_success = 2131624065;
+    public static final int book_view_bind_phone = 2131624066;
+    public static final int book_view_code_signal_desc = 2131624067;
+    public static final int book_view_coin_get_guide1 = 2131624068;
+    public static final int book_view_coin_get_guide2 = 2131624069;
+    public static final int book_view_end_btn_desc = 2131624070;
+    public static final int book_view_end_title_desc = 2131624071;
+    public static final int book_view_end_video_desc1 = 2131624072;
+    public static final int book_view_end_video_desc2 = 2131624073;
+    public static final int book_view_feed_back_success = 2131624074;
+    public static final int book_view_flap_chapter_reward_tip_desc = 2131624075;
+    public static final int book_view_make_money = 2131624076;
+    public static final int book_view_recommend_add_bookshelf_success = 2131624077;
+    public static final int book_view_recommend_add_bookshelf_tv_off = 2131624078;
+    public static final int book_view_recommend_add_bookshelf_tv_on = 2131624079;
+    public static final int book_view_top_add_bookshelf = 2131624081;
+    public static final int book_view_top_feed_back = 2131624082;
+    public static final int book_view_top_hide_ad = 2131624083;
+    public static final int book_view_top_more = 2131624084;
+    public static final int bookshelf = 2131624085;
+    public static final int bookshelf_bind_phone_text = 2131624086;
+    public static final int bookshelf_editors_recommend = 2131624087;
+    public static final int bookshelf_guess_you_like = 2131624088;
+    public static final int bookshelf_hot_rank = 2131624089;
+    public static final int bookshelf_koubei_recommend = 2131624090;
+    public static final int bookshelf_recommend_title = 2131624091;
+    public static final int bookshelf_update_tag_txt = 2131624092;
+    public static final int bookstore = 2131624093;
+    public static final int bottom_sheet_behavior = 2131624095;
+    public static final int brvah_app_name = 2131624096;
+    public static final int brvah_load_end = 2131624097;
+    public static final int brvah_load_failed = 2131624098;
+    public static final int brvah_loading = 2131624099;
+    public static final int buy_chapter_vip_btn_desc_free = 2131624100;
+    public static final int buy_chapter_vip_btn_desc_no_ad = 2131624101;
+    public static final int can_wechat_true = 2131624102;
+    public static final int cancel = 2131624103;
+    public static final int certain = 2131624104;
+    public static final int chapter_end_add_book = 2131624105;
+    public static final int chapter_end_add_book_fal = 2131624106;
+    public static final int chapter_end_add_book_suc = 2131624107;
+    public static final int chapter_end_get_coin_desc = 2131624108;
+    public static final int chapter_end_get_coin_desc_task = 2131624109;
+    public static final int chapter_end_get_coin_success_desc = 2131624110;
+    public static final int chapter_end_get_coin_title = 2131624111;
+    public static final int chapter_end_read = 2131624112;
+    public static final int chapter_end_reward_title = 2131624113;
+    public static final int chapter_end_un_reward_title = 2131624114;
+    public static final int chapter_end_video_coin_title = 2131624115;
+    public static final int chapter_order_asc = 2131624116;
+    public static final int chapter_order_desc = 2131624117;
+    public static final int character_counter_content_description = 2131624118;
+    public static final int character_counter_pattern = 2131624119;
+    public static final int charge_cancel = 2131624121;
+    /**
+     * The ids jump from 2131624121 to 2131624138 between these two names. Sorting or grouping by
+     * id does not keep same-prefix names together. Group by name instead.
+     */
+    public static final int charge_text = 2131624138;
+    public static final int choose_video_platform_title = 2131624139;
+    public static final int click_to_restart = 2131624142;
+    public static final int clipboard_router_dialog_btn_txt = 2131624143;
+    public static final int clipboard_router_dialog_title = 2131624144;
+    public static final int close_countdown_txt = 2131624145;
+    public static final int close_video_no_reward_desc = 2131624146;
+    public static final int coin_task_guide_count_down_txt = 2131624147;
+    public static final int coin_today_defeat_people = 2131624148;
+    public static final int coin_today_exchange_rate = 2131624149;
+    public static final int coin_today_read_chapter_num = 2131624150;
+    public static final int coin_today_read_chapter_num_unlimit = 2131624151;
+    public static final int collapse = 2131624152;
+    public static final int comment_text = 2131624153;
+    public static final int complete_download_lucky_prize_desc = 2131624154;
+    public static final int complete_download_lucky_prize_fail_desc = 2131624155;
+    public static final int complete_read_lucky_prize_desc = 2131624156;
+    public static final int complete_scan_lucky_prize_desc = 2131624157;
+    public static final int complete_share_lucky_prize_desc = 2131624158;
+    public static final int complete_tip_desc = 2131624159;
+    public static final int complete_video_lucky_prize_desc = 2131624160;
+    public static final int confirm = 2131624161;
+    public static final int connect_message = 2131624163;
+    public static final int continue_play = 2131624170;
+    public static final int cp_game_account_info = 2131624171;
+    public static final int cp_game_authorization_switch = 2131624172;
+    public static final int cp_game_bind_cancel_bind_dialog_cancel = 2131624173;
+    public static final int cp_game_bind_cancel_bind_dialog_msg = 2131624174;
+    public static final int cp_game_bind_cancel_bind_dialog_ok = 2131624175;
+    public static final int cp_game_bind_cancel_bind_dialog_title = 2131624176;
+    public static final int cp_game_bind_card_card = 2131624177;
+    public static final int cp_game_bind_card_hint = 2131624178;
+    public static final int cp_game_bind_card_input_card_hint = 2131624179;
+    public static final int cp_game_bind_card_input_name_hint = 2131624180;
+    public static final int cp_game_bind_card_name = 2131624181;
+    public static final int cp_game_bind_card_notice_end = 2131624182;
+    public static final int cp_game_bind_card_notice_policy = 2131624183;
+    public static final int cp_game_bind_card_notice_start = 2131624184;
+    public static final int cp_game_bind_card_summit = 2131624185;
+    public static final int cp_game_bind_card_title = 2131624186;
+    public static final int cp_game_bind_card_webview_title = 2131624187;
+    public static final int cp_game_bind_id_bind_success = 2131624188;
+    public static final int cp_game_bind_id_data_error = 2131624189;
+    public static final int cp_game_bind_id_user_bind_fail = 2131624190;
+    public static final int cp_game_indulge_ban_login = 2131624191;
+    public static final int cp_game_indulge_forced_out_default_msg = 2131624192;
+    public static final int cp_game_indulge_forced_out_ok = 2131624193;
+    public static final int cp_game_indulge_forced_out_online_run = 2131624194;
+    public static final int cp_game_indulge_prompt_default_ceiling = 2131624195;
+    public static final int cp_game_indulge_prompt_default_msg = 2131624196;
+    public static final int cp_game_indulge_prompt_default_title = 2131624197;
+    public static final int cp_game_sms_pwd_pwd_login = 2131624198;
+    public static final int cp_game_sms_pwd_sms_login = 2131624199;
+    public static final int cp_game_verify_account_login = 2131624200;
+    public static final int cp_game_verify_exit_dialog_ok = 2131624201;
+    public static final int cp_library_account_loading = 2131624202;
+    public static final int cp_library_account_login_loading = 2131624203;
+    public static final int cp_library_account_page_code_login = 2131624204;
+    public static final int cp_library_account_page_get_sms_code = 2131624205;
+    public static final int cp_library_account_page_input_phone_hint = 2131624206;
+    public static final int cp_library_account_page_input_sms_hint = 2131624207;
+    public static final int cp_library_account_page_phone_num = 2131624208;
+    public static final int cp_library_account_page_privacy = 2131624209;
+    public static final int cp_library_account_page_pwd_login = 2131624210;
+    public static final int cp_library_account_page_qq_text = 2131624211;
+    public static final int cp_library_account_page_sms_code = 2131624212;
+    public static final int cp_library_account_page_top_default_text = 2131624213;
+    public static final int cp_library_account_page_wx_text = 2131624214;
+    public static final int cp_library_account_sms_countdown_code = 2131624215;
+    public static final int cp_library_account_status_registered_no_pwd = 2131624216;
+    public static final int cp_library_account_status_unregistered = 2131624217;
+    public static final int cp_library_agreement = 2131624218;
+    public static final int cp_library_agreement_policy_not_check = 2131624219;
+    public static final int cp_library_auth_agree = 2131624220;
+    public static final int cp_library_authorization_login_text = 2131624221;
+    public static final int cp_library_authorization_run = 2131624222;
+    public static final int cp_library_authorization_switch_user = 2131624223;
+    public static final int cp_library_base_loading = 2131624224;
+    public static final int cp_library_dialog_cancel = 2131624225;
+    public static final int cp_library_dialog_ok = 2131624226;
+    public static final int cp_library_forget_confirm_btn = 2131624227;
+    public static final int cp_library_forget_confirm_pwd = 2131624228;
+    public static final int cp_library_forget_input_pwd_confirm_hint = 2131624229;
+    public static final int cp_library_forget_input_pwd_hint = 2131624230;
+    public static final int cp_library_forget_phone = 2131624231;
+    public static final int cp_library_forget_phone_hint = 2131624232;
+    public static final int cp_library_forget_title_change_pwd = 2131624233;
+    public static final int cp_library_forget_title_fotget_pwd = 2131624234;
+    public static final int cp_library_forget_title_set_pwd = 2131624235;
+    public static final int cp_library_forget_update_pwd = 2131624236;
+    public static final int cp_library_login_agree = 2131624237;
+    public static final int cp_library_login_agree_and = 2131624238;
+    public static final int cp_library_login_cancel_login = 2131624239;
+    public static final int cp_library_login_coolid_passtoken_empty = 2131624240;
+    public static final int cp_library_login_data_parse_abnormal = 2131624241;
+    public static final int cp_library_login_header_subtitle = 2131624242;
+    public static final int cp_library_login_header_title = 2131624243;
+    public static final int cp_library_login_login_success = 2131624244;
+    public static final int cp_library_login_md5_error = 2131624245;
+    public static final int cp_library_login_startup_param_error = 2131624246;
+    public static final int cp_library_member_policy = 2131624247;
+    public static final int cp_library_msg_app_auth_code_error = 2131624248;
+    public static final int cp_library_msg_call_api_too_often = 2131624249;
+    public static final int cp_library_msg_check_auth_permission_denied = 2131624250;
+    public static final int cp_library_msg_forbidden_login_error = 2131624251;
+    public static final int cp_library_msg_last_step = 2131624252;
+    public static final int cp_library_msg_param_error = 2131624253;
+    public static final int cp_library_msg_process_code_error = 2131624254;
+    public static final int cp_library_msg_skip = 2131624255;
+    public static final int cp_library_msg_success = 2131624256;
+    public static final int cp_library_msg_user_cancel = 2131624257;
+    public static final int cp_library_network_connect_failed_retry = 2131624258;
+    public static final int cp_library_network_connect_timeout_retry = 2131624259;
+    public static final int cp_library_network_parse_data_error = 2131624260;
+    public static final int cp_library_network_request_data_failed = 2131624261;
+    public static final int cp_library_network_response_body_empty = 2131624262;
+    public static final int cp_library_network_response_fail = 2131624263;
+    public static final int cp_library_network_server_data_abnormal = 2131624264;
+    public static final int cp_library_network_server_error_info_abnormal = 2131624265;
+    public static final int cp_library_network_unavailable_check_network = 2131624266;
+    public static final int cp_library_phone_input_pwd = 2131624267;
+    public static final int cp_library_phone_login_page_forgot_pwd = 2131624268;
+    public static final int cp_library_phone_number_error = 2131624269;
+    public static final int cp_library_phone_number_not_null = 2131624270;
+    public static final int cp_library_phone_pwd = 2131624271;
+    public static final int cp_library_policy = 2131624272;
+    public static final int cp_library_pwd_error = 2131624273;
+    public static final int cp_library_pwd_not_null = 2131624274;
+    public static final int cp_library_real_id_num_error = 2131624275;
+    public static final int cp_library_real_id_num_not_null = 2131624276;
+    public static final int cp_library_real_name_input_correct_name = 2131624277;
+    public static final int cp_library_real_name_not_less_then_2 = 2131624278;
+    public static final int cp_library_real_name_not_null = 2131624279;
+    public static final int cp_library_security_real_name_auth_id_num = 2131624280;
+    public static final int cp_library_security_real_name_auth_id_num_input_hint = 2131624281;
+    public static final int cp_library_security_real_name_auth_name = 2131624282;
+    public static final int cp_library_security_real_name_auth_name_input_hint = 2131624283;
+    public static final int cp_library_sms_code_number_error = 2131624284;
+    public static final int cp_library_sms_code_number_not_null = 2131624285;
+    public static final int cp_library_tips_content_launch_login = 2131624286;
+    public static final int cp_library_tips_content_launch_settings = 2131624287;
+    public static final int cp_library_tips_content_return_back = 2131624288;
+    public static final int cp_library_tips_dialog_know = 2131624289;
+    public static final int cp_library_tips_dialog_title = 2131624290;
+    public static final int cp_library_tips_set_pwd_fail = 2131624291;
+    public static final int cp_library_tips_title_delete_account_success = 2131624292;
+    public static final int cp_library_tips_title_real_name_auth_success = 2131624293;
+    public static final int cp_library_tips_title_set_pwd_success = 2131624294;
+    public static final int cp_library_update_diff = 2131624295;
+    public static final int cp_pay_app_down = 2131624296;
+    public static final int cp_pay_app_down_cancel = 2131624297;
+    public static final int cp_pay_app_down_check_data = 2131624298;
+    public static final int cp_pay_app_down_down_cancel = 2131624299;
+    public static final int cp_pay_app_down_down_prompt = 2131624300;
+    public static final int cp_pay_app_down_ing = 2131624301;
+    public static final int cp_pay_app_down_install = 2131624302;
+    public static final int cp_pay_app_down_install_prompt = 2131624303;
+    public static final int cp_pay_app_down_net_check_fail = 2131624304;
+    public static final int cp_pay_app_down_net_down_fail = 2131624305;
+    public static final int cp_pay_app_down_progress = 2131624306;
+    public static final int cp_pay_app_down_prompt = 2131624307;
+    public static final int cp_pay_app_down_speed = 2131624308;
+    public static final int cp_pay_app_down_title = 2131624309;
+    public static final int cp_pay_base_confirm = 2131624310;
+    public static final int cp_pay_base_loading = 2131624311;
+    public static final int cp_pay_base_loading_two = 2131624312;
+    public static final int cp_pay_base_money_reduce = 2131624313;
+    public static final int cp_pay_base_money_symbol = 2131624314;
+    public static final int cp_pay_base_money_zero = 2131624315;
+    public static final int cp_pay_base_name = 2131624316;
+    public static final int cp_pay_base_no_date = 2131624317;
+    public static final int cp_pay_base_order_inquiry_in = 2131624318;
+    public static final int cp_pay_base_pay_failure = 2131624319;
+    public static final int cp_pay_coupons_dialog_not_coupons = 2131624320;
+    public static final int cp_pay_coupons_dialog_title = 2131624321;
+    public static final int cp_pay_coupons_dialog_use = 2131624322;
+    public static final int cp_pay_give_pay_msg = 2131624323;
+    public static final int cp_pay_integral_dialog_account = 2131624324;
+    public static final int cp_pay_integral_dialog_dont = 2131624325;
+    public static final int cp_pay_integral_dialog_et_hint = 2131624326;
+    public static final int cp_pay_integral_dialog_input_error = 2131624327;
+    public static final int cp_pay_integral_dialog_max_use = 2131624328;
+    public static final int cp_pay_integral_dialog_no_integral = 2131624329;
+    public static final int cp_pay_integral_dialog_single = 2131624330;
+    public static final int cp_pay_integral_dialog_surpass = 2131624331;
+    public static final int cp_pay_integral_dialog_title = 2131624332;
+    public static final int cp_pay_integral_dialog_use = 2131624333;
+    public static final int cp_pay_integral_dialog_use_hint = 2131624334;
+    public static final int cp_pay_integral_dialog_using = 2131624335;
+    public static final int cp_pay_integral_dialog_using_tips = 2131624336;
+    public static final int cp_pay_integral_dialog_zero = 2131624337;
+    public static final int cp_pay_pay_success_dialog_order = 2131624338;
+    public static final int cp_pay_pay_success_dialog_pay_date = 2131624339;
+    public static final int cp_pay_pay_success_dialog_pay_money = 2131624340;
+    public static final int cp_pay_pay_success_dialog_pay_ok = 2131624341;
+    public static final int cp_pay_pay_success_dialog_pay_type = 2131624342;
+    public static final int cp_pay_payment_dialog_channel_ali_pay = 2131624343;
+    public static final int cp_pay_payment_dialog_channel_union = 2131624344;
+    public static final int cp_pay_payment_dialog_channel_wechat = 2131624345;
+    public static final int cp_pay_payment_dialog_choose_pay_channel = 2131624346;
+    public static final int cp_pay_payment_dialog_computing = 2131624347;
+    public static final int cp_pay_payment_dialog_hint = 2131624348;
+    public static final int cp_pay_payment_dialog_integral_price = 2131624349;
+    public static final int cp_pay_payment_dialog_no_coupons = 2131624350;
+    public static final int cp_pay_payment_dialog_no_integral = 2131624351;
+    public static final int cp_pay_payment_dialog_no_pay_channel = 2131624352;
+    public static final int cp_pay_payment_dialog_original_price = 2131624353;
+    public static final int cp_pay_payment_dialog_pay = 2131624354;
+    public static final int cp_pay_payment_dialog_pay_in = 2131624355;
+    public static final int cp_pay_payment_dialog_union_pay_fail = 2131624356;
+    public static final int cp_pay_payment_dialog_use_fail = 2131624357;
+    public static final int cp_pay_payment_dialog_use_integral = 2131624358;
+    public static final int cp_pay_payment_dialog_use_no_integral = 2131624359;
+    public static final int cp_pay_scan_code_dialog_again = 2131624360;
+    public static final int cp_pay_scan_code_dialog_amount = 2131624361;
+    public static final int cp_pay_scan_code_dialog_msg = 2131624362;
+    public static final int cp_pay_scan_code_dialog_prompt = 2131624363;
+    public static final int cp_pay_scan_code_dialog_scan_hint = 2131624364;
+    public static final int cp_pay_scan_code_dialog_time_out = 2131624365;
+    public static final int cp_pay_scan_code_dialog_time_out_hint = 2131624366;
+    public static final int cp_pay_status_pay_cancel = 2131624367;
+    public static final int cp_pay_status_pay_fail_msg = 2131624368;
+    public static final int cube_ptr_hours_ago = 2131624369;
+    public static final int cube_ptr_last_update = 2131624370;
+    public static final int cube_ptr_load_complete = 2131624371;
+    public static final int cube_ptr_loading = 2131624372;
+    public static final int cube_ptr_minutes_ago = 2131624373;
+    public static final int cube_ptr_pull_down = 2131624374;
+    public static final int cube_ptr_pull_down_to_refresh = 2131624375;
+    public static final int cube_ptr_pull_up = 2131624376;
+    public static final int cube_ptr_pull_up_to_load = 2131624377;
+    public static final int cube_ptr_refresh_complete = 2131624378;
+    public static final int cube_ptr_refreshing = 2131624379;
+    public static final int cube_ptr_release_to_load = 2131624380;
+    public static final int cube_ptr_release_to_refresh = 2131624381;
+    public static final int cube_ptr_seconds_ago = 2131624382;
+    public static final int default_title = 2131624386;
+    public static final int detail_text = 2131624387;
+    public static final int download_quickily = 2131624393;
+    public static final int error_network = 2131624398;
+    public static final int error_no_network = 2131624399;
+    public static final int error_parser = 2131624400;
+    public static final int error_read_sdcard = 2131624401;
+    public static final int error_sdcard_full = 2131624402;
+    public static final int error_sdcard_other = 2131624403;
+    public static final int error_timeout = 2131624404;
+    public static final int error_unknowhost = 2131624405;
+    public static final int error_unknown = 2131624406;
+    public static final int error_unknownetwork = 2131624407;
+    public static final int error_write_sdcard = 2131624408;
+    public static final int exit_message = 2131624411;
+    public static final int exo_controls_fastforward_description = 2131624412;
+    public static final int exo_controls_fullscreen_description = 2131624413;
+    public static final int exo_controls_next_description = 2131624414;
+    public static final int exo_controls_pause_description = 2131624415;
+    public static final int exo_controls_play_description = 2131624416;
+    public static final int exo_controls_previous_description = 2131624417;
+    public static final int exo_controls_repeat_all_description = 2131624418;
+    public static final int exo_controls_repeat_off_description = 2131624419;
+    public static final int exo_controls_repeat_one_description = 2131624420;
+    public static final int exo_controls_rewind_description = 2131624421;
+    public static final int exo_controls_shuffle_description = 2131624422;
+    public static final int exo_controls_stop_description = 2131624423;
+    public static final int exo_download_completed = 2131624424;
+    public static final int exo_download_description = 2131624425;
+    public static final int exo_download_downloading = 2131624426;
+    public static final int exo_download_failed = 2131624427;
+    public static final int exo_download_notification_channel_name = 2131624428;
+    public static final int exo_download_removing = 2131624429;
+    public static final int exo_item_list = 2131624430;
+    public static final int exo_track_bitrate = 2131624431;
+    public static final int exo_track_mono = 2131624432;
+    public static final int exo_track_resolution = 2131624433;
+    public static final int exo_track_selection_auto = 2131624434;
+    public static final int exo_track_selection_none = 2131624435;
+    public static final int exo_track_selection_title_audio = 2131624436;
+    public static final int exo_track_selection_title_text = 2131624437;
+    public static final int exo_track_selection_title_video = 2131624438;
+    public static final int exo_track_stereo = 2131624439;
+    public static final int exo_track_surround = 2131624440;
+    public static final int exo_track_surround_5_point_1 = 2131624441;
+    public static final int exo_track_surround_7_point_1 = 2131624442;
+    public static final int exo_track_unknown = 2131624443;
+    public static final int fab_transformation_scrim_behavior = 2131624445;
+    public static final int fab_transformation_sheet_behavior = 2131624446;
+    public static final int feedback_btn_txt = 2131624448;
+    public static final int first_login_redpacket_tip = 2131624453;
+    public static final int float_ad_btn_desc = 2131624454;
+    public static final int float_ad_count_down = 2131624455;
+    public static final int float_reward_video_left_count_desc = 2131624456;
+    public static final int footer_nothing = 2131624457;
+    public static final int free_ad_bind_dialog_tip = 2131624458;
+    public static final int free_ad_login_dialog_tip = 2131624459;
+    public static final int fy_bind_phone_dialog_btn = 2131624460;
+    public static final int fy_bind_phone_dialog_content = 2131624461;
+    public static final int fy_login_phone_hint = 2131624462;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131624468;
+    public static final int history_activity_edit_cancel = 2131624469;
+    public static final int history_activity_edit_select_all = 2131624470;
+    public static final int history_activity_edit_title = 2131624471;
+    public static final int history_activity_edit_unselect_all = 2131624472;
+    public static final int history_activity_title = 2131624473;
+    public static final int history_add_bookshelf_success_hint = 2131624474;
+    public static final int history_add_to_bookshelf = 2131624475;
+    public static final int history_del_confirm_cancel_btn = 2131624476;
+    public static final int history_del_confirm_ok_btn = 2131624477;
+    public static final int history_del_confirm_title = 2131624478;
+    public static final int history_delete = 2131624479;
+    public static final int history_empty_hint = 2131624480;
+    public static final int history_no_more = 2131624481;
+    public static final int history_open_book = 2131624482;
+    public static final int history_select_count_hint = 2131624483;
+    public static final int hms_abort = 2131624484;
+    public static final int hms_abort_message = 2131624485;
+    public static final int hms_base_vmall = 2131624486;
+    public static final int hms_bindfaildlg_message = 2131624487;
+    public static final int hms_bindfaildlg_title = 2131624488;
+    public static final int hms_cancel = 2131624489;
+    public static final int hms_check_failure = 2131624490;
+    public static final int hms_check_no_update = 2131624491;
+    public static final int hms_checking = 2131624492;
+    public static final int hms_confirm = 2131624493;
+    public static final int hms_download_failure = 2131624494;
+    public static final int hms_download_no_space = 2131624495;
+    public static final int hms_download_retry = 2131624496;
+    public static final int hms_downloading = 2131624497;
+    public static final int hms_downloading_loading = 2131624498;
+    public static final int hms_downloading_new = 2131624499;
+    public static final int hms_gamebox_name = 2131624500;
+    public static final int hms_install = 2131624501;
+    public static final int hms_install_message = 2131624502;
+    public static final int hms_push_channel = 2131624503;
+    public static final int hms_push_google = 2131624504;
+    public static final int hms_push_vmall = 2131624505;
+    public static final int hms_retry = 2131624506;
+    public static final int hms_update = 2131624507;
+    public static final int hms_update_continue = 2131624508;
+    public static final int hms_update_message = 2131624509;
+    public static final int hms_update_message_new = 2131624510;
+    public static final int hms_update_nettype = 2131624511;
+    public static final int hms_update_title = 2131624512;
+    /**
+     * Names are used exactly as the resource names appear. A field name must match its resource
+     * name character for character. Renaming one side without the other leaves code reading an id
+     * that no longer matches the intended entry.
+     */
+    public static final int key01 = 2131624516;
+    public static final int kill_process_reward_coin_desc = 2131624517;
+    public static final int ksad_ad_default_adDescription_normal = 2131624518;
+    public static final int ksad_ad_default_author = 2131624519;
+    public static final int ksad_ad_default_username = 2131624520;
+    public static final int ksad_ad_default_username_normal = 2131624521;
+    public static final int ksad_ad_function_disable = 2131624522;
+    public static final int ksad_click_to_next_video = 2131624523;
+    public static final int ksad_data_error_toast = 2131624524;
+    public static final int ksad_deep_link_dialog_content = 2131624525;
+    public static final int ksad_default_no_more_tip_or_toast_txt = 2131624526;
+    public static final int ksad_download_kwai_waiting = 2131624527;
+    public static final int ksad_entry_tab_like_format = 2131624528;
+    public static final int ksad_half_page_loading_error_tip = 2131624529;
+    public static final int ksad_half_page_loading_no_comment_tip = 2131624530;
+    public static final int ksad_half_page_loading_no_related_tip = 2131624531;
+    public static final int ksad_has_joined_blacklist = 2131624532;
+    public static final int ksad_has_removed_blacklist = 2131624533;
+    public static final int ksad_in_blacklist = 2131624534;
+    public static final int ksad_install_tips = 2131624535;
+    public static final int ksad_launch_tips = 2131624536;
+    public static final int ksad_look_related_button = 2131624537;
+    public static final int ksad_look_related_title = 2131624538;
+    public static final int ksad_network_dataFlow_tip = 2131624539;
+    public static final int ksad_network_error_toast = 2131624540;
+    public static final int ksad_no_title_common_dialog_negativebtn_title = 2131624541;
+    public static final int ksad_no_title_common_dialog_positivebtn_title = 2131624542;
+    public static final int ksad_operation_failed_tips = 2131624543;
+    public static final int ksad_out_blacklist = 2131624544;
+    public static final int ksad_page_load_more_tip = 2131624545;
+    public static final int ksad_page_load_no_more_tip = 2131624546;
+    public static final int ksad_page_loading_data_error_sub_title = 2131624547;
+    public static final int ksad_page_loading_data_error_title = 2131624548;
+    public static final int ksad_page_loading_data_limit_error_title = 2131624549;
+    public static final int ksad_page_loading_error_retry = 2131624550;
+    public static final int ksad_page_loading_network_error_sub_title = 2131624551;
+    public static final int ksad_page_loading_network_error_title = 2131624552;
+    public static final int ksad_photo_hot_enter_label_text = 2131624553;
+    public static final int ksad_photo_hot_enter_watch_count_format = 2131624554;
+    public static final int ksad_photo_hot_scroll_more_hot_label = 2131624555;
+    public static final int ksad_request_install_content = 2131624556;
+    public static final int ksad_request_install_nagative = 2131624557;
+    public static final int ksad_request_install_positive = 2131624558;
+    public static final int ksad_request_install_title = 2131624559;
+    public static final int ksad_return_back = 2131624560;
+    public static final int ksad_reward_default_tip = 2131624561;
+    public static final int ksad_reward_success_tip = 2131624562;
+    public static final int ksad_slide_left_tips = 2131624563;
+    public static final int ksad_slide_up_tips = 2131624564;
+    public static final int ksad_text_placeholder = 2131624565;
+    public static final int ksad_trend_is_no_valid = 2131624566;
+    public static final int ksad_trend_list_item_photo_count_format = 2131624567;
+    public static final int ksad_trend_list_panel_title = 2131624568;
+    public static final int ksad_trend_title_info_format = 2131624569;
+    public static final int ksad_tube_author_name_label_text = 2131624570;
+    public static final int ksad_tube_enter_paly_count = 2131624571;
+    public static final int ksad_tube_episode_index = 2131624572;
+    public static final int ksad_tube_hot_list_label_string = 2131624573;
+    public static final int ksad_tube_more_episode = 2131624574;
+    public static final int ksad_tube_update_default = 2131624575;
+    public static final int ksad_tube_update_finished_format_text = 2131624576;
+    public static final int ksad_tube_update_unfinished_format_text = 2131624577;
+    public static final int ksad_video_no_found = 2131624578;
+    public static final int ksad_watch_next_video = 2131624579;
+    public static final int lead_to_store_text = 2131624580;
+    /**
+     * Names keep their original case. A lookup by name, for example through
+     * Resources.getIdentifier, must use the same casing or it finds nothing.
+     */
+    public static final int listendEnd = 2131624582;
+    public static final int listenderr = 2131624583;
+    public static final int login_activity_bind_phone = 2131624584;
+    public static final int login_activity_title = 2131624585;
+    public static final int login_auth_code_count_down = 2131624586;
+    public static final int login_auth_code_sub_title1 = 2131624587;
+    public static final int login_auth_code_sub_title2 = 2131624588;
+    public static final int login_auth_code_title = 2131624589;
+    public static final int login_bind_phone_desc = 2131624590;
+    public static final int login_privacy_tip_and = 2131624591;
+    public static final int login_privacy_tip_end = 2131624592;
+    public static final int login_privacy_tip_privacy = 2131624593;
+    public static final int login_privacy_tip_start = 2131624594;
+    public static final int login_privacy_tip_user = 2131624595;
+    public static final int login_resend_auth_code = 2131624596;
+    public static final int login_send_auth_code = 2131624597;
+    public static final int login_send_auth_code_wating = 2131624598;
+    public static final int login_third_login_type_title = 2131624599;
+    public static final int login_title = 2131624600;
+    public static final int look_quickily = 2131624601;
+    public static final int lucky_prize_bottom_default_desc = 2131624602;
+    public static final int lucky_prize_bottom_download_finish_desc = 2131624603;
+    public static final int lucky_prize_detail_count_down_desc = 2131624604;
+    public static final int lucky_prize_reward_desc = 2131624605;
+    public static final int lucky_prize_share_count = 2131624606;
+    public static final int lucky_prize_share_minute = 2131624607;
+    public static final int lucky_prize_share_per_count = 2131624608;
+    public static final int lucky_prize_share_per_minute = 2131624609;
+    public static final int lucky_prize_title_desc = 2131624610;
+    public static final int menu_bind_dialog_tip = 2131624611;
+    public static final int menu_login_dialog_tip = 2131624612;
+    public static final int more_txt = 2131624613;
+    public static final int mtrl_chip_close_icon_content_description = 2131624614;
+    public static final int nanpin = 2131624615;
+    public static final int new_lucky_prize_continue_read_desc = 2131624616;
+    public static final int new_user_phone_login_get = 2131624617;
+    public static final int next_chapter = 2131624620;
+    public static final int next_video_hot = 2131624621;
+    public static final int next_video_like = 2131624622;
+    public static final int next_video_title = 2131624623;
+    public static final int no = 2131624624;
+    public static final int no_url = 2131624627;
+    public static final int notification_desc = 2131624628;
+    public static final int notification_open = 2131624629;
+    public static final int notification_sub_desc = 2131624630;
+    public static final int notification_title = 2131624631;
+    public static final int nvpin = 2131624632;
+    public static final int obtain_success = 2131624633;
+    public static final int password_toggle_content_description = 2131624634;
+    public static final int path_password_eye = 2131624635;
+    public static final int path_password_eye_mask_strike_through = 2131624636;
+    public static final int path_password_eye_mask_visible = 2131624637;
+    public static final int path_password_strike_through = 2131624638;
+    public static final int permission_closed_desc = 2131624639;
+    public static final int permission_open_desc = 2131624648;
+    public static final int phone_already_binded_cancel1 = 2131624651;
+    public static final int phone_already_binded_confirm1 = 2131624652;
+    public static final int phone_already_binded_confirm2 = 2131624653;
+    public static final int phone_already_binded_msg1 = 2131624654;
+    public static final int phone_already_binded_msg2 = 2131624655;
+    public static final int phone_auto_bind = 2131624656;
+    public static final int phone_auto_login = 2131624657;
+    public static final int phone_auto_login_dialog_tip = 2131624658;
+    public static final int phone_rebind_desc = 2131624659;
+    public static final int phone_rebind_err_same_number = 2131624660;
+    public static final int phone_rebind_new_num_hint = 2131624661;
+    public static final int phone_rebind_next_stop = 2131624662;
+    public static final int phone_rebind_old_num_hint = 2131624663;
+    public static final int phone_rebind_title = 2131624664;
+    public static final int please_checked_privacy_tip = 2131624673;
+    public static final int previous_chapter = 2131624678;
+    public static final int pull_to_refresh_pull_label = 2131624682;
+    public static final int pull_to_refresh_refreshing_label = 2131624683;
+    public static final int pull_to_refresh_release_label = 2131624684;
+    public static final int push_cat_body = 2131624685;
+    public static final int push_cat_head = 2131624686;
+    public static final int read_history = 2131624689;
+    public static final int recommend_vote_text = 2131624691;
+    public static final int red_packet_coin_count = 2131624692;
+    public static final int red_packet_dialog_umcommon_desc = 2131624693;
+    public static final int red_packet_left_count = 2131624694;
+    public static final int red_packet_max_count = 2131624695;
+    public static final int red_packet_max_money = 2131624696;
+    public static final int red_packet_max_no_ad_time = 2131624697;
+    public static final int red_packet_no_ad_desc = 2131624698;
+    public static final int red_packet_prize_rate_desc = 2131624699;
+    public static final int red_packet_scan_uncomplete_desc = 2131624700;
+    public static final int red_packet_tip_desc_01 = 2131624701;
+    public static final int red_packet_tip_desc_02 = 2131624702;
+    public static final int red_packet_tip_desc_03 = 2131624703;
+    public static final int red_packet_today_completed_desc = 2131624704;
+    public static final int refresh_header_on_pull_text = 2131624705;
+    public static final int refresh_header_refreshing_text = 2131624706;
+    public static final int refresh_header_release_to_refresh_text = 2131624707;
+    public static final int refresh_text = 2131624708;
+    public static final int replay = 2131624709;
+    public static final int request_tip = 2131624710;
+    public static final int retry = 2131624711;
+    public static final int retry_after_network_err = 2131624712;
+    public static final int retry_btn_text = 2131624713;
+    public static final int retry_desc_text = 2131624714;
+    public static final int reward_text = 2131624715;
+    public static final int rewardvideo_btn_title_ad = 2131624716;
+    public static final int rewardvideo_btn_title_video = 2131624717;
+    public static final int search_menu_title = 2131624720;
+    public static final int send_packet_desc = 2131624726;
+    public static final int send_packet_title = 2131624727;
+    public static final int series_complete_red_packet = 2131624728;
+    public static final int series_fail_red_packet_dialog_title = 2131624729;
+    public static final int series_fail_title = 2131624730;
+    public static final int series_red_news_desc = 2131624731;
+    public static final int session_expire = 2131624732;
+    public static final int share_text = 2131624747;
+    public static final int skip_bind_dialog_sure = 2131624748;
+    public static final int skip_login_dialog_sure = 2131624749;
+    public static final int social_contract = 2131624750;
+    public static final int social_expend = 2131624751;
+    public static final int social_text_target = 2131624752;
+    public static final int srl_component_falsify = 2131624753;
+    public static final int srl_content_empty = 2131624754;
+    public static final int srl_footer_failed = 2131624755;
+    public static final int srl_footer_finish = 2131624756;
+    public static final int srl_footer_loading = 2131624757;
+    public static final int srl_footer_nothing = 2131624758;
+    public static final int srl_footer_pulling = 2131624759;
+    public static final int srl_footer_refreshing = 2131624760;
+    public static final int srl_footer_release = 2131624761;
+    public static final int srl_header_failed = 2131624762;
+    public static final int srl_header_finish = 2131624763;
+    public static final int srl_header_loading = 2131624764;
+    public static final int srl_header_pulling = 2131624765;
+    public static final int srl_header_refreshing = 2131624766;
+    public static final int srl_header_release = 2131624767;
+    public static final int srl_header_secondary = 2131624768;
+    public static final int srl_header_update = 2131624769;
+    public static final int status_bar_notification_info_overflow = 2131624770;
+    public static final int system_default_channel = 2131624772;
+    public static final int third_login_bind_dialog_cancel = 2131624779;
+    public static final int third_login_bind_skip_dialog_tip = 2131624780;
+    public static final int third_login_privacy_before = 2131624781;
+    public static final int tips_not_wifi = 2131624782;
+    public static final int tips_not_wifi_cancel = 2131624783;
+    public static final int tips_not_wifi_confirm = 2131624784;
+    public static final int tt_appdownloader_button_cancel_download = 2131624785;
+    public static final int tt_appdownloader_button_queue_for_wifi = 2131624786;
+    public static final int tt_appdownloader_button_start_now = 2131624787;
+    /**
+     * Whether any of these strings take format arguments depends on the text stored in the
+     * resource table, not on anything in this class. Callers passing arguments through
+     * getString(id, args) must match that text.
+     */
+    public static final int tt_appdownloader_download_percent = 2131624788;
+    public static final int tt_appdownloader_download_remaining = 2131624789;
+    public static final int tt_appdownloader_download_unknown_title = 2131624790;
+    public static final int tt_appdownloader_duration_hours = 2131624791;
+    public static final int tt_appdownloader_duration_minutes = 2131624792;
+    public static final int tt_appdownloader_duration_seconds = 2131624793;
+    public static final int tt_appdownloader_jump_unknown_source = 2131624794;
+    public static final int tt_appdownloader_label_cancel = 2131624795;
+    public static final int tt_appdownloader_label_cancel_directly = 2131624796;
+    public static final int tt_appdownloader_label_ok = 2131624797;
+    public static final int tt_appdownloader_label_reserve_wifi = 2131624798;
+    public static final int tt_appdownloader_notification_download = 2131624799;
+    public static final int tt_appdownloader_notification_download_complete_open = 2131624800;
+    public static final int tt_appdownloader_notification_download_complete_with_install = 2131624801;
+    public static final int tt_appdownloader_notification_download_complete_without_install = 2131624802;
+    public static final int tt_appdownloader_notification_download_continue = 2131624803;
+    public static final int tt_appdownloader_notification_download_delete = 2131624804;
+    public static final int tt_appdownloader_notification_download_failed = 2131624805;
+    public static final int tt_appdownloader_notification_download_install = 2131624806;
+    public static final int tt_appdownloader_notification_download_open = 2131624807;
+    public static final int tt_appdownloader_notification_download_pause = 2131624808;
+    public static final int tt_appdownloader_notification_download_restart = 2131624809;
+    public static final int tt_appdownloader_notification_download_resume = 2131624810;
+    public static final int tt_appdownloader_notification_download_space_failed = 2131624811;
+    public static final int tt_appdownloader_notification_download_waiting_net = 2131624812;
+    public static final int tt_appdownloader_notification_download_waiting_wifi = 2131624813;
+    public static final int tt_appdownloader_notification_downloading = 2131624814;
+    public static final int tt_appdownloader_notification_install_finished_open = 2131624815;
+    public static final int tt_appdownloader_notification_insufficient_space_error = 2131624816;
+    public static final int tt_appdownloader_notification_need_wifi_for_size = 2131624817;
+    public static final int tt_appdownloader_notification_no_internet_error = 2131624818;
+    public static final int tt_appdownloader_notification_no_wifi_and_in_net = 2131624819;
+    public static final int tt_appdownloader_notification_paused_in_background = 2131624820;
+    public static final int tt_appdownloader_notification_pausing = 2131624821;
+    public static final int tt_appdownloader_notification_prepare = 2131624822;
+    public static final int tt_appdownloader_notification_request_btn_no = 2131624823;
+    public static final int tt_appdownloader_notification_request_btn_yes = 2131624824;
+    public static final int tt_appdownloader_notification_request_message = 2131624825;
+    public static final int tt_appdownloader_notification_request_title = 2131624826;
+    public static final int tt_appdownloader_notification_waiting_download_complete_handler = 2131624827;
+    public static final int tt_appdownloader_resume_in_wifi = 2131624828;
+    public static final int tt_appdownloader_tip = 2131624829;
+    public static final int tt_appdownloader_wifi_recommended_body = 2131624830;
+    public static final int tt_appdownloader_wifi_recommended_title = 2131624831;
+    public static final int tt_appdownloader_wifi_required_body = 2131624832;
+    public static final int tt_appdownloader_wifi_required_title = 2131624833;
+    public static final int tt_mediation_format_adapter_name = 2131624834;
+    public static final int tt_mediation_format_error_msg = 2131624835;
+    public static final int tt_mediation_format_no_ad_error_msg = 2131624836;
+    public static final int tt_mediation_format_setting_error_msg = 2131624837;
+    public static final int tt_mediation_format_show_success_msg = 2131624838;
+    public static final int tt_mediation_format_success_msg = 2131624839;
+    public static final int tt_mediation_label_cancel = 2131624840;
+    public static final int tt_mediation_label_ok = 2131624841;
+    public static final int tt_mediation_permission_denied = 2131624842;
+    public static final int tt_mediation_request_permission_descript_external_storage = 2131624843;
+    public static final int tt_mediation_request_permission_descript_location = 2131624844;
+    public static final int tt_mediation_request_permission_descript_read_phone_state = 2131624845;
+    public static final int update_fail = 2131624846;
+    public static final int update_fail_new = 2131624847;
+    public static final int upsdk_app_dl_installing = 2131624848;
+    public static final int upsdk_app_download_info_new = 2131624849;
+    public static final int upsdk_app_download_installing = 2131624850;
+    public static final int upsdk_app_size = 2131624851;
+    public static final int upsdk_app_version = 2131624852;
+    public static final int upsdk_appstore_install = 2131624853;
+    public static final int upsdk_apptouch_store_url = 2131624854;
+    public static final int upsdk_cancel = 2131624855;
+    public static final int upsdk_checking_update_prompt = 2131624856;
+    public static final int upsdk_choice_update = 2131624857;
+    public static final int upsdk_connect_server_fail_prompt_toast = 2131624858;
+    public static final int upsdk_detail = 2131624859;
+    public static final int upsdk_getting_message_fail_prompt_toast = 2131624860;
+    public static final int upsdk_no_available_network_prompt_toast = 2131624861;
+    public static final int upsdk_ota_app_name = 2131624862;
+    public static final int upsdk_ota_cancel = 2131624863;
+    public static final int upsdk_ota_force_cancel_new = 2131624864;
+    public static final int upsdk_ota_notify_updatebtn = 2131624865;
+    public static final int upsdk_ota_title = 2131624866;
+    public static final int upsdk_storage_utils = 2131624867;
+    public static final int upsdk_store_url = 2131624868;
+    public static final int upsdk_third_app_dl_cancel_download_prompt_ex = 2131624869;
+    public static final int upsdk_third_app_dl_install_failed = 2131624870;
+    public static final int upsdk_third_app_dl_sure_cancel_download = 2131624871;
+    public static final int upsdk_update_check_no_new_version = 2131624872;
+    /**
+     * A further large skip, from 2131624872 to 2131624913. The ids near the end of the table are
+     * as sparse as those near the start.
+     */
+    public static final int video_loading_failed = 2131624913;
+    public static final int vip_activity_title = 2131624923;
+    public static final int vip_desc = 2131624924;
+    public static final int vip_desc1 = 2131624925;
+    public static final int vip_desc2 = 2131624926;
+    public static final int vip_desc3 = 2131624927;
+    public static final int vip_desc4 = 2131624928;
+    public static final int vip_desc5 = 2131624929;
+    public static final int vip_desc6 = 2131624930;
+    public static final int vip_desc_title = 2131624931;
+    public static final int vip_right0 = 2131624932;
+    public static final int vip_right1 = 2131624933;
+    public static final int vip_right2 = 2131624934;
+    public static final int vip_right3 = 2131624935;
+    public static final int vip_right4 = 2131624936;
+    public static final int vip_right5 = 2131624937;
+    public static final int vip_right_title = 2131624938;
+    public static final int watch_video_reward_desc = 2131624941;
+    public static final int welfare_end = 2131624944;
+    /**
+     * The highest id here is 2131624945, which is entry 1009 under the 0x7F0E prefix. Every value
+     * in the class is distinct, so no two names resolve to the same string through this class.
+     */
+    public static final int yes = 2131624945;
+
+    /**
+     * A private constructor and a final class mean this type is never instantiated or subclassed.
+     * It exists only as a namespace for the constants above.
+     */
+    private string() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class color {
+    public static final int home_deep_black_textcolor = 0x7f05014b;
+    public static final int main_theme_color = 0x7f050199;
+
+    private color() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class dimen {
+    public static final int bookshelf_notice_height = 0x7f0603bb;
+    public static final int expandable_banner_height = 0x7f0603bc;
+    public static final int expandable_banner_item_height = 0x7f0603bd;
+
+    private dimen() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class drawable {
+    public static final int bk_banner_bg = 0x7f070497;
+    public static final int bk_bookshelf_ad_tag_bg = 0x7f07049a;
+    public static final int bk_expandable_banner_title_bg = 0x7f07049b;
+    public static final int bookshelf_sign_btn_bg = 0x7f0704a1;
+    public static final int bookshelf_signed_btn_bg = 0x7f0704a2;
+    public static final int ic_launcher = 0x7f0704af;
+
+    private drawable() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class layout {
+    public static final int activity_history_layout = 0x7f0b02f3;
+    public static final int banner_item_layout = 0x7f0b0319;
+    public static final int bk_bookshelf_fragment = 0x7f0b0325;
+    public static final int bk_common_tab = 0x7f0b032d;
+    public static final int bk_shelf_recommend_action_layout = 0x7f0b0344;
+    public static final int bk_shelf_recommend_item_layout = 0x7f0b0345;
+    public static final int book_list_empty_view = 0x7f0b0357;
+    public static final int bookshelf_notice_item_layout = 0x7f0b035b;
+    public static final int bookshelf_notice_layout = 0x7f0b035c;
+    public static final int expandable_banner_collpase_header_item_layout = 0x7f0b0386;
+    public static final int expandable_banner_expand_header_item_layout = 0x7f0b0387;
+    public static final int expandable_banner_item_layout = 0x7f0b0388;
+    public static final int expandable_fixed_banner_item_layout = 0x7f0b0389;
+    public static final int fragment_history_layout = 0x7f0b0391;
+    public static final int history_item_layout = 0x7f0b039a;
+    public static final int item_bk_shelf_ad_new_list = 0x7f0b03a4;
+    public static final int item_bk_shelf_ad_normal = 0x7f0b03a5;
+    public static final int item_bk_shelf_add_book = 0x7f0b03a6;
+    public static final int item_bk_shelf_list_add_book = 0x7f0b03a7;
+    public static final int item_bk_shelf_new_list = 0x7f0b03a9;
+    public static final int item_bk_shelf_normal = 0x7f0b03aa;
+    public static final int notification_lockscreen_layout = 0x7f0b03fb;
+    public static final int popup_window_history_filter = 0x7f0b0400;
+
+    private layout() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class mipmap {
+    public static final int bk_history_item_bg = 0x7f0c004f;
+    public static final int booksehlf_recommend_down_icon = 0x7f0c00dd;
+    public static final int expandable_banner_bg_img = 0x7f0c0151;
+    public static final int icon_banner_off = 0x7f0c0262;
+    public static final int icon_banner_on = 0x7f0c0263;
+    public static final int icon_popup_night_bg = 0x7f0c0275;
+    public static final int lucky_prize_icon = 0x7f0c02d4;
+    public static final int placeholder_book_cover_vertical = 0x7f0c0306;
+
+    private mipmap() {
+    }
+}
 }

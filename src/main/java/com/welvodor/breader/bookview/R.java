@@ -1,5 +1,649 @@
 package com.welvodor.breader.bookview;
 
+public final class R {
+    private R() {
+    }
+
+/**
+ * Holds the resource ids for color entries as int constants, one per color name. The names are
+ * sorted in ASCII order, so uppercase names come before lowercase ones. The ids rise in that same
+ * order but are not contiguous. Each value must match the id given to that color in the packaged
+ * resource table. Editing a number here by hand makes lookups through Resources return a different
+ * color or fail to find one.
+ */
+public static final class color {
+   /**
+    * Every id in this class lies between 2131034112 (0x7F050000) and 2131034723 (0x7F050263).
+    * Under the standard Android resource id layout 0xPPTTEEEE, the top byte 0x7F is the app
+    * package, the next byte 0x05 is the color type, and the low 16 bits are the entry index. For
+    * this first entry the index is 0.
+    */
+   public static final int CoinNumDay = 2131034112;
+   public static final int CoinNumNight = 2131034113;
+   public static final int ColorEndDay = 2131034114;
+   public static final int ColorEndNight = 2131034115;
+   public static final int ColorStartDay = 2131034116;
+   public static final int ColorStartNight = 2131034117;
+   /**
+    * FillColorDay and FillColorNight are separate constants from fillColorNight further down. Java
+    * names are case-sensitive, so each has its own id. Picking the wrong capitalization still
+    * compiles but resolves to a different resource.
+    */
+   public static final int FillColorDay = 2131034118;
+   public static final int FillColorNight = 2131034119;
+   public static final int abc_background_cache_hint_selector_material_dark = 2131034120;
+   public static final int abc_background_cache_hint_selector_material_light = 2131034121;
+   public static final int abc_btn_colored_borderless_text_material = 2131034122;
+   public static final int abc_btn_colored_text_material = 2131034123;
+   public static final int abc_color_highlight_material = 2131034124;
+   public static final int abc_hint_foreground_material_dark = 2131034125;
+   public static final int abc_hint_foreground_material_light = 2131034126;
+   public static final int abc_input_method_navigation_guard = 2131034127;
+   public static final int abc_primary_text_disable_only_material_dark = 2131034128;
+   public static final int abc_primary_text_disable_only_material_light = 2131034129;
+   public static final int abc_primary_text_material_dark = 2131034130;
+   public static final int abc_primary_text_material_light = 2131034131;
+   public static final int abc_search_url_text = 2131034132;
+   public static final int abc_search_url_text_normal = 2131034133;
+   public static final int abc_search_url_text_pressed = 2131034134;
+   public static final int abc_search_url_text_selected = 2131034135;
+   public static final int abc_secondary_text_material_dark = 2131034136;
+   public static final int abc_secondary_text_material_light = 2131034137;
+   public static final int abc_tint_btn_checkable = 2131034138;
+   public static final int abc_tint_default = 2131034139;
+   public static final int abc_tint_edittext = 2131034140;
+   public static final int abc_tint_seek_thumb = 2131034141;
+   public static final int abc_tint_spinner = 2131034142;
+   public static final int abc_tint_switch_track = 2131034143;
+   public static final int accent_material_dark = 2131034144;
+   public static final int accent_material_light = 2131034145;
+   public static final int activity_night_cover_color = 2131034146;
+   public static final int activity_statusbar_night = 2131034147;
+   public static final int additionalAddBookOff = 2131034148;
+   public static final int additionalAddBookOffNight = 2131034149;
+   public static final int additionalAddBookOn = 2131034150;
+   public static final int additionalAuthorDay = 2131034151;
+   public static final int additionalAuthorNight = 2131034152;
+   public static final int additionalDay = 2131034153;
+   public static final int additionalReadBookDay = 2131034154;
+   public static final int additionalReadBookNight = 2131034155;
+   public static final int additionalSynopsisDay = 2131034156;
+   public static final int additionalSynopsisNight = 2131034157;
+   public static final int aliceblue = 2131034158;
+   public static final int antiquewhite = 2131034159;
+   public static final int app_color = 2131034160;
+   public static final int aqua = 2131034161;
+   public static final int aquamarine = 2131034162;
+   public static final int azure = 2131034163;
+   public static final int background_floating_material_dark = 2131034164;
+   public static final int background_floating_material_light = 2131034165;
+   public static final int background_material_dark = 2131034166;
+   public static final int background_material_light = 2131034167;
+   public static final int background_pressed = 2131034168;
+   /**
+    * The id jumps from 2131034168 to 2131034173 here. Ids are not one step apart, so a color's id
+    * cannot be worked out from its neighbour's id.
+    */
+   public static final int beige = 2131034173;
+   public static final int bg_focus = 2131034176;
+   public static final int bisque = 2131034177;
+   public static final int bk_edit_line_color_night = 2131034178;
+   public static final int bk_seekbar_background_color = 2131034179;
+   public static final int bk_shape_flipage_btn_night = 2131034180;
+   public static final int bk_text_color_day = 2131034181;
+   public static final int bk_text_color_night = 2131034182;
+   public static final int black = 2131034183;
+   public static final int black10 = 2131034184;
+   public static final int black20 = 2131034185;
+   public static final int black30 = 2131034186;
+   public static final int black40 = 2131034187;
+   public static final int black50 = 2131034188;
+   public static final int black65 = 2131034189;
+   public static final int black80 = 2131034190;
+   public static final int black_text_color = 2131034191;
+   public static final int blanchedalmond = 2131034192;
+   public static final int blank = 2131034193;
+   public static final int blue = 2131034194;
+   public static final int blue_tran = 2131034195;
+   public static final int blueviolet = 2131034196;
+   public static final int book_view_chapter_title_color = 2131034197;
+   public static final int book_view_coin_get_color = 2131034198;
+   public static final int book_view_coin_get_color_day = 2131034199;
+   public static final int book_view_coin_get_color_night = 2131034200;
+   public static final int book_view_eyes_mode_color = 2131034201;
+   public static final int book_view_settings_btn_text_color = 2131034202;
+   public static final int book_view_settings_progress_color = 2131034203;
+   public static final int book_view_settings_text_color = 2131034204;
+   public static final int bookshelf_delete_night = 2131034205;
+   public static final int bright_foreground_disabled_material_dark = 2131034207;
+   public static final int bright_foreground_disabled_material_light = 2131034208;
+   public static final int bright_foreground_inverse_material_dark = 2131034209;
+   public static final int bright_foreground_inverse_material_light = 2131034210;
+   public static final int bright_foreground_material_dark = 2131034211;
+   public static final int bright_foreground_material_light = 2131034212;
+   public static final int brown = 2131034213;
+   public static final int btn_selected = 2131034214;
+   public static final int btn_stroke = 2131034215;
+   public static final int burlywood = 2131034216;
+   public static final int button_material_dark = 2131034217;
+   public static final int button_material_light = 2131034218;
+   public static final int buy_chapter_btn_color_day = 2131034219;
+   public static final int buy_red_textcolor = 2131034220;
+   public static final int buy_view_bg_color = 2131034221;
+   public static final int cadetblue = 2131034222;
+   public static final int cardview_dark_background = 2131034223;
+   public static final int cardview_light_background = 2131034224;
+   public static final int cardview_shadow_end_color = 2131034225;
+   public static final int cardview_shadow_start_color = 2131034226;
+   public static final int chapter_end_add_book = 2131034228;
+   public static final int chapter_end_content_bg_color_day = 2131034229;
+   public static final int chapter_end_content_bg_color_night = 2131034230;
+   public static final int chapter_end_label_bg_color_day = 2131034231;
+   public static final int chapter_end_label_bg_color_night = 2131034232;
+   public static final int chapter_end_read = 2131034233;
+   public static final int chapter_end_title_bg_color_day = 2131034234;
+   public static final int chapter_end_title_bg_color_night = 2131034235;
+   public static final int chapter_end_title_night = 2131034236;
+   public static final int chartreuse = 2131034237;
+   public static final int chocolate = 2131034238;
+   public static final int colorAccent = 2131034239;
+   public static final int colorBar_select = 2131034240;
+   public static final int colorBar_unSelect = 2131034241;
+   public static final int colorPrimary = 2131034242;
+   public static final int colorPrimaryDark = 2131034243;
+   public static final int colorRed = 2131034244;
+   /**
+    * The digits in this name are part of an identifier chosen for the resource. The class gives no
+    * rule linking them to the color the id resolves to.
+    */
+   public static final int color_000000 = 2131034245;
+   public static final int color_DD390F = 2131034246;
+   public static final int color_FFB64E = 2131034247;
+   public static final int color_scroll_bar = 2131034248;
+   public static final int common_sub_text_color = 2131034249;
+   public static final int common_text_color = 2131034251;
+   public static final int common_text_color_night = 2131034252;
+   public static final int common_text_sub_color = 2131034253;
+   public static final int common_thin_divider_color = 2131034254;
+   public static final int coral = 2131034255;
+   public static final int cornflowerblue = 2131034256;
+   public static final int cornsilk = 2131034257;
+   public static final int cp_lib_selector_btn_text_color_black = 2131034258;
+   public static final int cp_lib_selector_btn_text_color_white = 2131034259;
+   public static final int cp_lib_selector_color_blue = 2131034260;
+   public static final int cp_lib_selector_game_login_title_text_color = 2131034261;
+   public static final int cp_library_account_black_text_color = 2131034262;
+   public static final int cp_library_account_policy_text_color = 2131034263;
+   public static final int cp_library_account_tips_content_text_color = 2131034264;
+   public static final int cp_library_account_tips_title_text_color = 2131034265;
+   public static final int cp_library_account_welcome_text_color = 2131034266;
+   public static final int cp_library_black = 2131034267;
+   public static final int cp_library_blue = 2131034268;
+   public static final int cp_library_blue_not_enable = 2131034269;
+   public static final int cp_library_blue_pressed = 2131034270;
+   public static final int cp_library_btn_border_black = 2131034271;
+   public static final int cp_library_btn_border_black_not_enable = 2131034272;
+   public static final int cp_library_btn_border_black_pressed = 2131034273;
+   public static final int cp_library_color_transparent = 2131034274;
+   public static final int cp_library_color_transparent_B3000000 = 2131034275;
+   public static final int cp_library_game_bind_card_title = 2131034276;
+   public static final int cp_library_game_login_title_checked_text_color = 2131034277;
+   public static final int cp_library_game_login_title_unchecked_text_color = 2131034278;
+   public static final int cp_library_gray = 2131034279;
+   public static final int cp_library_line_bg = 2131034280;
+   public static final int cp_library_line_item_bg = 2131034281;
+   public static final int cp_library_loading_color_one = 2131034282;
+   public static final int cp_library_loading_color_three = 2131034283;
+   public static final int cp_library_loading_color_two = 2131034284;
+   public static final int cp_library_login_header_subtitle_text_color = 2131034285;
+   public static final int cp_library_login_header_title_text_color = 2131034286;
+   public static final int cp_library_opacity_black_80 = 2131034287;
+   public static final int cp_library_opacity_black_99 = 2131034288;
+   public static final int cp_library_orange = 2131034289;
+   public static final int cp_library_prompt_cancel_color = 2131034290;
+   public static final int cp_library_prompt_msg_color = 2131034291;
+   public static final int cp_library_prompt_title_color = 2131034292;
+   public static final int cp_library_red = 2131034293;
+   public static final int cp_library_text_color_black = 2131034294;
+   public static final int cp_library_text_color_black_pressed = 2131034295;
+   public static final int cp_library_text_color_white = 2131034296;
+   public static final int cp_library_text_color_white_not_enable = 2131034297;
+   public static final int cp_library_text_color_white_pressed = 2131034298;
+   public static final int cp_library_tips_content_text_color = 2131034299;
+   public static final int cp_library_tips_title_text_color = 2131034300;
+   public static final int cp_library_toolbar_text_color = 2131034301;
+   public static final int cp_library_white = 2131034302;
+   public static final int cp_pay_black = 2131034303;
+   public static final int cp_pay_blue = 2131034304;
+   public static final int cp_pay_color_333333 = 2131034305;
+   public static final int cp_pay_color_666666 = 2131034306;
+   public static final int cp_pay_color_999999 = 2131034307;
+   public static final int cp_pay_color_C3E0FF = 2131034308;
+   public static final int cp_pay_color_D8D8D8 = 2131034309;
+   public static final int cp_pay_color_F4F9FF = 2131034310;
+   public static final int cp_pay_color_F6F6F6 = 2131034311;
+   public static final int cp_pay_color_FF2A2A = 2131034312;
+   public static final int cp_pay_color_transparent = 2131034313;
+   public static final int cp_pay_line_bg = 2131034314;
+   public static final int cp_pay_line_two_bg = 2131034315;
+   public static final int cp_pay_opacity_black_80 = 2131034316;
+   public static final int cp_pay_opacity_black_99 = 2131034317;
+   public static final int cp_pay_red = 2131034318;
+   public static final int cp_pay_toolbar_text_color = 2131034319;
+   public static final int cp_pay_transparent = 2131034320;
+   public static final int cp_pay_white = 2131034321;
+   public static final int crimson = 2131034322;
+   public static final int custom_attr_ad_list_actionbar_bg_color_day = 2131034323;
+   public static final int custom_attr_ad_list_actionbar_bg_color_night = 2131034324;
+   public static final int custom_attr_ad_list_actionbar_right_color_day = 2131034325;
+   public static final int custom_attr_ad_list_actionbar_right_color_night = 2131034326;
+   public static final int custom_attr_ad_list_actionbar_title_color_day = 2131034327;
+   public static final int custom_attr_ad_list_actionbar_title_color_night = 2131034328;
+   public static final int custom_attr_ad_list_item_desc_color_day = 2131034329;
+   public static final int custom_attr_ad_list_item_desc_color_night = 2131034330;
+   public static final int custom_attr_ad_list_item_title_color_day = 2131034331;
+   public static final int custom_attr_ad_list_item_title_color_night = 2131034332;
+   public static final int custom_attr_bk_book_view_close_ad_color_day = 2131034333;
+   public static final int custom_attr_bk_book_view_close_ad_color_night = 2131034334;
+   public static final int custom_attr_bk_book_view_close_ad_item_discount_price_color_day = 2131034335;
+   public static final int custom_attr_bk_book_view_close_ad_item_discount_price_color_night = 2131034336;
+   public static final int custom_attr_bk_book_view_close_ad_text_color_day = 2131034337;
+   public static final int custom_attr_bk_book_view_close_ad_text_color_night = 2131034338;
+   public static final int custom_attr_bk_book_view_directory_mark_text_color_day = 2131034339;
+   public static final int custom_attr_bk_book_view_directory_mark_text_color_night = 2131034340;
+   public static final int custom_attr_bk_book_view_percent_divide_color_day = 2131034341;
+   public static final int custom_attr_bk_book_view_percent_divide_color_night = 2131034342;
+   public static final int custom_attr_bk_book_view_recommend_mask_color_day = 2131034343;
+   public static final int custom_attr_bk_book_view_recommend_mask_color_night = 2131034344;
+   public static final int custom_attr_bk_book_view_recommend_refresh_time_bg_day = 2131034345;
+   public static final int custom_attr_bk_book_view_recommend_refresh_time_bg_night = 2131034346;
+   public static final int custom_attr_bk_book_view_recommend_refresh_tip_bg_color_day = 2131034347;
+   public static final int custom_attr_bk_book_view_recommend_refresh_tip_bg_color_night = 2131034348;
+   public static final int custom_attr_bk_book_view_recommend_refresh_tip_text_color_day = 2131034349;
+   public static final int custom_attr_bookview_dialog_bg_night = 2131034350;
+   public static final int custom_attr_bookview_dialog_bg_normal = 2131034351;
+   public static final int custom_attr_bottom_menu_divide_color = 2131034352;
+   public static final int custom_attr_bottom_menu_divide_color_night = 2131034353;
+   public static final int custom_attr_buy_batch_title_color_night = 2131034354;
+   public static final int custom_attr_mask_color_night = 2131034355;
+   public static final int custom_attr_mask_color_normal = 2131034356;
+   public static final int custom_attr_text_divide_color = 2131034357;
+   public static final int custom_attr_text_divide_color_night = 2131034358;
+   public static final int custom_book_directory_content_bg_day = 2131034360;
+   public static final int custom_book_directory_content_bg_night = 2131034361;
+   public static final int custom_book_directory_top_bg_day = 2131034362;
+   public static final int custom_book_directory_top_bg_night = 2131034363;
+   public static final int custom_bookview_bg_day = 2131034364;
+   public static final int custom_bookview_bg_night = 2131034365;
+   public static final int cyan = 2131034366;
+   public static final int darkblue = 2131034367;
+   public static final int darkcyan = 2131034368;
+   public static final int darkgoldenrod = 2131034369;
+   /**
+    * darkgray and darkgrey have different ids, and so do the other gray/grey pairs. Code that
+    * compares ids will treat them as different resources, even if both resolve to the same color.
+    */
+   public static final int darkgray = 2131034370;
+   public static final int darkgreen = 2131034371;
+   public static final int darkgrey = 2131034372;
+   public static final int darkkhaki = 2131034373;
+   public static final int darkmagenta = 2131034374;
+   public static final int darkolivegreen = 2131034375;
+   public static final int darkorange = 2131034376;
+   public static final int darkorchid = 2131034377;
+   public static final int darkred = 2131034378;
+   public static final int darksalmon = 2131034379;
+   public static final int darkseagreen = 2131034380;
+   public static final int darkslateblue = 2131034381;
+   public static final int darkslategray = 2131034382;
+   public static final int darkslategrey = 2131034383;
+   public static final int darkturquoise = 2131034384;
+   public static final int darkviolet = 2131034385;
+   public static final int deeppink = 2131034386;
+   public static final int deepskyblue = 2131034387;
+   public static final int design_bottom_navigation_shadow_color = 2131034388;
+   public static final int design_default_color_primary = 2131034389;
+   public static final int design_default_color_primary_dark = 2131034390;
+   public static final int design_error = 2131034391;
+   public static final int design_fab_shadow_end_color = 2131034392;
+   public static final int design_fab_shadow_mid_color = 2131034393;
+   public static final int design_fab_shadow_start_color = 2131034394;
+   public static final int design_fab_stroke_end_inner_color = 2131034395;
+   public static final int design_fab_stroke_end_outer_color = 2131034396;
+   public static final int design_fab_stroke_top_inner_color = 2131034397;
+   public static final int design_fab_stroke_top_outer_color = 2131034398;
+   public static final int design_snackbar_background_color = 2131034399;
+   public static final int design_tint_password_toggle = 2131034400;
+   public static final int dialog_cover_night_color = 2131034401;
+   public static final int dim_foreground_disabled_material_dark = 2131034402;
+   public static final int dim_foreground_disabled_material_light = 2131034403;
+   public static final int dim_foreground_material_dark = 2131034404;
+   public static final int dim_foreground_material_light = 2131034405;
+   public static final int dimgray = 2131034406;
+   public static final int dimgrey = 2131034407;
+   public static final int dodgerblue = 2131034408;
+   public static final int edit_orange = 2131034409;
+   public static final int emui_color_gray_1 = 2131034410;
+   public static final int emui_color_gray_10 = 2131034411;
+   public static final int emui_color_gray_7 = 2131034412;
+   public static final int error_color_material_dark = 2131034413;
+   public static final int error_color_material_light = 2131034414;
+   public static final int excitation_black = 2131034415;
+   public static final int exo_edit_mode_background_color = 2131034416;
+   public static final int exo_error_message_background_color = 2131034417;
+   /**
+    * Distinct from FillColorNight above (2131034119). The two names differ only in the case of the
+    * first letter.
+    */
+   public static final int fillColorNight = 2131034419;
+   public static final int fillProgressColorNight = 2131034420;
+   public static final int firebrick = 2131034421;
+   public static final int floralwhite = 2131034422;
+   public static final int foreground_material_dark = 2131034423;
+   public static final int foreground_material_light = 2131034424;
+   public static final int forestgreen = 2131034425;
+   public static final int fuchsia = 2131034426;
+   public static final int gainsboro = 2131034427;
+   public static final int ghostwhite = 2131034428;
+   public static final int gold = 2131034429;
+   public static final int goldenrod = 2131034430;
+   public static final int gray = 2131034431;
+   public static final int green = 2131034432;
+   public static final int greenyellow = 2131034433;
+   /**
+    * grey and gray each have their own id, so swapping one name for the other changes which entry
+    * is looked up.
+    */
+   public static final int grey = 2131034434;
+   public static final int half_black = 2131034435;
+   public static final int highlighted_text_material_dark = 2131034436;
+   public static final int highlighted_text_material_light = 2131034437;
+   public static final int history_theme_color = 2131034438;
+   public static final int home_actionbar_color = 2131034439;
+   public static final int home_black_textcolor = 2131034440;
+   public static final int home_channel_label_color = 2131034441;
+   public static final int home_channel_line_color = 2131034442;
+   public static final int home_deep_black_textcolor = 2131034443;
+   public static final int home_discription_textcolor = 2131034444;
+   public static final int home_red_textcolor = 2131034445;
+   public static final int home_tab_black_color = 2131034446;
+   public static final int home_tab_gray_color = 2131034447;
+   public static final int honeydew = 2131034448;
+   public static final int hotpink = 2131034449;
+   public static final int index1 = 2131034450;
+   public static final int index2 = 2131034451;
+   public static final int index3 = 2131034452;
+   public static final int indianred = 2131034453;
+   public static final int indigo = 2131034454;
+   public static final int innerCircle = 2131034455;
+   public static final int ivory = 2131034456;
+   public static final int khaki = 2131034457;
+   public static final int ksad_black_alpha20 = 2131034458;
+   public static final int ksad_black_alpha50 = 2131034459;
+   public static final int ksad_default_bg_color = 2131034460;
+   public static final int ksad_default_dialog_bg_color = 2131034461;
+   public static final int ksad_default_img_bg_color = 2131034462;
+   public static final int ksad_default_img_color = 2131034463;
+   public static final int ksad_default_privacy_link_color = 2131034464;
+   public static final int ksad_feed_covert_finish = 2131034465;
+   public static final int ksad_hale_page_loading_error_title_dark_color = 2131034466;
+   public static final int ksad_hale_page_loading_error_title_light_color = 2131034467;
+   public static final int ksad_no_title_common_dialog_negativebtn_color = 2131034468;
+   public static final int ksad_no_title_common_dialog_positivebtn_color = 2131034469;
+   public static final int ksad_page_loading_error_container_dark_color = 2131034470;
+   public static final int ksad_page_loading_error_container_light_color = 2131034471;
+   public static final int ksad_page_loading_error_retry_dark_color = 2131034472;
+   public static final int ksad_page_loading_error_retry_light_color = 2131034473;
+   public static final int ksad_page_loading_error_sub_title_dark_color = 2131034474;
+   public static final int ksad_page_loading_error_sub_title_light_color = 2131034475;
+   public static final int ksad_page_loading_error_title_dark_color = 2131034476;
+   public static final int ksad_page_loading_error_title_light_color = 2131034477;
+   public static final int ksad_photo_hot_enter_bg = 2131034478;
+   public static final int ksad_photo_hot_enter_text = 2131034479;
+   public static final int ksad_profile_home_bg = 2131034480;
+   public static final int ksad_reward_main_color = 2131034481;
+   public static final int ksad_reward_main_color_orange = 2131034482;
+   public static final int ksad_reward_original_price = 2131034483;
+   public static final int ksad_reward_undone_color = 2131034484;
+   public static final int ksad_translucent = 2131034485;
+   public static final int ksad_tube_activity_bg = 2131034486;
+   public static final int ksad_tube_detail_description_text = 2131034487;
+   public static final int ksad_tube_detail_name_text = 2131034488;
+   public static final int ksad_tube_detail_no_more_text = 2131034489;
+   public static final int ksad_tube_enter_bg = 2131034490;
+   public static final int ksad_tube_enter_text = 2131034491;
+   public static final int ksad_tube_episode_photo_bg = 2131034492;
+   public static final int ksad_tube_episode_title = 2131034493;
+   public static final int ksad_tube_net_error_text = 2131034494;
+   public static final int ksad_tube_profile_no_more_text = 2131034495;
+   public static final int ksad_tube_trend_item_divider = 2131034496;
+   public static final int lavender = 2131034497;
+   public static final int lavenderblush = 2131034498;
+   public static final int lawngreen = 2131034499;
+   public static final int lemonchiffon = 2131034500;
+   public static final int lightblue = 2131034501;
+   public static final int lightcoral = 2131034502;
+   public static final int lightcyan = 2131034503;
+   public static final int lightgoldenrodyellow = 2131034504;
+   public static final int lightgray = 2131034505;
+   public static final int lightgreen = 2131034506;
+   public static final int lightgrey = 2131034507;
+   public static final int lightpink = 2131034508;
+   public static final int lightsalmon = 2131034509;
+   public static final int lightseagreen = 2131034510;
+   public static final int lightskyblue = 2131034511;
+   public static final int lightslategray = 2131034512;
+   public static final int lightslategrey = 2131034513;
+   public static final int lightsteelblue = 2131034514;
+   public static final int lightyellow = 2131034515;
+   public static final int lime = 2131034516;
+   public static final int limegreen = 2131034517;
+   public static final int linen = 2131034518;
+   public static final int loading_title_color = 2131034519;
+   public static final int magenta = 2131034520;
+   public static final int main_theme_color = 2131034521;
+   public static final int main_theme_color_night = 2131034522;
+   public static final int maroon = 2131034523;
+   public static final int material_blue_grey_800 = 2131034524;
+   public static final int material_blue_grey_900 = 2131034525;
+   public static final int material_blue_grey_950 = 2131034526;
+   public static final int material_deep_teal_200 = 2131034527;
+   public static final int material_deep_teal_500 = 2131034528;
+   public static final int material_grey_100 = 2131034529;
+   public static final int material_grey_300 = 2131034530;
+   public static final int material_grey_50 = 2131034531;
+   public static final int material_grey_600 = 2131034532;
+   public static final int material_grey_800 = 2131034533;
+   public static final int material_grey_850 = 2131034534;
+   public static final int material_grey_900 = 2131034535;
+   public static final int mediumaquamarine = 2131034536;
+   public static final int mediumblue = 2131034537;
+   public static final int mediumorchid = 2131034538;
+   public static final int mediumpurple = 2131034539;
+   public static final int mediumseagreen = 2131034540;
+   public static final int mediumslateblue = 2131034541;
+   public static final int mediumspringgreen = 2131034542;
+   public static final int mediumturquoise = 2131034543;
+   public static final int mediumvioletred = 2131034544;
+   public static final int midnightblue = 2131034545;
+   public static final int mintcream = 2131034546;
+   public static final int mistyrose = 2131034547;
+   public static final int moccasin = 2131034548;
+   public static final int mtrl_bottom_nav_colored_item_tint = 2131034549;
+   public static final int mtrl_bottom_nav_item_tint = 2131034550;
+   public static final int mtrl_btn_bg_color_disabled = 2131034551;
+   public static final int mtrl_btn_bg_color_selector = 2131034552;
+   public static final int mtrl_btn_ripple_color = 2131034553;
+   public static final int mtrl_btn_stroke_color_selector = 2131034554;
+   public static final int mtrl_btn_text_btn_ripple_color = 2131034555;
+   public static final int mtrl_btn_text_color_disabled = 2131034556;
+   public static final int mtrl_btn_text_color_selector = 2131034557;
+   public static final int mtrl_btn_transparent_bg_color = 2131034558;
+   public static final int mtrl_chip_background_color = 2131034559;
+   public static final int mtrl_chip_close_icon_tint = 2131034560;
+   public static final int mtrl_chip_ripple_color = 2131034561;
+   public static final int mtrl_chip_text_color = 2131034562;
+   public static final int mtrl_fab_ripple_color = 2131034563;
+   public static final int mtrl_scrim_color = 2131034564;
+   public static final int mtrl_tabs_colored_ripple_color = 2131034565;
+   public static final int mtrl_tabs_icon_color_selector = 2131034566;
+   public static final int mtrl_tabs_icon_color_selector_colored = 2131034567;
+   public static final int mtrl_tabs_legacy_text_color_selector = 2131034568;
+   public static final int mtrl_tabs_ripple_color = 2131034569;
+   public static final int mtrl_text_btn_text_color_selector = 2131034570;
+   public static final int mtrl_textinput_default_box_stroke_color = 2131034571;
+   public static final int mtrl_textinput_disabled_color = 2131034572;
+   public static final int mtrl_textinput_filled_box_default_background_color = 2131034573;
+   public static final int mtrl_textinput_hovered_box_stroke_color = 2131034574;
+   public static final int navajowhite = 2131034575;
+   public static final int navy = 2131034576;
+   public static final int new_loading_bg = 2131034577;
+   public static final int notification_action_color_filter = 2131034578;
+   public static final int notification_icon_bg_color = 2131034579;
+   public static final int notification_material_background_media_default_color = 2131034580;
+   public static final int oldlace = 2131034581;
+   public static final int olive = 2131034582;
+   public static final int olivedrab = 2131034583;
+   public static final int orange = 2131034584;
+   public static final int orangered = 2131034585;
+   public static final int orchid = 2131034586;
+   public static final int outerCircle = 2131034587;
+   public static final int p_color_orange = 2131034588;
+   public static final int palegoldenrod = 2131034589;
+   public static final int palegreen = 2131034590;
+   public static final int paleturquoise = 2131034591;
+   public static final int palevioletred = 2131034592;
+   public static final int papayawhip = 2131034593;
+   public static final int peachpuff = 2131034594;
+   public static final int peru = 2131034595;
+   public static final int pink = 2131034603;
+   public static final int plum = 2131034604;
+   public static final int pns_action_bar_background = 2131034605;
+   public static final int popup_window_toast_bubble_background = 2131034606;
+   public static final int powderblue = 2131034607;
+   public static final int primary_dark_material_dark = 2131034608;
+   public static final int primary_dark_material_light = 2131034609;
+   public static final int primary_material_dark = 2131034610;
+   public static final int primary_material_light = 2131034611;
+   public static final int primary_text_default_material_dark = 2131034612;
+   public static final int primary_text_default_material_light = 2131034613;
+   public static final int primary_text_disabled_material_dark = 2131034614;
+   public static final int primary_text_disabled_material_light = 2131034615;
+   public static final int pureRed = 2131034616;
+   public static final int pureWhite = 2131034617;
+   public static final int purple = 2131034618;
+   public static final int readpage_toast_text_color = 2131034619;
+   public static final int red = 2131034620;
+   public static final int ripple_material_dark = 2131034621;
+   public static final int ripple_material_light = 2131034622;
+   public static final int rosybrown = 2131034623;
+   public static final int royalblue = 2131034624;
+   public static final int saddlebrown = 2131034625;
+   public static final int salmon = 2131034626;
+   public static final int sandybrown = 2131034627;
+   public static final int seagreen = 2131034628;
+   public static final int search_num_bgcolor = 2131034629;
+   public static final int search_num_text_color = 2131034630;
+   public static final int search_num_top_color = 2131034631;
+   public static final int seashell = 2131034632;
+   public static final int secondary_text_default_material_dark = 2131034633;
+   public static final int secondary_text_default_material_light = 2131034634;
+   public static final int secondary_text_disabled_material_dark = 2131034635;
+   public static final int secondary_text_disabled_material_light = 2131034636;
+   public static final int sienna = 2131034638;
+   public static final int silver = 2131034639;
+   public static final int skyblue = 2131034640;
+   public static final int slateblue = 2131034641;
+   public static final int slategray = 2131034642;
+   public static final int slategrey = 2131034643;
+   public static final int snow = 2131034644;
+   public static final int springgreen = 2131034645;
+   public static final int state_black = 2131034646;
+   public static final int state_black_half = 2131034647;
+   public static final int state_blue = 2131034648;
+   public static final int state_blue1 = 2131034649;
+   public static final int state_status_bar = 2131034650;
+   public static final int statusbar_night_color = 2131034651;
+   public static final int steelblue = 2131034652;
+   public static final int switch_thumb_disabled_material_dark = 2131034653;
+   public static final int switch_thumb_disabled_material_light = 2131034654;
+   public static final int switch_thumb_material_dark = 2131034655;
+   public static final int switch_thumb_material_light = 2131034656;
+   public static final int switch_thumb_normal_material_dark = 2131034657;
+   public static final int switch_thumb_normal_material_light = 2131034658;
+   public static final int tan = 2131034659;
+   public static final int teal = 2131034660;
+   public static final int textColorNight = 2131034661;
+   public static final int textColors = 2131034662;
+   public static final int text_black = 2131034663;
+   public static final int text_default_color = 2131034664;
+   public static final int text_disenable_color = 2131034665;
+   public static final int text_enable_color = 2131034666;
+   public static final int text_gray = 2131034667;
+   public static final int text_kill_process = 2131034668;
+   public static final int text_orange_color_2 = 2131034669;
+   public static final int text_popup_window_toast_bubble_color = 2131034670;
+   public static final int text_primary = 2131034671;
+   public static final int theme1FillProgressColorDay = 2131034672;
+   public static final int theme1TextColorDay = 2131034673;
+   public static final int theme1fillColorDay = 2131034674;
+   public static final int theme2FillProgressColorDay = 2131034675;
+   public static final int theme2TextColorDay = 2131034676;
+   public static final int theme3FillProgressColorDay = 2131034677;
+   public static final int theme4FillProgressColorDay = 2131034678;
+   public static final int theme4TextColorDay = 2131034679;
+   public static final int theme5FillProgressColorDay = 2131034680;
+   public static final int theme5TextColorDay = 2131034681;
+   public static final int theme6FillProgressColorDay = 2131034682;
+   public static final int theme6TextColorDay = 2131034683;
+   public static final int themeOtherFillColorDay = 2131034684;
+   public static final int thistle = 2131034685;
+   public static final int tomato = 2131034686;
+   public static final int tooltip_background_dark = 2131034687;
+   public static final int tooltip_background_light = 2131034688;
+   public static final int trans = 2131034689;
+   public static final int tt_appdownloader_notification_material_background_color = 2131034690;
+   public static final int tt_appdownloader_notification_title_color = 2131034691;
+   public static final int tt_appdownloader_s1 = 2131034692;
+   public static final int tt_appdownloader_s13 = 2131034693;
+   public static final int tt_appdownloader_s18 = 2131034694;
+   public static final int tt_appdownloader_s4 = 2131034695;
+   public static final int tt_appdownloader_s8 = 2131034696;
+   public static final int tt_mediation_transparent = 2131034697;
+   public static final int ttdownloader_transparent = 2131034698;
+   public static final int turquoise = 2131034699;
+   public static final int upsdk_blue_text_007dff = 2131034700;
+   public static final int upsdk_category_button_select_pressed = 2131034701;
+   public static final int upsdk_color_gray_1 = 2131034702;
+   public static final int upsdk_color_gray_10 = 2131034703;
+   public static final int upsdk_color_gray_7 = 2131034704;
+   public static final int upsdk_white = 2131034705;
+   public static final int usercenter_bg_color = 2131034706;
+   public static final int usercenter_item_line_color = 2131034707;
+   public static final int userinfo_black_textcolor = 2131034713;
+   public static final int violet = 2131034714;
+   public static final int vip_activity_text_color = 2131034716;
+   public static final int wheat = 2131034717;
+   public static final int white = 2131034718;
+   public static final int white50 = 2131034719;
+   public static final int white80 = 2131034720;
+   public static final int white90 = 2131034721;
+   public static final int whitesmoke = 2131034722;
+   /**
+    * This is the highest id in the class. Adding a color by hand with a number above it does not
+    * create an entry in the resource table. Only an id that the table actually contains resolves
+    * at run time.
+    */
+   public static final int yellow = 2131034723;
+
+   /**
+    * The class holds only constants, so the private constructor keeps it from being instantiated
+    * or subclassed from outside.
+    */
+   private color() {
+   }
+}
+
 /**
  * Holds view ids as int constants, one per name, each an Android resource id of the form
  * 0xPPTTEEEE (package byte, type byte, 16-bit entry). Every value in this class lies between
@@ -7,7 +651,7 @@ package com.welvodor.breader.bookview;
  * numbers must match the resource table packaged with the app. A value changed here alone would
  * make findViewById and similar lookups resolve a different view, or no view.
  */
-public final class R$id {
+public static final class id {
     /**
      * Worked number: 2131230721 is 0x7F080001, which is package 0x7F, type 0x08 and entry 0x0001.
      * Because these are static final int compile-time constants, javac copies the number into
@@ -2435,6 +3079,2457 @@ public final class R$id {
      * The class holds only constants; with a private constructor and a final class it can be
      * neither instantiated nor subclassed. Refer to the fields statically.
      */
-    private R$id() {
+    private id() {
     }
+}
+
+/**
+ * These are resource IDs for the mipmap type, one public static final int per image. Each value is
+ * an Android resource ID of the form 0xPPTTEEEE, where PP is the package, TT the type and EEEE the
+ * entry. Every value here has the upper 16 bits 0x7F0C, so only the low entry part differs from
+ * field to field. Because each field is a compile-time constant, javac copies the number into
+ * every class that reads it. A changed value only takes effect in classes rebuilt against the new
+ * table. A value is tied to the resource table it was built with, so an ID written to storage may
+ * name a different image in another build.
+ */
+public static final class mipmap {
+    /**
+     * This is the lowest value in the table. 2131492864 is 0x7F0C0000, so its entry part is 0.
+     */
+    public static final int ad_list_dialog_icon_w = 2131492864;
+    public static final int ad_list_guide_click = 2131492865;
+    public static final int ad_list_shadow = 2131492866;
+    public static final int ad_logo_baidu = 2131492867;
+    public static final int ad_logo_csj = 2131492868;
+    public static final int ad_logo_gdt = 2131492869;
+    public static final int ad_logo_ks = 2131492870;
+    public static final int ad_permission_access_icon = 2131492871;
+    public static final int ad_permission_close_icon = 2131492872;
+    public static final int ad_permission_info_loading_w = 2131492873;
+    public static final int ad_permission_line = 2131492874;
+    /**
+     * IDs are not contiguous across the table. This value is 2131492877, three above the
+     * 2131492874 on the line before. No code should derive one ID from a neighbouring field; each
+     * image must be referenced through its own constant.
+     */
+    public static final int apk_info_down_icon = 2131492877;
+    public static final int apk_info_up_icon = 2131492878;
+    public static final int back_whte_icon = 2131492879;
+    public static final int bk_arraw_getcash = 2131492881;
+    public static final int bk_arraw_light = 2131492882;
+    public static final int bk_arraw_menu = 2131492883;
+    public static final int bk_arraw_night = 2131492884;
+    public static final int bk_arraw_setting = 2131492885;
+    public static final int bk_bind_phone_gift_dialog_bg = 2131492886;
+    public static final int bk_bind_phone_thumb = 2131492887;
+    public static final int bk_book_chapter_bg_shape = 2131492888;
+    public static final int bk_book_chapter_bg_shape_night = 2131492889;
+    public static final int bk_book_chapter_red_bg_shape = 2131492890;
+    public static final int bk_book_chapter_red_bg_shape_night = 2131492891;
+    /**
+     * A night variant is not at a fixed offset from its day variant. Here the night entry is
+     * 2131492892 and comes one below the day entry at 2131492893. The chapter background pair
+     * above goes the other way, with 2131492888 for day and 2131492889 for night. Pick a variant
+     * by naming its field, never by adding or subtracting one.
+     */
+    public static final int bk_book_child_commnetlist_bookmark_null_night_w = 2131492892;
+    public static final int bk_book_child_commnetlist_bookmark_null_w = 2131492893;
+    public static final int bk_book_end_urge_bg_w = 2131492894;
+    public static final int bk_book_mark_down_arrow = 2131492895;
+    public static final int bk_book_mark_icon = 2131492896;
+    public static final int bk_book_mark_icon_h = 2131492897;
+    public static final int bk_book_mark_shadow = 2131492898;
+    public static final int bk_book_read_timecount_coin = 2131492899;
+    public static final int bk_book_read_timecount_disable = 2131492900;
+    public static final int bk_book_read_timecount_new_disable = 2131492901;
+    public static final int bk_book_read_timecount_new_progress = 2131492902;
+    public static final int bk_book_read_timecount_new_progress_bac = 2131492903;
+    public static final int bk_book_read_timecount_progress = 2131492904;
+    public static final int bk_book_read_timecount_progress_bac = 2131492905;
+    public static final int bk_book_share_bg = 2131492906;
+    public static final int bk_book_share_dialog_bg = 2131492907;
+    public static final int bk_bookmark_delete_bg = 2131492908;
+    public static final int bk_bookmark_delete_bg_night = 2131492909;
+    public static final int bk_bookshelf_search_icon = 2131492910;
+    public static final int bk_bookshelf_sign_bg = 2131492911;
+    public static final int bk_bookshelf_sign_hot = 2131492912;
+    public static final int bk_bookshelf_topic_guide_image_w = 2131492913;
+    public static final int bk_btn_comment = 2131492914;
+    public static final int bk_btn_shang = 2131492915;
+    public static final int bk_btn_share = 2131492916;
+    public static final int bk_chapter_end_remove_ad_night = 2131492917;
+    public static final int bk_chapter_end_remove_ad_w = 2131492918;
+    public static final int bk_charge_btn_bg_w = 2131492919;
+    public static final int bk_charge_help_btn_bg = 2131492920;
+    public static final int bk_checkbox_buy_book_false = 2131492921;
+    public static final int bk_checkbox_buy_book_true = 2131492922;
+    public static final int bk_checkbox_buy_book_true_night = 2131492923;
+    public static final int bk_checkbox_normal = 2131492924;
+    public static final int bk_checkbox_normal_night = 2131492925;
+    public static final int bk_checkbox_selected = 2131492926;
+    public static final int bk_checkbox_selected_night = 2131492927;
+    public static final int bk_circle = 2131492928;
+    public static final int bk_common_btn_bg_yellow = 2131492929;
+    public static final int bk_common_btn_bg_yellow_night = 2131492930;
+    public static final int bk_eys_checkbox_selected = 2131492931;
+    public static final int bk_eys_checkbox_unselected = 2131492932;
+    public static final int bk_fastscroll_thumb = 2131492933;
+    public static final int bk_fastscroll_thumb_night = 2131492934;
+    public static final int bk_group = 2131492936;
+    public static final int bk_guide_female_selector = 2131492937;
+    public static final int bk_guide_male_selector = 2131492938;
+    public static final int bk_guide_selector_defult = 2131492939;
+    public static final int bk_guide_selector_female = 2131492940;
+    public static final int bk_guide_selector_male = 2131492941;
+    public static final int bk_guide_slogan = 2131492942;
+    public static final int bk_history_item_bg = 2131492943;
+    public static final int bk_icon_pause = 2131492946;
+    public static final int bk_icon_play = 2131492947;
+    public static final int bk_icon_stop = 2131492948;
+    public static final int bk_light_left = 2131492949;
+    public static final int bk_light_right = 2131492950;
+    public static final int bk_line_large = 2131492951;
+    public static final int bk_line_large_selected = 2131492952;
+    public static final int bk_line_large_selected_night = 2131492953;
+    public static final int bk_line_middle = 2131492954;
+    public static final int bk_line_middle_selected = 2131492955;
+    public static final int bk_line_small = 2131492956;
+    public static final int bk_line_small_selected = 2131492957;
+    public static final int bk_loading_logo = 2131492958;
+    public static final int bk_lucky_prize_bubble_bg = 2131492959;
+    public static final int bk_lucky_prize_detail_guide_timer = 2131492960;
+    public static final int bk_lucky_prize_new_guide_hand = 2131492961;
+    public static final int bk_openbook_bg = 2131492962;
+    public static final int bk_operation_dialog_failover_bg_w = 2131492963;
+    public static final int bk_read_chapter_with_ad = 2131492964;
+    public static final int bk_read_chapter_with_ad_night = 2131492965;
+    public static final int bk_read_chapter_without_ad = 2131492966;
+    public static final int bk_read_chapter_without_ad_night = 2131492967;
+    public static final int bk_rollback = 2131492968;
+    public static final int bk_shape_btn_buy_batch = 2131492969;
+    public static final int bk_shape_btn_buy_batch_h = 2131492970;
+    public static final int bk_shape_btn_buy_batch_l = 2131492971;
+    public static final int bk_shape_btn_buy_batch_night = 2131492972;
+    public static final int bk_share_iv = 2131492973;
+    public static final int bk_share_iv1 = 2131492974;
+    public static final int bk_share_iv2 = 2131492975;
+    public static final int bk_share_iv_video = 2131492976;
+    public static final int bk_share_qq_group = 2131492977;
+    public static final int bk_share_qq_space = 2131492978;
+    public static final int bk_share_wechat_circle = 2131492979;
+    public static final int bk_share_wechat_group = 2131492980;
+    public static final int bk_system_checkbox_selected = 2131492989;
+    public static final int bk_system_checkbox_unselected = 2131492990;
+    /**
+     * The theme images alternate a plain entry and an "h" entry. For N from 1 to 6, bk_themeN is
+     * 2131492991 + 2 × (N − 1) and bk_themeNh is one more. For example, bk_theme4 is 2131492997
+     * and bk_theme4h is 2131492998. The pattern holds only for the values shown, so callers should
+     * still select the field by name.
+     */
+    public static final int bk_theme1 = 2131492991;
+    public static final int bk_theme1h = 2131492992;
+    public static final int bk_theme2 = 2131492993;
+    public static final int bk_theme2h = 2131492994;
+    public static final int bk_theme3 = 2131492995;
+    public static final int bk_theme3h = 2131492996;
+    public static final int bk_theme4 = 2131492997;
+    public static final int bk_theme4h = 2131492998;
+    public static final int bk_theme5 = 2131492999;
+    public static final int bk_theme5h = 2131493000;
+    public static final int bk_theme6 = 2131493001;
+    public static final int bk_theme6h = 2131493002;
+    public static final int bk_update_exit = 2131493005;
+    public static final int bk_webview_refresh = 2131493007;
+    public static final int book_detial_video_silent = 2131493016;
+    public static final int book_detial_video_voice = 2131493017;
+    public static final int book_list_empty_img_w = 2131493021;
+    public static final int book_shelf_history_read_icon = 2131493022;
+    public static final int book_shelf_history_read_icon_new = 2131493023;
+    public static final int book_view_book_comment_icon = 2131493029;
+    public static final int book_view_book_comment_night_icon = 2131493030;
+    public static final int book_view_bottom_ad_close = 2131493031;
+    public static final int book_view_bottom_default_icon_w = 2131493032;
+    public static final int book_view_coin_get_tip = 2131493033;
+    public static final int book_view_comment_icon = 2131493034;
+    public static final int book_view_end_notice_icon = 2131493035;
+    public static final int book_view_end_smile_icon = 2131493036;
+    public static final int book_view_end_video_icon = 2131493037;
+    public static final int book_view_feedback_img = 2131493038;
+    public static final int book_view_feedback_img_night = 2131493039;
+    public static final int book_view_float_ad_bule_style_02_w = 2131493040;
+    public static final int book_view_float_ad_click_icon_1 = 2131493041;
+    public static final int book_view_float_ad_click_icon_2_w = 2131493042;
+    public static final int book_view_float_ad_click_icon_3_w = 2131493043;
+    public static final int book_view_float_ad_click_icon_4_w = 2131493044;
+    public static final int book_view_float_ad_orange_style_01_w = 2131493045;
+    public static final int book_view_float_ad_orange_style_03_w = 2131493046;
+    public static final int book_view_float_ad_orange_style_05_w = 2131493047;
+    public static final int book_view_float_ad_purple_style_04_w = 2131493048;
+    public static final int book_view_float_ad_reward_tip_bg = 2131493049;
+    public static final int book_view_guide_circular = 2131493050;
+    public static final int book_view_guide_hand = 2131493051;
+    public static final int book_view_like_guide_img = 2131493052;
+    public static final int book_view_like_guide_img_night = 2131493053;
+    public static final int book_view_like_img = 2131493054;
+    public static final int book_view_like_img_night = 2131493055;
+    public static final int book_view_like_selected_img = 2131493056;
+    public static final int book_view_like_selected_img_night = 2131493057;
+    public static final int book_view_lucky_desc_plus_new = 2131493058;
+    public static final int book_view_lucky_desc_plus_new_dark = 2131493059;
+    public static final int book_view_lucky_prize_top_plus = 2131493060;
+    public static final int book_view_menu_icon = 2131493061;
+    public static final int book_view_menu_icon_night = 2131493062;
+    public static final int book_view_menu_more_btn = 2131493063;
+    public static final int book_view_more_bg = 2131493064;
+    public static final int book_view_more_bg_night = 2131493065;
+    public static final int book_view_more_share_bookdetail = 2131493066;
+    public static final int book_view_more_share_friends = 2131493067;
+    public static final int book_view_more_share_qq = 2131493068;
+    public static final int book_view_more_share_reward = 2131493069;
+    public static final int book_view_more_share_wechat = 2131493070;
+    public static final int book_view_not_like_img = 2131493071;
+    public static final int book_view_not_like_img_night = 2131493072;
+    public static final int book_view_not_like_selected_img = 2131493073;
+    public static final int book_view_not_like_selected_img_night = 2131493074;
+    public static final int book_view_open_menu_desc2_w = 2131493075;
+    public static final int book_view_open_menu_desc_getcash_w = 2131493076;
+    public static final int book_view_open_menu_guide_getcash_w = 2131493077;
+    public static final int book_view_open_menu_guide_setting_w = 2131493078;
+    public static final int book_view_settings_add_selected = 2131493079;
+    public static final int book_view_settings_add_unselected = 2131493080;
+    public static final int book_view_settings_cut_selected = 2131493081;
+    public static final int book_view_settings_cut_unselected = 2131493082;
+    public static final int book_view_top_lucky_prize_guide_bubble_w = 2131493083;
+    public static final int book_view_top_lucky_prize_guide_time_rect_w = 2131493084;
+    public static final int bookshelf_add_image = 2131493089;
+    public static final int bookshelf_list_read_arrow = 2131493092;
+    public static final int bookstore_recommend_guide1 = 2131493095;
+    public static final int bookstore_recommend_guide2 = 2131493096;
+    public static final int bookview_add_bookshelf = 2131493097;
+    public static final int bookview_back_to_detail = 2131493098;
+    public static final int bookview_feed_back = 2131493099;
+    public static final int bookview_hide_ad = 2131493100;
+    public static final int bookview_recommend_vote = 2131493101;
+    public static final int bookview_reward_video_disable = 2131493102;
+    public static final int bookview_reward_video_disable_ad = 2131493103;
+    public static final int bookview_reward_video_disable_ad_night = 2131493104;
+    public static final int bookview_reward_video_disable_night = 2131493105;
+    public static final int bookview_reward_video_enable = 2131493106;
+    public static final int bookview_reward_video_enable_ad = 2131493107;
+    public static final int bookview_reward_video_enable_ad_night = 2131493108;
+    public static final int bookview_reward_video_enable_night = 2131493109;
+    public static final int bookview_reward_video_fire_icon = 2131493110;
+    public static final int bookview_reward_video_fire_icon_night = 2131493111;
+    public static final int bookview_reward_video_video_icon = 2131493112;
+    public static final int bookview_reward_video_video_icon_night = 2131493113;
+    public static final int bottom_bind_phone = 2131493114;
+    public static final int box_close = 2131493115;
+    public static final int bubble_content_bg = 2131493117;
+    public static final int buy_view_close = 2131493118;
+    public static final int catalog_lock_bg = 2131493119;
+    public static final int catalog_lock_bg_night = 2131493120;
+    public static final int chagrge_ali_icon = 2131493121;
+    public static final int chagrge_qq_icon = 2131493122;
+    /**
+     * Background N for N from 1 to 9 is 2131493124 + N. For example, chapter_end_bg_1 is
+     * 2131493125 and chapter_end_bg_9 is 2131493133. An index outside 1 to 9 has no field.
+     * Arithmetic that ran past 9 would give 2131493134, which is the value of
+     * chapter_end_coin_small on the next line.
+     */
+    public static final int chapter_end_bg_1 = 2131493125;
+    public static final int chapter_end_bg_2 = 2131493126;
+    public static final int chapter_end_bg_3 = 2131493127;
+    public static final int chapter_end_bg_4 = 2131493128;
+    public static final int chapter_end_bg_5 = 2131493129;
+    public static final int chapter_end_bg_6 = 2131493130;
+    public static final int chapter_end_bg_7 = 2131493131;
+    public static final int chapter_end_bg_8 = 2131493132;
+    public static final int chapter_end_bg_9 = 2131493133;
+    public static final int chapter_end_coin_small = 2131493134;
+    public static final int chapter_end_next_video_like_icon = 2131493135;
+    public static final int chapter_end_next_video_play_icon = 2131493136;
+    public static final int chapter_end_video_iocn = 2131493137;
+    public static final int chapter_head_ad_reward_ad_icon = 2131493138;
+    public static final int chapter_lock_icon = 2131493139;
+    public static final int chapter_order_day_asc_icon = 2131493140;
+    public static final int chapter_order_day_desc_icon = 2131493141;
+    public static final int chapter_order_fu = 2131493142;
+    public static final int chapter_order_night_asc_icon = 2131493143;
+    public static final int chapter_order_night_desc_icon = 2131493144;
+    public static final int chapter_order_zheng = 2131493145;
+    public static final int charge_wechat_icon = 2131493153;
+    public static final int check_state = 2131493154;
+    public static final int close_add_book_dialog = 2131493159;
+    public static final int close_add_book_dialog_bg = 2131493160;
+    public static final int close_charge_pic_w = 2131493161;
+    public static final int close_open_calendar_dialog = 2131493162;
+    public static final int close_open_novice_dialog = 2131493163;
+    public static final int close_video_reward_pic_w = 2131493164;
+    public static final int coin_ad_default = 2131493165;
+    public static final int coin_champion_icon = 2131493166;
+    public static final int coin_task_guide_content_w = 2131493167;
+    public static final int coin_task_guide_new_w = 2131493168;
+    public static final int common_close = 2131493175;
+    public static final int common_gradient_btn_bg = 2131493176;
+    public static final int common_gradient_btn_bg_night = 2131493177;
+    public static final int common_main_theme_btn_bg = 2131493178;
+    public static final int common_prize_goto_book_icon = 2131493179;
+    public static final int common_round_btn1_w = 2131493180;
+    public static final int default_avater = 2131493185;
+    public static final int dialog_item_select_icon = 2131493187;
+    public static final int dialog_lucky_bg_w = 2131493188;
+    public static final int dialog_phone_auth_bg_w = 2131493189;
+    public static final int down_arrow_icon = 2131493194;
+    /**
+     * These frame IDs follow the text order of the names, not the frame number. Frame 1 is
+     * 2131493209, frames 10 to 13 are 2131493210 to 2131493213, and frames 2 to 9 are 2131493214
+     * to 2131493221. Sorting the fields by value therefore gives the sequence 1, 10, 11, 12, 13,
+     * 2, …, 9. An animation must list the frames by name in the intended order rather than sort
+     * them by ID.
+     */
+    public static final int finishloading1 = 2131493209;
+    public static final int finishloading10 = 2131493210;
+    public static final int finishloading11 = 2131493211;
+    public static final int finishloading12 = 2131493212;
+    public static final int finishloading13 = 2131493213;
+    public static final int finishloading2 = 2131493214;
+    public static final int finishloading3 = 2131493215;
+    public static final int finishloading4 = 2131493216;
+    public static final int finishloading5 = 2131493217;
+    public static final int finishloading6 = 2131493218;
+    public static final int finishloading7 = 2131493219;
+    public static final int finishloading8 = 2131493220;
+    public static final int finishloading9 = 2131493221;
+    public static final int float_ad_close_icon = 2131493224;
+    public static final int float_ad_reward_video_icon = 2131493225;
+    public static final int float_page_click_tip = 2131493226;
+    public static final int go_to_read_left_icon = 2131493227;
+    public static final int ic_ad_close = 2131493241;
+    public static final int ic_ad_close_gray = 2131493242;
+    public static final int ic_ad_close_night = 2131493243;
+    public static final int ic_ad_dialog_bg_w = 2131493244;
+    public static final int ic_ad_dialog_no_feed_bg_w = 2131493245;
+    public static final int ic_ad_download = 2131493246;
+    public static final int ic_ad_forecast = 2131493247;
+    public static final int ic_ad_forecast_night = 2131493248;
+    public static final int ic_ad_hint = 2131493249;
+    public static final int ic_ad_list_back_dark = 2131493250;
+    public static final int ic_ad_list_back_light = 2131493251;
+    public static final int ic_ad_list_guide_down = 2131493252;
+    public static final int ic_ad_list_header_day_w = 2131493253;
+    public static final int ic_ad_list_header_night_w = 2131493254;
+    public static final int ic_ad_list_listen_back_dark = 2131493255;
+    public static final int ic_ad_list_listen_back_light = 2131493256;
+    public static final int ic_ad_vip_day = 2131493257;
+    public static final int ic_ad_vip_night = 2131493258;
+    public static final int ic_add_shelf_black = 2131493259;
+    public static final int ic_add_shelf_gray = 2131493260;
+    public static final int ic_adlist_dialog_money = 2131493261;
+    public static final int ic_adlist_dialog_time = 2131493262;
+    public static final int ic_ali_ad = 2131493263;
+    public static final int ic_ali_ad_close = 2131493264;
+    public static final int ic_ali_ad_close_night = 2131493265;
+    public static final int ic_alipay = 2131493266;
+    public static final int ic_alipay_center = 2131493267;
+    public static final int ic_alipay_night = 2131493268;
+    public static final int ic_author = 2131493271;
+    public static final int ic_author1 = 2131493272;
+    public static final int ic_author_night = 2131493274;
+    public static final int ic_author_packet_bg_w = 2131493275;
+    public static final int ic_author_packet_btn_w = 2131493276;
+    public static final int ic_banner_video_1_w = 2131493278;
+    public static final int ic_banner_video_2_w = 2131493279;
+    public static final int ic_bind_phone = 2131493280;
+    public static final int ic_bind_phone_desc = 2131493281;
+    public static final int ic_bind_wechat = 2131493282;
+    public static final int ic_book_end_comment = 2131493284;
+    public static final int ic_book_end_reward = 2131493285;
+    public static final int ic_bottom_ad_close = 2131493287;
+    public static final int ic_clock = 2131493289;
+    public static final int ic_close_dark = 2131493291;
+    public static final int ic_close_gray = 2131493292;
+    public static final int ic_close_white = 2131493293;
+    public static final int ic_close_white_with_circle = 2131493294;
+    public static final int ic_coin = 2131493295;
+    public static final int ic_coin_ad_w = 2131493296;
+    public static final int ic_coin_get_success_w = 2131493297;
+    public static final int ic_coin_notice = 2131493298;
+    public static final int ic_comment = 2131493300;
+    public static final int ic_comment_count = 2131493301;
+    public static final int ic_comment_dark = 2131493302;
+    public static final int ic_comment_dz_off = 2131493304;
+    public static final int ic_comment_dz_off_dialog = 2131493305;
+    public static final int ic_comment_dz_on = 2131493306;
+    public static final int ic_comment_dz_on_dialog = 2131493307;
+    public static final int ic_comment_more = 2131493308;
+    public static final int ic_comment_more_dialog = 2131493309;
+    public static final int ic_common_ad_list_dialog_bg_w = 2131493310;
+    public static final int ic_continue_download = 2131493315;
+    public static final int ic_continue_read = 2131493316;
+    public static final int ic_copper_circle_big = 2131493317;
+    public static final int ic_copper_circle_small = 2131493318;
+    public static final int ic_copper_header_big = 2131493319;
+    public static final int ic_copper_header_small = 2131493320;
+    public static final int ic_copper_three = 2131493321;
+    public static final int ic_default_ad = 2131493322;
+    public static final int ic_delete_input = 2131493324;
+    public static final int ic_download_complete = 2131493329;
+    public static final int ic_editor_recommend_quot = 2131493330;
+    public static final int ic_expand_less = 2131493332;
+    public static final int ic_expand_less_new = 2131493333;
+    public static final int ic_expand_less_new2 = 2131493334;
+    public static final int ic_expand_more = 2131493335;
+    public static final int ic_expand_more_new = 2131493336;
+    public static final int ic_expand_more_new2 = 2131493337;
+    public static final int ic_feedback = 2131493340;
+    public static final int ic_float_ad_btn_download_prompt = 2131493341;
+    public static final int ic_float_ad_close = 2131493342;
+    public static final int ic_float_ad_download_prompt = 2131493343;
+    public static final int ic_fragment_close = 2131493344;
+    public static final int ic_fragment_close1 = 2131493345;
+    public static final int ic_go_vip_day = 2131493347;
+    public static final int ic_go_vip_night = 2131493348;
+    public static final int ic_go_white = 2131493349;
+    public static final int ic_gold_circle_big = 2131493350;
+    public static final int ic_gold_circle_small = 2131493351;
+    public static final int ic_gold_first = 2131493352;
+    public static final int ic_gold_header_big = 2131493353;
+    public static final int ic_gold_header_small = 2131493354;
+    public static final int ic_great_app = 2131493355;
+    public static final int ic_hot_app = 2131493356;
+    public static final int ic_launcher = 2131493358;
+    public static final int ic_listen_book = 2131493359;
+    public static final int ic_listen_book_close = 2131493360;
+    public static final int ic_listen_book_new = 2131493361;
+    public static final int ic_lucky_dialog_w = 2131493362;
+    public static final int ic_lucky_prize_get_w = 2131493363;
+    public static final int ic_lucky_prize_more = 2131493364;
+    public static final int ic_message_null_w = 2131493365;
+    public static final int ic_ml_bg = 2131493366;
+    public static final int ic_navigation_back = 2131493367;
+    public static final int ic_navigation_back1 = 2131493368;
+    public static final int ic_navigation_back2 = 2131493369;
+    public static final int ic_navigation_back_light = 2131493370;
+    public static final int ic_navigation_back_new = 2131493371;
+    public static final int ic_navigation_back_night = 2131493372;
+    public static final int ic_navigation_back_video = 2131493373;
+    public static final int ic_new_lucky_prize_task_finish_w = 2131493374;
+    public static final int ic_new_user_task_close = 2131493375;
+    public static final int ic_notify = 2131493377;
+    public static final int ic_pay_item_tag = 2131493378;
+    public static final int ic_play_normal = 2131493381;
+    public static final int ic_qqpay = 2131493382;
+    public static final int ic_qqpay_night = 2131493383;
+    public static final int ic_rank_bg = 2131493384;
+    public static final int ic_recommend_app = 2131493392;
+    public static final int ic_recommend_vote_w = 2131493395;
+    public static final int ic_refresh = 2131493396;
+    public static final int ic_reward_close = 2131493397;
+    public static final int ic_reward_close_new = 2131493398;
+    public static final int ic_reward_title = 2131493399;
+    public static final int ic_right_arrow = 2131493400;
+    public static final int ic_search = 2131493401;
+    public static final int ic_share = 2131493405;
+    public static final int ic_sliver_circle_big = 2131493407;
+    public static final int ic_sliver_circle_small = 2131493408;
+    public static final int ic_sliver_header_big = 2131493409;
+    public static final int ic_sliver_header_small = 2131493410;
+    public static final int ic_sliver_second = 2131493411;
+    public static final int ic_star_normal = 2131493412;
+    public static final int ic_star_normal_new = 2131493414;
+    public static final int ic_star_selected = 2131493415;
+    public static final int ic_star_selected_new = 2131493417;
+    public static final int ic_time = 2131493419;
+    public static final int ic_time_notice = 2131493420;
+    public static final int ic_vip_alipay = 2131493455;
+    public static final int ic_vip_pay_check = 2131493457;
+    public static final int ic_vip_pay_uncheck = 2131493458;
+    public static final int ic_vip_qq = 2131493459;
+    public static final int ic_vip_right0 = 2131493460;
+    public static final int ic_vip_right1 = 2131493461;
+    public static final int ic_vip_right2 = 2131493462;
+    public static final int ic_vip_right3 = 2131493463;
+    /**
+     * No right4 field exists. right5 is 2131493464, directly after right3 at 2131493463. Code that
+     * builds these names from an index 0 to 5 has to skip 4, and treating right5 as right3 plus
+     * two would be off by one.
+     */
+    public static final int ic_vip_right5 = 2131493464;
+    public static final int ic_vip_wechat = 2131493465;
+    public static final int ic_vote = 2131493466;
+    public static final int ic_wechat = 2131493467;
+    public static final int ic_wechat_center = 2131493468;
+    public static final int ic_wechat_night = 2131493469;
+    public static final int icon_add = 2131493470;
+    public static final int icon_add_unenable = 2131493471;
+    public static final int icon_additional_click_me = 2131493472;
+    public static final int icon_additional_click_me_night = 2131493473;
+    public static final int icon_booklist_title = 2131493476;
+    public static final int icon_classify_back = 2131493478;
+    public static final int icon_code_signal_close = 2131493479;
+    public static final int icon_code_signal_w = 2131493480;
+    public static final int icon_failarmy_dialog_close = 2131493481;
+    public static final int icon_listen_widget_earphone = 2131493482;
+    public static final int icon_login_one_yuan_w = 2131493483;
+    public static final int icon_login_phone_auto = 2131493484;
+    public static final int icon_mark_recommend = 2131493485;
+    public static final int icon_mark_update = 2131493486;
+    public static final int icon_novice_add_book_off_bg = 2131493487;
+    public static final int icon_novice_book_list_bg = 2131493488;
+    public static final int icon_novice_book_type = 2131493489;
+    public static final int icon_novice_go_home_bg = 2131493490;
+    public static final int icon_phone_login = 2131493491;
+    public static final int icon_privacy_checked = 2131493494;
+    public static final int icon_privacy_uncheck = 2131493495;
+    public static final int icon_qq = 2131493496;
+    public static final int icon_read_task_coin_daytime = 2131493497;
+    public static final int icon_read_task_coin_night = 2131493498;
+    public static final int icon_read_task_dialog_close_daytime = 2131493499;
+    public static final int icon_read_task_dialog_close_night = 2131493500;
+    public static final int icon_read_task_finish_bg_night_w = 2131493501;
+    public static final int icon_read_task_finish_bg_w = 2131493502;
+    public static final int icon_read_task_new_coin_daytime = 2131493503;
+    public static final int icon_read_task_new_coin_night = 2131493504;
+    public static final int icon_read_task_progress = 2131493505;
+    public static final int icon_read_task_progress_night = 2131493506;
+    public static final int icon_read_task_sup = 2131493507;
+    public static final int icon_read_task_sup_tv_bg = 2131493508;
+    public static final int icon_read_task_top_trigger_coin = 2131493509;
+    public static final int icon_reduce = 2131493510;
+    public static final int icon_reduce_unenable = 2131493511;
+    public static final int icon_shelf_book_cover = 2131493513;
+    public static final int icon_user_login_dialog_close = 2131493522;
+    public static final int icon_wechat = 2131493523;
+    public static final int icon_welfare_book_bg = 2131493524;
+    public static final int icon_welfare_book_off = 2131493525;
+    public static final int icon_welfare_bubble_off = 2131493526;
+    public static final int icon_welfare_bubble_on = 2131493527;
+    public static final int icon_welfare_list_bg = 2131493528;
+    public static final int icon_welfare_list_item_off = 2131493529;
+    public static final int icon_welfare_list_item_on = 2131493530;
+    public static final int icon_welfare_seekbar = 2131493531;
+    public static final int icon_welfare_task_today_bg_w = 2131493532;
+    public static final int icon_welfare_task_top_bg_w = 2131493533;
+    public static final int icon_welfare_today_read = 2131493534;
+    public static final int icon_welfare_today_receive = 2131493535;
+    public static final int icon_welfare_today_receive_night = 2131493536;
+    public static final int icon_white_dialog_close = 2131493537;
+    public static final int img_excitation_coin = 2131493538;
+    public static final int interact_download = 2131493539;
+    public static final int iv_close_zhike_dialog = 2131493540;
+    public static final int iv_send_packet_button = 2131493541;
+    public static final int kp_icon_privacy_checked = 2131493544;
+    public static final int kp_icon_privacy_uncheck = 2131493545;
+    public static final int kp_red_packet_small_icon = 2131493546;
+    public static final int le_hd_icon_guanbi_shen = 2131493547;
+    public static final int le_hd_icon_guanbi_white = 2131493548;
+    public static final int le_hd_icon_shuaxin = 2131493549;
+    public static final int link = 2131493550;
+    public static final int list_empty_catalog_img_night = 2131493554;
+    public static final int list_empty_img = 2131493555;
+    public static final int list_empty_img_night = 2131493556;
+    public static final int listen_dialog_close_icon = 2131493557;
+    public static final int listen_dialog_right_arrow = 2131493558;
+    public static final int listen_pause_icon = 2131493559;
+    public static final int listen_play_icon = 2131493560;
+    public static final int listen_speed_icon = 2131493561;
+    public static final int listen_timer_icon = 2131493562;
+    public static final int listen_widget_pause_status = 2131493563;
+    public static final int listen_widget_play_status = 2131493564;
+    /**
+     * This base entry and the eight gray entries after it are consecutive. gray_N is 2131493565 +
+     * N, so N = 0 gives this field, gray_1 is 2131493566 and gray_8 is 2131493573. Any index
+     * beyond 8 has no gray field.
+     */
+    public static final int loading_dialog_close = 2131493565;
+    public static final int loading_dialog_close_gray_1 = 2131493566;
+    public static final int loading_dialog_close_gray_2 = 2131493567;
+    public static final int loading_dialog_close_gray_3 = 2131493568;
+    public static final int loading_dialog_close_gray_4 = 2131493569;
+    public static final int loading_dialog_close_gray_5 = 2131493570;
+    public static final int loading_dialog_close_gray_6 = 2131493571;
+    public static final int loading_dialog_close_gray_7 = 2131493572;
+    public static final int loading_dialog_close_gray_8 = 2131493573;
+    public static final int lucky_close = 2131493578;
+    public static final int lucky_continue_w = 2131493579;
+    public static final int lucky_prize_bottom_download_finish_icon = 2131493580;
+    public static final int lucky_prize_bubble_bg = 2131493581;
+    public static final int lucky_prize_bubble_down_bg_w = 2131493582;
+    public static final int lucky_prize_detail_bar_back = 2131493583;
+    public static final int lucky_prize_download_close = 2131493584;
+    public static final int lucky_prize_error_up = 2131493585;
+    public static final int lucky_prize_fireworks = 2131493586;
+    public static final int lucky_prize_free_ad_close = 2131493587;
+    public static final int lucky_prize_operation_reward_tip_icon = 2131493589;
+    public static final int lucky_prize_scroll_mark_bg = 2131493590;
+    public static final int lucky_prize_video_bg_w = 2131493591;
+    public static final int lucky_video_bg_w = 2131493592;
+    public static final int luckybox_open_w = 2131493593;
+    public static final int main_theme_color_btn_bg = 2131493616;
+    public static final int main_theme_color_btn_bg_night = 2131493617;
+    public static final int new_lucky_prize_close = 2131493618;
+    public static final int new_lucky_prize_item_common_close = 2131493619;
+    public static final int new_lucky_prize_time_animation_icon_w = 2131493620;
+    public static final int new_lucyk_prize_reward_desc_bg_w = 2131493621;
+    public static final int notification_close = 2131493622;
+    public static final int notification_coin_icon = 2131493623;
+    public static final int notification_permission_1_w = 2131493624;
+    public static final int notification_permission_2_w = 2131493625;
+    public static final int notification_permission_3_w = 2131493626;
+    public static final int open_calendar_bg_w = 2131493627;
+    public static final int open_calendar_btn_bg = 2131493628;
+    public static final int open_red_packet_w = 2131493629;
+    public static final int operation_lucky_prize_reward_02 = 2131493633;
+    public static final int operation_luckyprize_s_reward_01_w = 2131493634;
+    public static final int placeholder_banner = 2131493636;
+    public static final int placeholder_book_cover_vertical = 2131493638;
+    /**
+     * The declaration order here does not match the numeric order. The values run banner
+     * 2131493636, bg_landscape 2131493637, book_cover_vertical 2131493638, and the lines are
+     * arranged differently. Nothing should rely on the position of a field in this file.
+     */
+    public static final int placeholder_bg_landscape = 2131493637;
+    public static final int placeholder_listen_circle = 2131493639;
+    public static final int push_task_reward_icon_w = 2131493641;
+    public static final int reader_bg_one = 2131493650;
+    public static final int recommend_activity_img_def = 2131493651;
+    public static final int recommend_add_off = 2131493652;
+    public static final int recommend_add_on = 2131493653;
+    public static final int recommend_book_holder = 2131493654;
+    public static final int recommend_close = 2131493655;
+    public static final int recommend_down = 2131493656;
+    public static final int recommend_img_def = 2131493657;
+    public static final int recommend_moneybag = 2131493658;
+    public static final int recommend_shelf = 2131493659;
+    public static final int recommend_star = 2131493660;
+    public static final int recommend_store = 2131493661;
+    public static final int red_packet_close = 2131493662;
+    public static final int red_packet_complete_tip_w = 2131493663;
+    public static final int red_packet_count_bg_w = 2131493664;
+    public static final int red_packet_desc_bg = 2131493665;
+    public static final int red_packet_dialog_close_select = 2131493666;
+    public static final int red_packet_dialog_close_unselect = 2131493667;
+    public static final int red_packet_list_finger = 2131493668;
+    public static final int red_packet_notice_icon = 2131493669;
+    public static final int red_packet_small_icon = 2131493670;
+    public static final int red_packet_tip_finger = 2131493671;
+    public static final int red_packet_tip_heart_icon = 2131493672;
+    public static final int red_packet_video_close = 2131493673;
+    public static final int red_packet_video_play_bg = 2131493674;
+    public static final int red_packet_video_play_icon = 2131493675;
+    public static final int reward_close_tip_icon = 2131493676;
+    public static final int reward_user_default = 2131493677;
+    public static final int reward_video_close_guide = 2131493678;
+    public static final int reward_video_confirm_btn1 = 2131493679;
+    public static final int reward_video_confirm_btn2 = 2131493680;
+    public static final int reward_video_confirm_dialog_bg = 2131493681;
+    public static final int reward_video_confirm_dialog_img = 2131493682;
+    public static final int search_back = 2131493685;
+    public static final int search_history = 2131493688;
+    public static final int search_top = 2131493690;
+    public static final int shadow_bg = 2131493695;
+    public static final int single_lucky_prize_bg_w = 2131493707;
+    public static final int special_prize_goto_book_icon_w = 2131493711;
+    public static final int splash_logo_kupai = 2131493712;
+    public static final int task_center_coin_icon = 2131493714;
+    public static final int tiktok_play_tiktok = 2131493716;
+    public static final int today_coin_bg_w = 2131493717;
+    public static final int today_coin_close = 2131493718;
+    public static final int update_after_close = 2131493720;
+    public static final int usercenter_back_bg = 2131493724;
+    public static final int video_ad_close_confirm_dialog_img_w = 2131493731;
+    public static final int video_close_confirm_normal = 2131493733;
+    public static final int video_close_confirm_selected = 2131493734;
+    public static final int video_close_dialog_buy_vip = 2131493735;
+    public static final int video_close_dialog_confirm = 2131493736;
+    public static final int video_play_status_btn = 2131493755;
+    public static final int video_reward_coin_disable_icon = 2131493756;
+    public static final int video_reward_coin_icon = 2131493757;
+    public static final int video_reward_timecount_progress = 2131493759;
+    public static final int video_reward_timecount_progress_bac = 2131493760;
+    public static final int video_silent = 2131493761;
+    public static final int video_voice = 2131493762;
+    public static final int vip_ali_pay = 2131493765;
+    public static final int vip_charge_dialog_close = 2131493766;
+    public static final int vip_flip_page_icon = 2131493769;
+    public static final int vip_free_read_icon = 2131493770;
+    public static final int vip_listen = 2131493771;
+    public static final int vip_listen_book_icon = 2131493772;
+    public static final int vip_no_ad_icon = 2131493773;
+    public static final int vip_no_tips_icon = 2131493774;
+    public static final int vip_page_icon = 2131493775;
+    public static final int vip_qq_pay = 2131493776;
+    public static final int vip_qq_pay_unable = 2131493777;
+    public static final int vip_tips_bg = 2131493778;
+    public static final int vip_tips_icon = 2131493779;
+    public static final int vip_waitting = 2131493780;
+    public static final int vip_wechat_pay = 2131493781;
+    public static final int volume_flip_tip_icon_w = 2131493782;
+    public static final int windmill_bg = 2131493783;
+    public static final int windmill_fg = 2131493784;
+    public static final int zk_land_page_bg_w = 2131493787;
+    public static final int zk_land_page_exchange_code_bg = 2131493788;
+    public static final int zk_land_page_exchange_code_bg_w = 2131493789;
+    /**
+     * This is the highest value in the table. 2131493790 is 0x7F0C039E, entry 926, so every field
+     * lies between 0x7F0C0000 and 0x7F0C039E inclusive.
+     */
+    public static final int zk_land_scope_close = 2131493790;
+
+    /**
+     * The private constructor blocks instantiation. The class only carries static constants and is
+     * final, so it is never created or subclassed.
+     */
+    private mipmap() {
+    }
+}
+
+/**
+ * Holds one int id per string resource, for calls such as Context.getString(int),
+ * Resources.getString(int) or TextView.setText(int). An id only resolves against the resource
+ * table it was assigned with. Changing a value by hand makes a lookup return a different string or
+ * throw Resources.NotFoundException. All members are static constants, so nothing here holds
+ * state.
+ */
+public static final class string {
+
+    /**
+     * Android ids use the 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry index.
+     * For 0x7f0e0000 that gives package 0x7f, type 0x0e and entry 0x0000. Every field in this
+     * class shares the 0x7f0e high half, so only the low 16 bits tell two fields apart.
+     */
+    static final public int abc_action_bar_home_description = 0x7f0e0000;
+
+    /**
+     * These are compile-time constant ints, so javac copies the value into every class that reads
+     * them. If a value here changes and a caller is not recompiled, that caller keeps using the
+     * old number.
+     */
+    static final public int abc_action_bar_up_description = 0x7f0e0001;
+
+    static final public int abc_action_menu_overflow_description = 0x7f0e0002;
+
+    static final public int abc_action_mode_done = 0x7f0e0003;
+
+    static final public int abc_activity_chooser_view_see_all = 0x7f0e0004;
+
+    static final public int abc_activitychooserview_choose_application = 0x7f0e0005;
+
+    static final public int abc_capital_off = 0x7f0e0006;
+
+    static final public int abc_capital_on = 0x7f0e0007;
+
+    static final public int abc_font_family_body_1_material = 0x7f0e0008;
+
+    static final public int abc_font_family_body_2_material = 0x7f0e0009;
+
+    static final public int abc_font_family_button_material = 0x7f0e000a;
+
+    static final public int abc_font_family_caption_material = 0x7f0e000b;
+
+    static final public int abc_font_family_display_1_material = 0x7f0e000c;
+
+    static final public int abc_font_family_display_2_material = 0x7f0e000d;
+
+    static final public int abc_font_family_display_3_material = 0x7f0e000e;
+
+    static final public int abc_font_family_display_4_material = 0x7f0e000f;
+
+    static final public int abc_font_family_headline_material = 0x7f0e0010;
+
+    static final public int abc_font_family_menu_material = 0x7f0e0011;
+
+    static final public int abc_font_family_subhead_material = 0x7f0e0012;
+
+    static final public int abc_font_family_title_material = 0x7f0e0013;
+
+    static final public int abc_menu_alt_shortcut_label = 0x7f0e0014;
+
+    static final public int abc_menu_ctrl_shortcut_label = 0x7f0e0015;
+
+    static final public int abc_menu_delete_shortcut_label = 0x7f0e0016;
+
+    static final public int abc_menu_enter_shortcut_label = 0x7f0e0017;
+
+    static final public int abc_menu_function_shortcut_label = 0x7f0e0018;
+
+    static final public int abc_menu_meta_shortcut_label = 0x7f0e0019;
+
+    static final public int abc_menu_shift_shortcut_label = 0x7f0e001a;
+
+    static final public int abc_menu_space_shortcut_label = 0x7f0e001b;
+
+    static final public int abc_menu_sym_shortcut_label = 0x7f0e001c;
+
+    static final public int abc_prepend_shortcut_label = 0x7f0e001d;
+
+    static final public int abc_search_hint = 0x7f0e001e;
+
+    static final public int abc_searchview_description_clear = 0x7f0e001f;
+
+    static final public int abc_searchview_description_query = 0x7f0e0020;
+
+    static final public int abc_searchview_description_search = 0x7f0e0021;
+
+    static final public int abc_searchview_description_submit = 0x7f0e0022;
+
+    static final public int abc_searchview_description_voice = 0x7f0e0023;
+
+    static final public int abc_shareactionprovider_share_with = 0x7f0e0024;
+
+    static final public int abc_shareactionprovider_share_with_application = 0x7f0e0025;
+
+    static final public int abc_toolbar_collapse_description = 0x7f0e0026;
+
+    /**
+     * Entry numbers rise in the same order as the field names but are not contiguous. Code must
+     * fetch an id by field or by name, never by adding an offset to a neighbouring id.
+     */
+    static final public int ad_download_active_msg = 0x7f0e0027;
+
+    static final public int ad_download_countdown_msg = 0x7f0e0028;
+
+    static final public int ad_list_chapter_coin_title = 0x7f0e0029;
+
+    static final public int ad_list_guide_text = 0x7f0e002a;
+
+    static final public int ad_list_lucky_prize_title = 0x7f0e002b;
+
+    static final public int ad_list_task_finish_desc = 0x7f0e002c;
+
+    static final public int ad_list_task_finish_desc1 = 0x7f0e002d;
+
+    static final public int ad_list_task_finish_status = 0x7f0e002e;
+
+    static final public int ad_list_today_completed_desc = 0x7f0e002f;
+
+    static final public int ad_list_unback_desc = 0x7f0e0030;
+
+    static final public int ad_minute_left_count = 0x7f0e0031;
+
+    static final public int ad_minute_max_count = 0x7f0e0032;
+
+    static final public int ad_minute_no_ad_desc = 0x7f0e0033;
+
+    static final public int adlist_exposure_count = 0x7f0e0034;
+
+    static final public int adlist_series_complete_red_packet = 0x7f0e0035;
+
+    static final public int adlist_series_fail_dialog_title = 0x7f0e0036;
+
+    static final public int adlist_series_red_news_desc = 0x7f0e0037;
+
+    static final public int adlist_unback_tip_desc_01 = 0x7f0e0038;
+
+    static final public int advertisement_txt = 0x7f0e0039;
+
+    static final public int all_red_packet_completed_desc = 0x7f0e003a;
+
+    static final public int app_name = 0x7f0e003b;
+
+    static final public int appbar_scrolling_view_behavior = 0x7f0e003c;
+
+    static final public int authsdk_app_name = 0x7f0e003d;
+
+    /**
+     * This field uses entry 0x003e and the next field uses 0x0043, so 0x7f0e003e + 1 is not the id
+     * of bind_phone_before_comment.
+     */
+    static final public int back = 0x7f0e003e;
+
+    static final public int bind_phone_before_comment = 0x7f0e0043;
+
+    static final public int bind_phone_before_comment_cancel = 0x7f0e0044;
+
+    static final public int bind_phone_before_comment_confirm = 0x7f0e0045;
+
+    static final public int bind_phone_gift_content = 0x7f0e0046;
+
+    /**
+     * The value jumps from 0x7f0e0046 to 0x7f0e006a here, so any loop over a numeric range of
+     * these ids lands on entries with no field in this class.
+     */
+    static final public int book_detail_title = 0x7f0e006a;
+
+    static final public int book_end_sub_title = 0x7f0e0072;
+
+    static final public int book_end_title = 0x7f0e0073;
+
+    static final public int book_end_urge_info = 0x7f0e0074;
+
+    static final public int book_list_empty_hint = 0x7f0e007c;
+
+    static final public int book_view_ad_desc = 0x7f0e0080;
+
+    static final public int book_view_add_bookshelf_success = 0x7f0e0081;
+
+    static final public int book_view_bind_phone = 0x7f0e0082;
+
+    static final public int book_view_code_signal_desc = 0x7f0e0083;
+
+    static final public int book_view_coin_get_guide1 = 0x7f0e0084;
+
+    static final public int book_view_coin_get_guide2 = 0x7f0e0085;
+
+    static final public int book_view_end_btn_desc = 0x7f0e0086;
+
+    static final public int book_view_end_title_desc = 0x7f0e0087;
+
+    static final public int book_view_end_video_desc1 = 0x7f0e0088;
+
+    static final public int book_view_end_video_desc2 = 0x7f0e0089;
+
+    static final public int book_view_feed_back_success = 0x7f0e008a;
+
+    static final public int book_view_flap_chapter_reward_tip_desc = 0x7f0e008b;
+
+    static final public int book_view_make_money = 0x7f0e008c;
+
+    static final public int book_view_recommend_add_bookshelf_success = 0x7f0e008d;
+
+    static final public int book_view_recommend_add_bookshelf_tv_off = 0x7f0e008e;
+
+    static final public int book_view_recommend_add_bookshelf_tv_on = 0x7f0e008f;
+
+    static final public int book_view_top_add_bookshelf = 0x7f0e0091;
+
+    static final public int book_view_top_feed_back = 0x7f0e0092;
+
+    static final public int book_view_top_hide_ad = 0x7f0e0093;
+
+    static final public int book_view_top_more = 0x7f0e0094;
+
+    static final public int bookshelf = 0x7f0e0095;
+
+    static final public int bookstore = 0x7f0e009d;
+
+    static final public int bottom_sheet_behavior = 0x7f0e009f;
+
+    static final public int brvah_app_name = 0x7f0e00a0;
+
+    static final public int brvah_load_end = 0x7f0e00a1;
+
+    static final public int brvah_load_failed = 0x7f0e00a2;
+
+    static final public int brvah_loading = 0x7f0e00a3;
+
+    static final public int buy_chapter_vip_btn_desc_free = 0x7f0e00a4;
+
+    static final public int buy_chapter_vip_btn_desc_no_ad = 0x7f0e00a5;
+
+    static final public int can_wechat_true = 0x7f0e00a6;
+
+    /**
+     * cancel, hms_cancel, upsdk_cancel, cp_library_dialog_cancel and the other cancel labels each
+     * have their own id. Editing the text behind one of them leaves the others unchanged.
+     */
+    static final public int cancel = 0x7f0e00a7;
+
+    static final public int certain = 0x7f0e00a8;
+
+    static final public int chapter_end_add_book = 0x7f0e00a9;
+
+    static final public int chapter_end_add_book_fal = 0x7f0e00aa;
+
+    static final public int chapter_end_add_book_suc = 0x7f0e00ab;
+
+    static final public int chapter_end_get_coin_desc = 0x7f0e00ac;
+
+    static final public int chapter_end_get_coin_desc_task = 0x7f0e00ad;
+
+    static final public int chapter_end_get_coin_success_desc = 0x7f0e00ae;
+
+    static final public int chapter_end_get_coin_title = 0x7f0e00af;
+
+    static final public int chapter_end_read = 0x7f0e00b0;
+
+    static final public int chapter_end_reward_title = 0x7f0e00b1;
+
+    static final public int chapter_end_un_reward_title = 0x7f0e00b2;
+
+    static final public int chapter_end_video_coin_title = 0x7f0e00b3;
+
+    static final public int chapter_order_asc = 0x7f0e00b4;
+
+    static final public int chapter_order_desc = 0x7f0e00b5;
+
+    static final public int character_counter_content_description = 0x7f0e00b6;
+
+    static final public int character_counter_pattern = 0x7f0e00b7;
+
+    /**
+     * charge_cancel and charge_text sit 0x11 entries apart (0x00b9 and 0x00ca), another place
+     * where the numbering skips.
+     */
+    static final public int charge_cancel = 0x7f0e00b9;
+
+    static final public int charge_text = 0x7f0e00ca;
+
+    static final public int choose_video_platform_title = 0x7f0e00cb;
+
+    static final public int click_to_restart = 0x7f0e00ce;
+
+    static final public int clipboard_router_dialog_btn_txt = 0x7f0e00cf;
+
+    static final public int clipboard_router_dialog_title = 0x7f0e00d0;
+
+    static final public int close_countdown_txt = 0x7f0e00d1;
+
+    static final public int close_video_no_reward_desc = 0x7f0e00d2;
+
+    static final public int coin_task_guide_count_down_txt = 0x7f0e00d3;
+
+    static final public int coin_today_defeat_people = 0x7f0e00d4;
+
+    static final public int coin_today_exchange_rate = 0x7f0e00d5;
+
+    static final public int coin_today_read_chapter_num = 0x7f0e00d6;
+
+    static final public int coin_today_read_chapter_num_unlimit = 0x7f0e00d7;
+
+    static final public int comment_text = 0x7f0e00d9;
+
+    static final public int complete_download_lucky_prize_desc = 0x7f0e00da;
+
+    static final public int complete_download_lucky_prize_fail_desc = 0x7f0e00db;
+
+    static final public int complete_read_lucky_prize_desc = 0x7f0e00dc;
+
+    static final public int complete_scan_lucky_prize_desc = 0x7f0e00dd;
+
+    static final public int complete_share_lucky_prize_desc = 0x7f0e00de;
+
+    static final public int complete_tip_desc = 0x7f0e00df;
+
+    static final public int complete_video_lucky_prize_desc = 0x7f0e00e0;
+
+    /**
+     * confirm, certain, yes and the prefixed confirm or ok labels are separate resources. Pick the
+     * field whose text the screen expects, because their values differ.
+     */
+    static final public int confirm = 0x7f0e00e1;
+
+    static final public int connect_message = 0x7f0e00e3;
+
+    static final public int continue_play = 0x7f0e00ea;
+
+    static final public int cp_game_account_info = 0x7f0e00eb;
+
+    static final public int cp_game_authorization_switch = 0x7f0e00ec;
+
+    static final public int cp_game_bind_cancel_bind_dialog_cancel = 0x7f0e00ed;
+
+    static final public int cp_game_bind_cancel_bind_dialog_msg = 0x7f0e00ee;
+
+    static final public int cp_game_bind_cancel_bind_dialog_ok = 0x7f0e00ef;
+
+    static final public int cp_game_bind_cancel_bind_dialog_title = 0x7f0e00f0;
+
+    static final public int cp_game_bind_card_card = 0x7f0e00f1;
+
+    static final public int cp_game_bind_card_hint = 0x7f0e00f2;
+
+    static final public int cp_game_bind_card_input_card_hint = 0x7f0e00f3;
+
+    static final public int cp_game_bind_card_input_name_hint = 0x7f0e00f4;
+
+    static final public int cp_game_bind_card_name = 0x7f0e00f5;
+
+    static final public int cp_game_bind_card_notice_end = 0x7f0e00f6;
+
+    static final public int cp_game_bind_card_notice_policy = 0x7f0e00f7;
+
+    static final public int cp_game_bind_card_notice_start = 0x7f0e00f8;
+
+    static final public int cp_game_bind_card_summit = 0x7f0e00f9;
+
+    static final public int cp_game_bind_card_title = 0x7f0e00fa;
+
+    static final public int cp_game_bind_card_webview_title = 0x7f0e00fb;
+
+    static final public int cp_game_bind_id_bind_success = 0x7f0e00fc;
+
+    static final public int cp_game_bind_id_data_error = 0x7f0e00fd;
+
+    static final public int cp_game_bind_id_user_bind_fail = 0x7f0e00fe;
+
+    static final public int cp_game_indulge_ban_login = 0x7f0e00ff;
+
+    static final public int cp_game_indulge_forced_out_default_msg = 0x7f0e0100;
+
+    static final public int cp_game_indulge_forced_out_ok = 0x7f0e0101;
+
+    static final public int cp_game_indulge_forced_out_online_run = 0x7f0e0102;
+
+    static final public int cp_game_indulge_prompt_default_ceiling = 0x7f0e0103;
+
+    static final public int cp_game_indulge_prompt_default_msg = 0x7f0e0104;
+
+    static final public int cp_game_indulge_prompt_default_title = 0x7f0e0105;
+
+    static final public int cp_game_sms_pwd_pwd_login = 0x7f0e0106;
+
+    static final public int cp_game_sms_pwd_sms_login = 0x7f0e0107;
+
+    static final public int cp_game_verify_account_login = 0x7f0e0108;
+
+    static final public int cp_game_verify_exit_dialog_ok = 0x7f0e0109;
+
+    static final public int cp_library_account_loading = 0x7f0e010a;
+
+    static final public int cp_library_account_login_loading = 0x7f0e010b;
+
+    static final public int cp_library_account_page_code_login = 0x7f0e010c;
+
+    static final public int cp_library_account_page_get_sms_code = 0x7f0e010d;
+
+    static final public int cp_library_account_page_input_phone_hint = 0x7f0e010e;
+
+    static final public int cp_library_account_page_input_sms_hint = 0x7f0e010f;
+
+    static final public int cp_library_account_page_phone_num = 0x7f0e0110;
+
+    static final public int cp_library_account_page_privacy = 0x7f0e0111;
+
+    static final public int cp_library_account_page_pwd_login = 0x7f0e0112;
+
+    static final public int cp_library_account_page_qq_text = 0x7f0e0113;
+
+    static final public int cp_library_account_page_sms_code = 0x7f0e0114;
+
+    static final public int cp_library_account_page_top_default_text = 0x7f0e0115;
+
+    static final public int cp_library_account_page_wx_text = 0x7f0e0116;
+
+    static final public int cp_library_account_sms_countdown_code = 0x7f0e0117;
+
+    static final public int cp_library_account_status_registered_no_pwd = 0x7f0e0118;
+
+    static final public int cp_library_account_status_unregistered = 0x7f0e0119;
+
+    static final public int cp_library_agreement = 0x7f0e011a;
+
+    static final public int cp_library_agreement_policy_not_check = 0x7f0e011b;
+
+    static final public int cp_library_auth_agree = 0x7f0e011c;
+
+    static final public int cp_library_authorization_login_text = 0x7f0e011d;
+
+    static final public int cp_library_authorization_run = 0x7f0e011e;
+
+    static final public int cp_library_authorization_switch_user = 0x7f0e011f;
+
+    static final public int cp_library_base_loading = 0x7f0e0120;
+
+    static final public int cp_library_dialog_cancel = 0x7f0e0121;
+
+    static final public int cp_library_dialog_ok = 0x7f0e0122;
+
+    static final public int cp_library_forget_confirm_btn = 0x7f0e0123;
+
+    static final public int cp_library_forget_confirm_pwd = 0x7f0e0124;
+
+    static final public int cp_library_forget_input_pwd_confirm_hint = 0x7f0e0125;
+
+    static final public int cp_library_forget_input_pwd_hint = 0x7f0e0126;
+
+    static final public int cp_library_forget_phone = 0x7f0e0127;
+
+    static final public int cp_library_forget_phone_hint = 0x7f0e0128;
+
+    static final public int cp_library_forget_title_change_pwd = 0x7f0e0129;
+
+    static final public int cp_library_forget_title_fotget_pwd = 0x7f0e012a;
+
+    static final public int cp_library_forget_title_set_pwd = 0x7f0e012b;
+
+    static final public int cp_library_forget_update_pwd = 0x7f0e012c;
+
+    static final public int cp_library_login_agree = 0x7f0e012d;
+
+    static final public int cp_library_login_agree_and = 0x7f0e012e;
+
+    static final public int cp_library_login_cancel_login = 0x7f0e012f;
+
+    static final public int cp_library_login_coolid_passtoken_empty = 0x7f0e0130;
+
+    static final public int cp_library_login_data_parse_abnormal = 0x7f0e0131;
+
+    static final public int cp_library_login_header_subtitle = 0x7f0e0132;
+
+    static final public int cp_library_login_header_title = 0x7f0e0133;
+
+    static final public int cp_library_login_login_success = 0x7f0e0134;
+
+    static final public int cp_library_login_md5_error = 0x7f0e0135;
+
+    static final public int cp_library_login_startup_param_error = 0x7f0e0136;
+
+    static final public int cp_library_member_policy = 0x7f0e0137;
+
+    static final public int cp_library_msg_app_auth_code_error = 0x7f0e0138;
+
+    static final public int cp_library_msg_call_api_too_often = 0x7f0e0139;
+
+    static final public int cp_library_msg_check_auth_permission_denied = 0x7f0e013a;
+
+    static final public int cp_library_msg_forbidden_login_error = 0x7f0e013b;
+
+    static final public int cp_library_msg_last_step = 0x7f0e013c;
+
+    static final public int cp_library_msg_param_error = 0x7f0e013d;
+
+    static final public int cp_library_msg_process_code_error = 0x7f0e013e;
+
+    static final public int cp_library_msg_skip = 0x7f0e013f;
+
+    static final public int cp_library_msg_success = 0x7f0e0140;
+
+    static final public int cp_library_msg_user_cancel = 0x7f0e0141;
+
+    static final public int cp_library_network_connect_failed_retry = 0x7f0e0142;
+
+    static final public int cp_library_network_connect_timeout_retry = 0x7f0e0143;
+
+    static final public int cp_library_network_parse_data_error = 0x7f0e0144;
+
+    static final public int cp_library_network_request_data_failed = 0x7f0e0145;
+
+    static final public int cp_library_network_response_body_empty = 0x7f0e0146;
+
+    static final public int cp_library_network_response_fail = 0x7f0e0147;
+
+    static final public int cp_library_network_server_data_abnormal = 0x7f0e0148;
+
+    static final public int cp_library_network_server_error_info_abnormal = 0x7f0e0149;
+
+    static final public int cp_library_network_unavailable_check_network = 0x7f0e014a;
+
+    static final public int cp_library_phone_input_pwd = 0x7f0e014b;
+
+    static final public int cp_library_phone_login_page_forgot_pwd = 0x7f0e014c;
+
+    static final public int cp_library_phone_number_error = 0x7f0e014d;
+
+    static final public int cp_library_phone_number_not_null = 0x7f0e014e;
+
+    static final public int cp_library_phone_pwd = 0x7f0e014f;
+
+    static final public int cp_library_policy = 0x7f0e0150;
+
+    static final public int cp_library_pwd_error = 0x7f0e0151;
+
+    static final public int cp_library_pwd_not_null = 0x7f0e0152;
+
+    static final public int cp_library_real_id_num_error = 0x7f0e0153;
+
+    static final public int cp_library_real_id_num_not_null = 0x7f0e0154;
+
+    static final public int cp_library_real_name_input_correct_name = 0x7f0e0155;
+
+    static final public int cp_library_real_name_not_less_then_2 = 0x7f0e0156;
+
+    static final public int cp_library_real_name_not_null = 0x7f0e0157;
+
+    static final public int cp_library_security_real_name_auth_id_num = 0x7f0e0158;
+
+    static final public int cp_library_security_real_name_auth_id_num_input_hint = 0x7f0e0159;
+
+    static final public int cp_library_security_real_name_auth_name = 0x7f0e015a;
+
+    static final public int cp_library_security_real_name_auth_name_input_hint = 0x7f0e015b;
+
+    static final public int cp_library_sms_code_number_error = 0x7f0e015c;
+
+    static final public int cp_library_sms_code_number_not_null = 0x7f0e015d;
+
+    static final public int cp_library_tips_content_launch_login = 0x7f0e015e;
+
+    static final public int cp_library_tips_content_launch_settings = 0x7f0e015f;
+
+    static final public int cp_library_tips_content_return_back = 0x7f0e0160;
+
+    static final public int cp_library_tips_dialog_know = 0x7f0e0161;
+
+    static final public int cp_library_tips_dialog_title = 0x7f0e0162;
+
+    static final public int cp_library_tips_set_pwd_fail = 0x7f0e0163;
+
+    static final public int cp_library_tips_title_delete_account_success = 0x7f0e0164;
+
+    static final public int cp_library_tips_title_real_name_auth_success = 0x7f0e0165;
+
+    static final public int cp_library_tips_title_set_pwd_success = 0x7f0e0166;
+
+    static final public int cp_library_update_diff = 0x7f0e0167;
+
+    static final public int cp_pay_app_down = 0x7f0e0168;
+
+    static final public int cp_pay_app_down_cancel = 0x7f0e0169;
+
+    static final public int cp_pay_app_down_check_data = 0x7f0e016a;
+
+    static final public int cp_pay_app_down_down_cancel = 0x7f0e016b;
+
+    static final public int cp_pay_app_down_down_prompt = 0x7f0e016c;
+
+    static final public int cp_pay_app_down_ing = 0x7f0e016d;
+
+    static final public int cp_pay_app_down_install = 0x7f0e016e;
+
+    static final public int cp_pay_app_down_install_prompt = 0x7f0e016f;
+
+    static final public int cp_pay_app_down_net_check_fail = 0x7f0e0170;
+
+    static final public int cp_pay_app_down_net_down_fail = 0x7f0e0171;
+
+    static final public int cp_pay_app_down_progress = 0x7f0e0172;
+
+    static final public int cp_pay_app_down_prompt = 0x7f0e0173;
+
+    static final public int cp_pay_app_down_speed = 0x7f0e0174;
+
+    static final public int cp_pay_app_down_title = 0x7f0e0175;
+
+    static final public int cp_pay_base_confirm = 0x7f0e0176;
+
+    static final public int cp_pay_base_loading = 0x7f0e0177;
+
+    static final public int cp_pay_base_loading_two = 0x7f0e0178;
+
+    static final public int cp_pay_base_money_reduce = 0x7f0e0179;
+
+    static final public int cp_pay_base_money_symbol = 0x7f0e017a;
+
+    static final public int cp_pay_base_money_zero = 0x7f0e017b;
+
+    static final public int cp_pay_base_name = 0x7f0e017c;
+
+    static final public int cp_pay_base_no_date = 0x7f0e017d;
+
+    static final public int cp_pay_base_order_inquiry_in = 0x7f0e017e;
+
+    static final public int cp_pay_base_pay_failure = 0x7f0e017f;
+
+    static final public int cp_pay_coupons_dialog_not_coupons = 0x7f0e0180;
+
+    static final public int cp_pay_coupons_dialog_title = 0x7f0e0181;
+
+    static final public int cp_pay_coupons_dialog_use = 0x7f0e0182;
+
+    static final public int cp_pay_give_pay_msg = 0x7f0e0183;
+
+    static final public int cp_pay_integral_dialog_account = 0x7f0e0184;
+
+    static final public int cp_pay_integral_dialog_dont = 0x7f0e0185;
+
+    static final public int cp_pay_integral_dialog_et_hint = 0x7f0e0186;
+
+    static final public int cp_pay_integral_dialog_input_error = 0x7f0e0187;
+
+    static final public int cp_pay_integral_dialog_max_use = 0x7f0e0188;
+
+    static final public int cp_pay_integral_dialog_no_integral = 0x7f0e0189;
+
+    static final public int cp_pay_integral_dialog_single = 0x7f0e018a;
+
+    static final public int cp_pay_integral_dialog_surpass = 0x7f0e018b;
+
+    static final public int cp_pay_integral_dialog_title = 0x7f0e018c;
+
+    static final public int cp_pay_integral_dialog_use = 0x7f0e018d;
+
+    static final public int cp_pay_integral_dialog_use_hint = 0x7f0e018e;
+
+    static final public int cp_pay_integral_dialog_using = 0x7f0e018f;
+
+    static final public int cp_pay_integral_dialog_using_tips = 0x7f0e0190;
+
+    static final public int cp_pay_integral_dialog_zero = 0x7f0e0191;
+
+    static final public int cp_pay_pay_success_dialog_order = 0x7f0e0192;
+
+    static final public int cp_pay_pay_success_dialog_pay_date = 0x7f0e0193;
+
+    static final public int cp_pay_pay_success_dialog_pay_money = 0x7f0e0194;
+
+    static final public int cp_pay_pay_success_dialog_pay_ok = 0x7f0e0195;
+
+    static final public int cp_pay_pay_success_dialog_pay_type = 0x7f0e0196;
+
+    static final public int cp_pay_payment_dialog_channel_ali_pay = 0x7f0e0197;
+
+    static final public int cp_pay_payment_dialog_channel_union = 0x7f0e0198;
+
+    static final public int cp_pay_payment_dialog_channel_wechat = 0x7f0e0199;
+
+    static final public int cp_pay_payment_dialog_choose_pay_channel = 0x7f0e019a;
+
+    static final public int cp_pay_payment_dialog_computing = 0x7f0e019b;
+
+    static final public int cp_pay_payment_dialog_hint = 0x7f0e019c;
+
+    static final public int cp_pay_payment_dialog_integral_price = 0x7f0e019d;
+
+    static final public int cp_pay_payment_dialog_no_coupons = 0x7f0e019e;
+
+    static final public int cp_pay_payment_dialog_no_integral = 0x7f0e019f;
+
+    static final public int cp_pay_payment_dialog_no_pay_channel = 0x7f0e01a0;
+
+    static final public int cp_pay_payment_dialog_original_price = 0x7f0e01a1;
+
+    static final public int cp_pay_payment_dialog_pay = 0x7f0e01a2;
+
+    static final public int cp_pay_payment_dialog_pay_in = 0x7f0e01a3;
+
+    static final public int cp_pay_payment_dialog_union_pay_fail = 0x7f0e01a4;
+
+    static final public int cp_pay_payment_dialog_use_fail = 0x7f0e01a5;
+
+    static final public int cp_pay_payment_dialog_use_integral = 0x7f0e01a6;
+
+    static final public int cp_pay_payment_dialog_use_no_integral = 0x7f0e01a7;
+
+    static final public int cp_pay_scan_code_dialog_again = 0x7f0e01a8;
+
+    static final public int cp_pay_scan_code_dialog_amount = 0x7f0e01a9;
+
+    static final public int cp_pay_scan_code_dialog_msg = 0x7f0e01aa;
+
+    static final public int cp_pay_scan_code_dialog_prompt = 0x7f0e01ab;
+
+    static final public int cp_pay_scan_code_dialog_scan_hint = 0x7f0e01ac;
+
+    static final public int cp_pay_scan_code_dialog_time_out = 0x7f0e01ad;
+
+    static final public int cp_pay_scan_code_dialog_time_out_hint = 0x7f0e01ae;
+
+    static final public int cp_pay_status_pay_cancel = 0x7f0e01af;
+
+    static final public int cp_pay_status_pay_fail_msg = 0x7f0e01b0;
+
+    /**
+     * Four sets of pull-to-refresh labels exist under the prefixes cube_ptr_, pull_to_refresh_,
+     * refresh_header_ and srl_. Each set has its own ids, so a wording change has to be made in
+     * the set the view actually uses.
+     */
+    static final public int cube_ptr_hours_ago = 0x7f0e01b1;
+
+    static final public int cube_ptr_last_update = 0x7f0e01b2;
+
+    static final public int cube_ptr_load_complete = 0x7f0e01b3;
+
+    static final public int cube_ptr_loading = 0x7f0e01b4;
+
+    static final public int cube_ptr_minutes_ago = 0x7f0e01b5;
+
+    static final public int cube_ptr_pull_down = 0x7f0e01b6;
+
+    static final public int cube_ptr_pull_down_to_refresh = 0x7f0e01b7;
+
+    static final public int cube_ptr_pull_up = 0x7f0e01b8;
+
+    static final public int cube_ptr_pull_up_to_load = 0x7f0e01b9;
+
+    static final public int cube_ptr_refresh_complete = 0x7f0e01ba;
+
+    static final public int cube_ptr_refreshing = 0x7f0e01bb;
+
+    static final public int cube_ptr_release_to_load = 0x7f0e01bc;
+
+    static final public int cube_ptr_release_to_refresh = 0x7f0e01bd;
+
+    static final public int cube_ptr_seconds_ago = 0x7f0e01be;
+
+    static final public int default_title = 0x7f0e01c2;
+
+    static final public int detail_text = 0x7f0e01c3;
+
+    static final public int download_quickily = 0x7f0e01c9;
+
+    static final public int error_network = 0x7f0e01ce;
+
+    static final public int error_no_network = 0x7f0e01cf;
+
+    static final public int error_parser = 0x7f0e01d0;
+
+    static final public int error_read_sdcard = 0x7f0e01d1;
+
+    static final public int error_sdcard_full = 0x7f0e01d2;
+
+    static final public int error_sdcard_other = 0x7f0e01d3;
+
+    static final public int error_timeout = 0x7f0e01d4;
+
+    static final public int error_unknowhost = 0x7f0e01d5;
+
+    static final public int error_unknown = 0x7f0e01d6;
+
+    static final public int error_unknownetwork = 0x7f0e01d7;
+
+    static final public int error_write_sdcard = 0x7f0e01d8;
+
+    static final public int exit_message = 0x7f0e01db;
+
+    static final public int exo_controls_fastforward_description = 0x7f0e01dc;
+
+    static final public int exo_controls_fullscreen_description = 0x7f0e01dd;
+
+    static final public int exo_controls_next_description = 0x7f0e01de;
+
+    static final public int exo_controls_pause_description = 0x7f0e01df;
+
+    static final public int exo_controls_play_description = 0x7f0e01e0;
+
+    static final public int exo_controls_previous_description = 0x7f0e01e1;
+
+    static final public int exo_controls_repeat_all_description = 0x7f0e01e2;
+
+    static final public int exo_controls_repeat_off_description = 0x7f0e01e3;
+
+    static final public int exo_controls_repeat_one_description = 0x7f0e01e4;
+
+    static final public int exo_controls_rewind_description = 0x7f0e01e5;
+
+    static final public int exo_controls_shuffle_description = 0x7f0e01e6;
+
+    static final public int exo_controls_stop_description = 0x7f0e01e7;
+
+    static final public int exo_download_completed = 0x7f0e01e8;
+
+    static final public int exo_download_description = 0x7f0e01e9;
+
+    static final public int exo_download_downloading = 0x7f0e01ea;
+
+    static final public int exo_download_failed = 0x7f0e01eb;
+
+    static final public int exo_download_notification_channel_name = 0x7f0e01ec;
+
+    static final public int exo_download_removing = 0x7f0e01ed;
+
+    static final public int exo_item_list = 0x7f0e01ee;
+
+    static final public int exo_track_bitrate = 0x7f0e01ef;
+
+    static final public int exo_track_mono = 0x7f0e01f0;
+
+    static final public int exo_track_resolution = 0x7f0e01f1;
+
+    static final public int exo_track_selection_auto = 0x7f0e01f2;
+
+    static final public int exo_track_selection_none = 0x7f0e01f3;
+
+    static final public int exo_track_selection_title_audio = 0x7f0e01f4;
+
+    static final public int exo_track_selection_title_text = 0x7f0e01f5;
+
+    static final public int exo_track_selection_title_video = 0x7f0e01f6;
+
+    static final public int exo_track_stereo = 0x7f0e01f7;
+
+    static final public int exo_track_surround = 0x7f0e01f8;
+
+    static final public int exo_track_surround_5_point_1 = 0x7f0e01f9;
+
+    static final public int exo_track_surround_7_point_1 = 0x7f0e01fa;
+
+    static final public int exo_track_unknown = 0x7f0e01fb;
+
+    /**
+     * Behavior-name resources like appbar_scrolling_view_behavior. Layouts can reference both
+     * fab_transformation_ entries by name.
+     */
+    static final public int fab_transformation_scrim_behavior = 0x7f0e01fd;
+
+    static final public int fab_transformation_sheet_behavior = 0x7f0e01fe;
+
+    static final public int feedback_btn_txt = 0x7f0e0200;
+
+    static final public int first_login_redpacket_tip = 0x7f0e0205;
+
+    static final public int float_ad_btn_desc = 0x7f0e0206;
+
+    static final public int float_ad_count_down = 0x7f0e0207;
+
+    static final public int float_reward_video_left_count_desc = 0x7f0e0208;
+
+    static final public int footer_nothing = 0x7f0e0209;
+
+    static final public int free_ad_bind_dialog_tip = 0x7f0e020a;
+
+    static final public int free_ad_login_dialog_tip = 0x7f0e020b;
+
+    static final public int fy_bind_phone_dialog_btn = 0x7f0e020c;
+
+    static final public int fy_bind_phone_dialog_content = 0x7f0e020d;
+
+    static final public int fy_login_phone_hint = 0x7f0e020e;
+
+    /**
+     * Behavior-name resource as well. It is referenced by name, so changing it affects every
+     * layout that names it.
+     */
+    static final public int hide_bottom_view_on_scroll_behavior = 0x7f0e0214;
+
+    static final public int hms_abort = 0x7f0e0224;
+
+    static final public int hms_abort_message = 0x7f0e0225;
+
+    static final public int hms_base_vmall = 0x7f0e0226;
+
+    static final public int hms_bindfaildlg_message = 0x7f0e0227;
+
+    static final public int hms_bindfaildlg_title = 0x7f0e0228;
+
+    static final public int hms_cancel = 0x7f0e0229;
+
+    static final public int hms_check_failure = 0x7f0e022a;
+
+    static final public int hms_check_no_update = 0x7f0e022b;
+
+    static final public int hms_checking = 0x7f0e022c;
+
+    static final public int hms_confirm = 0x7f0e022d;
+
+    static final public int hms_download_failure = 0x7f0e022e;
+
+    static final public int hms_download_no_space = 0x7f0e022f;
+
+    static final public int hms_download_retry = 0x7f0e0230;
+
+    static final public int hms_downloading = 0x7f0e0231;
+
+    static final public int hms_downloading_loading = 0x7f0e0232;
+
+    static final public int hms_downloading_new = 0x7f0e0233;
+
+    static final public int hms_gamebox_name = 0x7f0e0234;
+
+    static final public int hms_install = 0x7f0e0235;
+
+    static final public int hms_install_message = 0x7f0e0236;
+
+    static final public int hms_push_channel = 0x7f0e0237;
+
+    static final public int hms_push_google = 0x7f0e0238;
+
+    static final public int hms_push_vmall = 0x7f0e0239;
+
+    static final public int hms_retry = 0x7f0e023a;
+
+    static final public int hms_update = 0x7f0e023b;
+
+    static final public int hms_update_continue = 0x7f0e023c;
+
+    static final public int hms_update_message = 0x7f0e023d;
+
+    static final public int hms_update_message_new = 0x7f0e023e;
+
+    static final public int hms_update_nettype = 0x7f0e023f;
+
+    static final public int hms_update_title = 0x7f0e0240;
+
+    /**
+     * Used under the name key01 exactly as written. Resources.getIdentifier("key01", "string",
+     * packageName) returns this same value at run time.
+     */
+    static final public int key01 = 0x7f0e0244;
+
+    static final public int kill_process_reward_coin_desc = 0x7f0e0245;
+
+    static final public int ksad_ad_default_adDescription_normal = 0x7f0e0246;
+
+    static final public int ksad_ad_default_author = 0x7f0e0247;
+
+    static final public int ksad_ad_default_username = 0x7f0e0248;
+
+    static final public int ksad_ad_default_username_normal = 0x7f0e0249;
+
+    static final public int ksad_ad_function_disable = 0x7f0e024a;
+
+    static final public int ksad_click_to_next_video = 0x7f0e024b;
+
+    static final public int ksad_data_error_toast = 0x7f0e024c;
+
+    static final public int ksad_deep_link_dialog_content = 0x7f0e024d;
+
+    static final public int ksad_default_no_more_tip_or_toast_txt = 0x7f0e024e;
+
+    static final public int ksad_download_kwai_waiting = 0x7f0e024f;
+
+    static final public int ksad_entry_tab_like_format = 0x7f0e0250;
+
+    static final public int ksad_half_page_loading_error_tip = 0x7f0e0251;
+
+    static final public int ksad_half_page_loading_no_comment_tip = 0x7f0e0252;
+
+    static final public int ksad_half_page_loading_no_related_tip = 0x7f0e0253;
+
+    static final public int ksad_has_joined_blacklist = 0x7f0e0254;
+
+    static final public int ksad_has_removed_blacklist = 0x7f0e0255;
+
+    static final public int ksad_in_blacklist = 0x7f0e0256;
+
+    static final public int ksad_install_tips = 0x7f0e0257;
+
+    static final public int ksad_launch_tips = 0x7f0e0258;
+
+    static final public int ksad_look_related_button = 0x7f0e0259;
+
+    static final public int ksad_look_related_title = 0x7f0e025a;
+
+    static final public int ksad_network_dataFlow_tip = 0x7f0e025b;
+
+    static final public int ksad_network_error_toast = 0x7f0e025c;
+
+    static final public int ksad_no_title_common_dialog_negativebtn_title = 0x7f0e025d;
+
+    static final public int ksad_no_title_common_dialog_positivebtn_title = 0x7f0e025e;
+
+    static final public int ksad_operation_failed_tips = 0x7f0e025f;
+
+    static final public int ksad_out_blacklist = 0x7f0e0260;
+
+    static final public int ksad_page_load_more_tip = 0x7f0e0261;
+
+    static final public int ksad_page_load_no_more_tip = 0x7f0e0262;
+
+    static final public int ksad_page_loading_data_error_sub_title = 0x7f0e0263;
+
+    static final public int ksad_page_loading_data_error_title = 0x7f0e0264;
+
+    static final public int ksad_page_loading_data_limit_error_title = 0x7f0e0265;
+
+    static final public int ksad_page_loading_error_retry = 0x7f0e0266;
+
+    static final public int ksad_page_loading_network_error_sub_title = 0x7f0e0267;
+
+    static final public int ksad_page_loading_network_error_title = 0x7f0e0268;
+
+    static final public int ksad_photo_hot_enter_label_text = 0x7f0e0269;
+
+    static final public int ksad_photo_hot_enter_watch_count_format = 0x7f0e026a;
+
+    static final public int ksad_photo_hot_scroll_more_hot_label = 0x7f0e026b;
+
+    static final public int ksad_request_install_content = 0x7f0e026c;
+
+    static final public int ksad_request_install_nagative = 0x7f0e026d;
+
+    static final public int ksad_request_install_positive = 0x7f0e026e;
+
+    static final public int ksad_request_install_title = 0x7f0e026f;
+
+    static final public int ksad_return_back = 0x7f0e0270;
+
+    static final public int ksad_reward_default_tip = 0x7f0e0271;
+
+    static final public int ksad_reward_success_tip = 0x7f0e0272;
+
+    static final public int ksad_slide_left_tips = 0x7f0e0273;
+
+    static final public int ksad_slide_up_tips = 0x7f0e0274;
+
+    static final public int ksad_text_placeholder = 0x7f0e0275;
+
+    static final public int ksad_trend_is_no_valid = 0x7f0e0276;
+
+    static final public int ksad_trend_list_item_photo_count_format = 0x7f0e0277;
+
+    static final public int ksad_trend_list_panel_title = 0x7f0e0278;
+
+    static final public int ksad_trend_title_info_format = 0x7f0e0279;
+
+    static final public int ksad_tube_author_name_label_text = 0x7f0e027a;
+
+    static final public int ksad_tube_enter_paly_count = 0x7f0e027b;
+
+    static final public int ksad_tube_episode_index = 0x7f0e027c;
+
+    static final public int ksad_tube_hot_list_label_string = 0x7f0e027d;
+
+    static final public int ksad_tube_more_episode = 0x7f0e027e;
+
+    static final public int ksad_tube_update_default = 0x7f0e027f;
+
+    static final public int ksad_tube_update_finished_format_text = 0x7f0e0280;
+
+    static final public int ksad_tube_update_unfinished_format_text = 0x7f0e0281;
+
+    static final public int ksad_video_no_found = 0x7f0e0282;
+
+    static final public int ksad_watch_next_video = 0x7f0e0283;
+
+    static final public int lead_to_store_text = 0x7f0e0284;
+
+    /**
+     * Field names match resource names exactly, case included. getIdentifier must be passed
+     * "listendEnd" with the capital E. A lookup for "listendend" returns 0, which is never a valid
+     * id.
+     */
+    static final public int listendEnd = 0x7f0e0286;
+
+    /**
+     * listenderr is all lower case, unlike listendEnd just above. The two names follow different
+     * casing and must each be looked up as spelled.
+     */
+    static final public int listenderr = 0x7f0e0287;
+
+    static final public int login_activity_bind_phone = 0x7f0e0288;
+
+    static final public int login_activity_title = 0x7f0e0289;
+
+    static final public int login_auth_code_count_down = 0x7f0e028a;
+
+    static final public int login_auth_code_sub_title1 = 0x7f0e028b;
+
+    static final public int login_auth_code_sub_title2 = 0x7f0e028c;
+
+    static final public int login_auth_code_title = 0x7f0e028d;
+
+    static final public int login_bind_phone_desc = 0x7f0e028e;
+
+    static final public int login_privacy_tip_and = 0x7f0e028f;
+
+    static final public int login_privacy_tip_end = 0x7f0e0290;
+
+    static final public int login_privacy_tip_privacy = 0x7f0e0291;
+
+    static final public int login_privacy_tip_start = 0x7f0e0292;
+
+    static final public int login_privacy_tip_user = 0x7f0e0293;
+
+    static final public int login_resend_auth_code = 0x7f0e0294;
+
+    static final public int login_send_auth_code = 0x7f0e0295;
+
+    static final public int login_send_auth_code_wating = 0x7f0e0296;
+
+    static final public int login_third_login_type_title = 0x7f0e0297;
+
+    static final public int login_title = 0x7f0e0298;
+
+    static final public int look_quickily = 0x7f0e0299;
+
+    static final public int lucky_prize_bottom_default_desc = 0x7f0e029a;
+
+    static final public int lucky_prize_bottom_download_finish_desc = 0x7f0e029b;
+
+    static final public int lucky_prize_detail_count_down_desc = 0x7f0e029c;
+
+    static final public int lucky_prize_reward_desc = 0x7f0e029d;
+
+    static final public int lucky_prize_share_count = 0x7f0e029e;
+
+    static final public int lucky_prize_share_minute = 0x7f0e029f;
+
+    static final public int lucky_prize_share_per_count = 0x7f0e02a0;
+
+    static final public int lucky_prize_share_per_minute = 0x7f0e02a1;
+
+    static final public int lucky_prize_title_desc = 0x7f0e02a2;
+
+    static final public int menu_bind_dialog_tip = 0x7f0e02a3;
+
+    static final public int menu_login_dialog_tip = 0x7f0e02a4;
+
+    static final public int more_txt = 0x7f0e02a5;
+
+    static final public int mtrl_chip_close_icon_content_description = 0x7f0e02a6;
+
+    /**
+     * nanpin and nvpin are plain string resources like the rest. Their values are 0x7f0e02a7 and
+     * 0x7f0e02b8, and they are not adjacent entries.
+     */
+    static final public int nanpin = 0x7f0e02a7;
+
+    static final public int new_lucky_prize_continue_read_desc = 0x7f0e02a8;
+
+    static final public int new_user_phone_login_get = 0x7f0e02a9;
+
+    static final public int next_chapter = 0x7f0e02ac;
+
+    static final public int next_video_hot = 0x7f0e02ad;
+
+    static final public int next_video_like = 0x7f0e02ae;
+
+    static final public int next_video_title = 0x7f0e02af;
+
+    /**
+     * no and yes are ordinary fields. Because each is a static final int, either one can serve as
+     * a case label in a switch over resource ids.
+     */
+    static final public int no = 0x7f0e02b0;
+
+    static final public int no_url = 0x7f0e02b3;
+
+    static final public int notification_desc = 0x7f0e02b4;
+
+    static final public int notification_open = 0x7f0e02b5;
+
+    static final public int notification_sub_desc = 0x7f0e02b6;
+
+    static final public int notification_title = 0x7f0e02b7;
+
+    static final public int nvpin = 0x7f0e02b8;
+
+    static final public int obtain_success = 0x7f0e02b9;
+
+    static final public int password_toggle_content_description = 0x7f0e02ba;
+
+    /**
+     * Despite the path_ prefix these four fields are string ids (type byte 0x0e), not drawable
+     * ids. Pass them to string lookups, not to drawable lookups.
+     */
+    static final public int path_password_eye = 0x7f0e02bb;
+
+    static final public int path_password_eye_mask_strike_through = 0x7f0e02bc;
+
+    static final public int path_password_eye_mask_visible = 0x7f0e02bd;
+
+    static final public int path_password_strike_through = 0x7f0e02be;
+
+    static final public int permission_closed_desc = 0x7f0e02bf;
+
+    static final public int permission_open_desc = 0x7f0e02c8;
+
+    static final public int phone_already_binded_cancel1 = 0x7f0e02cb;
+
+    static final public int phone_already_binded_confirm1 = 0x7f0e02cc;
+
+    static final public int phone_already_binded_confirm2 = 0x7f0e02cd;
+
+    static final public int phone_already_binded_msg1 = 0x7f0e02ce;
+
+    static final public int phone_already_binded_msg2 = 0x7f0e02cf;
+
+    static final public int phone_auto_bind = 0x7f0e02d0;
+
+    static final public int phone_auto_login = 0x7f0e02d1;
+
+    static final public int phone_auto_login_dialog_tip = 0x7f0e02d2;
+
+    static final public int phone_rebind_desc = 0x7f0e02d3;
+
+    static final public int phone_rebind_err_same_number = 0x7f0e02d4;
+
+    static final public int phone_rebind_new_num_hint = 0x7f0e02d5;
+
+    static final public int phone_rebind_next_stop = 0x7f0e02d6;
+
+    static final public int phone_rebind_old_num_hint = 0x7f0e02d7;
+
+    static final public int phone_rebind_title = 0x7f0e02d8;
+
+    static final public int please_checked_privacy_tip = 0x7f0e02e1;
+
+    static final public int previous_chapter = 0x7f0e02e6;
+
+    /**
+     * The pull_to_refresh_ labels are a set separate from cube_ptr_, refresh_header_ and srl_,
+     * with ids of their own.
+     */
+    static final public int pull_to_refresh_pull_label = 0x7f0e02ea;
+
+    static final public int pull_to_refresh_refreshing_label = 0x7f0e02eb;
+
+    static final public int pull_to_refresh_release_label = 0x7f0e02ec;
+
+    static final public int push_cat_body = 0x7f0e02ed;
+
+    static final public int push_cat_head = 0x7f0e02ee;
+
+    static final public int read_history = 0x7f0e02f1;
+
+    static final public int recommend_vote_text = 0x7f0e02f3;
+
+    static final public int red_packet_coin_count = 0x7f0e02f4;
+
+    static final public int red_packet_dialog_umcommon_desc = 0x7f0e02f5;
+
+    static final public int red_packet_left_count = 0x7f0e02f6;
+
+    static final public int red_packet_max_count = 0x7f0e02f7;
+
+    static final public int red_packet_max_money = 0x7f0e02f8;
+
+    static final public int red_packet_max_no_ad_time = 0x7f0e02f9;
+
+    static final public int red_packet_no_ad_desc = 0x7f0e02fa;
+
+    static final public int red_packet_prize_rate_desc = 0x7f0e02fb;
+
+    static final public int red_packet_scan_uncomplete_desc = 0x7f0e02fc;
+
+    static final public int red_packet_tip_desc_01 = 0x7f0e02fd;
+
+    static final public int red_packet_tip_desc_02 = 0x7f0e02fe;
+
+    static final public int red_packet_tip_desc_03 = 0x7f0e02ff;
+
+    static final public int red_packet_today_completed_desc = 0x7f0e0300;
+
+    /**
+     * refresh_header_ labels are another independent set of refresh texts. Their ids run from
+     * 0x7f0e0301 to 0x7f0e0303.
+     */
+    static final public int refresh_header_on_pull_text = 0x7f0e0301;
+
+    static final public int refresh_header_refreshing_text = 0x7f0e0302;
+
+    static final public int refresh_header_release_to_refresh_text = 0x7f0e0303;
+
+    static final public int refresh_text = 0x7f0e0304;
+
+    static final public int replay = 0x7f0e0305;
+
+    static final public int request_tip = 0x7f0e0306;
+
+    static final public int retry = 0x7f0e0307;
+
+    static final public int retry_after_network_err = 0x7f0e0308;
+
+    static final public int retry_btn_text = 0x7f0e0309;
+
+    static final public int retry_desc_text = 0x7f0e030a;
+
+    static final public int reward_text = 0x7f0e030b;
+
+    static final public int rewardvideo_btn_title_ad = 0x7f0e030c;
+
+    static final public int rewardvideo_btn_title_video = 0x7f0e030d;
+
+    static final public int search_menu_title = 0x7f0e0310;
+
+    static final public int send_packet_desc = 0x7f0e0316;
+
+    static final public int send_packet_title = 0x7f0e0317;
+
+    static final public int series_complete_red_packet = 0x7f0e0318;
+
+    static final public int series_fail_red_packet_dialog_title = 0x7f0e0319;
+
+    static final public int series_fail_title = 0x7f0e031a;
+
+    static final public int series_red_news_desc = 0x7f0e031b;
+
+    /**
+     * After session_expire (0x031c) the next field, share_text, is 0x032b, which skips 14 entries.
+     */
+    static final public int session_expire = 0x7f0e031c;
+
+    static final public int share_text = 0x7f0e032b;
+
+    static final public int skip_bind_dialog_sure = 0x7f0e032c;
+
+    static final public int skip_login_dialog_sure = 0x7f0e032d;
+
+    static final public int social_contract = 0x7f0e032e;
+
+    static final public int social_expend = 0x7f0e032f;
+
+    static final public int social_text_target = 0x7f0e0330;
+
+    /**
+     * The srl_ set covers header and footer states separately. A header text and a footer text
+     * with a similar meaning, such as srl_header_finish and srl_footer_finish, are still distinct
+     * ids.
+     */
+    static final public int srl_component_falsify = 0x7f0e0331;
+
+    static final public int srl_content_empty = 0x7f0e0332;
+
+    static final public int srl_footer_failed = 0x7f0e0333;
+
+    static final public int srl_footer_finish = 0x7f0e0334;
+
+    static final public int srl_footer_loading = 0x7f0e0335;
+
+    static final public int srl_footer_nothing = 0x7f0e0336;
+
+    static final public int srl_footer_pulling = 0x7f0e0337;
+
+    static final public int srl_footer_refreshing = 0x7f0e0338;
+
+    static final public int srl_footer_release = 0x7f0e0339;
+
+    static final public int srl_header_failed = 0x7f0e033a;
+
+    static final public int srl_header_finish = 0x7f0e033b;
+
+    static final public int srl_header_loading = 0x7f0e033c;
+
+    static final public int srl_header_pulling = 0x7f0e033d;
+
+    static final public int srl_header_refreshing = 0x7f0e033e;
+
+    static final public int srl_header_release = 0x7f0e033f;
+
+    static final public int srl_header_secondary = 0x7f0e0340;
+
+    static final public int srl_header_update = 0x7f0e0341;
+
+    /**
+     * Resources can be overridden by qualifiers such as locale. The id stays the same while the
+     * text returned depends on the device configuration at lookup time.
+     */
+    static final public int status_bar_notification_info_overflow = 0x7f0e0342;
+
+    static final public int system_default_channel = 0x7f0e0344;
+
+    static final public int third_login_bind_dialog_cancel = 0x7f0e034b;
+
+    static final public int third_login_bind_skip_dialog_tip = 0x7f0e034c;
+
+    static final public int third_login_privacy_before = 0x7f0e034d;
+
+    static final public int tips_not_wifi = 0x7f0e034e;
+
+    static final public int tips_not_wifi_cancel = 0x7f0e034f;
+
+    static final public int tips_not_wifi_confirm = 0x7f0e0350;
+
+    /**
+     * The tt_appdownloader_ and tt_mediation_ fields form one contiguous run from 0x7f0e0351 to
+     * 0x7f0e038d with no skipped entry numbers. Even so, no code should step through them
+     * arithmetically.
+     */
+    static final public int tt_appdownloader_button_cancel_download = 0x7f0e0351;
+
+    static final public int tt_appdownloader_button_queue_for_wifi = 0x7f0e0352;
+
+    static final public int tt_appdownloader_button_start_now = 0x7f0e0353;
+
+    static final public int tt_appdownloader_download_percent = 0x7f0e0354;
+
+    static final public int tt_appdownloader_download_remaining = 0x7f0e0355;
+
+    static final public int tt_appdownloader_download_unknown_title = 0x7f0e0356;
+
+    static final public int tt_appdownloader_duration_hours = 0x7f0e0357;
+
+    static final public int tt_appdownloader_duration_minutes = 0x7f0e0358;
+
+    static final public int tt_appdownloader_duration_seconds = 0x7f0e0359;
+
+    static final public int tt_appdownloader_jump_unknown_source = 0x7f0e035a;
+
+    static final public int tt_appdownloader_label_cancel = 0x7f0e035b;
+
+    static final public int tt_appdownloader_label_cancel_directly = 0x7f0e035c;
+
+    static final public int tt_appdownloader_label_ok = 0x7f0e035d;
+
+    static final public int tt_appdownloader_label_reserve_wifi = 0x7f0e035e;
+
+    static final public int tt_appdownloader_notification_download = 0x7f0e035f;
+
+    static final public int tt_appdownloader_notification_download_complete_open = 0x7f0e0360;
+
+    static final public int tt_appdownloader_notification_download_complete_with_install = 0x7f0e0361;
+
+    static final public int tt_appdownloader_notification_download_complete_without_install = 0x7f0e0362;
+
+    static final public int tt_appdownloader_notification_download_continue = 0x7f0e0363;
+
+    static final public int tt_appdownloader_notification_download_delete = 0x7f0e0364;
+
+    static final public int tt_appdownloader_notification_download_failed = 0x7f0e0365;
+
+    static final public int tt_appdownloader_notification_download_install = 0x7f0e0366;
+
+    static final public int tt_appdownloader_notification_download_open = 0x7f0e0367;
+
+    static final public int tt_appdownloader_notification_download_pause = 0x7f0e0368;
+
+    static final public int tt_appdownloader_notification_download_restart = 0x7f0e0369;
+
+    static final public int tt_appdownloader_notification_download_resume = 0x7f0e036a;
+
+    static final public int tt_appdownloader_notification_download_space_failed = 0x7f0e036b;
+
+    static final public int tt_appdownloader_notification_download_waiting_net = 0x7f0e036c;
+
+    static final public int tt_appdownloader_notification_download_waiting_wifi = 0x7f0e036d;
+
+    static final public int tt_appdownloader_notification_downloading = 0x7f0e036e;
+
+    static final public int tt_appdownloader_notification_install_finished_open = 0x7f0e036f;
+
+    static final public int tt_appdownloader_notification_insufficient_space_error = 0x7f0e0370;
+
+    static final public int tt_appdownloader_notification_need_wifi_for_size = 0x7f0e0371;
+
+    static final public int tt_appdownloader_notification_no_internet_error = 0x7f0e0372;
+
+    static final public int tt_appdownloader_notification_no_wifi_and_in_net = 0x7f0e0373;
+
+    static final public int tt_appdownloader_notification_paused_in_background = 0x7f0e0374;
+
+    static final public int tt_appdownloader_notification_pausing = 0x7f0e0375;
+
+    static final public int tt_appdownloader_notification_prepare = 0x7f0e0376;
+
+    static final public int tt_appdownloader_notification_request_btn_no = 0x7f0e0377;
+
+    static final public int tt_appdownloader_notification_request_btn_yes = 0x7f0e0378;
+
+    static final public int tt_appdownloader_notification_request_message = 0x7f0e0379;
+
+    static final public int tt_appdownloader_notification_request_title = 0x7f0e037a;
+
+    static final public int tt_appdownloader_notification_waiting_download_complete_handler = 0x7f0e037b;
+
+    static final public int tt_appdownloader_resume_in_wifi = 0x7f0e037c;
+
+    static final public int tt_appdownloader_tip = 0x7f0e037d;
+
+    static final public int tt_appdownloader_wifi_recommended_body = 0x7f0e037e;
+
+    static final public int tt_appdownloader_wifi_recommended_title = 0x7f0e037f;
+
+    static final public int tt_appdownloader_wifi_required_body = 0x7f0e0380;
+
+    static final public int tt_appdownloader_wifi_required_title = 0x7f0e0381;
+
+    /**
+     * Several tt_mediation_format_ names contain "format". If the texts carry placeholders, read
+     * them with getString(int, Object...) and supply every argument the text expects, or
+     * String.format throws at run time.
+     */
+    static final public int tt_mediation_format_adapter_name = 0x7f0e0382;
+
+    static final public int tt_mediation_format_error_msg = 0x7f0e0383;
+
+    static final public int tt_mediation_format_no_ad_error_msg = 0x7f0e0384;
+
+    static final public int tt_mediation_format_setting_error_msg = 0x7f0e0385;
+
+    static final public int tt_mediation_format_show_success_msg = 0x7f0e0386;
+
+    static final public int tt_mediation_format_success_msg = 0x7f0e0387;
+
+    static final public int tt_mediation_label_cancel = 0x7f0e0388;
+
+    static final public int tt_mediation_label_ok = 0x7f0e0389;
+
+    static final public int tt_mediation_permission_denied = 0x7f0e038a;
+
+    static final public int tt_mediation_request_permission_descript_external_storage = 0x7f0e038b;
+
+    static final public int tt_mediation_request_permission_descript_location = 0x7f0e038c;
+
+    static final public int tt_mediation_request_permission_descript_read_phone_state = 0x7f0e038d;
+
+    static final public int update_fail = 0x7f0e038e;
+
+    static final public int update_fail_new = 0x7f0e038f;
+
+    static final public int upsdk_app_dl_installing = 0x7f0e0390;
+
+    static final public int upsdk_app_download_info_new = 0x7f0e0391;
+
+    static final public int upsdk_app_download_installing = 0x7f0e0392;
+
+    static final public int upsdk_app_size = 0x7f0e0393;
+
+    static final public int upsdk_app_version = 0x7f0e0394;
+
+    static final public int upsdk_appstore_install = 0x7f0e0395;
+
+    static final public int upsdk_apptouch_store_url = 0x7f0e0396;
+
+    static final public int upsdk_cancel = 0x7f0e0397;
+
+    static final public int upsdk_checking_update_prompt = 0x7f0e0398;
+
+    static final public int upsdk_choice_update = 0x7f0e0399;
+
+    static final public int upsdk_connect_server_fail_prompt_toast = 0x7f0e039a;
+
+    static final public int upsdk_detail = 0x7f0e039b;
+
+    static final public int upsdk_getting_message_fail_prompt_toast = 0x7f0e039c;
+
+    static final public int upsdk_no_available_network_prompt_toast = 0x7f0e039d;
+
+    static final public int upsdk_ota_app_name = 0x7f0e039e;
+
+    static final public int upsdk_ota_cancel = 0x7f0e039f;
+
+    static final public int upsdk_ota_force_cancel_new = 0x7f0e03a0;
+
+    static final public int upsdk_ota_notify_updatebtn = 0x7f0e03a1;
+
+    static final public int upsdk_ota_title = 0x7f0e03a2;
+
+    static final public int upsdk_storage_utils = 0x7f0e03a3;
+
+    static final public int upsdk_store_url = 0x7f0e03a4;
+
+    static final public int upsdk_third_app_dl_cancel_download_prompt_ex = 0x7f0e03a5;
+
+    static final public int upsdk_third_app_dl_install_failed = 0x7f0e03a6;
+
+    static final public int upsdk_third_app_dl_sure_cancel_download = 0x7f0e03a7;
+
+    static final public int upsdk_update_check_no_new_version = 0x7f0e03a8;
+
+    /**
+     * The value jumps from 0x7f0e03a8 on the field above to 0x7f0e03d1 here, which skips 40
+     * entries.
+     */
+    static final public int video_loading_failed = 0x7f0e03d1;
+
+    static final public int vip_activity_title = 0x7f0e03db;
+
+    static final public int vip_desc = 0x7f0e03dc;
+
+    static final public int vip_desc1 = 0x7f0e03dd;
+
+    static final public int vip_desc2 = 0x7f0e03de;
+
+    static final public int vip_desc3 = 0x7f0e03df;
+
+    static final public int vip_desc4 = 0x7f0e03e0;
+
+    static final public int vip_desc5 = 0x7f0e03e1;
+
+    static final public int vip_desc6 = 0x7f0e03e2;
+
+    static final public int vip_desc_title = 0x7f0e03e3;
+
+    static final public int vip_right0 = 0x7f0e03e4;
+
+    static final public int vip_right1 = 0x7f0e03e5;
+
+    static final public int vip_right2 = 0x7f0e03e6;
+
+    static final public int vip_right3 = 0x7f0e03e7;
+
+    static final public int vip_right4 = 0x7f0e03e8;
+
+    static final public int vip_right5 = 0x7f0e03e9;
+
+    static final public int vip_right_title = 0x7f0e03ea;
+
+    static final public int watch_video_reward_desc = 0x7f0e03ed;
+
+    static final public int welfare_end = 0x7f0e03f0;
+
+    /**
+     * yes, 0x7f0e03f1, is the highest id in this class. A new string resource can therefore
+     * receive an id above it, and may be placed between existing fields in name order.
+     */
+    static final public int yes = 0x7f0e03f1;
+
+    /**
+     * The private constructor means no instance is ever created. The class exists only to hold the
+     * static constants above.
+     */
+    private string() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class anim {
+    public static final int activity_bottom_in_anim = 0x7f01002e;
+    public static final int activity_bottom_out_anim = 0x7f01002f;
+    public static final int activity_bottom_silent_anim = 0x7f010030;
+    public static final int bk_anim_alpha_enter = 0x7f010031;
+    public static final int bk_anim_alpha_exit = 0x7f010032;
+    public static final int bk_book_view_add_coin_anim = 0x7f010033;
+    public static final int refresh_rotate_anim = 0x7f010038;
+
+    private anim() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class attr {
+    public static final int custom_attr_bk_feed_dialog_text_bg = 0x7f03038e;
+    public static final int custom_attr_bookview_bg = 0x7f03038f;
+
+    private attr() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class drawable {
+    public static final int batch_buy_charge_btn_bg = 0x7f070493;
+    public static final int batch_buy_charge_btn_bg_night = 0x7f070494;
+    public static final int book_view_ad_night_bg = 0x7f07049f;
+    public static final int book_view_ad_normal_bg = 0x7f0704a0;
+    public static final int common_red_dot = 0x7f0704a4;
+    public static final int listen_book_add_bookshelf_bg = 0x7f0704b2;
+    public static final int listen_book_add_bookshelf_disable_bg = 0x7f0704b3;
+    public static final int menu_ad_bg_day = 0x7f0704b4;
+    public static final int menu_ad_bg_night = 0x7f0704b5;
+
+    private drawable() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class layout {
+    public static final int bk_activity_bookview_layout = 0x7f0b031a;
+    public static final int bk_activity_listen_book = 0x7f0b031c;
+    public static final int bk_activity_speak_setting = 0x7f0b031d;
+    public static final int bk_book_end_layout = 0x7f0b0321;
+    public static final int bk_bookdirectory_adapter = 0x7f0b0323;
+    public static final int bk_bookmark_adapter = 0x7f0b0324;
+    public static final int bk_catalogmark_layout = 0x7f0b032b;
+    public static final int bk_recyclelist_contain_layout = 0x7f0b0343;
+    public static final int bk_tab_top = 0x7f0b0347;
+    public static final int book_end_banner_item_layout = 0x7f0b0352;
+    public static final int book_end_banner_layout = 0x7f0b0353;
+    public static final int book_end_horizontal_layout = 0x7f0b0354;
+    public static final int book_end_vertical_layout = 0x7f0b0355;
+    public static final int book_view_feedback_dialog_layout = 0x7f0b0359;
+    public static final int dialog_book_view_more = 0x7f0b0376;
+    public static final int dialog_bookview_recommend_layout = 0x7f0b0377;
+    public static final int dialog_listen_book_pay_layout = 0x7f0b037a;
+    public static final int dialog_listen_book_set = 0x7f0b037b;
+    public static final int dialog_recommend_item_layout = 0x7f0b0381;
+    public static final int jump_history_dialog_layout = 0x7f0b03ad;
+    public static final int layout_welfare_adapter = 0x7f0b03b5;
+    public static final int listen_set_item = 0x7f0b03e0;
+
+    private layout() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class style {
+    public static final int PopuAnimationDown = 0x7f0f00fa;
+    public static final int BKBookViewTHeme_Day = 0x7f0f0242;
+    public static final int BKBookViewTHeme_Night = 0x7f0f0243;
+    public static final int CatalogMarkAnim = 0x7f0f0244;
+    public static final int DialogBottomInAnim = 0x7f0f0245;
+
+    private style() {
+    }
+}
 }

@@ -1,5 +1,1157 @@
 package com.welvodor.breader.commonlib;
 
+public final class R {
+    private R() {
+    }
+
+/**
+ * Generated table of color resource ids for this package; each field holds an id, not a color
+ * value. Editing a value by hand breaks the link to the resource the build packages, so changes
+ * belong in the resource files and the table is rebuilt from them. Fields are sorted by name in
+ * byte order, with uppercase before underscore, so "colorRed" comes before "color_000000", and ids
+ * rise in the same order.
+ */
+public static final class color {
+  /**
+   * Ids follow the Android 0xPPTTEEEE layout: package byte, type byte, then a 16-bit entry index.
+   * For example, 2131034120 is 0x7F050008, which is package 0x7F, type 0x05, entry 8. Every field
+   * here shares the 0x7F05 high half, so all ids lie between 0x7F050000 and 0x7F05FFFF; the last
+   * one, 2131034723, is 0x7F050263. The id alone does not say whether the resource is a single
+   * color or a state list. That is set by the resource file, and a state list has to be read with
+   * getColorStateList, not getColor.
+   */
+  public static final int abc_background_cache_hint_selector_material_dark = 2131034120;
+  
+  public static final int abc_background_cache_hint_selector_material_light = 2131034121;
+  
+  public static final int abc_btn_colored_borderless_text_material = 2131034122;
+  
+  public static final int abc_btn_colored_text_material = 2131034123;
+  
+  public static final int abc_color_highlight_material = 2131034124;
+  
+  public static final int abc_hint_foreground_material_dark = 2131034125;
+  
+  public static final int abc_hint_foreground_material_light = 2131034126;
+  
+  public static final int abc_input_method_navigation_guard = 2131034127;
+  
+  public static final int abc_primary_text_disable_only_material_dark = 2131034128;
+  
+  public static final int abc_primary_text_disable_only_material_light = 2131034129;
+  
+  public static final int abc_primary_text_material_dark = 2131034130;
+  
+  public static final int abc_primary_text_material_light = 2131034131;
+  
+  public static final int abc_search_url_text = 2131034132;
+  
+  public static final int abc_search_url_text_normal = 2131034133;
+  
+  public static final int abc_search_url_text_pressed = 2131034134;
+  
+  public static final int abc_search_url_text_selected = 2131034135;
+  
+  public static final int abc_secondary_text_material_dark = 2131034136;
+  
+  public static final int abc_secondary_text_material_light = 2131034137;
+  
+  public static final int abc_tint_btn_checkable = 2131034138;
+  
+  public static final int abc_tint_default = 2131034139;
+  
+  public static final int abc_tint_edittext = 2131034140;
+  
+  public static final int abc_tint_seek_thumb = 2131034141;
+  
+  public static final int abc_tint_spinner = 2131034142;
+  
+  public static final int abc_tint_switch_track = 2131034143;
+  
+  public static final int accent_material_dark = 2131034144;
+  
+  public static final int accent_material_light = 2131034145;
+  
+  /**
+   * Night and day variants are separate resources with separate ids. Switching theme by picking
+   * one id or the other only works if both fields are kept.
+   */
+  public static final int activity_night_cover_color = 2131034146;
+  
+  public static final int activity_statusbar_night = 2131034147;
+  
+  /**
+   * Ids are not consecutive. Here the value jumps from 2131034147 to 2131034158, so code must
+   * never compute one id by adding an offset to another.
+   */
+  public static final int aliceblue = 2131034158;
+  
+  public static final int antiquewhite = 2131034159;
+  
+  public static final int app_color = 2131034160;
+  
+  public static final int aqua = 2131034161;
+  
+  public static final int aquamarine = 2131034162;
+  
+  public static final int azure = 2131034163;
+  
+  public static final int background_floating_material_dark = 2131034164;
+  
+  public static final int background_floating_material_light = 2131034165;
+  
+  public static final int background_material_dark = 2131034166;
+  
+  public static final int background_material_light = 2131034167;
+  
+  public static final int background_pressed = 2131034168;
+  
+  public static final int beige = 2131034173;
+  
+  public static final int bg_focus = 2131034176;
+  
+  public static final int bisque = 2131034177;
+  
+  public static final int bk_edit_line_color_night = 2131034178;
+  
+  public static final int bk_seekbar_background_color = 2131034179;
+  
+  public static final int bk_shape_flipage_btn_night = 2131034180;
+  
+  public static final int bk_text_color_day = 2131034181;
+  
+  public static final int bk_text_color_night = 2131034182;
+  
+  /**
+   * Passing this int straight to a call that expects an ARGB color, such as setTextColor(int),
+   * paints the id's bit pattern instead of black. It must first be resolved, for example with
+   * Resources.getColor or ContextCompat.getColor.
+   */
+  public static final int black = 2131034183;
+  
+  /**
+   * Names with a numeric suffix are separate resources. Their ids rise by one per name only
+   * because of the sort order, not because of any relation between the colors.
+   */
+  public static final int black10 = 2131034184;
+  
+  public static final int black20 = 2131034185;
+  
+  public static final int black30 = 2131034186;
+  
+  public static final int black40 = 2131034187;
+  
+  public static final int black50 = 2131034188;
+  
+  public static final int black65 = 2131034189;
+  
+  public static final int black80 = 2131034190;
+  
+  public static final int black_text_color = 2131034191;
+  
+  public static final int blanchedalmond = 2131034192;
+  
+  public static final int blank = 2131034193;
+  
+  public static final int blue = 2131034194;
+  
+  public static final int blue_tran = 2131034195;
+  
+  public static final int blueviolet = 2131034196;
+  
+  public static final int book_view_chapter_title_color = 2131034197;
+  
+  public static final int book_view_coin_get_color = 2131034198;
+  
+  /**
+   * The day and night fields sit next to the plain name as three separate entries. Code that
+   * chooses by mode has to reference the suffixed ids itself, because nothing in this table links
+   * them.
+   */
+  public static final int book_view_coin_get_color_day = 2131034199;
+  
+  public static final int book_view_coin_get_color_night = 2131034200;
+  
+  public static final int book_view_eyes_mode_color = 2131034201;
+  
+  public static final int book_view_settings_btn_text_color = 2131034202;
+  
+  public static final int book_view_settings_progress_color = 2131034203;
+  
+  public static final int book_view_settings_text_color = 2131034204;
+  
+  public static final int bookshelf_delete_night = 2131034205;
+  
+  public static final int bright_foreground_disabled_material_dark = 2131034207;
+  
+  public static final int bright_foreground_disabled_material_light = 2131034208;
+  
+  public static final int bright_foreground_inverse_material_dark = 2131034209;
+  
+  public static final int bright_foreground_inverse_material_light = 2131034210;
+  
+  public static final int bright_foreground_material_dark = 2131034211;
+  
+  public static final int bright_foreground_material_light = 2131034212;
+  
+  public static final int brown = 2131034213;
+  
+  public static final int btn_selected = 2131034214;
+  
+  public static final int btn_stroke = 2131034215;
+  
+  public static final int burlywood = 2131034216;
+  
+  public static final int button_material_dark = 2131034217;
+  
+  public static final int button_material_light = 2131034218;
+  
+  public static final int buy_chapter_btn_color_day = 2131034219;
+  
+  public static final int buy_red_textcolor = 2131034220;
+  
+  public static final int buy_view_bg_color = 2131034221;
+  
+  public static final int cadetblue = 2131034222;
+  
+  public static final int cardview_dark_background = 2131034223;
+  
+  public static final int cardview_light_background = 2131034224;
+  
+  public static final int cardview_shadow_end_color = 2131034225;
+  
+  public static final int cardview_shadow_start_color = 2131034226;
+  
+  public static final int chartreuse = 2131034237;
+  
+  public static final int chocolate = 2131034238;
+  
+  public static final int colorAccent = 2131034239;
+  
+  public static final int colorBar_select = 2131034240;
+  
+  public static final int colorBar_unSelect = 2131034241;
+  
+  public static final int colorPrimary = 2131034242;
+  
+  public static final int colorPrimaryDark = 2131034243;
+  
+  public static final int colorRed = 2131034244;
+  
+  /**
+   * The hex in the name is part of the resource name only. The field still holds the id
+   * 2131034245, and the color it resolves to is whatever the resource file defines.
+   */
+  public static final int color_000000 = 2131034245;
+  
+  public static final int color_DD390F = 2131034246;
+  
+  public static final int color_FFB64E = 2131034247;
+  
+  public static final int color_scroll_bar = 2131034248;
+  
+  public static final int common_sub_text_color = 2131034249;
+  
+  public static final int common_text_color = 2131034251;
+  
+  public static final int common_text_color_night = 2131034252;
+  
+  public static final int common_text_sub_color = 2131034253;
+  
+  public static final int common_thin_divider_color = 2131034254;
+  
+  public static final int coral = 2131034255;
+  
+  public static final int cornflowerblue = 2131034256;
+  
+  public static final int cornsilk = 2131034257;
+  
+  public static final int cp_lib_selector_btn_text_color_black = 2131034258;
+  
+  public static final int cp_lib_selector_btn_text_color_white = 2131034259;
+  
+  public static final int cp_lib_selector_color_blue = 2131034260;
+  
+  public static final int cp_lib_selector_game_login_title_text_color = 2131034261;
+  
+  public static final int cp_library_account_black_text_color = 2131034262;
+  
+  public static final int cp_library_account_policy_text_color = 2131034263;
+  
+  public static final int cp_library_account_tips_content_text_color = 2131034264;
+  
+  public static final int cp_library_account_tips_title_text_color = 2131034265;
+  
+  public static final int cp_library_account_welcome_text_color = 2131034266;
+  
+  public static final int cp_library_black = 2131034267;
+  
+  public static final int cp_library_blue = 2131034268;
+  
+  public static final int cp_library_blue_not_enable = 2131034269;
+  
+  public static final int cp_library_blue_pressed = 2131034270;
+  
+  public static final int cp_library_btn_border_black = 2131034271;
+  
+  public static final int cp_library_btn_border_black_not_enable = 2131034272;
+  
+  public static final int cp_library_btn_border_black_pressed = 2131034273;
+  
+  public static final int cp_library_color_transparent = 2131034274;
+  
+  /**
+   * The suffix is part of the name and does not tell the stored number. Compare this id,
+   * 2131034275, against the color the resource file gives before relying on the name.
+   */
+  public static final int cp_library_color_transparent_B3000000 = 2131034275;
+  
+  public static final int cp_library_game_bind_card_title = 2131034276;
+  
+  public static final int cp_library_game_login_title_checked_text_color = 2131034277;
+  
+  public static final int cp_library_game_login_title_unchecked_text_color = 2131034278;
+  
+  public static final int cp_library_gray = 2131034279;
+  
+  public static final int cp_library_line_bg = 2131034280;
+  
+  public static final int cp_library_line_item_bg = 2131034281;
+  
+  public static final int cp_library_loading_color_one = 2131034282;
+  
+  public static final int cp_library_loading_color_three = 2131034283;
+  
+  public static final int cp_library_loading_color_two = 2131034284;
+  
+  public static final int cp_library_login_header_subtitle_text_color = 2131034285;
+  
+  public static final int cp_library_login_header_title_text_color = 2131034286;
+  
+  public static final int cp_library_opacity_black_80 = 2131034287;
+  
+  public static final int cp_library_opacity_black_99 = 2131034288;
+  
+  public static final int cp_library_orange = 2131034289;
+  
+  public static final int cp_library_prompt_cancel_color = 2131034290;
+  
+  public static final int cp_library_prompt_msg_color = 2131034291;
+  
+  public static final int cp_library_prompt_title_color = 2131034292;
+  
+  public static final int cp_library_red = 2131034293;
+  
+  public static final int cp_library_text_color_black = 2131034294;
+  
+  public static final int cp_library_text_color_black_pressed = 2131034295;
+  
+  public static final int cp_library_text_color_white = 2131034296;
+  
+  public static final int cp_library_text_color_white_not_enable = 2131034297;
+  
+  public static final int cp_library_text_color_white_pressed = 2131034298;
+  
+  public static final int cp_library_tips_content_text_color = 2131034299;
+  
+  public static final int cp_library_tips_title_text_color = 2131034300;
+  
+  public static final int cp_library_toolbar_text_color = 2131034301;
+  
+  public static final int cp_library_white = 2131034302;
+  
+  public static final int cp_pay_black = 2131034303;
+  
+  public static final int cp_pay_blue = 2131034304;
+  
+  public static final int cp_pay_color_333333 = 2131034305;
+  
+  public static final int cp_pay_color_666666 = 2131034306;
+  
+  public static final int cp_pay_color_999999 = 2131034307;
+  
+  public static final int cp_pay_color_C3E0FF = 2131034308;
+  
+  public static final int cp_pay_color_D8D8D8 = 2131034309;
+  
+  public static final int cp_pay_color_F4F9FF = 2131034310;
+  
+  public static final int cp_pay_color_F6F6F6 = 2131034311;
+  
+  public static final int cp_pay_color_FF2A2A = 2131034312;
+  
+  public static final int cp_pay_color_transparent = 2131034313;
+  
+  public static final int cp_pay_line_bg = 2131034314;
+  
+  public static final int cp_pay_line_two_bg = 2131034315;
+  
+  public static final int cp_pay_opacity_black_80 = 2131034316;
+  
+  public static final int cp_pay_opacity_black_99 = 2131034317;
+  
+  public static final int cp_pay_red = 2131034318;
+  
+  public static final int cp_pay_toolbar_text_color = 2131034319;
+  
+  public static final int cp_pay_transparent = 2131034320;
+  
+  public static final int cp_pay_white = 2131034321;
+  
+  public static final int crimson = 2131034322;
+  
+  public static final int custom_attr_ad_list_actionbar_bg_color_day = 2131034323;
+  
+  public static final int custom_attr_ad_list_actionbar_bg_color_night = 2131034324;
+  
+  public static final int custom_attr_ad_list_actionbar_right_color_day = 2131034325;
+  
+  public static final int custom_attr_ad_list_actionbar_right_color_night = 2131034326;
+  
+  public static final int custom_attr_ad_list_actionbar_title_color_day = 2131034327;
+  
+  public static final int custom_attr_ad_list_actionbar_title_color_night = 2131034328;
+  
+  public static final int custom_attr_ad_list_item_desc_color_day = 2131034329;
+  
+  public static final int custom_attr_ad_list_item_desc_color_night = 2131034330;
+  
+  public static final int custom_attr_ad_list_item_title_color_day = 2131034331;
+  
+  public static final int custom_attr_ad_list_item_title_color_night = 2131034332;
+  
+  public static final int custom_attr_bk_book_view_close_ad_color_day = 2131034333;
+  
+  public static final int custom_attr_bk_book_view_close_ad_color_night = 2131034334;
+  
+  public static final int custom_attr_bk_book_view_close_ad_item_discount_price_color_day = 2131034335;
+  
+  public static final int custom_attr_bk_book_view_close_ad_item_discount_price_color_night = 2131034336;
+  
+  public static final int custom_attr_bk_book_view_close_ad_text_color_day = 2131034337;
+  
+  public static final int custom_attr_bk_book_view_close_ad_text_color_night = 2131034338;
+  
+  public static final int custom_attr_bk_book_view_directory_mark_text_color_day = 2131034339;
+  
+  public static final int custom_attr_bk_book_view_directory_mark_text_color_night = 2131034340;
+  
+  public static final int custom_attr_bk_book_view_percent_divide_color_day = 2131034341;
+  
+  public static final int custom_attr_bk_book_view_percent_divide_color_night = 2131034342;
+  
+  public static final int custom_attr_bk_book_view_recommend_mask_color_day = 2131034343;
+  
+  public static final int custom_attr_bk_book_view_recommend_mask_color_night = 2131034344;
+  
+  public static final int custom_attr_bk_book_view_recommend_refresh_time_bg_day = 2131034345;
+  
+  public static final int custom_attr_bk_book_view_recommend_refresh_time_bg_night = 2131034346;
+  
+  public static final int custom_attr_bk_book_view_recommend_refresh_tip_bg_color_day = 2131034347;
+  
+  public static final int custom_attr_bk_book_view_recommend_refresh_tip_bg_color_night = 2131034348;
+  
+  public static final int custom_attr_bk_book_view_recommend_refresh_tip_text_color_day = 2131034349;
+  
+  public static final int custom_attr_bookview_dialog_bg_night = 2131034350;
+  
+  public static final int custom_attr_bookview_dialog_bg_normal = 2131034351;
+  
+  public static final int custom_attr_bottom_menu_divide_color = 2131034352;
+  
+  public static final int custom_attr_bottom_menu_divide_color_night = 2131034353;
+  
+  public static final int custom_attr_buy_batch_title_color_night = 2131034354;
+  
+  public static final int custom_attr_mask_color_night = 2131034355;
+  
+  public static final int custom_attr_mask_color_normal = 2131034356;
+  
+  public static final int custom_attr_text_divide_color = 2131034357;
+  
+  public static final int custom_attr_text_divide_color_night = 2131034358;
+  
+  public static final int custom_book_directory_content_bg_day = 2131034360;
+  
+  public static final int custom_book_directory_content_bg_night = 2131034361;
+  
+  public static final int custom_book_directory_top_bg_day = 2131034362;
+  
+  public static final int custom_book_directory_top_bg_night = 2131034363;
+  
+  public static final int custom_bookview_bg_day = 2131034364;
+  
+  public static final int custom_bookview_bg_night = 2131034365;
+  
+  public static final int cyan = 2131034366;
+  
+  public static final int darkblue = 2131034367;
+  
+  public static final int darkcyan = 2131034368;
+  
+  public static final int darkgoldenrod = 2131034369;
+  
+  /**
+   * Spelling variants such as darkgray and darkgrey get distinct ids (2131034370 and 2131034372).
+   * Two ids being different therefore says nothing about whether the colors they resolve to
+   * differ.
+   */
+  public static final int darkgray = 2131034370;
+  
+  public static final int darkgreen = 2131034371;
+  
+  public static final int darkgrey = 2131034372;
+  
+  public static final int darkkhaki = 2131034373;
+  
+  public static final int darkmagenta = 2131034374;
+  
+  public static final int darkolivegreen = 2131034375;
+  
+  public static final int darkorange = 2131034376;
+  
+  public static final int darkorchid = 2131034377;
+  
+  public static final int darkred = 2131034378;
+  
+  public static final int darksalmon = 2131034379;
+  
+  public static final int darkseagreen = 2131034380;
+  
+  public static final int darkslateblue = 2131034381;
+  
+  public static final int darkslategray = 2131034382;
+  
+  public static final int darkslategrey = 2131034383;
+  
+  public static final int darkturquoise = 2131034384;
+  
+  public static final int darkviolet = 2131034385;
+  
+  public static final int deeppink = 2131034386;
+  
+  public static final int deepskyblue = 2131034387;
+  
+  public static final int design_bottom_navigation_shadow_color = 2131034388;
+  
+  public static final int design_default_color_primary = 2131034389;
+  
+  public static final int design_default_color_primary_dark = 2131034390;
+  
+  public static final int design_error = 2131034391;
+  
+  public static final int design_fab_shadow_end_color = 2131034392;
+  
+  public static final int design_fab_shadow_mid_color = 2131034393;
+  
+  public static final int design_fab_shadow_start_color = 2131034394;
+  
+  public static final int design_fab_stroke_end_inner_color = 2131034395;
+  
+  public static final int design_fab_stroke_end_outer_color = 2131034396;
+  
+  public static final int design_fab_stroke_top_inner_color = 2131034397;
+  
+  public static final int design_fab_stroke_top_outer_color = 2131034398;
+  
+  public static final int design_snackbar_background_color = 2131034399;
+  
+  public static final int design_tint_password_toggle = 2131034400;
+  
+  public static final int dialog_cover_night_color = 2131034401;
+  
+  public static final int dim_foreground_disabled_material_dark = 2131034402;
+  
+  public static final int dim_foreground_disabled_material_light = 2131034403;
+  
+  public static final int dim_foreground_material_dark = 2131034404;
+  
+  public static final int dim_foreground_material_light = 2131034405;
+  
+  public static final int dimgray = 2131034406;
+  
+  public static final int dimgrey = 2131034407;
+  
+  public static final int dodgerblue = 2131034408;
+  
+  public static final int edit_orange = 2131034409;
+  
+  public static final int emui_color_gray_1 = 2131034410;
+  
+  public static final int emui_color_gray_10 = 2131034411;
+  
+  public static final int emui_color_gray_7 = 2131034412;
+  
+  public static final int error_color_material_dark = 2131034413;
+  
+  public static final int error_color_material_light = 2131034414;
+  
+  public static final int excitation_black = 2131034415;
+  
+  public static final int exo_edit_mode_background_color = 2131034416;
+  
+  public static final int exo_error_message_background_color = 2131034417;
+  
+  public static final int firebrick = 2131034421;
+  
+  public static final int floralwhite = 2131034422;
+  
+  public static final int foreground_material_dark = 2131034423;
+  
+  public static final int foreground_material_light = 2131034424;
+  
+  public static final int forestgreen = 2131034425;
+  
+  public static final int fuchsia = 2131034426;
+  
+  public static final int gainsboro = 2131034427;
+  
+  public static final int ghostwhite = 2131034428;
+  
+  public static final int gold = 2131034429;
+  
+  public static final int goldenrod = 2131034430;
+  
+  public static final int gray = 2131034431;
+  
+  public static final int green = 2131034432;
+  
+  public static final int greenyellow = 2131034433;
+  
+  public static final int grey = 2131034434;
+  
+  public static final int half_black = 2131034435;
+  
+  public static final int highlighted_text_material_dark = 2131034436;
+  
+  public static final int highlighted_text_material_light = 2131034437;
+  
+  public static final int history_theme_color = 2131034438;
+  
+  public static final int home_actionbar_color = 2131034439;
+  
+  public static final int home_black_textcolor = 2131034440;
+  
+  public static final int home_channel_label_color = 2131034441;
+  
+  public static final int home_channel_line_color = 2131034442;
+  
+  public static final int home_discription_textcolor = 2131034444;
+  
+  public static final int home_red_textcolor = 2131034445;
+  
+  public static final int honeydew = 2131034448;
+  
+  public static final int hotpink = 2131034449;
+  
+  public static final int index1 = 2131034450;
+  
+  public static final int index2 = 2131034451;
+  
+  public static final int index3 = 2131034452;
+  
+  public static final int indianred = 2131034453;
+  
+  public static final int indigo = 2131034454;
+  
+  public static final int innerCircle = 2131034455;
+  
+  public static final int ivory = 2131034456;
+  
+  public static final int khaki = 2131034457;
+  
+  public static final int ksad_black_alpha20 = 2131034458;
+  
+  public static final int ksad_black_alpha50 = 2131034459;
+  
+  public static final int ksad_default_bg_color = 2131034460;
+  
+  public static final int ksad_default_dialog_bg_color = 2131034461;
+  
+  public static final int ksad_default_img_bg_color = 2131034462;
+  
+  public static final int ksad_default_img_color = 2131034463;
+  
+  public static final int ksad_default_privacy_link_color = 2131034464;
+  
+  public static final int ksad_feed_covert_finish = 2131034465;
+  
+  public static final int ksad_hale_page_loading_error_title_dark_color = 2131034466;
+  
+  public static final int ksad_hale_page_loading_error_title_light_color = 2131034467;
+  
+  public static final int ksad_no_title_common_dialog_negativebtn_color = 2131034468;
+  
+  public static final int ksad_no_title_common_dialog_positivebtn_color = 2131034469;
+  
+  public static final int ksad_page_loading_error_container_dark_color = 2131034470;
+  
+  public static final int ksad_page_loading_error_container_light_color = 2131034471;
+  
+  public static final int ksad_page_loading_error_retry_dark_color = 2131034472;
+  
+  public static final int ksad_page_loading_error_retry_light_color = 2131034473;
+  
+  public static final int ksad_page_loading_error_sub_title_dark_color = 2131034474;
+  
+  public static final int ksad_page_loading_error_sub_title_light_color = 2131034475;
+  
+  public static final int ksad_page_loading_error_title_dark_color = 2131034476;
+  
+  public static final int ksad_page_loading_error_title_light_color = 2131034477;
+  
+  public static final int ksad_photo_hot_enter_bg = 2131034478;
+  
+  public static final int ksad_photo_hot_enter_text = 2131034479;
+  
+  public static final int ksad_profile_home_bg = 2131034480;
+  
+  public static final int ksad_reward_main_color = 2131034481;
+  
+  public static final int ksad_reward_main_color_orange = 2131034482;
+  
+  public static final int ksad_reward_original_price = 2131034483;
+  
+  public static final int ksad_reward_undone_color = 2131034484;
+  
+  public static final int ksad_translucent = 2131034485;
+  
+  public static final int ksad_tube_activity_bg = 2131034486;
+  
+  public static final int ksad_tube_detail_description_text = 2131034487;
+  
+  public static final int ksad_tube_detail_name_text = 2131034488;
+  
+  public static final int ksad_tube_detail_no_more_text = 2131034489;
+  
+  public static final int ksad_tube_enter_bg = 2131034490;
+  
+  public static final int ksad_tube_enter_text = 2131034491;
+  
+  public static final int ksad_tube_episode_photo_bg = 2131034492;
+  
+  public static final int ksad_tube_episode_title = 2131034493;
+  
+  public static final int ksad_tube_net_error_text = 2131034494;
+  
+  public static final int ksad_tube_profile_no_more_text = 2131034495;
+  
+  public static final int ksad_tube_trend_item_divider = 2131034496;
+  
+  public static final int lavender = 2131034497;
+  
+  public static final int lavenderblush = 2131034498;
+  
+  public static final int lawngreen = 2131034499;
+  
+  public static final int lemonchiffon = 2131034500;
+  
+  public static final int lightblue = 2131034501;
+  
+  public static final int lightcoral = 2131034502;
+  
+  public static final int lightcyan = 2131034503;
+  
+  public static final int lightgoldenrodyellow = 2131034504;
+  
+  public static final int lightgray = 2131034505;
+  
+  public static final int lightgreen = 2131034506;
+  
+  public static final int lightgrey = 2131034507;
+  
+  public static final int lightpink = 2131034508;
+  
+  public static final int lightsalmon = 2131034509;
+  
+  public static final int lightseagreen = 2131034510;
+  
+  public static final int lightskyblue = 2131034511;
+  
+  public static final int lightslategray = 2131034512;
+  
+  public static final int lightslategrey = 2131034513;
+  
+  public static final int lightsteelblue = 2131034514;
+  
+  public static final int lightyellow = 2131034515;
+  
+  public static final int lime = 2131034516;
+  
+  public static final int limegreen = 2131034517;
+  
+  public static final int linen = 2131034518;
+  
+  public static final int loading_title_color = 2131034519;
+  
+  public static final int magenta = 2131034520;
+  
+  public static final int main_theme_color = 2131034521;
+  
+  public static final int main_theme_color_night = 2131034522;
+  
+  public static final int maroon = 2131034523;
+  
+  public static final int material_blue_grey_800 = 2131034524;
+  
+  public static final int material_blue_grey_900 = 2131034525;
+  
+  public static final int material_blue_grey_950 = 2131034526;
+  
+  public static final int material_deep_teal_200 = 2131034527;
+  
+  public static final int material_deep_teal_500 = 2131034528;
+  
+  public static final int material_grey_100 = 2131034529;
+  
+  public static final int material_grey_300 = 2131034530;
+  
+  public static final int material_grey_50 = 2131034531;
+  
+  public static final int material_grey_600 = 2131034532;
+  
+  public static final int material_grey_800 = 2131034533;
+  
+  public static final int material_grey_850 = 2131034534;
+  
+  public static final int material_grey_900 = 2131034535;
+  
+  public static final int mediumaquamarine = 2131034536;
+  
+  public static final int mediumblue = 2131034537;
+  
+  public static final int mediumorchid = 2131034538;
+  
+  public static final int mediumpurple = 2131034539;
+  
+  public static final int mediumseagreen = 2131034540;
+  
+  public static final int mediumslateblue = 2131034541;
+  
+  public static final int mediumspringgreen = 2131034542;
+  
+  public static final int mediumturquoise = 2131034543;
+  
+  public static final int mediumvioletred = 2131034544;
+  
+  public static final int midnightblue = 2131034545;
+  
+  public static final int mintcream = 2131034546;
+  
+  public static final int mistyrose = 2131034547;
+  
+  public static final int moccasin = 2131034548;
+  
+  public static final int mtrl_bottom_nav_colored_item_tint = 2131034549;
+  
+  public static final int mtrl_bottom_nav_item_tint = 2131034550;
+  
+  public static final int mtrl_btn_bg_color_disabled = 2131034551;
+  
+  /**
+   * As with every field, this is only an id. Whether the resource behind it is a state list is
+   * decided at resource level, so read it with getColorStateList when states must apply.
+   */
+  public static final int mtrl_btn_bg_color_selector = 2131034552;
+  
+  public static final int mtrl_btn_ripple_color = 2131034553;
+  
+  public static final int mtrl_btn_stroke_color_selector = 2131034554;
+  
+  public static final int mtrl_btn_text_btn_ripple_color = 2131034555;
+  
+  public static final int mtrl_btn_text_color_disabled = 2131034556;
+  
+  public static final int mtrl_btn_text_color_selector = 2131034557;
+  
+  public static final int mtrl_btn_transparent_bg_color = 2131034558;
+  
+  public static final int mtrl_chip_background_color = 2131034559;
+  
+  public static final int mtrl_chip_close_icon_tint = 2131034560;
+  
+  public static final int mtrl_chip_ripple_color = 2131034561;
+  
+  public static final int mtrl_chip_text_color = 2131034562;
+  
+  public static final int mtrl_fab_ripple_color = 2131034563;
+  
+  public static final int mtrl_scrim_color = 2131034564;
+  
+  public static final int mtrl_tabs_colored_ripple_color = 2131034565;
+  
+  public static final int mtrl_tabs_icon_color_selector = 2131034566;
+  
+  public static final int mtrl_tabs_icon_color_selector_colored = 2131034567;
+  
+  public static final int mtrl_tabs_legacy_text_color_selector = 2131034568;
+  
+  public static final int mtrl_tabs_ripple_color = 2131034569;
+  
+  public static final int mtrl_text_btn_text_color_selector = 2131034570;
+  
+  public static final int mtrl_textinput_default_box_stroke_color = 2131034571;
+  
+  public static final int mtrl_textinput_disabled_color = 2131034572;
+  
+  public static final int mtrl_textinput_filled_box_default_background_color = 2131034573;
+  
+  public static final int mtrl_textinput_hovered_box_stroke_color = 2131034574;
+  
+  public static final int navajowhite = 2131034575;
+  
+  public static final int navy = 2131034576;
+  
+  public static final int new_loading_bg = 2131034577;
+  
+  public static final int notification_action_color_filter = 2131034578;
+  
+  public static final int notification_icon_bg_color = 2131034579;
+  
+  public static final int notification_material_background_media_default_color = 2131034580;
+  
+  public static final int oldlace = 2131034581;
+  
+  public static final int olive = 2131034582;
+  
+  public static final int olivedrab = 2131034583;
+  
+  public static final int orange = 2131034584;
+  
+  public static final int orangered = 2131034585;
+  
+  public static final int orchid = 2131034586;
+  
+  public static final int outerCircle = 2131034587;
+  
+  public static final int p_color_orange = 2131034588;
+  
+  public static final int palegoldenrod = 2131034589;
+  
+  public static final int palegreen = 2131034590;
+  
+  public static final int paleturquoise = 2131034591;
+  
+  public static final int palevioletred = 2131034592;
+  
+  public static final int papayawhip = 2131034593;
+  
+  public static final int peachpuff = 2131034594;
+  
+  public static final int peru = 2131034595;
+  
+  public static final int pink = 2131034603;
+  
+  public static final int plum = 2131034604;
+  
+  public static final int pns_action_bar_background = 2131034605;
+  
+  public static final int popup_window_toast_bubble_background = 2131034606;
+  
+  public static final int powderblue = 2131034607;
+  
+  public static final int primary_dark_material_dark = 2131034608;
+  
+  public static final int primary_dark_material_light = 2131034609;
+  
+  public static final int primary_material_dark = 2131034610;
+  
+  public static final int primary_material_light = 2131034611;
+  
+  public static final int primary_text_default_material_dark = 2131034612;
+  
+  public static final int primary_text_default_material_light = 2131034613;
+  
+  public static final int primary_text_disabled_material_dark = 2131034614;
+  
+  public static final int primary_text_disabled_material_light = 2131034615;
+  
+  public static final int pureRed = 2131034616;
+  
+  public static final int pureWhite = 2131034617;
+  
+  public static final int purple = 2131034618;
+  
+  public static final int readpage_toast_text_color = 2131034619;
+  
+  public static final int red = 2131034620;
+  
+  public static final int ripple_material_dark = 2131034621;
+  
+  public static final int ripple_material_light = 2131034622;
+  
+  public static final int rosybrown = 2131034623;
+  
+  public static final int royalblue = 2131034624;
+  
+  public static final int saddlebrown = 2131034625;
+  
+  public static final int salmon = 2131034626;
+  
+  public static final int sandybrown = 2131034627;
+  
+  public static final int seagreen = 2131034628;
+  
+  public static final int search_num_bgcolor = 2131034629;
+  
+  public static final int search_num_text_color = 2131034630;
+  
+  public static final int search_num_top_color = 2131034631;
+  
+  public static final int seashell = 2131034632;
+  
+  public static final int secondary_text_default_material_dark = 2131034633;
+  
+  public static final int secondary_text_default_material_light = 2131034634;
+  
+  public static final int secondary_text_disabled_material_dark = 2131034635;
+  
+  public static final int secondary_text_disabled_material_light = 2131034636;
+  
+  public static final int sienna = 2131034638;
+  
+  public static final int silver = 2131034639;
+  
+  public static final int skyblue = 2131034640;
+  
+  public static final int slateblue = 2131034641;
+  
+  public static final int slategray = 2131034642;
+  
+  public static final int slategrey = 2131034643;
+  
+  public static final int snow = 2131034644;
+  
+  public static final int springgreen = 2131034645;
+  
+  public static final int state_black = 2131034646;
+  
+  public static final int state_black_half = 2131034647;
+  
+  public static final int state_blue = 2131034648;
+  
+  public static final int state_blue1 = 2131034649;
+  
+  public static final int state_status_bar = 2131034650;
+  
+  public static final int statusbar_night_color = 2131034651;
+  
+  public static final int steelblue = 2131034652;
+  
+  public static final int switch_thumb_disabled_material_dark = 2131034653;
+  
+  public static final int switch_thumb_disabled_material_light = 2131034654;
+  
+  public static final int switch_thumb_material_dark = 2131034655;
+  
+  public static final int switch_thumb_material_light = 2131034656;
+  
+  public static final int switch_thumb_normal_material_dark = 2131034657;
+  
+  public static final int switch_thumb_normal_material_light = 2131034658;
+  
+  public static final int tan = 2131034659;
+  
+  public static final int teal = 2131034660;
+  
+  public static final int text_black = 2131034663;
+  
+  public static final int text_default_color = 2131034664;
+  
+  public static final int text_disenable_color = 2131034665;
+  
+  public static final int text_enable_color = 2131034666;
+  
+  public static final int text_gray = 2131034667;
+  
+  public static final int text_kill_process = 2131034668;
+  
+  public static final int text_orange_color_2 = 2131034669;
+  
+  public static final int text_popup_window_toast_bubble_color = 2131034670;
+  
+  public static final int text_primary = 2131034671;
+  
+  public static final int thistle = 2131034685;
+  
+  public static final int tomato = 2131034686;
+  
+  public static final int tooltip_background_dark = 2131034687;
+  
+  public static final int tooltip_background_light = 2131034688;
+  
+  public static final int trans = 2131034689;
+  
+  public static final int tt_appdownloader_notification_material_background_color = 2131034690;
+  
+  public static final int tt_appdownloader_notification_title_color = 2131034691;
+  
+  public static final int tt_appdownloader_s1 = 2131034692;
+  
+  public static final int tt_appdownloader_s13 = 2131034693;
+  
+  public static final int tt_appdownloader_s18 = 2131034694;
+  
+  public static final int tt_appdownloader_s4 = 2131034695;
+  
+  public static final int tt_appdownloader_s8 = 2131034696;
+  
+  public static final int tt_mediation_transparent = 2131034697;
+  
+  public static final int ttdownloader_transparent = 2131034698;
+  
+  public static final int turquoise = 2131034699;
+  
+  /**
+   * The hex in this name is also just text. The field is the resource id 2131034700, not the color
+   * value.
+   */
+  public static final int upsdk_blue_text_007dff = 2131034700;
+  
+  public static final int upsdk_category_button_select_pressed = 2131034701;
+  
+  public static final int upsdk_color_gray_1 = 2131034702;
+  
+  public static final int upsdk_color_gray_10 = 2131034703;
+  
+  public static final int upsdk_color_gray_7 = 2131034704;
+  
+  public static final int upsdk_white = 2131034705;
+  
+  public static final int usercenter_bg_color = 2131034706;
+  
+  public static final int usercenter_item_line_color = 2131034707;
+  
+  public static final int userinfo_black_textcolor = 2131034713;
+  
+  public static final int violet = 2131034714;
+  
+  public static final int vip_activity_text_color = 2131034716;
+  
+  public static final int wheat = 2131034717;
+  
+  public static final int white = 2131034718;
+  
+  public static final int white50 = 2131034719;
+  
+  public static final int white80 = 2131034720;
+  
+  public static final int white90 = 2131034721;
+  
+  public static final int whitesmoke = 2131034722;
+  
+  public static final int yellow = 2131034723;
+  
+  /**
+   * The private constructor and final class keep this a holder of constants only; it is never
+   * instantiated or subclassed. All fields are compile-time constants, so javac copies their
+   * values into any class that uses them, and those uses are legal as switch case labels. A
+   * changed id only reaches a caller after that caller is recompiled.
+   */
+  private color() {}
+}
+
 /**
  * Holds one int view id per name and nothing else. The final class and private constructor mean it
  * is only ever read through its static fields. Every value shares the upper half 0x7F08, and the
@@ -8,7 +1160,7 @@ package com.welvodor.breader.commonlib;
  * Never store these ints on disk, in preferences or on a server and expect them to resolve to the
  * same view later.
  */
-public final class R$id {
+public static final class id {
    /**
     * Worked example of the layout: 2131230721 is 0x7F080001. The high byte 0x7F is the app's own
     * package, the next byte 0x08 is the id type, and the low 16 bits give entry 1. Every field
@@ -2003,5 +3155,1095 @@ public final class R$id {
     * The private constructor keeps callers from creating instances, so the ids are reached only
     * through the static fields.
     */
-   private R$id() {}
+   private id() {}
+}
+
+/**
+ * Holds the integer IDs of string resources, one public static final int per resource name, for
+ * lookups such as Resources.getString(int). This nested class string inside R has the binary name
+ * R$string. In this file the IDs rise strictly as the names go down in alphabetical order. A new
+ * entry placed out of that order breaks the pattern that lets a name be found next to its numeric
+ * neighbours.
+ */
+public static final class string {
+    /**
+     * Every field here is a compile-time constant, so javac copies the number into each class that
+     * reads it rather than loading this field at run time. If a value changes, every class that
+     * uses it must be recompiled too. A class left stale keeps the old number and then resolves a
+     * different string, or gets Resources.NotFoundException if no string has that ID. Worked
+     * example in the platform's 0xPPTTEEEE layout: 2131623936 is 0x7F0E0000, meaning package byte
+     * 0x7F, type byte 0x0E and entry 0x0000.
+     */
+    public static final int abc_action_bar_home_description = 2131623936;
+    public static final int abc_action_bar_up_description = 2131623937;
+    public static final int abc_action_menu_overflow_description = 2131623938;
+    public static final int abc_action_mode_done = 2131623939;
+    public static final int abc_activity_chooser_view_see_all = 2131623940;
+    public static final int abc_activitychooserview_choose_application = 2131623941;
+    public static final int abc_capital_off = 2131623942;
+    public static final int abc_capital_on = 2131623943;
+    public static final int abc_font_family_body_1_material = 2131623944;
+    public static final int abc_font_family_body_2_material = 2131623945;
+    public static final int abc_font_family_button_material = 2131623946;
+    public static final int abc_font_family_caption_material = 2131623947;
+    public static final int abc_font_family_display_1_material = 2131623948;
+    public static final int abc_font_family_display_2_material = 2131623949;
+    public static final int abc_font_family_display_3_material = 2131623950;
+    public static final int abc_font_family_display_4_material = 2131623951;
+    public static final int abc_font_family_headline_material = 2131623952;
+    public static final int abc_font_family_menu_material = 2131623953;
+    public static final int abc_font_family_subhead_material = 2131623954;
+    public static final int abc_font_family_title_material = 2131623955;
+    public static final int abc_menu_alt_shortcut_label = 2131623956;
+    public static final int abc_menu_ctrl_shortcut_label = 2131623957;
+    public static final int abc_menu_delete_shortcut_label = 2131623958;
+    public static final int abc_menu_enter_shortcut_label = 2131623959;
+    public static final int abc_menu_function_shortcut_label = 2131623960;
+    public static final int abc_menu_meta_shortcut_label = 2131623961;
+    public static final int abc_menu_shift_shortcut_label = 2131623962;
+    public static final int abc_menu_space_shortcut_label = 2131623963;
+    public static final int abc_menu_sym_shortcut_label = 2131623964;
+    public static final int abc_prepend_shortcut_label = 2131623965;
+    public static final int abc_search_hint = 2131623966;
+    public static final int abc_searchview_description_clear = 2131623967;
+    public static final int abc_searchview_description_query = 2131623968;
+    public static final int abc_searchview_description_search = 2131623969;
+    public static final int abc_searchview_description_submit = 2131623970;
+    public static final int abc_searchview_description_voice = 2131623971;
+    public static final int abc_shareactionprovider_share_with = 2131623972;
+    public static final int abc_shareactionprovider_share_with_application = 2131623973;
+    public static final int abc_toolbar_collapse_description = 2131623974;
+    public static final int ad_download_active_msg = 2131623975;
+    public static final int ad_download_countdown_msg = 2131623976;
+    public static final int ad_list_chapter_coin_title = 2131623977;
+    public static final int ad_list_guide_text = 2131623978;
+    public static final int ad_list_lucky_prize_title = 2131623979;
+    public static final int ad_list_task_finish_desc = 2131623980;
+    public static final int ad_list_task_finish_desc1 = 2131623981;
+    public static final int ad_list_task_finish_status = 2131623982;
+    public static final int ad_list_today_completed_desc = 2131623983;
+    public static final int ad_list_unback_desc = 2131623984;
+    public static final int ad_minute_left_count = 2131623985;
+    public static final int ad_minute_max_count = 2131623986;
+    public static final int ad_minute_no_ad_desc = 2131623987;
+    public static final int adlist_exposure_count = 2131623988;
+    public static final int adlist_series_complete_red_packet = 2131623989;
+    public static final int adlist_series_fail_dialog_title = 2131623990;
+    public static final int adlist_series_red_news_desc = 2131623991;
+    public static final int adlist_unback_tip_desc_01 = 2131623992;
+    public static final int advertisement_txt = 2131623993;
+    public static final int all_red_packet_completed_desc = 2131623994;
+    public static final int app_name = 2131623995;
+    public static final int appbar_scrolling_view_behavior = 2131623996;
+    public static final int authsdk_app_name = 2131623997;
+    public static final int back = 2131623998;
+    /**
+     * The numbering jumps here from 2131623998 to 2131624003, which is entries 0x003E to 0x0043.
+     * Names that sit next to each other therefore do not have IDs that sit next to each other.
+     * Never compute one constant from another by adding an offset; always refer to the named
+     * field.
+     */
+    public static final int bind_phone_before_comment = 2131624003;
+    public static final int bind_phone_before_comment_cancel = 2131624004;
+    public static final int bind_phone_before_comment_confirm = 2131624005;
+    public static final int bind_phone_gift_content = 2131624006;
+    public static final int book_detail_title = 2131624042;
+    public static final int book_list_empty_hint = 2131624060;
+    public static final int book_view_coin_get_guide1 = 2131624068;
+    public static final int book_view_coin_get_guide2 = 2131624069;
+    public static final int book_view_end_btn_desc = 2131624070;
+    public static final int book_view_end_title_desc = 2131624071;
+    public static final int book_view_end_video_desc1 = 2131624072;
+    public static final int book_view_end_video_desc2 = 2131624073;
+    public static final int bottom_sheet_behavior = 2131624095;
+    public static final int brvah_app_name = 2131624096;
+    public static final int brvah_load_end = 2131624097;
+    public static final int brvah_load_failed = 2131624098;
+    public static final int brvah_loading = 2131624099;
+    public static final int buy_chapter_vip_btn_desc_free = 2131624100;
+    public static final int buy_chapter_vip_btn_desc_no_ad = 2131624101;
+    public static final int can_wechat_true = 2131624102;
+    public static final int cancel = 2131624103;
+    public static final int certain = 2131624104;
+    public static final int chapter_end_get_coin_desc = 2131624108;
+    public static final int chapter_end_get_coin_desc_task = 2131624109;
+    public static final int chapter_end_get_coin_success_desc = 2131624110;
+    public static final int chapter_end_get_coin_title = 2131624111;
+    public static final int chapter_end_video_coin_title = 2131624115;
+    public static final int character_counter_content_description = 2131624118;
+    public static final int character_counter_pattern = 2131624119;
+    public static final int charge_cancel = 2131624121;
+    public static final int charge_text = 2131624138;
+    public static final int click_to_restart = 2131624142;
+    public static final int close_countdown_txt = 2131624145;
+    public static final int close_video_no_reward_desc = 2131624146;
+    public static final int coin_today_defeat_people = 2131624148;
+    public static final int coin_today_exchange_rate = 2131624149;
+    public static final int coin_today_read_chapter_num = 2131624150;
+    public static final int coin_today_read_chapter_num_unlimit = 2131624151;
+    public static final int complete_download_lucky_prize_desc = 2131624154;
+    public static final int complete_download_lucky_prize_fail_desc = 2131624155;
+    public static final int complete_read_lucky_prize_desc = 2131624156;
+    public static final int complete_scan_lucky_prize_desc = 2131624157;
+    public static final int complete_share_lucky_prize_desc = 2131624158;
+    public static final int complete_tip_desc = 2131624159;
+    public static final int complete_video_lucky_prize_desc = 2131624160;
+    public static final int confirm = 2131624161;
+    public static final int connect_message = 2131624163;
+    public static final int cp_game_account_info = 2131624171;
+    public static final int cp_game_authorization_switch = 2131624172;
+    public static final int cp_game_bind_cancel_bind_dialog_cancel = 2131624173;
+    public static final int cp_game_bind_cancel_bind_dialog_msg = 2131624174;
+    public static final int cp_game_bind_cancel_bind_dialog_ok = 2131624175;
+    public static final int cp_game_bind_cancel_bind_dialog_title = 2131624176;
+    public static final int cp_game_bind_card_card = 2131624177;
+    public static final int cp_game_bind_card_hint = 2131624178;
+    public static final int cp_game_bind_card_input_card_hint = 2131624179;
+    public static final int cp_game_bind_card_input_name_hint = 2131624180;
+    public static final int cp_game_bind_card_name = 2131624181;
+    public static final int cp_game_bind_card_notice_end = 2131624182;
+    public static final int cp_game_bind_card_notice_policy = 2131624183;
+    public static final int cp_game_bind_card_notice_start = 2131624184;
+    public static final int cp_game_bind_card_summit = 2131624185;
+    public static final int cp_game_bind_card_title = 2131624186;
+    public static final int cp_game_bind_card_webview_title = 2131624187;
+    public static final int cp_game_bind_id_bind_success = 2131624188;
+    public static final int cp_game_bind_id_data_error = 2131624189;
+    public static final int cp_game_bind_id_user_bind_fail = 2131624190;
+    public static final int cp_game_indulge_ban_login = 2131624191;
+    public static final int cp_game_indulge_forced_out_default_msg = 2131624192;
+    public static final int cp_game_indulge_forced_out_ok = 2131624193;
+    public static final int cp_game_indulge_forced_out_online_run = 2131624194;
+    public static final int cp_game_indulge_prompt_default_ceiling = 2131624195;
+    public static final int cp_game_indulge_prompt_default_msg = 2131624196;
+    public static final int cp_game_indulge_prompt_default_title = 2131624197;
+    public static final int cp_game_sms_pwd_pwd_login = 2131624198;
+    public static final int cp_game_sms_pwd_sms_login = 2131624199;
+    public static final int cp_game_verify_account_login = 2131624200;
+    public static final int cp_game_verify_exit_dialog_ok = 2131624201;
+    public static final int cp_library_account_loading = 2131624202;
+    public static final int cp_library_account_login_loading = 2131624203;
+    public static final int cp_library_account_page_code_login = 2131624204;
+    public static final int cp_library_account_page_get_sms_code = 2131624205;
+    public static final int cp_library_account_page_input_phone_hint = 2131624206;
+    public static final int cp_library_account_page_input_sms_hint = 2131624207;
+    public static final int cp_library_account_page_phone_num = 2131624208;
+    public static final int cp_library_account_page_privacy = 2131624209;
+    public static final int cp_library_account_page_pwd_login = 2131624210;
+    public static final int cp_library_account_page_qq_text = 2131624211;
+    public static final int cp_library_account_page_sms_code = 2131624212;
+    public static final int cp_library_account_page_top_default_text = 2131624213;
+    public static final int cp_library_account_page_wx_text = 2131624214;
+    public static final int cp_library_account_sms_countdown_code = 2131624215;
+    public static final int cp_library_account_status_registered_no_pwd = 2131624216;
+    public static final int cp_library_account_status_unregistered = 2131624217;
+    public static final int cp_library_agreement = 2131624218;
+    public static final int cp_library_agreement_policy_not_check = 2131624219;
+    public static final int cp_library_auth_agree = 2131624220;
+    public static final int cp_library_authorization_login_text = 2131624221;
+    public static final int cp_library_authorization_run = 2131624222;
+    public static final int cp_library_authorization_switch_user = 2131624223;
+    public static final int cp_library_base_loading = 2131624224;
+    public static final int cp_library_dialog_cancel = 2131624225;
+    public static final int cp_library_dialog_ok = 2131624226;
+    public static final int cp_library_forget_confirm_btn = 2131624227;
+    public static final int cp_library_forget_confirm_pwd = 2131624228;
+    public static final int cp_library_forget_input_pwd_confirm_hint = 2131624229;
+    public static final int cp_library_forget_input_pwd_hint = 2131624230;
+    public static final int cp_library_forget_phone = 2131624231;
+    public static final int cp_library_forget_phone_hint = 2131624232;
+    public static final int cp_library_forget_title_change_pwd = 2131624233;
+    public static final int cp_library_forget_title_fotget_pwd = 2131624234;
+    public static final int cp_library_forget_title_set_pwd = 2131624235;
+    public static final int cp_library_forget_update_pwd = 2131624236;
+    public static final int cp_library_login_agree = 2131624237;
+    public static final int cp_library_login_agree_and = 2131624238;
+    public static final int cp_library_login_cancel_login = 2131624239;
+    public static final int cp_library_login_coolid_passtoken_empty = 2131624240;
+    public static final int cp_library_login_data_parse_abnormal = 2131624241;
+    public static final int cp_library_login_header_subtitle = 2131624242;
+    public static final int cp_library_login_header_title = 2131624243;
+    public static final int cp_library_login_login_success = 2131624244;
+    public static final int cp_library_login_md5_error = 2131624245;
+    public static final int cp_library_login_startup_param_error = 2131624246;
+    public static final int cp_library_member_policy = 2131624247;
+    public static final int cp_library_msg_app_auth_code_error = 2131624248;
+    public static final int cp_library_msg_call_api_too_often = 2131624249;
+    public static final int cp_library_msg_check_auth_permission_denied = 2131624250;
+    public static final int cp_library_msg_forbidden_login_error = 2131624251;
+    public static final int cp_library_msg_last_step = 2131624252;
+    public static final int cp_library_msg_param_error = 2131624253;
+    public static final int cp_library_msg_process_code_error = 2131624254;
+    public static final int cp_library_msg_skip = 2131624255;
+    public static final int cp_library_msg_success = 2131624256;
+    public static final int cp_library_msg_user_cancel = 2131624257;
+    public static final int cp_library_network_connect_failed_retry = 2131624258;
+    public static final int cp_library_network_connect_timeout_retry = 2131624259;
+    public static final int cp_library_network_parse_data_error = 2131624260;
+    public static final int cp_library_network_request_data_failed = 2131624261;
+    public static final int cp_library_network_response_body_empty = 2131624262;
+    public static final int cp_library_network_response_fail = 2131624263;
+    public static final int cp_library_network_server_data_abnormal = 2131624264;
+    public static final int cp_library_network_server_error_info_abnormal = 2131624265;
+    public static final int cp_library_network_unavailable_check_network = 2131624266;
+    public static final int cp_library_phone_input_pwd = 2131624267;
+    public static final int cp_library_phone_login_page_forgot_pwd = 2131624268;
+    public static final int cp_library_phone_number_error = 2131624269;
+    public static final int cp_library_phone_number_not_null = 2131624270;
+    public static final int cp_library_phone_pwd = 2131624271;
+    public static final int cp_library_policy = 2131624272;
+    public static final int cp_library_pwd_error = 2131624273;
+    public static final int cp_library_pwd_not_null = 2131624274;
+    public static final int cp_library_real_id_num_error = 2131624275;
+    public static final int cp_library_real_id_num_not_null = 2131624276;
+    public static final int cp_library_real_name_input_correct_name = 2131624277;
+    public static final int cp_library_real_name_not_less_then_2 = 2131624278;
+    public static final int cp_library_real_name_not_null = 2131624279;
+    public static final int cp_library_security_real_name_auth_id_num = 2131624280;
+    public static final int cp_library_security_real_name_auth_id_num_input_hint = 2131624281;
+    public static final int cp_library_security_real_name_auth_name = 2131624282;
+    public static final int cp_library_security_real_name_auth_name_input_hint = 2131624283;
+    public static final int cp_library_sms_code_number_error = 2131624284;
+    public static final int cp_library_sms_code_number_not_null = 2131624285;
+    public static final int cp_library_tips_content_launch_login = 2131624286;
+    public static final int cp_library_tips_content_launch_settings = 2131624287;
+    public static final int cp_library_tips_content_return_back = 2131624288;
+    public static final int cp_library_tips_dialog_know = 2131624289;
+    public static final int cp_library_tips_dialog_title = 2131624290;
+    public static final int cp_library_tips_set_pwd_fail = 2131624291;
+    public static final int cp_library_tips_title_delete_account_success = 2131624292;
+    public static final int cp_library_tips_title_real_name_auth_success = 2131624293;
+    public static final int cp_library_tips_title_set_pwd_success = 2131624294;
+    public static final int cp_library_update_diff = 2131624295;
+    public static final int cp_pay_app_down = 2131624296;
+    public static final int cp_pay_app_down_cancel = 2131624297;
+    public static final int cp_pay_app_down_check_data = 2131624298;
+    public static final int cp_pay_app_down_down_cancel = 2131624299;
+    public static final int cp_pay_app_down_down_prompt = 2131624300;
+    public static final int cp_pay_app_down_ing = 2131624301;
+    public static final int cp_pay_app_down_install = 2131624302;
+    public static final int cp_pay_app_down_install_prompt = 2131624303;
+    public static final int cp_pay_app_down_net_check_fail = 2131624304;
+    public static final int cp_pay_app_down_net_down_fail = 2131624305;
+    public static final int cp_pay_app_down_progress = 2131624306;
+    public static final int cp_pay_app_down_prompt = 2131624307;
+    public static final int cp_pay_app_down_speed = 2131624308;
+    public static final int cp_pay_app_down_title = 2131624309;
+    public static final int cp_pay_base_confirm = 2131624310;
+    public static final int cp_pay_base_loading = 2131624311;
+    public static final int cp_pay_base_loading_two = 2131624312;
+    public static final int cp_pay_base_money_reduce = 2131624313;
+    public static final int cp_pay_base_money_symbol = 2131624314;
+    public static final int cp_pay_base_money_zero = 2131624315;
+    public static final int cp_pay_base_name = 2131624316;
+    public static final int cp_pay_base_no_date = 2131624317;
+    public static final int cp_pay_base_order_inquiry_in = 2131624318;
+    public static final int cp_pay_base_pay_failure = 2131624319;
+    public static final int cp_pay_coupons_dialog_not_coupons = 2131624320;
+    public static final int cp_pay_coupons_dialog_title = 2131624321;
+    public static final int cp_pay_coupons_dialog_use = 2131624322;
+    public static final int cp_pay_give_pay_msg = 2131624323;
+    public static final int cp_pay_integral_dialog_account = 2131624324;
+    public static final int cp_pay_integral_dialog_dont = 2131624325;
+    public static final int cp_pay_integral_dialog_et_hint = 2131624326;
+    public static final int cp_pay_integral_dialog_input_error = 2131624327;
+    public static final int cp_pay_integral_dialog_max_use = 2131624328;
+    public static final int cp_pay_integral_dialog_no_integral = 2131624329;
+    public static final int cp_pay_integral_dialog_single = 2131624330;
+    public static final int cp_pay_integral_dialog_surpass = 2131624331;
+    public static final int cp_pay_integral_dialog_title = 2131624332;
+    public static final int cp_pay_integral_dialog_use = 2131624333;
+    public static final int cp_pay_integral_dialog_use_hint = 2131624334;
+    public static final int cp_pay_integral_dialog_using = 2131624335;
+    public static final int cp_pay_integral_dialog_using_tips = 2131624336;
+    public static final int cp_pay_integral_dialog_zero = 2131624337;
+    public static final int cp_pay_pay_success_dialog_order = 2131624338;
+    public static final int cp_pay_pay_success_dialog_pay_date = 2131624339;
+    public static final int cp_pay_pay_success_dialog_pay_money = 2131624340;
+    public static final int cp_pay_pay_success_dialog_pay_ok = 2131624341;
+    public static final int cp_pay_pay_success_dialog_pay_type = 2131624342;
+    public static final int cp_pay_payment_dialog_channel_ali_pay = 2131624343;
+    public static final int cp_pay_payment_dialog_channel_union = 2131624344;
+    public static final int cp_pay_payment_dialog_channel_wechat = 2131624345;
+    public static final int cp_pay_payment_dialog_choose_pay_channel = 2131624346;
+    public static final int cp_pay_payment_dialog_computing = 2131624347;
+    public static final int cp_pay_payment_dialog_hint = 2131624348;
+    public static final int cp_pay_payment_dialog_integral_price = 2131624349;
+    public static final int cp_pay_payment_dialog_no_coupons = 2131624350;
+    public static final int cp_pay_payment_dialog_no_integral = 2131624351;
+    public static final int cp_pay_payment_dialog_no_pay_channel = 2131624352;
+    public static final int cp_pay_payment_dialog_original_price = 2131624353;
+    public static final int cp_pay_payment_dialog_pay = 2131624354;
+    public static final int cp_pay_payment_dialog_pay_in = 2131624355;
+    public static final int cp_pay_payment_dialog_union_pay_fail = 2131624356;
+    public static final int cp_pay_payment_dialog_use_fail = 2131624357;
+    public static final int cp_pay_payment_dialog_use_integral = 2131624358;
+    public static final int cp_pay_payment_dialog_use_no_integral = 2131624359;
+    public static final int cp_pay_scan_code_dialog_again = 2131624360;
+    public static final int cp_pay_scan_code_dialog_amount = 2131624361;
+    public static final int cp_pay_scan_code_dialog_msg = 2131624362;
+    public static final int cp_pay_scan_code_dialog_prompt = 2131624363;
+    public static final int cp_pay_scan_code_dialog_scan_hint = 2131624364;
+    public static final int cp_pay_scan_code_dialog_time_out = 2131624365;
+    public static final int cp_pay_scan_code_dialog_time_out_hint = 2131624366;
+    public static final int cp_pay_status_pay_cancel = 2131624367;
+    public static final int cp_pay_status_pay_fail_msg = 2131624368;
+    public static final int cube_ptr_hours_ago = 2131624369;
+    public static final int cube_ptr_last_update = 2131624370;
+    public static final int cube_ptr_load_complete = 2131624371;
+    public static final int cube_ptr_loading = 2131624372;
+    public static final int cube_ptr_minutes_ago = 2131624373;
+    public static final int cube_ptr_pull_down = 2131624374;
+    public static final int cube_ptr_pull_down_to_refresh = 2131624375;
+    public static final int cube_ptr_pull_up = 2131624376;
+    public static final int cube_ptr_pull_up_to_load = 2131624377;
+    public static final int cube_ptr_refresh_complete = 2131624378;
+    public static final int cube_ptr_refreshing = 2131624379;
+    public static final int cube_ptr_release_to_load = 2131624380;
+    public static final int cube_ptr_release_to_refresh = 2131624381;
+    public static final int cube_ptr_seconds_ago = 2131624382;
+    public static final int default_title = 2131624386;
+    public static final int download_quickily = 2131624393;
+    public static final int error_network = 2131624398;
+    public static final int error_no_network = 2131624399;
+    public static final int error_parser = 2131624400;
+    public static final int error_read_sdcard = 2131624401;
+    public static final int error_sdcard_full = 2131624402;
+    public static final int error_sdcard_other = 2131624403;
+    public static final int error_timeout = 2131624404;
+    public static final int error_unknowhost = 2131624405;
+    public static final int error_unknown = 2131624406;
+    public static final int error_unknownetwork = 2131624407;
+    public static final int error_write_sdcard = 2131624408;
+    public static final int exit_message = 2131624411;
+    public static final int exo_controls_fastforward_description = 2131624412;
+    public static final int exo_controls_fullscreen_description = 2131624413;
+    public static final int exo_controls_next_description = 2131624414;
+    public static final int exo_controls_pause_description = 2131624415;
+    public static final int exo_controls_play_description = 2131624416;
+    public static final int exo_controls_previous_description = 2131624417;
+    public static final int exo_controls_repeat_all_description = 2131624418;
+    public static final int exo_controls_repeat_off_description = 2131624419;
+    public static final int exo_controls_repeat_one_description = 2131624420;
+    public static final int exo_controls_rewind_description = 2131624421;
+    public static final int exo_controls_shuffle_description = 2131624422;
+    public static final int exo_controls_stop_description = 2131624423;
+    public static final int exo_download_completed = 2131624424;
+    public static final int exo_download_description = 2131624425;
+    public static final int exo_download_downloading = 2131624426;
+    public static final int exo_download_failed = 2131624427;
+    public static final int exo_download_notification_channel_name = 2131624428;
+    public static final int exo_download_removing = 2131624429;
+    public static final int exo_item_list = 2131624430;
+    public static final int exo_track_bitrate = 2131624431;
+    public static final int exo_track_mono = 2131624432;
+    public static final int exo_track_resolution = 2131624433;
+    public static final int exo_track_selection_auto = 2131624434;
+    public static final int exo_track_selection_none = 2131624435;
+    public static final int exo_track_selection_title_audio = 2131624436;
+    public static final int exo_track_selection_title_text = 2131624437;
+    public static final int exo_track_selection_title_video = 2131624438;
+    public static final int exo_track_stereo = 2131624439;
+    public static final int exo_track_surround = 2131624440;
+    public static final int exo_track_surround_5_point_1 = 2131624441;
+    public static final int exo_track_surround_7_point_1 = 2131624442;
+    public static final int exo_track_unknown = 2131624443;
+    public static final int fab_transformation_scrim_behavior = 2131624445;
+    public static final int fab_transformation_sheet_behavior = 2131624446;
+    public static final int feedback_btn_txt = 2131624448;
+    public static final int first_login_redpacket_tip = 2131624453;
+    public static final int float_reward_video_left_count_desc = 2131624456;
+    public static final int footer_nothing = 2131624457;
+    public static final int free_ad_bind_dialog_tip = 2131624458;
+    public static final int free_ad_login_dialog_tip = 2131624459;
+    public static final int fy_bind_phone_dialog_btn = 2131624460;
+    public static final int fy_bind_phone_dialog_content = 2131624461;
+    public static final int fy_login_phone_hint = 2131624462;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131624468;
+    public static final int hms_abort = 2131624484;
+    public static final int hms_abort_message = 2131624485;
+    public static final int hms_base_vmall = 2131624486;
+    public static final int hms_bindfaildlg_message = 2131624487;
+    public static final int hms_bindfaildlg_title = 2131624488;
+    public static final int hms_cancel = 2131624489;
+    public static final int hms_check_failure = 2131624490;
+    public static final int hms_check_no_update = 2131624491;
+    public static final int hms_checking = 2131624492;
+    public static final int hms_confirm = 2131624493;
+    public static final int hms_download_failure = 2131624494;
+    public static final int hms_download_no_space = 2131624495;
+    public static final int hms_download_retry = 2131624496;
+    public static final int hms_downloading = 2131624497;
+    public static final int hms_downloading_loading = 2131624498;
+    public static final int hms_downloading_new = 2131624499;
+    public static final int hms_gamebox_name = 2131624500;
+    public static final int hms_install = 2131624501;
+    public static final int hms_install_message = 2131624502;
+    public static final int hms_push_channel = 2131624503;
+    public static final int hms_push_google = 2131624504;
+    public static final int hms_push_vmall = 2131624505;
+    public static final int hms_retry = 2131624506;
+    public static final int hms_update = 2131624507;
+    public static final int hms_update_continue = 2131624508;
+    public static final int hms_update_message = 2131624509;
+    public static final int hms_update_message_new = 2131624510;
+    public static final int hms_update_nettype = 2131624511;
+    public static final int hms_update_title = 2131624512;
+    public static final int key01 = 2131624516;
+    public static final int kill_process_reward_coin_desc = 2131624517;
+    public static final int ksad_ad_default_adDescription_normal = 2131624518;
+    public static final int ksad_ad_default_author = 2131624519;
+    public static final int ksad_ad_default_username = 2131624520;
+    public static final int ksad_ad_default_username_normal = 2131624521;
+    public static final int ksad_ad_function_disable = 2131624522;
+    public static final int ksad_click_to_next_video = 2131624523;
+    public static final int ksad_data_error_toast = 2131624524;
+    public static final int ksad_deep_link_dialog_content = 2131624525;
+    public static final int ksad_default_no_more_tip_or_toast_txt = 2131624526;
+    public static final int ksad_download_kwai_waiting = 2131624527;
+    public static final int ksad_entry_tab_like_format = 2131624528;
+    public static final int ksad_half_page_loading_error_tip = 2131624529;
+    public static final int ksad_half_page_loading_no_comment_tip = 2131624530;
+    public static final int ksad_half_page_loading_no_related_tip = 2131624531;
+    public static final int ksad_has_joined_blacklist = 2131624532;
+    public static final int ksad_has_removed_blacklist = 2131624533;
+    public static final int ksad_in_blacklist = 2131624534;
+    public static final int ksad_install_tips = 2131624535;
+    public static final int ksad_launch_tips = 2131624536;
+    public static final int ksad_look_related_button = 2131624537;
+    public static final int ksad_look_related_title = 2131624538;
+    public static final int ksad_network_dataFlow_tip = 2131624539;
+    public static final int ksad_network_error_toast = 2131624540;
+    public static final int ksad_no_title_common_dialog_negativebtn_title = 2131624541;
+    public static final int ksad_no_title_common_dialog_positivebtn_title = 2131624542;
+    public static final int ksad_operation_failed_tips = 2131624543;
+    public static final int ksad_out_blacklist = 2131624544;
+    public static final int ksad_page_load_more_tip = 2131624545;
+    public static final int ksad_page_load_no_more_tip = 2131624546;
+    public static final int ksad_page_loading_data_error_sub_title = 2131624547;
+    public static final int ksad_page_loading_data_error_title = 2131624548;
+    public static final int ksad_page_loading_data_limit_error_title = 2131624549;
+    public static final int ksad_page_loading_error_retry = 2131624550;
+    public static final int ksad_page_loading_network_error_sub_title = 2131624551;
+    public static final int ksad_page_loading_network_error_title = 2131624552;
+    public static final int ksad_photo_hot_enter_label_text = 2131624553;
+    public static final int ksad_photo_hot_enter_watch_count_format = 2131624554;
+    public static final int ksad_photo_hot_scroll_more_hot_label = 2131624555;
+    public static final int ksad_request_install_content = 2131624556;
+    public static final int ksad_request_install_nagative = 2131624557;
+    public static final int ksad_request_install_positive = 2131624558;
+    public static final int ksad_request_install_title = 2131624559;
+    public static final int ksad_return_back = 2131624560;
+    public static final int ksad_reward_default_tip = 2131624561;
+    public static final int ksad_reward_success_tip = 2131624562;
+    public static final int ksad_slide_left_tips = 2131624563;
+    public static final int ksad_slide_up_tips = 2131624564;
+    public static final int ksad_text_placeholder = 2131624565;
+    public static final int ksad_trend_is_no_valid = 2131624566;
+    public static final int ksad_trend_list_item_photo_count_format = 2131624567;
+    public static final int ksad_trend_list_panel_title = 2131624568;
+    public static final int ksad_trend_title_info_format = 2131624569;
+    public static final int ksad_tube_author_name_label_text = 2131624570;
+    public static final int ksad_tube_enter_paly_count = 2131624571;
+    public static final int ksad_tube_episode_index = 2131624572;
+    public static final int ksad_tube_hot_list_label_string = 2131624573;
+    public static final int ksad_tube_more_episode = 2131624574;
+    public static final int ksad_tube_update_default = 2131624575;
+    public static final int ksad_tube_update_finished_format_text = 2131624576;
+    public static final int ksad_tube_update_unfinished_format_text = 2131624577;
+    public static final int ksad_video_no_found = 2131624578;
+    public static final int ksad_watch_next_video = 2131624579;
+    public static final int lead_to_store_text = 2131624580;
+    public static final int login_activity_bind_phone = 2131624584;
+    public static final int login_activity_title = 2131624585;
+    public static final int login_auth_code_count_down = 2131624586;
+    public static final int login_auth_code_sub_title1 = 2131624587;
+    public static final int login_auth_code_sub_title2 = 2131624588;
+    public static final int login_auth_code_title = 2131624589;
+    public static final int login_bind_phone_desc = 2131624590;
+    public static final int login_privacy_tip_and = 2131624591;
+    public static final int login_privacy_tip_end = 2131624592;
+    public static final int login_privacy_tip_privacy = 2131624593;
+    public static final int login_privacy_tip_start = 2131624594;
+    public static final int login_privacy_tip_user = 2131624595;
+    public static final int login_resend_auth_code = 2131624596;
+    public static final int login_send_auth_code = 2131624597;
+    public static final int login_send_auth_code_wating = 2131624598;
+    public static final int login_third_login_type_title = 2131624599;
+    public static final int login_title = 2131624600;
+    public static final int look_quickily = 2131624601;
+    public static final int lucky_prize_bottom_default_desc = 2131624602;
+    public static final int lucky_prize_bottom_download_finish_desc = 2131624603;
+    public static final int lucky_prize_detail_count_down_desc = 2131624604;
+    public static final int lucky_prize_reward_desc = 2131624605;
+    public static final int lucky_prize_share_count = 2131624606;
+    public static final int lucky_prize_share_minute = 2131624607;
+    public static final int lucky_prize_share_per_count = 2131624608;
+    public static final int lucky_prize_share_per_minute = 2131624609;
+    public static final int lucky_prize_title_desc = 2131624610;
+    public static final int menu_bind_dialog_tip = 2131624611;
+    public static final int menu_login_dialog_tip = 2131624612;
+    public static final int more_txt = 2131624613;
+    public static final int mtrl_chip_close_icon_content_description = 2131624614;
+    public static final int nanpin = 2131624615;
+    public static final int new_lucky_prize_continue_read_desc = 2131624616;
+    public static final int new_user_phone_login_get = 2131624617;
+    public static final int no = 2131624624;
+    public static final int no_url = 2131624627;
+    public static final int notification_desc = 2131624628;
+    public static final int notification_open = 2131624629;
+    public static final int notification_sub_desc = 2131624630;
+    public static final int notification_title = 2131624631;
+    public static final int nvpin = 2131624632;
+    public static final int obtain_success = 2131624633;
+    public static final int password_toggle_content_description = 2131624634;
+    public static final int path_password_eye = 2131624635;
+    public static final int path_password_eye_mask_strike_through = 2131624636;
+    public static final int path_password_eye_mask_visible = 2131624637;
+    public static final int path_password_strike_through = 2131624638;
+    public static final int permission_closed_desc = 2131624639;
+    public static final int permission_open_desc = 2131624648;
+    public static final int phone_already_binded_cancel1 = 2131624651;
+    public static final int phone_already_binded_confirm1 = 2131624652;
+    public static final int phone_already_binded_confirm2 = 2131624653;
+    public static final int phone_already_binded_msg1 = 2131624654;
+    public static final int phone_already_binded_msg2 = 2131624655;
+    public static final int phone_auto_bind = 2131624656;
+    public static final int phone_auto_login = 2131624657;
+    public static final int phone_auto_login_dialog_tip = 2131624658;
+    public static final int phone_rebind_desc = 2131624659;
+    public static final int phone_rebind_err_same_number = 2131624660;
+    public static final int phone_rebind_new_num_hint = 2131624661;
+    public static final int phone_rebind_next_stop = 2131624662;
+    public static final int phone_rebind_old_num_hint = 2131624663;
+    public static final int phone_rebind_title = 2131624664;
+    public static final int please_checked_privacy_tip = 2131624673;
+    public static final int pull_to_refresh_pull_label = 2131624682;
+    public static final int pull_to_refresh_refreshing_label = 2131624683;
+    public static final int pull_to_refresh_release_label = 2131624684;
+    public static final int push_cat_body = 2131624685;
+    public static final int push_cat_head = 2131624686;
+    public static final int read_history = 2131624689;
+    public static final int red_packet_coin_count = 2131624692;
+    public static final int red_packet_dialog_umcommon_desc = 2131624693;
+    public static final int red_packet_left_count = 2131624694;
+    public static final int red_packet_max_count = 2131624695;
+    public static final int red_packet_max_money = 2131624696;
+    public static final int red_packet_max_no_ad_time = 2131624697;
+    public static final int red_packet_no_ad_desc = 2131624698;
+    public static final int red_packet_prize_rate_desc = 2131624699;
+    public static final int red_packet_scan_uncomplete_desc = 2131624700;
+    public static final int red_packet_tip_desc_01 = 2131624701;
+    public static final int red_packet_tip_desc_02 = 2131624702;
+    public static final int red_packet_tip_desc_03 = 2131624703;
+    public static final int red_packet_today_completed_desc = 2131624704;
+    public static final int refresh_header_on_pull_text = 2131624705;
+    public static final int refresh_header_refreshing_text = 2131624706;
+    public static final int refresh_header_release_to_refresh_text = 2131624707;
+    public static final int refresh_text = 2131624708;
+    public static final int replay = 2131624709;
+    public static final int request_tip = 2131624710;
+    public static final int retry = 2131624711;
+    public static final int retry_after_network_err = 2131624712;
+    public static final int retry_btn_text = 2131624713;
+    public static final int retry_desc_text = 2131624714;
+    public static final int rewardvideo_btn_title_ad = 2131624716;
+    public static final int rewardvideo_btn_title_video = 2131624717;
+    public static final int search_menu_title = 2131624720;
+    public static final int send_packet_desc = 2131624726;
+    public static final int send_packet_title = 2131624727;
+    public static final int series_complete_red_packet = 2131624728;
+    public static final int series_fail_red_packet_dialog_title = 2131624729;
+    public static final int series_fail_title = 2131624730;
+    public static final int series_red_news_desc = 2131624731;
+    public static final int session_expire = 2131624732;
+    public static final int skip_bind_dialog_sure = 2131624748;
+    public static final int skip_login_dialog_sure = 2131624749;
+    public static final int social_contract = 2131624750;
+    public static final int social_expend = 2131624751;
+    public static final int social_text_target = 2131624752;
+    public static final int srl_component_falsify = 2131624753;
+    public static final int srl_content_empty = 2131624754;
+    public static final int srl_footer_failed = 2131624755;
+    public static final int srl_footer_finish = 2131624756;
+    public static final int srl_footer_loading = 2131624757;
+    public static final int srl_footer_nothing = 2131624758;
+    public static final int srl_footer_pulling = 2131624759;
+    public static final int srl_footer_refreshing = 2131624760;
+    public static final int srl_footer_release = 2131624761;
+    public static final int srl_header_failed = 2131624762;
+    public static final int srl_header_finish = 2131624763;
+    public static final int srl_header_loading = 2131624764;
+    public static final int srl_header_pulling = 2131624765;
+    public static final int srl_header_refreshing = 2131624766;
+    public static final int srl_header_release = 2131624767;
+    public static final int srl_header_secondary = 2131624768;
+    public static final int srl_header_update = 2131624769;
+    public static final int status_bar_notification_info_overflow = 2131624770;
+    public static final int system_default_channel = 2131624772;
+    public static final int third_login_bind_dialog_cancel = 2131624779;
+    public static final int third_login_bind_skip_dialog_tip = 2131624780;
+    public static final int third_login_privacy_before = 2131624781;
+    public static final int tips_not_wifi = 2131624782;
+    public static final int tips_not_wifi_cancel = 2131624783;
+    public static final int tips_not_wifi_confirm = 2131624784;
+    public static final int tt_appdownloader_button_cancel_download = 2131624785;
+    public static final int tt_appdownloader_button_queue_for_wifi = 2131624786;
+    public static final int tt_appdownloader_button_start_now = 2131624787;
+    public static final int tt_appdownloader_download_percent = 2131624788;
+    public static final int tt_appdownloader_download_remaining = 2131624789;
+    public static final int tt_appdownloader_download_unknown_title = 2131624790;
+    public static final int tt_appdownloader_duration_hours = 2131624791;
+    public static final int tt_appdownloader_duration_minutes = 2131624792;
+    public static final int tt_appdownloader_duration_seconds = 2131624793;
+    public static final int tt_appdownloader_jump_unknown_source = 2131624794;
+    public static final int tt_appdownloader_label_cancel = 2131624795;
+    public static final int tt_appdownloader_label_cancel_directly = 2131624796;
+    public static final int tt_appdownloader_label_ok = 2131624797;
+    public static final int tt_appdownloader_label_reserve_wifi = 2131624798;
+    public static final int tt_appdownloader_notification_download = 2131624799;
+    public static final int tt_appdownloader_notification_download_complete_open = 2131624800;
+    public static final int tt_appdownloader_notification_download_complete_with_install = 2131624801;
+    public static final int tt_appdownloader_notification_download_complete_without_install = 2131624802;
+    public static final int tt_appdownloader_notification_download_continue = 2131624803;
+    public static final int tt_appdownloader_notification_download_delete = 2131624804;
+    public static final int tt_appdownloader_notification_download_failed = 2131624805;
+    public static final int tt_appdownloader_notification_download_install = 2131624806;
+    public static final int tt_appdownloader_notification_download_open = 2131624807;
+    public static final int tt_appdownloader_notification_download_pause = 2131624808;
+    public static final int tt_appdownloader_notification_download_restart = 2131624809;
+    public static final int tt_appdownloader_notification_download_resume = 2131624810;
+    public static final int tt_appdownloader_notification_download_space_failed = 2131624811;
+    public static final int tt_appdownloader_notification_download_waiting_net = 2131624812;
+    public static final int tt_appdownloader_notification_download_waiting_wifi = 2131624813;
+    public static final int tt_appdownloader_notification_downloading = 2131624814;
+    public static final int tt_appdownloader_notification_install_finished_open = 2131624815;
+    public static final int tt_appdownloader_notification_insufficient_space_error = 2131624816;
+    public static final int tt_appdownloader_notification_need_wifi_for_size = 2131624817;
+    public static final int tt_appdownloader_notification_no_internet_error = 2131624818;
+    public static final int tt_appdownloader_notification_no_wifi_and_in_net = 2131624819;
+    public static final int tt_appdownloader_notification_paused_in_background = 2131624820;
+    public static final int tt_appdownloader_notification_pausing = 2131624821;
+    public static final int tt_appdownloader_notification_prepare = 2131624822;
+    public static final int tt_appdownloader_notification_request_btn_no = 2131624823;
+    public static final int tt_appdownloader_notification_request_btn_yes = 2131624824;
+    public static final int tt_appdownloader_notification_request_message = 2131624825;
+    public static final int tt_appdownloader_notification_request_title = 2131624826;
+    public static final int tt_appdownloader_notification_waiting_download_complete_handler = 2131624827;
+    public static final int tt_appdownloader_resume_in_wifi = 2131624828;
+    public static final int tt_appdownloader_tip = 2131624829;
+    public static final int tt_appdownloader_wifi_recommended_body = 2131624830;
+    public static final int tt_appdownloader_wifi_recommended_title = 2131624831;
+    public static final int tt_appdownloader_wifi_required_body = 2131624832;
+    public static final int tt_appdownloader_wifi_required_title = 2131624833;
+    public static final int tt_mediation_format_adapter_name = 2131624834;
+    public static final int tt_mediation_format_error_msg = 2131624835;
+    public static final int tt_mediation_format_no_ad_error_msg = 2131624836;
+    public static final int tt_mediation_format_setting_error_msg = 2131624837;
+    public static final int tt_mediation_format_show_success_msg = 2131624838;
+    public static final int tt_mediation_format_success_msg = 2131624839;
+    public static final int tt_mediation_label_cancel = 2131624840;
+    public static final int tt_mediation_label_ok = 2131624841;
+    public static final int tt_mediation_permission_denied = 2131624842;
+    public static final int tt_mediation_request_permission_descript_external_storage = 2131624843;
+    public static final int tt_mediation_request_permission_descript_location = 2131624844;
+    public static final int tt_mediation_request_permission_descript_read_phone_state = 2131624845;
+    public static final int update_fail = 2131624846;
+    public static final int update_fail_new = 2131624847;
+    public static final int upsdk_app_dl_installing = 2131624848;
+    public static final int upsdk_app_download_info_new = 2131624849;
+    public static final int upsdk_app_download_installing = 2131624850;
+    public static final int upsdk_app_size = 2131624851;
+    public static final int upsdk_app_version = 2131624852;
+    public static final int upsdk_appstore_install = 2131624853;
+    public static final int upsdk_apptouch_store_url = 2131624854;
+    public static final int upsdk_cancel = 2131624855;
+    public static final int upsdk_checking_update_prompt = 2131624856;
+    public static final int upsdk_choice_update = 2131624857;
+    public static final int upsdk_connect_server_fail_prompt_toast = 2131624858;
+    public static final int upsdk_detail = 2131624859;
+    public static final int upsdk_getting_message_fail_prompt_toast = 2131624860;
+    public static final int upsdk_no_available_network_prompt_toast = 2131624861;
+    public static final int upsdk_ota_app_name = 2131624862;
+    public static final int upsdk_ota_cancel = 2131624863;
+    public static final int upsdk_ota_force_cancel_new = 2131624864;
+    public static final int upsdk_ota_notify_updatebtn = 2131624865;
+    public static final int upsdk_ota_title = 2131624866;
+    public static final int upsdk_storage_utils = 2131624867;
+    public static final int upsdk_store_url = 2131624868;
+    public static final int upsdk_third_app_dl_cancel_download_prompt_ex = 2131624869;
+    public static final int upsdk_third_app_dl_install_failed = 2131624870;
+    public static final int upsdk_third_app_dl_sure_cancel_download = 2131624871;
+    public static final int upsdk_update_check_no_new_version = 2131624872;
+    /**
+     * Another jump in the sequence, from 2131624872 to 2131624913, a step of 41. This is the
+     * largest gap in the list, so a contiguous range test such as "first <= id <= last" would also
+     * accept numbers that no name here declares.
+     */
+    public static final int video_loading_failed = 2131624913;
+    public static final int vip_activity_title = 2131624923;
+    public static final int vip_desc = 2131624924;
+    public static final int vip_desc1 = 2131624925;
+    public static final int vip_desc2 = 2131624926;
+    public static final int vip_desc3 = 2131624927;
+    public static final int vip_desc4 = 2131624928;
+    public static final int vip_desc5 = 2131624929;
+    public static final int vip_desc6 = 2131624930;
+    public static final int vip_desc_title = 2131624931;
+    public static final int vip_right0 = 2131624932;
+    public static final int vip_right1 = 2131624933;
+    public static final int vip_right2 = 2131624934;
+    public static final int vip_right3 = 2131624935;
+    public static final int vip_right4 = 2131624936;
+    public static final int vip_right5 = 2131624937;
+    public static final int vip_right_title = 2131624938;
+    public static final int watch_video_reward_desc = 2131624941;
+    public static final int welfare_end = 2131624944;
+    /**
+     * This is the highest ID declared here. 2131624945 is 0x7F0E03F1, entry 1009 after the first
+     * one, and it still carries type byte 0x0E. Every value in the class shares that byte and
+     * stays below Integer.MAX_VALUE, so all of them are positive ints.
+     */
+    public static final int yes = 2131624945;
+
+    /**
+     * The private constructor stops this class from being instantiated, and the final modifier
+     * stops it from being subclassed. The class is only a namespace for the constants above, and
+     * they are read statically.
+     */
+    private string() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class anim {
+    public static final int fade_in = 0x7f010034;
+    public static final int fade_out = 0x7f010035;
+    public static final int refresh_rotate_anim = 0x7f010038;
+    public static final int slide_in_bottom = 0x7f010039;
+    public static final int slide_out_top = 0x7f01003a;
+
+    private anim() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class attr {
+    public static final int disableBgColor = 0x7f030390;
+    public static final int radius = 0x7f030392;
+    public static final int ringBgColor = 0x7f030393;
+    public static final int ringColor = 0x7f030394;
+    public static final int strokeWidth = 0x7f030395;
+
+    private attr() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class dimen {
+    public static final int single_lucky_prize_ad_guide_header_height = 0x7f0603bf;
+    public static final int single_lucky_prize_big_ad_guide_height = 0x7f0603c0;
+    public static final int single_lucky_prize_big_ad_height = 0x7f0603c1;
+    public static final int single_lucky_prize_small_ad_guide_height = 0x7f0603c2;
+    public static final int single_lucky_prize_small_ad_height = 0x7f0603c3;
+
+    private dimen() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class drawable {
+    public static final int ad_list_item_bg = 0x7f070491;
+    public static final int adlist_dialog_count_down_bg = 0x7f070492;
+    public static final int batch_buy_charge_btn_bg = 0x7f070493;
+    public static final int batch_buy_charge_btn_bg_night = 0x7f070494;
+    public static final int bk_bookbuy_selector_checkbox = 0x7f070498;
+    public static final int bk_bookbuy_selector_checkbox_night = 0x7f070499;
+    public static final int bk_rewardpay_pressed_no_select_new = 0x7f07049c;
+    public static final int bk_rewardpay_pressed_select_new = 0x7f07049d;
+    public static final int count_down_bg = 0x7f0704a7;
+    public static final int count_down_night_bg = 0x7f0704a8;
+    public static final int download_confirm_background_landscape = 0x7f0704a9;
+    public static final int download_confirm_background_portrait = 0x7f0704aa;
+    public static final int ic_ad_scroll = 0x7f0704ad;
+    public static final int ic_hand_click = 0x7f0704ae;
+    public static final int ic_launcher = 0x7f0704af;
+    public static final int new_lucky_prize_continue_bg_selected_bg = 0x7f0704b6;
+    public static final int new_lucky_prize_continue_bg_unselected_bg = 0x7f0704b7;
+    public static final int operation_button_lucky_prize_bg = 0x7f0704b8;
+    public static final int operation_button_lucky_prize_edxp_3_bg = 0x7f0704b9;
+    public static final int reward_video_close_btn_bg = 0x7f0704ba;
+    public static final int toast_bg_obvious = 0x7f0704bd;
+
+    private drawable() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class layout {
+    public static final int activity_ad_list_layout = 0x7f0b02e2;
+    public static final int activity_auth_layout = 0x7f0b02e3;
+    public static final int activity_interact_ad = 0x7f0b02f4;
+    public static final int activity_login_layout = 0x7f0b02f6;
+    public static final int activity_phone_rebind_layout = 0x7f0b02f9;
+    public static final int ad_download_fragment_layout = 0x7f0b0303;
+    public static final int ad_download_progress_bar_layout = 0x7f0b0304;
+    public static final int ad_list_banner_ad_layout = 0x7f0b0305;
+    public static final int ad_list_item_float_item_layout = 0x7f0b0306;
+    public static final int ad_list_item_layout = 0x7f0b0307;
+    public static final int ad_list_item_zk_float_item_layout = 0x7f0b0308;
+    public static final int ad_list_load_more_layout = 0x7f0b0309;
+    public static final int ad_list_lucky_prize_fragment_layout = 0x7f0b030a;
+    public static final int ad_list_lucky_prize_header_layout = 0x7f0b030b;
+    public static final int ad_list_three_img_item_layout = 0x7f0b030c;
+    public static final int ad_task_center_dialog_layout = 0x7f0b030d;
+    public static final int ad_video_reward_title_layout = 0x7f0b030e;
+    public static final int ad_zk_list_item_layout = 0x7f0b030f;
+    public static final int adlist_common_dialog_layout = 0x7f0b0310;
+    public static final int adlist_minute_dialog_layout = 0x7f0b0311;
+    public static final int adlist_unback_tip_layout = 0x7f0b0312;
+    public static final int apk_download_info_dialog_layout = 0x7f0b0313;
+    public static final int apk_download_info_item_layout = 0x7f0b0314;
+    public static final int apk_permission_dialog_layout = 0x7f0b0315;
+    public static final int apk_permission_item_layout = 0x7f0b0316;
+    public static final int baidu_long_scan_task_layout = 0x7f0b0318;
+    public static final int bk_ad_list_info_guide_layout = 0x7f0b031f;
+    public static final int bk_book_dialog_share_layout = 0x7f0b0320;
+    public static final int bk_book_view_bottom_m_ad_layout = 0x7f0b0322;
+    public static final int bk_common_dialog_share_layout = 0x7f0b032c;
+    public static final int bk_dialog_code_signal_layout = 0x7f0b032e;
+    public static final int bk_dialog_excitation_finish_layout = 0x7f0b0330;
+    public static final int bk_dialog_leave_landscape_layout = 0x7f0b0331;
+    public static final int bk_dialog_operation_event_layout = 0x7f0b0332;
+    public static final int bk_dialog_push_task_finish_layout = 0x7f0b0334;
+    public static final int bk_dialog_reward_layout = 0x7f0b0335;
+    public static final int bk_dialog_task_finish_layout = 0x7f0b0336;
+    public static final int bk_dialog_zhike_layout = 0x7f0b033b;
+    public static final int bk_lucky_prize_detail_count_down = 0x7f0b033c;
+    public static final int bk_lucky_prize_detail_count_down_finish_guide = 0x7f0b033d;
+    public static final int bk_lucky_prize_detail_guide = 0x7f0b033e;
+    public static final int bk_new_lucky_prize_time_animation_dialog = 0x7f0b033f;
+    public static final int chapter_video_player_layout = 0x7f0b035e;
+    public static final int close_charge_page_dialog_layout = 0x7f0b0367;
+    public static final int close_reward_dialog_layout = 0x7f0b0368;
+    public static final int coin_ad_fragment_layout = 0x7f0b0369;
+    public static final int coin_ad_internal_layout = 0x7f0b036a;
+    public static final int common_big_lucky_prize_m_ad_layout = 0x7f0b036c;
+    public static final int common_large_m_ad_layout = 0x7f0b036d;
+    public static final int common_small_lucky_prize_m_ad_layout = 0x7f0b0370;
+    public static final int common_three_lucky_prize_m_ad_layout = 0x7f0b0371;
+    public static final int dialog_adlist_continue_look_layout = 0x7f0b0373;
+    public static final int dialog_adlist_unback_layout = 0x7f0b0374;
+    public static final int dialog_exit_bookview_ad_layout = 0x7f0b0378;
+    public static final int dialog_listen_book_common_layout = 0x7f0b0379;
+    public static final int dialog_listen_book_vip_notice_layout = 0x7f0b037c;
+    public static final int dialog_lucky_award = 0x7f0b037d;
+    public static final int dialog_motivation_read_top_trigger = 0x7f0b037e;
+    public static final int dialog_new_lucky_prize_unback_layout = 0x7f0b037f;
+    public static final int dialog_phone_auth_login = 0x7f0b0380;
+    public static final int dialog_sign_success_layout = 0x7f0b0382;
+    public static final int dialog_zk_landpage_layout = 0x7f0b0383;
+    public static final int item_ad_list_big_layout = 0x7f0b039b;
+    public static final int item_ad_list_big_zk_layout = 0x7f0b039c;
+    public static final int item_ad_list_load_more_layout = 0x7f0b039d;
+    public static final int item_ad_list_operation_big_layout = 0x7f0b039e;
+    public static final int item_ad_list_small_img_layout = 0x7f0b039f;
+    public static final int item_ad_list_three_img_layout = 0x7f0b03a0;
+    public static final int item_ad_list_zk_small_img_layout = 0x7f0b03a1;
+    public static final int item_ad_operation_list_small_img_layout = 0x7f0b03a2;
+    public static final int item_ad_operation_list_three_img_layout = 0x7f0b03a3;
+    public static final int item_bk_shelf_m_ad_normal_layout = 0x7f0b03a8;
+    public static final int layout_listen_book_back_play = 0x7f0b03b1;
+    public static final int layout_listen_book_notification = 0x7f0b03b2;
+    public static final int list_item_lucky = 0x7f0b03c9;
+    public static final int lucky_prize_book_share_layout = 0x7f0b03e2;
+    public static final int luckybox_ad_dialog_layout = 0x7f0b03e3;
+    public static final int luckybox_open_fragment = 0x7f0b03e4;
+    public static final int menu_ad_small_layout = 0x7f0b03e5;
+    public static final int menu_ad_three_layout = 0x7f0b03e6;
+    public static final int my_layout_std = 0x7f0b03e7;
+    public static final int new_double_lucky_prize_layout = 0x7f0b03e8;
+    public static final int new_lucky_prize_ad_task_success_dialog = 0x7f0b03e9;
+    public static final int new_lucky_prize_big_ad_guide_layout = 0x7f0b03ea;
+    public static final int new_lucky_prize_continue_read_guide_layout = 0x7f0b03eb;
+    public static final int new_lucky_prize_large_img_layout = 0x7f0b03ec;
+    public static final int new_lucky_prize_large_video_layout = 0x7f0b03ed;
+    public static final int new_lucky_prize_layout = 0x7f0b03ee;
+    public static final int new_lucky_prize_m_large_img_layout = 0x7f0b03ef;
+    public static final int new_lucky_prize_m_small_layout = 0x7f0b03f0;
+    public static final int new_lucky_prize_m_three_layout = 0x7f0b03f1;
+    public static final int new_lucky_prize_m_video_layout = 0x7f0b03f2;
+    public static final int new_lucky_prize_single_ad_guide_layout = 0x7f0b03f3;
+    public static final int new_lucky_prize_small_ad_guide_layout = 0x7f0b03f4;
+    public static final int new_lucky_prize_small_layout = 0x7f0b03f5;
+    public static final int new_lucky_prize_style_upgrade_dialog = 0x7f0b03f6;
+    public static final int new_lucky_prize_style_upgrade_v2_dialog = 0x7f0b03f7;
+    public static final int new_lucky_prize_three_layout = 0x7f0b03f8;
+    public static final int new_single_lucky_prize_layout = 0x7f0b03f9;
+    public static final int new_single_lucky_prize_three_ad_layout = 0x7f0b03fa;
+    public static final int notification_permission_dialog_layout = 0x7f0b03fc;
+    public static final int open_calendar_dialog_layout = 0x7f0b03fd;
+    public static final int red_packet_dialog_layout = 0x7f0b0408;
+    public static final int red_packet_tip_layout = 0x7f0b0409;
+    public static final int reward_video_confirm_fragment_layout = 0x7f0b040a;
+    public static final int series_fail_red_packet_dialog_layout = 0x7f0b040d;
+    public static final int single_lucky_prize_large_layout = 0x7f0b040e;
+    public static final int single_lucky_prize_layout = 0x7f0b040f;
+    public static final int single_lucky_prize_small_layout = 0x7f0b0410;
+    public static final int single_lucky_prize_three_layout = 0x7f0b0411;
+    public static final int toast_below_actionbar_layout = 0x7f0b0417;
+    public static final int toast_center_layout = 0x7f0b0418;
+    public static final int toast_center_layout_readpage = 0x7f0b0419;
+    public static final int toast_center_share_layout = 0x7f0b041a;
+    public static final int toast_top_layout = 0x7f0b041b;
+    public static final int today_coin_dialog_layout = 0x7f0b041c;
+    public static final int video_ad_close_confirm_dialog = 0x7f0b0420;
+    public static final int video_feed_player_layout = 0x7f0b0423;
+    public static final int view_ad_list_guide = 0x7f0b0424;
+    public static final int view_amount = 0x7f0b0425;
+    public static final int vip_charge_dialog_layout = 0x7f0b0426;
+    public static final int volume_flip_dialog_layout = 0x7f0b0427;
+
+    private layout() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class mipmap {
+    public static final int ad_logo_baidu = 0x7f0c0003;
+    public static final int ad_logo_csj = 0x7f0c0004;
+    public static final int ad_logo_gdt = 0x7f0c0005;
+    public static final int ad_logo_ks = 0x7f0c0006;
+    public static final int apk_info_down_icon = 0x7f0c000d;
+    public static final int apk_info_up_icon = 0x7f0c000e;
+    public static final int bk_book_chapter_bg_shape = 0x7f0c0018;
+    public static final int bk_book_chapter_bg_shape_night = 0x7f0c0019;
+    public static final int bk_book_chapter_red_bg_shape = 0x7f0c001a;
+    public static final int bk_book_chapter_red_bg_shape_night = 0x7f0c001b;
+    public static final int bk_operation_dialog_failover_bg_w = 0x7f0c0063;
+    public static final int bk_read_chapter_with_ad = 0x7f0c0064;
+    public static final int bk_read_chapter_with_ad_night = 0x7f0c0065;
+    public static final int bk_read_chapter_without_ad = 0x7f0c0066;
+    public static final int bk_read_chapter_without_ad_night = 0x7f0c0067;
+    public static final int bk_share_wechat_circle = 0x7f0c0073;
+    public static final int bk_share_wechat_group = 0x7f0c0074;
+    public static final int book_detial_video_silent = 0x7f0c0098;
+    public static final int book_detial_video_voice = 0x7f0c0099;
+    public static final int bookview_reward_video_disable = 0x7f0c00ee;
+    public static final int bookview_reward_video_disable_ad = 0x7f0c00ef;
+    public static final int bookview_reward_video_disable_ad_night = 0x7f0c00f0;
+    public static final int bookview_reward_video_disable_night = 0x7f0c00f1;
+    public static final int bookview_reward_video_enable = 0x7f0c00f2;
+    public static final int bookview_reward_video_enable_ad = 0x7f0c00f3;
+    public static final int bookview_reward_video_enable_ad_night = 0x7f0c00f4;
+    public static final int bookview_reward_video_enable_night = 0x7f0c00f5;
+    public static final int bookview_reward_video_fire_icon = 0x7f0c00f6;
+    public static final int bookview_reward_video_fire_icon_night = 0x7f0c00f7;
+    public static final int bookview_reward_video_video_icon = 0x7f0c00f8;
+    public static final int bookview_reward_video_video_icon_night = 0x7f0c00f9;
+    public static final int coin_ad_default = 0x7f0c012d;
+    public static final int common_prize_goto_book_icon = 0x7f0c013b;
+    public static final int default_avater = 0x7f0c0141;
+    public static final int ic_ad_close = 0x7f0c0179;
+    public static final int ic_ad_close_night = 0x7f0c017b;
+    public static final int ic_ad_dialog_no_feed_bg_w = 0x7f0c017d;
+    public static final int ic_ad_hint = 0x7f0c0181;
+    public static final int ic_ad_list_listen_back_dark = 0x7f0c0187;
+    public static final int ic_ad_list_listen_back_light = 0x7f0c0188;
+    public static final int ic_banner_video_1_w = 0x7f0c019e;
+    public static final int ic_banner_video_2_w = 0x7f0c019f;
+    public static final int ic_continue_download = 0x7f0c01c3;
+    public static final int ic_default_ad = 0x7f0c01ca;
+    public static final int ic_download_complete = 0x7f0c01d1;
+    public static final int ic_play_normal = 0x7f0c0205;
+    public static final int icon_mark_recommend = 0x7f0c026d;
+    public static final int icon_mark_update = 0x7f0c026e;
+    public static final int icon_read_task_finish_bg_night_w = 0x7f0c027d;
+    public static final int icon_read_task_finish_bg_w = 0x7f0c027e;
+    public static final int icon_read_task_progress = 0x7f0c0281;
+    public static final int icon_read_task_progress_night = 0x7f0c0282;
+    public static final int listen_pause_icon = 0x7f0c02b7;
+    public static final int listen_play_icon = 0x7f0c02b8;
+    public static final int listen_widget_pause_status = 0x7f0c02bb;
+    public static final int listen_widget_play_status = 0x7f0c02bc;
+    public static final int notification_permission_1_w = 0x7f0c02f8;
+    public static final int notification_permission_2_w = 0x7f0c02f9;
+    public static final int notification_permission_3_w = 0x7f0c02fa;
+    public static final int placeholder_banner = 0x7f0c0304;
+    public static final int placeholder_bg_landscape = 0x7f0c0305;
+    public static final int placeholder_book_cover_vertical = 0x7f0c0306;
+    public static final int placeholder_listen_circle = 0x7f0c0307;
+    public static final int reader_bg_one = 0x7f0c0312;
+    public static final int red_packet_dialog_close_select = 0x7f0c0322;
+    public static final int red_packet_dialog_close_unselect = 0x7f0c0323;
+    public static final int special_prize_goto_book_icon_w = 0x7f0c034f;
+    public static final int video_silent = 0x7f0c0381;
+    public static final int video_voice = 0x7f0c0382;
+    public static final int zk_land_page_bg_w = 0x7f0c039b;
+    public static final int zk_land_page_exchange_code_bg_w = 0x7f0c039d;
+
+    private mipmap() {
+    }
+}
+
+/**
+ * Used by the code but missing from the first commit's table. A name already numbered in
+ * another package's R keeps that number; a new name takes the next entry after the highest
+ * one of its type in any R class.
+ */
+public static final class style {
+    public static final int PopuAnimationDown = 0x7f0f00fa;
+    public static final int BKBookViewTHeme_Day = 0x7f0f0242;
+    public static final int BKBookViewTHeme_Night = 0x7f0f0243;
+    public static final int DownloadConfirmDialogAnimationRight = 0x7f0f0246;
+    public static final int DownloadConfirmDialogAnimationUp = 0x7f0f0247;
+    public static final int DownloadConfirmDialogFullScreen = 0x7f0f0248;
+    public static final int style_calendar_bottom = 0x7f0f024a;
+    public static final int style_calendar_center = 0x7f0f024b;
+
+    private style() {
+    }
+}
+
+/**
+ * Attribute arrays for obtainStyledAttributes, each sorted by attribute id as aapt orders them;
+ * an index field is the position of its attribute in the array.
+ */
+public static final class styleable {
+    public static final int[] TasksCompletedView = {
+        0x7f030390, 0x7f030392, 0x7f030393, 0x7f030394, 0x7f030395
+    };
+    public static final int TasksCompletedView_disableBgColor = 0;
+    public static final int TasksCompletedView_radius = 1;
+    public static final int TasksCompletedView_ringBgColor = 2;
+    public static final int TasksCompletedView_ringColor = 3;
+    public static final int TasksCompletedView_strokeWidth = 4;
+
+    private styleable() {
+    }
+}
 }
