@@ -4,10 +4,5 @@ public final class R {
     private R() {
     }
 
-public static final class string {
-    public static final int app_name = 2131623995;
-
-    private string() {
-    }
-}
+public static final class string extends R_string {}
 }
