@@ -72,6 +72,6 @@ public class AdStatusRequest extends CommonRequest {
             return null;
         }
         // The whole response body is mapped onto AdResponeStatusModel.
-        return JsonUtils.GsonToBean(jsonObject.toString(), AdResponeStatusModel.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), AdResponeStatusModel.class);
     }
 }

@@ -54,7 +54,7 @@ public class AspectAnalyzer {
      * a null argument into "null", which is not empty. Any exception, including a call with no
      * arguments, is swallowed here.
      */
-    public void aroundJoinAspectAnalyze(org.aspectj.lang.a_2 joinPoint) {
+    public void aroundJoinAspectAnalyze(org.aspectj.lang.JoinPoint joinPoint) {
         try {
             if (AppConfig.needBindPhone()) {
                 Object value = joinPoint.getArgs()[0];

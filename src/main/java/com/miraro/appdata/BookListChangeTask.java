@@ -71,7 +71,7 @@ public class BookListChangeTask extends CommonRequest {
         if (dataArray == null) {
             return null;
         }
-        return JsonUtils.gsonToList(dataArray.toString(), BookEndItemCellModel.class);
+        return GsonUtils2.gsonToList(dataArray.toString(), BookEndItemCellModel.class);
     }
 
 }

@@ -92,7 +92,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 bookIdsBody.setBookIds(bookIds);
                 // The collected book ids go out as a Gson string in reportInfo under event "24",
                 // type "1". Click reports use event "24", type "2".
-                String reportInfo = GsonUtils.GsonString(bookIdsBody);
+                String reportInfo = GsonUtils2.GsonString(bookIdsBody);
                 CommonLogBean commonLogBean = new CommonLogBean();
                 commonLogBean.currentExposureTime = AppUtils.getCurrentDateTime();
                 commonLogBean.reportInfo = reportInfo;

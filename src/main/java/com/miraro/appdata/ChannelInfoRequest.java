@@ -75,7 +75,7 @@ public class ChannelInfoRequest extends CommonRequest {
             }
         }
 
-        return JsonUtils.GsonToBean(resultObj.toString(), BookstoreChannelInfoModel.class);
+        return GsonUtils2.GsonToBean(resultObj.toString(), BookstoreChannelInfoModel.class);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ChapterAdCache {
     }
 
     private void initLuckyPrizeQueues() {
-        String adPosStr = AdvertisementConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+        String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
         // Every comma-separated item must parse as an int, or parseInt throws and the singleton is
         // not built.
         String[] arr = adPosStr.split(",");
@@ -535,7 +535,7 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             return LuckyPrizeAdCache.getInstance().luckyPrizeCachedAdAvailable();
         } else {
-            String adPosStr = AdvertisementConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 Queue<CachedAd> queue = getQueue(Integer.parseInt(item));
@@ -945,7 +945,7 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             LuckyPrizeAdCache.getInstance().preloadLuckyPrizeAd(true);
         } else {
-            String adPosStr = AdvertisementConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 preloadAdPos(Integer.parseInt(item), false);

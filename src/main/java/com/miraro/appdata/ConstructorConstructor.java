@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import com.miraro.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Constructor;

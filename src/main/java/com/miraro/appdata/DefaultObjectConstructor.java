@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 public class DefaultObjectConstructor implements ResultProvider

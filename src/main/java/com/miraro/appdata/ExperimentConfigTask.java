@@ -60,7 +60,7 @@ public class ExperimentConfigTask extends CommonRequest {
             try {
                 JSONObject jsonObject = data.optJSONObject("experimentPolicy");
                 if(jsonObject != null) {
-                    return JsonUtils.GsonToBean(jsonObject.toString(), FunctionExperimentEntity.class);
+                    return GsonUtils2.GsonToBean(jsonObject.toString(), FunctionExperimentEntity.class);
                 }
             }catch (Exception exception){
 

@@ -96,7 +96,7 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
             return null;
         }
 
-        return (Object) JsonUtils.GsonToBean(str, AdListCompleteModel.class);
+        return (Object) GsonUtils2.GsonToBean(str, AdListCompleteModel.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import com.miraro.google.gson.JsonIOException;
 import com.miraro.google.gson.JsonSyntaxException;
 import com.miraro.google.gson.internal.$Gson$Types;
@@ -28,7 +29,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
         Type type = typeToken.type;
 
         Class<? super T> rawType = typeToken.rawType;
@@ -79,7 +80,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         public final TypeConverter<V> valueTypeAdapter;
         public final Object$Function<? extends Map<K, V>> mapConstructor;
 
-        public MapAdapter(Gson2 context, Type keyType, TypeConverter<K> keyTypeAdapter,
+        public MapAdapter(Gson context, Type keyType, TypeConverter<K> keyTypeAdapter,
                           Type valueType, TypeConverter<V> valueTypeAdapter,
                           Object$Function<? extends Map<K, V>> mapConstructor) {
             this.keyTypeAdapter =

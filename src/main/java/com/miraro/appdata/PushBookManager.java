@@ -70,7 +70,7 @@ public class PushBookManager {
             return false;
         }
 
-        int interval = BookViewConfigManager.getInstance().getBookViewReadInterval();
+        int interval = BookViewConfig.getInstance().getBookViewReadInterval();
         // A trigger chapter of 0 means none has been set. An interval of 0 must return here, or
         // the modulo below would throw ArithmeticException.
         if(chapterNumPushBookProgress == 0 || interval == 0){
@@ -107,12 +107,12 @@ public class PushBookManager {
             return;
         }
 
-        boolean pushBookSwitch = BookViewConfigManager.getInstance().getBookViewPushBookSwitch();
+        boolean pushBookSwitch = BookViewConfig.getInstance().getBookViewPushBookSwitch();
         // Books with fewer than 100 chapters never get a trigger, and the previous value is kept.
         if(chapterNum < 100 || !pushBookSwitch){
             return;
         }
-        int progress = BookViewConfigManager.getInstance().getBookViewReadProgress();
+        int progress = BookViewConfig.getInstance().getBookViewReadProgress();
         // Only a progress from 1 to 99 takes effect; any other value keeps the previous trigger.
         if(progress < 100 && progress > 0){
             // Rounds up: 250 chapters at 30 gives ceil(75.0) = 75; 333 chapters at 33 gives

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -46,7 +47,7 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     // differs.
     if (runtimeType != this.runtimeType) {
       @SuppressWarnings("unchecked")
-      TypeAdapter runtimeTypeAdapter = gson.getAdapter(GenericTypeToken.get(runtimeType));
+      TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
       // Prefer a non-reflective declared adapter over a reflective runtime one
       if (runtimeTypeAdapter instanceof ReflectiveAdapterFactory.ReflectiveAdapter
           && !(delegate instanceof ReflectiveAdapterFactory.ReflectiveAdapter)) {

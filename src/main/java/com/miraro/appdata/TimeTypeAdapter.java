@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import com.miraro.google.gson.JsonSyntaxException;
 import com.miraro.google.gson.stream.JsonToken;
 

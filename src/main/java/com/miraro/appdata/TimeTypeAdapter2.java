@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -27,7 +28,7 @@ public final class TimeTypeAdapter2 extends TypeAdapter<Time> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked")
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, GenericTypeToken<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter2() : null;
         }
     };

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import com.miraro.google.gson.JsonIOException;
 import com.miraro.google.gson.JsonSyntaxException;
 import com.miraro.google.gson.stream.MalformedJsonException;
@@ -14,14 +15,14 @@ import java.io.IOException;
 public final class TreeTypeAdapter<T> extends TypeConverter<T>
 {
 
-    public final Gson2 gson;
+    public final Gson gson;
     public final JsonDeserializer<T> deserializer;
     public final JsonSerializer<T> serializer;
     public final TypeToken<T> typeToken;
     public final SerializationContext context;
     public TypeConverter<T> delegate;
 
-    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson2 gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
+    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
     {
         context = new SerializationContext();
         this.serializer = serializer;

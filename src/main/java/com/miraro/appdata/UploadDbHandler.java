@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -61,29 +62,29 @@ public class UploadDbHandler  extends Handler {
                     else {
                         LogUtils2.logDebug("DBHandler","[FAIL]realtime upload fail, save to db");
                         synchronized (dbLock){
-                            AppDataDbProxy dbProxy=AppDataDbProxy.getInstance(AppDataSdk.sContext);
-                            Context context=AppDataSdk.sContext;
+                            AppDataDbProxy dbProxy=AppDataDbProxy.getInstance(AppContextHolder.context);
+                            Context context=AppContextHolder.context;
                             // 递增本地事件序号，作为数据库中的键
                             long dbIndex;
                             // The read-increment-write of indexcount_db is locked on
                             // DeviceSeqHelper.class so that keys stay unique for code sharing that
                             // lock. For example, a stored 41 becomes key "42".
                             synchronized (DeviceSeqHelper.class){
-                                SharedPreferences preferences=AppDataSdk.getPreferences(context);
-                                dbIndex=AppDataSdk.getLong(preferences,"indexcount_db",0L)+1L;
-                                AppDataSdk.putLong(preferences,"indexcount_db",dbIndex);
+                                SharedPreferences preferences=AppContextHolder.getIndexPreferences(context);
+                                dbIndex=AppContextHolder.getSavedLong(preferences,"indexcount_db",0L)+1L;
+                                AppContextHolder.saveLong(preferences,"indexcount_db",dbIndex);
                             }
-                            dbProxy.insertEvent(String.valueOf(dbIndex),new Gson2().toJson(uData));
+                            dbProxy.insertEvent(String.valueOf(dbIndex),new Gson().toJson(uData));
                         }
                     }
                 }
                 else {
                     if (delivery==0){
                         LogUtils2.logDebug("DBHandler","[SUCCESS]local upload success, delete this event from db");
-                        String json=new Gson2().toJson(uData);
+                        String json=new Gson().toJson(uData);
                         synchronized (dbLock){
                             // The delete is given the re-serialized event JSON, not its store key.
-                            AppDataDbProxy.getInstance(AppDataSdk.sContext).deleteEvent(json);
+                            AppDataDbProxy.getInstance(AppContextHolder.context).deleteEvent(json);
                         }
                         // Clearing the pending marker lets scheduleSync query the next stored
                         // events at once and start a fresh 60 s window.
@@ -104,12 +105,12 @@ public class UploadDbHandler  extends Handler {
             case WHAT_QUERY_LOCAL_DATA:
                 Map<String, String> localData = new HashMap<>();
                 synchronized (dbLock){
-                    localData=AppDataDbProxy.getInstance(AppDataSdk.sContext).queryEvents();
+                    localData=AppDataDbProxy.getInstance(AppContextHolder.context).queryEvents();
                 }
                 for (String key:localData.keySet()){
                     Message pushToLocalUpload=new Message();
                     pushToLocalUpload.what=WHAT_LOCAL_UPLOAD;
-                    UData data=new Gson2().fromJson(localData.get(key), UData.class);
+                    UData data=new Gson().fromJson(localData.get(key), UData.class);
                     pushToLocalUpload.obj= data;
                     targetHandler.sendMessage(pushToLocalUpload);
                 }

@@ -57,7 +57,7 @@ public class VolumeRewardTask extends CommonRequest {
         if (TextUtils.isEmpty(results)) {
             return null;
         }
-        return JsonUtils.GsonToBean(results, VolumeFlipModel.class);
+        return GsonUtils2.GsonToBean(results, VolumeFlipModel.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.miraro.appdata.bean;
 
 import android.os.Build;
 
-import com.miraro.appdata.AppDataHolder;
+import com.miraro.appdata.AppContextHolder;
 import com.miraro.appdata.AppEventInfo;
 import com.miraro.appdata.DeviceSeqHelper;
 
@@ -35,11 +35,11 @@ public class UData {
 
         headBean.setBrand(Build.BRAND);
         headBean.setModel(Build.MODEL);
-        headBean.setLanguage(AppDataHolder.getLocaleLanguage());
-        headBean.setRegion(AppDataHolder.getLanguage2());
-        headBean.setOaid_md5(AppDataHolder.getChannel());
+        headBean.setLanguage(AppContextHolder.getLocaleLanguage());
+        headBean.setRegion(AppContextHolder.getLanguage2());
+        headBean.setOaid_md5(AppContextHolder.getChannel());
         headBean.setLog_type(null);
-        headBean.setSeq_device(DeviceSeqHelper.nextDeviceIndex(AppDataHolder.context));
+        headBean.setSeq_device(DeviceSeqHelper.nextDeviceIndex(AppContextHolder.context));
         // upload_time is the construction time in milliseconds, not the time of sending.
         headBean.setUpload_time(System.currentTimeMillis());
         setHead(headBean);

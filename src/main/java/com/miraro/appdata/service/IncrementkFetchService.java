@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.miraro.appdata.AppDataHolder;
+import com.miraro.appdata.AppContextHolder;
 import com.miraro.appdata.DeviceSeqHelper;
 import com.miraro.appdata.IncrementAidlInterface;
 
@@ -27,7 +27,7 @@ public class IncrementkFetchService extends Service {
 
         @Override
         public long getIncrementValue() {
-            return DeviceSeqHelper.nextIndex(AppDataHolder.context);
+            return DeviceSeqHelper.nextIndex(AppContextHolder.context);
         }
     }
 }

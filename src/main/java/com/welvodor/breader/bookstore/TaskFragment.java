@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdvertisementConfigManager;
+import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyBoxRequest;
@@ -948,7 +948,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSignSuccess(SignSuccessEvent event){
-        if(AdvertisementConfigManager.getInstance().signAdDialogOpen()){
+        if(AdConfigManager2.getInstance().signAdDialogOpen()){
             showSignSuccessDialog(event.getCoin());
         }
     }
@@ -992,9 +992,9 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
                 }
                 if (state == 0) {
                     //创建任务中心幸运抽奖
-                    AdCacheManager.getInstance().createTaskCenterLuckyPrize();
+                    ChapterAdCache.getInstance().createTaskCenterLuckyPrize();
                     //预加载任务中心红包
-                    AdCacheManager.getInstance().preloadTaskCenterRedPacket();
+                    ChapterAdCache.getInstance().preloadTaskCenterRedPacket();
                 }
 
             }

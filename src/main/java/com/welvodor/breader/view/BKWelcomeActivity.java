@@ -25,7 +25,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppDataClient;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AutoRegisterRequest;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.ChannelFetcher;
 import com.miraro.appdata.CommonUtils;
@@ -223,7 +223,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         // The gap is in hours, converted to milliseconds; for example, 48 hours is 172,800,000 ms.
         // If nothing has ever been denied, the stored 0 makes the difference huge, so permissions
         // are always checked.
-        if (System.currentTimeMillis() - latestPermissionDeniedTime < BookViewConfigManager.getInstance().getPermissionDennyGapHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - latestPermissionDeniedTime < BookViewConfig.getInstance().getPermissionDennyGapHours() * 60 * 60 * 1000) {
             // 距上次拒绝权限的间隔小于服务端下发值，不再弹框
             return false;
         } else {

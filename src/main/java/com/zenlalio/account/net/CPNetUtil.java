@@ -8,7 +8,7 @@ import com.miraro.appdata.StringConverter;
 import com.miraro.appdata.PrefsCookieStore;
 import com.miraro.appdata.MainSchedulers;
 import com.miraro.appdata.SslHelper;
-import com.miraro.appdata.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.miraro.appdata.RxCallAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -218,7 +218,7 @@ public class CPNetUtil {
         ((Observable<Response<String>>) OkGo.<String>get(url).params(params)
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
@@ -291,7 +291,7 @@ public class CPNetUtil {
         ((Observable<Response<String>>) OkGo.<String>post(url).upJson(jsonObject)
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
@@ -364,7 +364,7 @@ public class CPNetUtil {
         ((Observable<Response<String>>) OkGo.<String>post(url).upJson(jsonObject)
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
@@ -421,7 +421,7 @@ public class CPNetUtil {
         ((Observable<Response<File>>) OkGo.<File>get(requestUrl)
                 .converter(new FileDownloadConverter(fileFolderPath, fileName))
                 .adapt(new RxCallAdapter<File>()))
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new Observer<Response<File>>() {
                     @Override
@@ -478,7 +478,7 @@ public class CPNetUtil {
         ((Observable<Response<String>>) OkGo.<String>post(requestUrl).params("file",file)
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override

@@ -31,19 +31,19 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.AddBookshelfTask;
 import com.miraro.appdata.AddHistoryTask;
-import com.miraro.appdata.AdvertisementConfigManager;
+import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.BookJumpRequest;
 import com.miraro.appdata.BookViewAdCache;
 import com.miraro.appdata.BookViewAdManager;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewGuideManager;
 import com.miraro.appdata.BookViewListener;
 import com.miraro.appdata.BookViewManager;
@@ -58,7 +58,7 @@ import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExitBookDialogTask;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.ForceAdManager;
-import com.miraro.appdata.GsonUtils;
+import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.KillProcessManager;
 import com.miraro.appdata.LuckyPrizeAdCache;
@@ -558,7 +558,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             map.put("lineSpace", String.valueOf(lineSpace));
             bookPageView.setFontLine(fontSizeRatio, lineSpaceRatio);
             //间距变化后广告间隔需重新计算
-            AdCacheManager.getInstance().invalidAdInterval();
+            ChapterAdCache.getInstance().invalidAdInterval();
             return true;
         }
 
@@ -1273,7 +1273,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
      * 显示浮层广告
      */
     private void showFloatPageAd() {
-        CachedAd cachedAd = AdCacheManager.getInstance().getAd(5);
+        CachedAd cachedAd = ChapterAdCache.getInstance().getAd(5);
         if (cachedAd != null) {
             if (floatAdManager != null) { //先销毁之前的广告资源
                 floatAdManager.latestDisplayAdDestroy();
@@ -1329,7 +1329,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         book.mOffset = position;
         // The last position is stored as JSON under a preference key before the update broadcast
         // is sent.
-        PreferenceUtils.setPreferences("KEY_LAST_READ_BOOK_ID", GsonUtils.GsonString(book));
+        PreferenceUtils.setPreferences("KEY_LAST_READ_BOOK_ID", GsonUtils2.GsonString(book));
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1602,9 +1602,9 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             if (null != bookInfo) {
                 // The book id must parse as an int. A non-numeric id throws, and the catch below
                 // skips preloading.
-                AdCacheManager.getInstance().setCurrentReadBook(Integer.parseInt(bookInfo.getBookId()));
+                ChapterAdCache.getInstance().setCurrentReadBook(Integer.parseInt(bookInfo.getBookId()));
             }
-            AdCacheManager.getInstance().preload(true);
+            ChapterAdCache.getInstance().preload(true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1682,7 +1682,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     }
 
     private void checkDownloadAdReward() {
-        int canRewardDuration = AdvertisementConfigManager.getInstance().getDownloadAdCanRewardDuration();
+        int canRewardDuration = AdConfigManager2.getInstance().getDownloadAdCanRewardDuration();
         // downloadAdPending is armed in onPause only when a start time was recorded. This check
         // therefore runs once, on the first resume after leaving for the ad. Both fields are
         // cleared whatever the result.
@@ -1702,7 +1702,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     }
 
     private void checkStrongAdReward() {
-        int canRewardDuration = AdvertisementConfigManager.getInstance().getStrongAdCanRewardDuration();
+        int canRewardDuration = AdConfigManager2.getInstance().getStrongAdCanRewardDuration();
         // strongAdTime is set by appInstallEvent only while strongAdPending is true. The timer
         // therefore runs from the install to the return into the reader, not from when the ad was
         // opened.
@@ -1955,7 +1955,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         // Also clears every sticky event type, as in onReceiveLuckyBookEvent.
         EventBus.getDefault().removeAllStickyEvents();
         //预加载状态为invalid的红包广告
-        AdCacheManager.getInstance().preloadInvalidRedPacketAd();
+        ChapterAdCache.getInstance().preloadInvalidRedPacketAd();
     }
 
     private void showLuckyReadTip(int rewardId, int type) {
@@ -2426,12 +2426,12 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
     private boolean shouldShowBackRecommend() {
         try {
-            boolean showBackRecommend = BookViewConfigManager.getInstance().getBookViewBackRecommendSwitch();
+            boolean showBackRecommend = BookViewConfig.getInstance().getBookViewBackRecommendSwitch();
             // Shown at most once per activity and only when the remote switch is on.
             if (!showBackRecommend || recommendShown) {
                 return false;
             }
-            int dayLimit = BookViewConfigManager.getInstance().getBookViewBackRecommendDayLimit();
+            int dayLimit = BookViewConfig.getInstance().getBookViewBackRecommendDayLimit();
             String readDate = PreferenceUtils.getPreferences("KEY_BOOK_VIEW_BACK_DIALOG_DAY", "");
             // The daily limit applies only when the stored date is today. With a limit of 3 and a
             // stored count of 3, the next check returns false.
@@ -2441,7 +2441,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             }
             CommonLogData commonLogData = CommonDataCenter.getInstance().getCommonData();
             boolean isNewUser = commonLogData != null && commonLogData.newUser == 1;
-            int chapterNumLimit = BookViewConfigManager.getInstance().getBookViewBackRecommendChapterLimit(isNewUser);
+            int chapterNumLimit = BookViewConfig.getInstance().getBookViewBackRecommendChapterLimit(isNewUser);
             // The dialog targets readers who opened fewer chapters than the limit for their user
             // type. Any exception means no dialog.
             if (readChapters.size() < chapterNumLimit) {

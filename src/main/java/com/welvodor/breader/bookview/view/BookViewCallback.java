@@ -11,7 +11,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookViewListener;
 import com.miraro.appdata.BookViewNavigator;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.ChapterPayInfoRequest;
 import com.miraro.appdata.BookFileManager;
@@ -247,7 +247,7 @@ class BookViewCallback implements BookViewListener {
         }
         // Equality rather than >= makes the auto-add fire when the list reaches the configured
         // size, not on every later chapter. Books with history never trigger it.
-        if (!hasHistory && this.activity.readChapters.size() == BookViewConfigManager.getInstance().getAddBookshelfChapterNum()) {
+        if (!hasHistory && this.activity.readChapters.size() == BookViewConfig.getInstance().getAddBookshelfChapterNum()) {
             this.activity.addToBookshelf();
             EventReporter.onEvent(GlobalContextHolder.globalContext, "READ_ADD_BOOKSHELF_EXPOSURE");
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils;
 import com.miraro.appdata.UserInfoFetcher;
-import com.miraro.appdata.GsonUtils;
+import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.TaskFinishRequest;
 import com.miraro.appdata.EventReporter;
@@ -158,7 +158,7 @@ public class ReadRewardHelper {
             String s = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
             // Nothing changes when there is no stored list, or when no subType 6 task has books.
             if (!TextUtils.isEmpty(s) && singleBookInfoVOList != null) {
-                TriggeredSingleBookListModel model1 = GsonUtils.GsonToBean(s, TriggeredSingleBookListModel.class);
+                TriggeredSingleBookListModel model1 = GsonUtils2.GsonToBean(s, TriggeredSingleBookListModel.class);
                 if (model1 != null && model1.list != null && model1.list.size() > 0) {
                     for (int i=0; i<model1.list.size(); i++) {
                         for (int j = 0; j < singleBookInfoVOList.size(); j++) {
@@ -173,7 +173,7 @@ public class ReadRewardHelper {
                     }
                     if (list.size() > 0) {
                         triggeredSingleBookListModel.list = list;
-                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils.GsonString(triggeredSingleBookListModel));
+                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(triggeredSingleBookListModel));
                     } else {
                         // An empty string makes later reads treat the list as absent.
                         PreferenceUtils.setPreferences("triggeredSingleBookList", "");
@@ -207,7 +207,7 @@ public class ReadRewardHelper {
                 info.userId = userId;
                 info.trigger = 0;
             }
-            return GsonUtils.GsonString(info);
+            return GsonUtils2.GsonString(info);
         } catch (Exception e) {
         }
         return null;
@@ -484,7 +484,7 @@ public class ReadRewardHelper {
         // Each stored list only sets flags on matching ids and never clears them. Trigger lists
         // set isTrigger, and finish lists set isCompleted.
         if (!TextUtils.isEmpty(triggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(triggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(triggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -500,7 +500,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(todayTriggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(todayTriggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(todayTriggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -516,7 +516,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(singleBookTriggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(singleBookTriggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(singleBookTriggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -532,7 +532,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(completedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(completedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(completedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -547,7 +547,7 @@ public class ReadRewardHelper {
             }
         }
         if (!TextUtils.isEmpty(todayCompletedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(todayCompletedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(todayCompletedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -562,7 +562,7 @@ public class ReadRewardHelper {
             }
         }
         if (!TextUtils.isEmpty(singleBookCompletedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(singleBookCompletedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(singleBookCompletedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -627,7 +627,7 @@ public class ReadRewardHelper {
             isNewClient = model.haveExcitationTask == 1;
 
             for (int i = 0; i < model.taskVOS.size(); i++) {
-                ExtraResultModel extraResultModel = GsonUtils.GsonToBean(model.taskVOS.get(i).extraResult, ExtraResultModel.class);
+                ExtraResultModel extraResultModel = GsonUtils2.GsonToBean(model.taskVOS.get(i).extraResult, ExtraResultModel.class);
                 if (extraResultModel == null) {
                     continue;
                 }
@@ -826,14 +826,14 @@ public class ReadRewardHelper {
         // saveTaskState only tests membership.
         String frontSaveInfo = PreferenceUtils.getPreferences(preferenceKey, "");
         if (!TextUtils.isEmpty(frontSaveInfo)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils.GsonToBean(frontSaveInfo, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(frontSaveInfo, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> listFinish = readChapterTaskListModel.list;
                 if (listFinish != null) {
                     ReadChapterTaskListModel.FinishTask finishTask = new ReadChapterTaskListModel.FinishTask();
                     finishTask.id = taskId;
                     listFinish.add(finishTask);
-                    PreferenceUtils.setPreferences(preferenceKey, GsonUtils.GsonString(readChapterTaskListModel));
+                    PreferenceUtils.setPreferences(preferenceKey, GsonUtils2.GsonString(readChapterTaskListModel));
                 }
             }
         } else {
@@ -843,7 +843,7 @@ public class ReadRewardHelper {
             List<ReadChapterTaskListModel.FinishTask> list = new ArrayList<>();
             list.add(task);
             model.list = list;
-            PreferenceUtils.setPreferences(preferenceKey, GsonUtils.GsonString(model));
+            PreferenceUtils.setPreferences(preferenceKey, GsonUtils2.GsonString(model));
         }
     }
 
@@ -856,14 +856,14 @@ public class ReadRewardHelper {
         try {
             String frontSaveInfo = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
             if (!TextUtils.isEmpty(frontSaveInfo)) {
-                TriggeredSingleBookListModel triggeredSingleBookListModel = GsonUtils.GsonToBean(frontSaveInfo, TriggeredSingleBookListModel.class);
+                TriggeredSingleBookListModel triggeredSingleBookListModel = GsonUtils2.GsonToBean(frontSaveInfo, TriggeredSingleBookListModel.class);
                 if (triggeredSingleBookListModel != null) {
                     List<TriggeredSingleBookListModel.SingleBook> listSingle = triggeredSingleBookListModel.list;
                     if (listSingle != null) {
                         TriggeredSingleBookListModel.SingleBook singleBook = new TriggeredSingleBookListModel.SingleBook();
                         singleBook.bookId = bookId;
                         listSingle.add(singleBook);
-                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils.GsonString(triggeredSingleBookListModel));
+                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(triggeredSingleBookListModel));
                     }
                 }
             } else {
@@ -873,7 +873,7 @@ public class ReadRewardHelper {
                 List<TriggeredSingleBookListModel.SingleBook> list = new ArrayList<>();
                 list.add(task);
                 model.list = list;
-                PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils.GsonString(model));
+                PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(model));
             }
         }catch (Exception e) {
         }

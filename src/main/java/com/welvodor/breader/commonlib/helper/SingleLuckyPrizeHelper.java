@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.helper;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.TaskFinishRequest;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.TaskStatusRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -41,7 +41,7 @@ public class SingleLuckyPrizeHelper {
             return;
         }
         if(userTaskStatus.getFinishTimes() < userTaskStatus.getMaxLimit()){
-            AdCacheManager.getInstance().preloadSingleLuckyPrizeAd();
+            ChapterAdCache.getInstance().preloadSingleLuckyPrizeAd();
         }
     }
 

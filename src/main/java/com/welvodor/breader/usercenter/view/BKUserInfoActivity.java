@@ -25,7 +25,7 @@ import com.miraro.appdata.FileUtils;
 import com.miraro.appdata.CustomLayoutListener;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.UserInfoUploader;
-import com.miraro.appdata.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.external.UserManager;
@@ -131,7 +131,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                     bufReader.close();
                     inputReader.close();
                     Gson gson = new Gson();
-                    provinces = gson.fromJson(builder.toString(), new GenericTypeToken<List<Province>>() {
+                    provinces = gson.fromJson(builder.toString(), new TypeToken<List<Province>>() {
                     }.getType());
                     // cityOptions is filled in the same order as provinces, so index i holds the
                     // cities of province i. The area picker relies on the two lists lining up.

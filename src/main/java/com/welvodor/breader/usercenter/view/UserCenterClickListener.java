@@ -8,7 +8,7 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AspectClickGap;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.external.ConfigManager;
@@ -40,7 +40,7 @@ class UserCenterClickListener implements View.OnClickListener {
         try {
             // The argument array order {listener, view, joinPoint} must match the casts in
             // ClickClosure.run.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             AspectClickGap.aspectOf().clickGap(new ClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable e) {
@@ -118,7 +118,7 @@ class UserCenterClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("UserCenterFragment.java", UserCenterClickListener.class);
+        Factory factory = new Factory("UserCenterFragment.java", UserCenterClickListener.class);
         // Built once in the static block, so every click reuses the same static part.
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.welvodor.breader.usercenter.view.UserCenterFragment$7", "android.view.View", "v", "", "void"), 531);
     }

@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdvertisementConfigManager;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.CoinMallRequest;
 import com.miraro.appdata.DisplayUtils;
@@ -212,7 +212,7 @@ public class UserCenterFragment extends LazyFragment {
             PreferenceUtils.setPreferences("USER_CENTER_EXPRESS_AD_SHOW_DATE", DisplayUtils.getCurrentDate());
         }
 
-        int maxExpressAdShowTime = BookViewConfigManager.getInstance().getUserCenterExpressAdDisplayCount();
+        int maxExpressAdShowTime = BookViewConfig.getInstance().getUserCenterExpressAdDisplayCount();
         // A configured limit of 0 turns the express ad off completely.
         if (maxExpressAdShowTime==0) return;
 
@@ -580,7 +580,7 @@ public class UserCenterFragment extends LazyFragment {
     private void initIconGrid() {
         SevenIconBean bean;
         List<SevenIconBean> list = new ArrayList<>();
-        List<AppStaticConfigInfo.OwnerIconFit> iconFitList = BookViewConfigManager.getInstance().getSevenIconList();
+        List<AppStaticConfigInfo.OwnerIconFit> iconFitList = BookViewConfig.getInstance().getSevenIconList();
         if (iconFitList == null || iconFitList.size() == 0 || iconFitList.size() > 8) {
             for (int i = 0; i < SevenIconConstant.mIconNames.length; i++) {
                 if (i != 3 || i != 7 || i != 0 || i != 1) {
@@ -847,7 +847,7 @@ public class UserCenterFragment extends LazyFragment {
         ImageView adClose = adWrapper.findViewById(R.id.iv_close_ad);
         // The close button depends on the remote switch. Closing only hides the wrapper and does
         // not clear currentAd.
-        if (AdvertisementConfigManager.getInstance().getAdCloseSwitch()) {
+        if (AdConfigManager2.getInstance().getAdCloseSwitch()) {
             adClose.setVisibility(View.VISIBLE);
         } else {
             adClose.setVisibility(View.GONE);

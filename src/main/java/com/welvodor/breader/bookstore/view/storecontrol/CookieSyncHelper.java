@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.miraro.appdata.ByteEncoder;
+import com.miraro.appdata.BytesEncoder;
 import com.welvodor.breader.commonlib.external.AppVersionInfo;
 import com.welvodor.breader.commonlib.external.ClientInfo;
 import com.welvodor.breader.commonlib.external.UserInfo;
@@ -51,8 +51,8 @@ public class CookieSyncHelper {
         if (!TextUtils.isEmpty(vid)) {
             String xClient = ClientInfo.getXClient();
             if (!TextUtils.isEmpty(xClient)) {
-                setDomainCookie(".site-one.example", "xclient", new String(ByteEncoder.encode(xClient.getBytes())));
-                setDomainCookie(".site-two.example", "xclient", new String(ByteEncoder.encode(xClient.getBytes())));
+                setDomainCookie(".site-one.example", "xclient", new String(BytesEncoder.encode(xClient.getBytes())));
+                setDomainCookie(".site-two.example", "xclient", new String(BytesEncoder.encode(xClient.getBytes())));
             }
         }
     }

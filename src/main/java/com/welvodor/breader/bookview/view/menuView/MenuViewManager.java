@@ -28,15 +28,15 @@ import com.miraro.appdata.AdClickListener;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdvertisementConfigManager;
+import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.AspectTracker;
+import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewManager;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.CommentCountRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.HistoryDao;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.miraro.appdata.MessageConfigManager;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.PreferenceUtils;
@@ -126,7 +126,7 @@ public class MenuViewManager implements OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory mMethodFactory = new JoinPointFactory("MenuViewManager.java", MenuViewManager.class);
+        Factory mMethodFactory = new Factory("MenuViewManager.java", MenuViewManager.class);
         __sJP0 = mMethodFactory.makeSJP("method-execution", mMethodFactory.makeMethodSig("1", "getCash", "com.welvodor.breader.bookview.view.menuView.MenuViewManager", "java.lang.String", "checkSource", "", "void"), 374);
         __sJP1 = mMethodFactory.makeSJP("method-execution", mMethodFactory.makeMethodSig("1", "hideAd", "com.welvodor.breader.bookview.view.menuView.MenuViewManager", "java.lang.String", "checkSource", "", "void"), 379);
         __sJP2 = mMethodFactory.makeSJP("method-execution", mMethodFactory.makeMethodSig("1", "feedBack", "com.welvodor.breader.bookview.view.menuView.MenuViewManager", "java.lang.String", "checkSource", "", "void"), 384);
@@ -205,22 +205,22 @@ public class MenuViewManager implements OnClickListener {
     public void feedBack(String checkSource){
         // The join point is created before the callback runs, and the tracker in finally sees it
         // even if the callback throws. checkSource is used only as the join point's argument.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(__sJP2, this,this,checkSource);
+        JoinPoint joinPoint = Factory.makeJP(__sJP2, this,this,checkSource);
         try{
             EventReporter.onEvent(AppContextHolder.globalContext,"READ_MENU_FEEDBACK_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("菜单反馈","阅读页面");
             callback.feedback();
         }finally {
-            AspectTracker.aspectOf().aroundJoinAspectAnalyze(joinPoint);
+            AspectAnalyzer.aspectOf().aroundJoinAspectAnalyze(joinPoint);
         }
     }
 
     public void getCash(String checkSource){
-        JoinPoint joinPoint = JoinPointFactory.makeJP(__sJP0, this,this,checkSource);
+        JoinPoint joinPoint = Factory.makeJP(__sJP0, this,this,checkSource);
         try{
             callback.getCash();
         }finally {
-            AspectTracker.aspectOf().aroundJoinAspectAnalyze(joinPoint);
+            AspectAnalyzer.aspectOf().aroundJoinAspectAnalyze(joinPoint);
         }
     }
 
@@ -229,11 +229,11 @@ public class MenuViewManager implements OnClickListener {
     }
 
     public void hideAd(String checkSource){
-        JoinPoint joinPoint = JoinPointFactory.makeJP(__sJP1, this,this,checkSource);
+        JoinPoint joinPoint = Factory.makeJP(__sJP1, this,this,checkSource);
         try{
             callback.hideAd();
         }finally{
-            AspectTracker.aspectOf().aroundJoinAspectAnalyze(joinPoint);
+            AspectAnalyzer.aspectOf().aroundJoinAspectAnalyze(joinPoint);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class MenuViewManager implements OnClickListener {
     }
 
     private void loadMenuAd(boolean increaseExposure){
-        int bvmPosition = AdvertisementConfigManager.getInstance().getCurrentMenuAdPos();
+        int bvmPosition = AdConfigManager2.getInstance().getCurrentMenuAdPos();
         AdConfigModel.AdPosItem item = AdConfigManager.getAvailableAdPosItemAndSupplement(bvmPosition);
         // When no ad position is available, a request failure is recorded with code -3. In either
         // case the menu ad index is then advanced.
@@ -1191,7 +1191,7 @@ public class MenuViewManager implements OnClickListener {
         adContentTopLayout.setVisibility(View.VISIBLE);
         adContentLayout.setVisibility(View.VISIBLE);
         ImageView closeAdView = (ImageView)adContentLayout.findViewById(R.id.iv_close_ad);
-        if(AdvertisementConfigManager.getInstance().getAdCloseSwitch()){
+        if(AdConfigManager2.getInstance().getAdCloseSwitch()){
             closeAdView.setVisibility(View.VISIBLE);
         }else {
             closeAdView.setVisibility(View.GONE);

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdDataManager;
 import com.miraro.appdata.AdDownloadCallback;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdManager2;
-import com.miraro.appdata.AdvertisementConfigManager;
+import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GsonUtils2;
@@ -395,11 +395,11 @@ public class AdConfigManager {
     }
 
     private static String getRedPacketAdInfo() {
-        return AdvertisementConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+        return AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
     }
 
     public static String getBookViewAdInfo() {
-        return AdvertisementConfigManager.getInstance().getBookViewAdPosInfo();
+        return AdConfigManager2.getInstance().getBookViewAdPosInfo();
     }
 
     /**
@@ -523,7 +523,7 @@ public class AdConfigManager {
     }
 
     public static void clearRewardVideoAdInfo() {
-        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdvertisementConfigManager.getInstance().getRewardVideoPosList();
+        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdConfigManager2.getInstance().getRewardVideoPosList();
         if (adStaticConfigs == null) {
             return;
         }
@@ -560,7 +560,7 @@ public class AdConfigManager {
     }
 
     public static boolean existLuckyPrizeAdData() {
-        String luckyPrizeAdPosArr = AdvertisementConfigManager.getInstance().getLuckyPrizeAdPosInfo();
+        String luckyPrizeAdPosArr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
         // The setting is a comma-separated list of position numbers. Every token must parse as an
         // int, or parseInt throws NumberFormatException.
         String[] posStr = luckyPrizeAdPosArr.split(",");
@@ -836,7 +836,7 @@ public class AdConfigManager {
     }
 
     private static void requestVideoAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdvertisementConfigManager.getInstance().getRewardVideoPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getRewardVideoPosListInfo(), adConfigListener);
     }
 
     private static void requestPreloadOneAd() {
@@ -868,15 +868,15 @@ public class AdConfigManager {
     }
 
     private static void requestChapterHeadAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdvertisementConfigManager.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
     }
 
     private static void requestLuckyBoxAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdvertisementConfigManager.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdConfigManager2.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
     }
 
     private static void requestTaskCenterRedPacketAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdvertisementConfigManager.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdConfigManager2.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
     }
 
     public static boolean adTestAvaiable() {
@@ -893,7 +893,7 @@ public class AdConfigManager {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
         }
         requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, unionAdInfo, requestAdConfigListener);
-        String videoAdInfo = AdvertisementConfigManager.getInstance().getRewardVideoPosListInfo();
+        String videoAdInfo = AdConfigManager2.getInstance().getRewardVideoPosListInfo();
         if (TextUtils.isEmpty(videoAdInfo)) {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "REWARD_VIDEO_AD_INFO");
         }
@@ -901,15 +901,15 @@ public class AdConfigManager {
     }
 
     private static void requestReadRewardAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdvertisementConfigManager.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdConfigManager2.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
     }
 
     private static void requestRewardDialogAd() {
-        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdvertisementConfigManager.getInstance().getRewardDialogAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdConfigManager2.getInstance().getRewardDialogAdListInfo(), adConfigListener);
     }
 
     private static void requestNewBookShelfAdConfig(){
-        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdvertisementConfigManager.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdConfigManager2.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
     }
 
     private static void requestFakeExposureAdConfig() {
@@ -942,14 +942,14 @@ public class AdConfigManager {
                     System.currentTimeMillis();
                     AdManager.getInstance().initAdSdk();
                     AdDataManager.getInstance().initAdData();
-                    AdCacheManager.getInstance().preloadBottomingAd();
+                    ChapterAdCache.getInstance().preloadBottomingAd();
                     if(ConfigManager.getInstance().isUnlimitedGroup()) {
-                        AdCacheManager.getInstance().preloadUnLimitedAd();
+                        ChapterAdCache.getInstance().preloadUnLimitedAd();
                     }
-                    if(AdCacheManager.getInstance().useNewAdCacheStrategy()) {
+                    if(ChapterAdCache.getInstance().useNewAdCacheStrategy()) {
                         ReadRewardAdManager.getInstance().preloadReadRewardAd();
                     }else {
-                        AdCacheManager.getInstance().preloadReadReward();
+                        ChapterAdCache.getInstance().preloadReadReward();
                     }
                     System.currentTimeMillis();
                 }
@@ -973,8 +973,8 @@ public class AdConfigManager {
         requestNewBookShelfAdConfig(); // 新版书架广告
         requestVideoAdConfig();
         AdDataManager.getInstance().requestBottomAdData();
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdvertisementConfigManager.getInstance().getMenuAdListInfo(), adConfigListener);
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdvertisementConfigManager.getInstance().getListenBookAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getMenuAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getListenBookAdListInfo(), adConfigListener);
         requestRedPacketAdConfig();   //幸运红包广告
         requestBookViewAdConfig();    //阅读页广告
         requestReadRewardAdConfig();
@@ -1059,8 +1059,8 @@ public class AdConfigManager {
         switch (requestFlag) {
             case REQUEST_FLAG.RED_PACKET_AD:
                 if (ConfigManager.getInstance().isUnlimitedGroup()) {
-                    AdCacheManager.getInstance().preloadRedPacket();
-                    AdCacheManager.getInstance().preloadBottomingAd();
+                    ChapterAdCache.getInstance().preloadRedPacket();
+                    ChapterAdCache.getInstance().preloadBottomingAd();
                 }
                 break;
             case REQUEST_FLAG.SPLASH_CACHE_AD:
@@ -1076,10 +1076,10 @@ public class AdConfigManager {
                 adInitFinishEvent.isCacheSplash = false;
                 adInitFinishEvent.isBookStoreFloating = true;
                 EventBus.getDefault().post(adInitFinishEvent);
-                if(AdCacheManager.getInstance().useNewAdCacheStrategy()) {
+                if(ChapterAdCache.getInstance().useNewAdCacheStrategy()) {
                     ReadRewardAdManager.getInstance().preloadReadRewardAd();
                 }else {
-                    AdCacheManager.getInstance().preloadReadReward(); //缓存阅读福利
+                    ChapterAdCache.getInstance().preloadReadReward(); //缓存阅读福利
                 }
                 break;
             case REQUEST_FLAG.THREE_AD:
@@ -1091,20 +1091,20 @@ public class AdConfigManager {
                 SplashAdCache.getInstance().cacheSplashBottomingAd();
                 break;
             case REQUEST_FLAG.SINGLE_LUCKY_PRIZE_AD:
-                AdCacheManager.getInstance().preloadBottomingAd();
-                AdCacheManager.getInstance().preloadSingleLuckyPrizeAd();
+                ChapterAdCache.getInstance().preloadBottomingAd();
+                ChapterAdCache.getInstance().preloadSingleLuckyPrizeAd();
                 break;
             case REQUEST_FLAG.LUCKY_PRIZE_REWARD_VIDEO_AD:
                 LuckyPrizeAdCache.getInstance().preloadLuckyPrizeRewardVideoAd();
                 break;
             case REQUEST_FLAG.LUCKY_PRIZE_GUIDE_AD:
-                AdCacheManager.getInstance().preloadLuckyGuideAd();
+                ChapterAdCache.getInstance().preloadLuckyGuideAd();
                 break;
             case REQUEST_FLAG.READ_REWARD_AD:
-                if(AdCacheManager.getInstance().useNewAdCacheStrategy()) {
+                if(ChapterAdCache.getInstance().useNewAdCacheStrategy()) {
                     ReadRewardAdManager.getInstance().preloadReadRewardAd();
                 }else {
-                    AdCacheManager.getInstance().preloadReadReward();
+                    ChapterAdCache.getInstance().preloadReadReward();
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.advertisement.newLuckyPrize;
 import android.view.View;
 
 import com.miraro.appdata.AspectClickGap;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementClickEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -25,7 +25,7 @@ class ClickActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // A join point is built on each click from the static part created in the static
         // initializer.
-        JoinPoint makeJP = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
         aroundOnClick(this, v, makeJP, AspectClickGap.aspectOf(), (ProceedingJoinPoint) makeJP);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -70,7 +70,7 @@ class ClickActionListener implements View.OnClickListener {
      * The signature strings describe the fragment's onClick listener rather than this class name.
      */
     private static void ajc$initAjcClinit() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("NewSingleLuckyPrizeFragment.java", ClickActionListener.class);
+        Factory joinPointFactory = new Factory("NewSingleLuckyPrizeFragment.java", ClickActionListener.class);
         ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.welvodor.breader.commonlib.advertisement.newLuckyPrize.NewSingleLuckyPrizeFragment$8", "android.view.View", "v", "", "void"), 590);
     }
 }

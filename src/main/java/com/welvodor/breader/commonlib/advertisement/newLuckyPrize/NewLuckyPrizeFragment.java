@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.counter.CountDownView;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPosUtil;
@@ -41,7 +41,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.LuckyPrizeAdCache;
 import com.miraro.appdata.LuckyPrizeConfigManager;
@@ -555,10 +555,10 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // Only the "task_sign" source draws from the task-center cache. Every other source,
         // including null or empty, uses the red-packet cache.
         if (TextUtils.isEmpty(openSource) || !"task_sign".equals(openSource)) {
-            ads = AdCacheManager.getInstance().getRedPacketNativeAd();
+            ads = ChapterAdCache.getInstance().getRedPacketNativeAd();
         } else {
             //任务中心刷任务
-            ads = AdCacheManager.getInstance().getTaskCenterRedPacketNativeAd();
+            ads = ChapterAdCache.getInstance().getTaskCenterRedPacketNativeAd();
         }
 
         if (ads != null && !ads.isEmpty()) {
@@ -902,7 +902,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         try {
             String json = PreferenceUtils.getPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", null);
             if (!TextUtils.isEmpty(json)) {
-                java.lang.reflect.Type type = new GenericTypeToken<List<RedPacketInfoModel.ViewTypeRewardInfo>>() {
+                java.lang.reflect.Type type = new TypeToken<List<RedPacketInfoModel.ViewTypeRewardInfo>>() {
                 }.getType();
                 List<RedPacketInfoModel.ViewTypeRewardInfo> rewardInfoList = new Gson().fromJson(json, type);
                 storeRewardInfo(rewardInfoList);

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.counter.CountDownView;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPositionHelper;
@@ -42,7 +42,7 @@ import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
-import com.miraro.appdata.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.InstallTaskManager;
 import com.miraro.appdata.LuckyPrizeAdCache;
@@ -765,8 +765,8 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
 
     private void reloadAfterRestore() {
         mOpenSource = "SOURCE_LOW_MEMORY_RESTORE";
-        if (!AdCacheManager.getInstance().luckyPrizeCachedAdAvailable()) {
-            AdCacheManager.getInstance().preloadRedPacket();
+        if (!ChapterAdCache.getInstance().luckyPrizeCachedAdAvailable()) {
+            ChapterAdCache.getInstance().preloadRedPacket();
         }
     }
 
@@ -816,7 +816,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
         try {
             String info = PreferenceUtils.getPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", null);
             if (!TextUtils.isEmpty(info)) {
-                saveRewardInfo(new Gson().fromJson(info, new GenericTypeToken<List<RedPacketInfoModel.ViewTypeRewardInfo>>() {
+                saveRewardInfo(new Gson().fromJson(info, new TypeToken<List<RedPacketInfoModel.ViewTypeRewardInfo>>() {
                 }.getType()));
             } else {
                 RedPacketInfoModel.ViewTypeRewardInfo landingInfo = new RedPacketInfoModel.ViewTypeRewardInfo();
@@ -1035,7 +1035,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void appendInvalidAds() {
         int _position = adList.size();
-        List<CachedNativeAd> newAds = AdCacheManager.getInstance().getRedPacketInvalidNativeAd();
+        List<CachedNativeAd> newAds = ChapterAdCache.getInstance().getRedPacketInvalidNativeAd();
         if (newAds != null && !newAds.isEmpty()) {
             adList.addAll(newAds);
             adapter.notifyDataSetChanged();
@@ -1829,9 +1829,9 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     private void loadAds(boolean refreshButttonClick) {
         LuckyPrizeEventReporter.checkRequestAdDataEvent(mOpenSource);
         if (isTaskSign()) {
-            pendingAdList = AdCacheManager.getInstance().getTaskCenterRedPacketNativeAd();
+            pendingAdList = ChapterAdCache.getInstance().getTaskCenterRedPacketNativeAd();
         } else {
-            pendingAdList = AdCacheManager.getInstance().getRedPacketNativeAd();
+            pendingAdList = ChapterAdCache.getInstance().getRedPacketNativeAd();
         }
         if (pendingAdList != null && !pendingAdList.isEmpty()) {
             handleAdRewards(pendingAdList);

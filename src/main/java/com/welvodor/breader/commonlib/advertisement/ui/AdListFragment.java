@@ -37,9 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdClickListener;
-import com.miraro.appdata.AdDisplayManager;
+import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
@@ -556,7 +556,7 @@ public class AdListFragment extends DialogFragment {
             redPacketTextHelper.resetLight();
         }
         pendingRedPacketDialog = false;
-        AdDisplayManager.getInstance().onAdPause(layoutManager);
+        AdExposureManager.getInstance().onAdPause(layoutManager);
         MobclickAgent.onPageEnd("AdListFragment");
         HashMap<String, String> map = new HashMap<>();
         map.put("open_source", openSource);
@@ -1159,7 +1159,7 @@ public class AdListFragment extends DialogFragment {
      */
     private void appendInvalidAds() {
         int startPosition = adList.size();
-        List<CachedNativeAd> ads = AdCacheManager.getInstance().getRedPacketInvalidNativeAd();
+        List<CachedNativeAd> ads = ChapterAdCache.getInstance().getRedPacketInvalidNativeAd();
         if (ads != null && !ads.isEmpty()) {
             adList.addAll(ads);
             adapter.notifyItemRangeChanged(startPosition, startPosition + ads.size());
@@ -1371,10 +1371,10 @@ public class AdListFragment extends DialogFragment {
         boolean isClickGuide = PreferenceUtils.getPreferences("KEY_LUCKY_PRIZE_GUIDE_AD", false);
         if (isExperiment && !isClickGuide) {
             //实验组第一次拼接引导广告
-            pendingAdList = AdCacheManager.getInstance().getLuckyPrizeGuideAd();
+            pendingAdList = ChapterAdCache.getInstance().getLuckyPrizeGuideAd();
             if (pendingAdList != null && !pendingAdList.isEmpty()) {
                 adList.addAll(pendingAdList);
-                AdDisplayManager.getInstance().injectAdList(adList);
+                AdExposureManager.getInstance().injectAdList(adList);
                 adapter.notifyDataSetChanged();
                 pendingAdList.clear();
             }
@@ -1389,9 +1389,9 @@ public class AdListFragment extends DialogFragment {
             // pending.
             if (pendingAdList == null || pendingAdList.size() == 0) {
                 if (!TextUtils.isEmpty(source) && source.equals("task_sign")) {
-                    pendingAdList = AdCacheManager.getInstance().getTaskCenterRedPacketNativeAd();
+                    pendingAdList = ChapterAdCache.getInstance().getTaskCenterRedPacketNativeAd();
                 } else {
-                    pendingAdList = AdCacheManager.getInstance().getRedPacketNativeAd();
+                    pendingAdList = ChapterAdCache.getInstance().getRedPacketNativeAd();
                 }
             }
             //延时后把已请求到的广告加入列表
@@ -1403,14 +1403,14 @@ public class AdListFragment extends DialogFragment {
                                             }
                                             // After the delay, ads returned here replace the
                                             // pending list when there are any.
-                                            List<CachedNativeAd> adItemList = AdCacheManager.getInstance().getAlreadyRedPacketNativeAd();
+                                            List<CachedNativeAd> adItemList = ChapterAdCache.getInstance().getAlreadyRedPacketNativeAd();
                                             if (adItemList.size() > 0) {
                                                 pendingAdList.clear();
                                                 pendingAdList.addAll(adItemList);
                                             }
                                             if (pendingAdList != null && !pendingAdList.isEmpty()) {
                                                 adList.addAll(pendingAdList);
-                                                AdDisplayManager.getInstance().injectAdList(adList);
+                                                AdExposureManager.getInstance().injectAdList(adList);
                                                 adapter.notifyItemRangeChanged(startPosition, startPosition + pendingAdList.size());
                                                 pendingAdList.clear();
                                             }
@@ -2602,7 +2602,7 @@ public class AdListFragment extends DialogFragment {
                     return;
                 }
 
-                AdDisplayManager.getInstance().adExposureAction(isVisible, viewPosition);
+                AdExposureManager.getInstance().adExposureAction(isVisible, viewPosition);
             }
         });
 

@@ -15,7 +15,7 @@ import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
@@ -93,7 +93,7 @@ public class AdListMinuteDialog extends CustomDialog {
 
     // 切面统计：redPacketContinueGoToBook 的执行连接点
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AdListMinuteDialog.java", AdListMinuteDialog.class);
+        Factory factory = new Factory("AdListMinuteDialog.java", AdListMinuteDialog.class);
         // The name, declaring type and parameter strings must match
         // redPacketContinueGoToBook(String); change them if that method is renamed or its
         // parameters change.
@@ -415,7 +415,7 @@ public class AdListMinuteDialog extends CustomDialog {
      * join-point argument.
      */
     public void redPacketContinueGoToBook(String checkSource) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(continueGoToBookJoinPoint, this, this, checkSource);
+        JoinPoint joinPoint = Factory.makeJP(continueGoToBookJoinPoint, this, this, checkSource);
         try {
             if (callback == null) return;
             callback.onContinueReadBook();

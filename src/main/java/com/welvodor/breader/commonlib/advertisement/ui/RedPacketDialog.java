@@ -16,7 +16,7 @@ import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.external.ConfigManager;
@@ -73,7 +73,7 @@ public class RedPacketDialog extends CustomDialog {
 
 
     private static void initAspectPoints() {
-        JoinPointFactory poinFactory = new JoinPointFactory("RedPacketDialog.java", RedPacketDialog.class);
+        Factory poinFactory = new Factory("RedPacketDialog.java", RedPacketDialog.class);
 
         analyticsJoinPoint = poinFactory.makeSJP(
                 "method-execution", poinFactory.makeMethodSig("1",
@@ -409,7 +409,7 @@ public class RedPacketDialog extends CustomDialog {
      * ones where the callback throws.
      */
     public void redPacketContinueGoToBook(String checkSource) {
-        JoinPoint jointPoint = JoinPointFactory.makeJP(analyticsJoinPoint, this, this, checkSource);
+        JoinPoint jointPoint = Factory.makeJP(analyticsJoinPoint, this, this, checkSource);
         try {
             // Callback first, then dismiss; the event is only recorded when a callback exists.
             if (callback != null) {

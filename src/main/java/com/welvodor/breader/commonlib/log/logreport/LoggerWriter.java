@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
@@ -242,7 +242,7 @@ public class LoggerWriter {
         try {
             // Policy values are set before the open is queued, so the first getFileWriter call
             // sees them.
-            AppStaticConfigInfo.LogReportPolicy logReportPolicy = BookViewConfigManager.getInstance().getLogReportPolicy();
+            AppStaticConfigInfo.LogReportPolicy logReportPolicy = BookViewConfig.getInstance().getLogReportPolicy();
             if (logReportPolicy != null) {
                 mTempFileLength = logReportPolicy.getLogFileSize();
                 mReportDelay = logReportPolicy.getLogReportDelay();

@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log.sensordatalog;
 
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 
 // 埋点上报开关，由配置控制，无配置时默认开启
@@ -11,7 +11,7 @@ public class BKEventSwitcher {
      * other value disables them.
      */
     public static boolean enableEvent() {
-        AppStaticConfigInfo.SensorLogCofig config = BookViewConfigManager.getInstance().getSensorLogConfig();
+        AppStaticConfigInfo.SensorLogCofig config = BookViewConfig.getInstance().getSensorLogConfig();
         if (config == null) {
             return true;
         }
@@ -25,7 +25,7 @@ public class BKEventSwitcher {
         if (!enableEvent()) {
             return false;
         }
-        AppStaticConfigInfo.SensorLogCofig config = BookViewConfigManager.getInstance().getSensorLogConfig();
+        AppStaticConfigInfo.SensorLogCofig config = BookViewConfig.getInstance().getSensorLogConfig();
         if (config == null) {
             return true;
         }

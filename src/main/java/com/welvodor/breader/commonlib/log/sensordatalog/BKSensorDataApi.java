@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewConfigManager;
+import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.H5BaseEvent;
@@ -92,7 +92,7 @@ public class BKSensorDataApi {
      */
     private static String getServerUrl() {
         try {
-            String url = BookViewConfigManager.getInstance().getSensorConfigUrl();
+            String url = BookViewConfig.getInstance().getSensorConfigUrl();
             if (TextUtils.isEmpty(url)) {
                 return AppConfig.getDataUrl();
             } else if (url != null && url.startsWith("http")) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.PreferenceUtils;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.external.ConfigManager;
@@ -374,7 +374,7 @@ public class BookInfo implements Cloneable,Parcelable {
         }
         // Group 0 also starts preloadUnLimitedAd, on every parse that carries 0.
         if (nowUserGroup == 0) {
-            AdCacheManager.getInstance().preloadUnLimitedAd();
+            ChapterAdCache.getInstance().preloadUnLimitedAd();
         }
 
         listenSwitch = bookObject.optInt("listenSwitch",0);//听书开关

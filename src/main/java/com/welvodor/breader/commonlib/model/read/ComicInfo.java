@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.model.read;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.AccountInfo;
@@ -38,7 +38,7 @@ public class ComicInfo extends BookInfo {
      * the List<String> target.
      */
     public void setChapterUrlList(String chapterUrlList) {
-        Type collectionType = new GenericTypeToken<List<String>>() {
+        Type collectionType = new TypeToken<List<String>>() {
         }.getType();
         this.chapterUrlList = new Gson().fromJson(chapterUrlList, collectionType);
     }

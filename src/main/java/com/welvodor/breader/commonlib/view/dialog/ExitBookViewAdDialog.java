@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AdCacheManager;
+import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
@@ -120,7 +120,7 @@ public class ExitBookViewAdDialog extends CustomDialog implements View.OnClickLi
 
         // The root is 360 dp tall with an ad and 150 dp without. Each open reports the ad request
         // as a success or a failure.
-        mCachedNativeAd = AdCacheManager.getInstance().getBookExitAd(231);
+        mCachedNativeAd = ChapterAdCache.getInstance().getBookExitAd(231);
         if (mCachedNativeAd != null) {
             setDialogHeight(360);
             BKEventUtils.setupAdCategory(mCachedNativeAd, "book_view_exit");

@@ -3,7 +3,7 @@ package com.welvodor.breader.usercenter.view.adapter;
 import android.view.View;
 
 import com.miraro.appdata.AspectClickGap;
-import com.miraro.appdata.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -29,7 +29,7 @@ class IconClickListener implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		JoinPointFactory factory = new JoinPointFactory("SevenIconAdapter.java",
+		Factory factory = new Factory("SevenIconAdapter.java",
 				IconClickListener.class);
 		ajc$tjp_0 = factory.makeSJP(
 				"method-execution",
@@ -41,7 +41,7 @@ class IconClickListener implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		try {
-			JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 			AspectClickGap aspect = AspectClickGap.aspectOf();
 			// ClickClosure.run reads this array by index, so the order must stay listener, view,
 			// join point.

@@ -30,7 +30,7 @@ import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerAdListener;
-import com.miraro.appdata.ExpressAdFetchCallback;
+import com.miraro.appdata.FetchCallback;
 import com.miraro.appdata.FetchCallback;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.VideoAdCallback;
@@ -282,7 +282,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
     }
 
     @Override
-    public void fetchNativeExpressAd(Context context, final AdPosItem adPosItem, final ExpressAdFetchCallback callback) {
+    public void fetchNativeExpressAd(Context context, final AdPosItem adPosItem, final FetchCallback callback) {
         try {
             // Both sides must be non-zero. Either one at 0 fails the fetch without calling the
             // SDK.
