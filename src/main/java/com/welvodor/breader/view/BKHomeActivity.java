@@ -44,7 +44,7 @@ import com.miraro.appdata.MessageCountRequest;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ReadConstants;
 import com.miraro.appdata.RefreshTokenTask;
-import com.miraro.appdata.d8;
+import com.miraro.appdata.Route;
 import com.miraro.appdata.SmIdManager;
 import com.miraro.appdata.TaskRewardRequest;
 import com.miraro.appdata.AdConfigConstants;
@@ -126,7 +126,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@d8(path = "/app/home")
+@Route(path = "/app/home")
 public class BKHomeActivity extends BKBaseListenFragmentActivity {
 
     private SViewPager viewPager;

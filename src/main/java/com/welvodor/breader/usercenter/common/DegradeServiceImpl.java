@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.miraro.appdata.LoadingTask;
-import com.miraro.appdata.Postcard;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
 import com.melrevia.common.AppContextHolder;
