@@ -1,18 +1,18 @@
 package com.miraro.appdata;
 
-import com.airbnb.lottie.model.content.c;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
 
 public
-class ColorKeyframeProvider extends BaseAnimatableValue<c, c>
+class ColorKeyframeProvider extends BaseAnimatableValue<GradientColor, GradientColor>
 {
-    public ColorKeyframeProvider(List<ChainLink<c>> keyFrames)
+    public ColorKeyframeProvider(List<ChainLink<GradientColor>> keyFrames)
     {
         super(keyFrames);
     }
     @Override
-    public ChainBase<c, c> createAnimation()
+    public ChainBase<GradientColor, GradientColor> createAnimation()
     {
         // Builds a gradient color animation from the keyframe table held here.
         return new GradientColorKeyframeAnimation(keTable);

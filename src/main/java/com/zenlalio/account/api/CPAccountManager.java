@@ -21,7 +21,7 @@ import com.zenlalio.account.utils.UIUtils;
 import com.zenlalio.account.view.authorization.AccountAuthorizationDialog;
 import com.zenlalio.sdk.common.statistics.AppSdkStatisticsManager;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -626,7 +626,7 @@ public class CPAccountManager implements CPAccountInterface {
         CPNetUtil networkUtil = new CPNetUtil();
         networkUtil.postNetJSONData(BaseApi.API_LOGIN_OUT, jsonObject, new CPNetUtil.DataListener() {
             @Override
-            public void onSubScribe(b disposable) {
+            public void onSubScribe(Disposable disposable) {
 
             }
 

@@ -1,6 +1,6 @@
 package com.zenlalio.account.base;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The type parameter T appears in no method of this interface.
@@ -12,5 +12,5 @@ public interface BaseView<T> {
 
     void showDialogError(String err);
 
-    void addNetDisposable(b disposable);
+    void addNetDisposable(Disposable disposable);
 }

@@ -8,7 +8,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import io.reactivex.Completable;
-import io.reactivex.i0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface LocalAppDao {
      * lastFinishTime 120 is excluded.
      */
     @Query("SELECT * FROM t_local_app WHERE installTime < :time AND lastFinishTime < :time")
-    i0<List<LocalAppEntity>> queryByTime(long time);
+    Single<List<LocalAppEntity>> queryByTime(long time);
 
     /**
      * lastFinishTime is ignored here. With time=100, that same row is deleted even though

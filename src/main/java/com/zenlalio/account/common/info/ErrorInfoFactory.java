@@ -8,9 +8,9 @@ import com.zenlalio.sdk.common.utils.k;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
-import kotlin.a_2;
+import kotlin.Metadata;
 
-@a_2(
+@Metadata(
         d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0003\n\u0002\b\u0004\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\u0006J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\b\u001a\u00020\tJ\u0006\u0010\n\u001a\u00020\u0004J\u0006\u0010\u000b\u001a\u00020\u0004J\u0006\u0010\f\u001a\u00020\u0004\u00a8\u0006\r"},
         d2 = {"Lcom/zenlalio/account/common/info/ErrorInfoFactory;", "", "()V", "createError", "Lcom/zenlalio/account/common/info/ErrorInfo;", "code", "", "message", "throwable", "", "createNoNetworkError", "createServiceDataError", "createServiceTimeoutError", "CPSdkCommon_release"},
         k = 1,
