@@ -88,7 +88,7 @@ public class FileDownloadConverter implements ResponseConverter<File> {
                 // Progress is computed only when a callback is set, and is posted to the UI
                 // thread.
                 if (callback != null)
-                    Progress.changeProgress(progress, len2, new Progress.a_2(){
+                    Progress.changeProgress(progress, len2, new Progress.Action(){
 
                         @Override
                         public void call(Progress progress) {

@@ -1,0 +1,4 @@
+package cn.shuzilm.core;
+
+public interface Listener {
+}

@@ -1,0 +1,4 @@
+package com.ctetin.expandabletextviewlibrary;
+
+public class ExpandableTextView {
+}

@@ -1,0 +1,4 @@
+package com.danikula.videocache;
+
+public class HttpProxyCacheServer {
+}

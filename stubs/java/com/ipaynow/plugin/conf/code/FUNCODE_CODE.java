@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.conf.code;
+
+public class FUNCODE_CODE {
+}

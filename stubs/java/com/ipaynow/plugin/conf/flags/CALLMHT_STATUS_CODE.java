@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.conf.flags;
+
+public class CALLMHT_STATUS_CODE {
+}

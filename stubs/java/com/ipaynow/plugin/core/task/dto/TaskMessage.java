@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.core.task.dto;
+
+public class TaskMessage {
+}

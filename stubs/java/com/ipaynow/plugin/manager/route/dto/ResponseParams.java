@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.manager.route.dto;
+
+public class ResponseParams {
+}

@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.utils;
+
+public class NativeUtils {
+}

@@ -1,0 +1,4 @@
+package com.journeyui.register.service;
+
+public interface SecretData {
+}

@@ -1,0 +1,4 @@
+package com.reversekp.kf;
+
+public class KFPayConfig {
+}

@@ -1,0 +1,4 @@
+package com.umeng.vt.constants;
+
+public class AppMetaConstants {
+}

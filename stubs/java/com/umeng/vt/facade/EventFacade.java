@@ -1,0 +1,4 @@
+package com.umeng.vt.facade;
+
+public class EventFacade {
+}

@@ -1,0 +1,4 @@
+package com.umeng.vt.utils;
+
+public class LogUtil {
+}

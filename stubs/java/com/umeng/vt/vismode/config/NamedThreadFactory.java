@@ -1,0 +1,4 @@
+package com.umeng.vt.vismode.config;
+
+public class NamedThreadFactory {
+}

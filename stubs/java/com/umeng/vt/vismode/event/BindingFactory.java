@@ -1,0 +1,4 @@
+package com.umeng.vt.vismode.event;
+
+public class BindingFactory {
+}

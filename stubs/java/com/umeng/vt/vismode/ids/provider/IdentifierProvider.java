@@ -1,0 +1,4 @@
+package com.umeng.vt.vismode.ids.provider;
+
+public class IdentifierProvider {
+}

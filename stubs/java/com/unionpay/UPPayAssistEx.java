@@ -1,0 +1,4 @@
+package com.unionpay;
+
+public class UPPayAssistEx {
+}

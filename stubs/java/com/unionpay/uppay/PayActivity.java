@@ -1,0 +1,4 @@
+package com.unionpay.uppay;
+
+public class PayActivity {
+}
