@@ -1,4 +1,19 @@
+// Stand-in for the iFlytek speech SDK class SpeechError (not served by any registry).
 package com.iflytek.cloud;
 
-public class SpeechError {
+public class SpeechError extends Exception {
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
 }

@@ -1,4 +1,15 @@
+// Stand-in for xUtils 2's HttpException (not served by any registry).
 package com.lidroid.xutils.exception;
 
-public class HttpException {
+public class HttpException extends Exception {
+    private final int exceptionCode;
+
+    public HttpException(int exceptionCode, String message, Throwable cause) {
+        super(message, cause);
+        this.exceptionCode = exceptionCode;
+    }
+
+    public int getExceptionCode() {
+        return exceptionCode;
+    }
 }

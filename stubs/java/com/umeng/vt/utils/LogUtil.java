@@ -1,4 +1,13 @@
+// Stand-in for the umeng visual-tracking module's LogUtil (not served by any registry).
 package com.umeng.vt.utils;
 
-public class LogUtil {
+import android.util.Log;
+
+public final class LogUtil {
+    private LogUtil() {
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
 }

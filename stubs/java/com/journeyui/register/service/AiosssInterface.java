@@ -1,4 +1,0 @@
-package com.journeyui.register.service;
-
-public interface AiosssInterface {
-}
