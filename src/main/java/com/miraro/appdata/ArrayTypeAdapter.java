@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
@@ -27,7 +27,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
           ? ((GenericArrayType) genericType).getGenericComponentType()
           : ((Class<?>) genericType).getComponentType();
       TypeConverter<?> componentTypeAdapter = gson.a(new TypeToken(componentType));
-      return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.c(componentType));
+      return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.getRawType(componentType));
     }
   };
 

@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       return null;
     }
 
-    Type collectionType = $Gson$Types.b(type, rawType, Collection.class);
+    Type collectionType = $Gson$Types.newParameterizedTypeWithOwner(null, Collection.class, $Gson$Types.getCollectionElementType(type, rawType));
     // A wildcard such as ? extends List<String> is replaced by its first upper bound.
     if (collectionType instanceof WildcardType) {
       collectionType = ((WildcardType)collectionType).getUpperBounds()[0];

@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;

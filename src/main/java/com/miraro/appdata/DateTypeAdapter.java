@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
 
 import java.sql.Date;
 import java.text.DateFormat;
@@ -13,10 +13,10 @@ public final class DateTypeAdapter2 extends TypeConverter {
      * Matches only the exact java.sql.Date class. Returning null lets other factories handle every
      * other type.
      */
-    public static final n0 TYPE_FACTORY = new n0() {
-        @Override // com.miraro.appdata.n0
-        public <T> TypeConverter<T> a(a0 gson, d2<T> typeToken) {
-            if (typeToken.a == Date.class) {
+    public static final TypeAdapterFactory TYPE_FACTORY = new TypeAdapterFactory() {
+        @Override // com.miraro.appdata.TypeAdapterFactory
+        public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+            if (typeToken.rawType == Date.class) {
                 return (TypeConverter<T>) new DateTypeAdapter2();
             }
             return null;
@@ -29,14 +29,14 @@ public final class DateTypeAdapter2 extends TypeConverter {
     private final DateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
     @Override // com.miraro.appdata.TypeConverter
-    public synchronized Object read(e2 in) {
+    public synchronized Object read(JsonReader in) {
         // A JSON null is consumed and read as null.
-        if (in.r() == JsonToken.NULL) {
-            in.o();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         try {
-            return new Date(this.dateFormat.parse(in.p()).getTime());
+            return new Date(this.dateFormat.parse(in.nextString()).getTime());
         } catch (ParseException e) {
             // Text that does not match the pattern is rethrown as JsonSyntaxException.
             throw new JsonSyntaxException(e);
@@ -44,8 +44,8 @@ public final class DateTypeAdapter2 extends TypeConverter {
     }
 
     @Override // com.miraro.appdata.TypeConverter
-    public synchronized void write(f2 out, Object value) {
+    public synchronized void write(JsonWriter out, Object value) {
         Date date = (Date) value;
-        out.c(date == null ? null : this.dateFormat.format(date));
+        out.value(date == null ? null : this.dateFormat.format(date));
     }
 }

@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonIOException;
+import com.google.gson.JsonIOException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
 

@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 public class LinkedMapFactory implements ResultProvider {
 

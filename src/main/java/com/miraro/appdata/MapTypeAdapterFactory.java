@@ -1,9 +1,9 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonIOException;
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +36,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             return null;
         }
 
-        Class<?> rawTypeOfSrc = $Gson$Types.c(type);
+        Class<?> rawTypeOfSrc = $Gson$Types.getRawType(type);
 
         // 类型检查和转换的逻辑
         Type[] keyAndValueTypes;
@@ -46,7 +46,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             // Properties被限制为<String, String>
             keyAndValueTypes = new Type[]{String.class, String.class};
         } else {
-            Type mapKeyAndValueTypes = $Gson$Types.b(type, rawTypeOfSrc, Map.class);
+            Type mapKeyAndValueTypes = $Gson$Types.newParameterizedTypeWithOwner(null, Map.class, $Gson$Types.getMapKeyAndValueTypes(type, rawTypeOfSrc));
             if (mapKeyAndValueTypes instanceof ParameterizedType) {
                 ParameterizedType mapParameterizedType = (ParameterizedType) mapKeyAndValueTypes;
                 keyAndValueTypes = mapParameterizedType.getActualTypeArguments();

@@ -1,8 +1,8 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

@@ -1,8 +1,8 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonIOException;
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.stream.MalformedJsonException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;

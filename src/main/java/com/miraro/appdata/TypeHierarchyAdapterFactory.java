@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Applies the adapter to the given type and all of its subtypes.

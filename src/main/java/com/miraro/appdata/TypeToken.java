@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -19,14 +19,14 @@ public class TypeToken<T> {
     public TypeToken() {
         // getClass() is the anonymous subclass, and its generic superclass carries T.
         this.type = getSuperclassTypeArgument(getClass());
-        this.rawType = (Class<? super T>) $Gson$Types.c(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once; type is final, so it stays valid.
         this.hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = $Gson$Types.a(AppContextHolder.requireNonNull(type));
-        this.rawType = (Class<? super T>) $Gson$Types.c(this.type);
+        this.type = $Gson$Types.canonicalize(AppContextHolder.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -37,13 +37,13 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof com.miraro.appdata.TypeToken
-                && $Gson$Types.a(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return $Gson$Types.d(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

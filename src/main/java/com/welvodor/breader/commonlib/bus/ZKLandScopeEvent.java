@@ -1,22 +1,22 @@
 package com.welvodor.breader.commonlib.bus;
 
-import com.miraro.appdata.yz;
+import com.miraro.appdata.NativeAdInfo;
 
 /**
  * 描述：横屏原生广告
  */
 public class ZKLandScopeEvent {
 
-    private yz zkNativeAd;
+    private NativeAdInfo zkNativeAd;
 
     /**
      * Returns null until setZkNativeAd is called.
      */
-    public yz getZkNativeAd() {
+    public NativeAdInfo getZkNativeAd() {
         return zkNativeAd;
     }
 
-    public void setZkNativeAd(yz zkNativeAd) {
+    public void setZkNativeAd(NativeAdInfo zkNativeAd) {
         this.zkNativeAd = zkNativeAd;
     }
 }

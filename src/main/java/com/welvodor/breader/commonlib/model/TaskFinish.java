@@ -1,17 +1,17 @@
 package com.welvodor.breader.commonlib.model;
 
-import com.miraro.appdata.cq;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskFinish {
-    @cq("show")
+    @SerializedName("show")
     private int show;
-    @cq("show_process")
+    @SerializedName("show_process")
     private int showProcess;
-    @cq("reward_num")
+    @SerializedName("reward_num")
     private int rewardNum;
-    @cq("reward_type")
+    @SerializedName("reward_type")
     private String rewardType;
-    @cq("is_finish")
+    @SerializedName("is_finish")
     private int isFinish;
 
     public int getIsFinish() {

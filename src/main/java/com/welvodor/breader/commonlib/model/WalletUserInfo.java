@@ -1,28 +1,28 @@
 package com.welvodor.breader.commonlib.model;
 
-import com.miraro.appdata.cq;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletUserInfo {
 
     /**
      * All amounts are kept as Strings, so callers parse them before any math.
      */
-    @cq("cash")
+    @SerializedName("cash")
     private String cash;
 
-    @cq("available")
+    @SerializedName("available")
     private String available;
 
-    @cq("freeze")
+    @SerializedName("freeze")
     private String freeze;
 
-    @cq("total")
+    @SerializedName("total")
     private String total;
 
-    @cq("today")
+    @SerializedName("today")
     private String today;
 
-    @cq("is_bind_code")
+    @SerializedName("is_bind_code")
     private int isBindCode;
 
     public String getAvailable() {

@@ -1,13 +1,13 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorKey;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 public class AdBaseElementClickEvent extends AdEvent {
-    @SensorField @SensorKey("lw_element_name") protected String elementName ;
-    @SensorField @SensorKey("lw_pop_view_name") protected String popViewName ;
+    @Expose @SerializedName("lw_element_name") protected String elementName ;
+    @Expose @SerializedName("lw_pop_view_name") protected String popViewName ;
 
     protected AdBaseElementClickEvent() {
         super("ElementClick");
@@ -48,14 +48,14 @@ public class AdBaseElementClickEvent extends AdEvent {
      * never null there.
      */
     static class LuckyPrizeAdGuideClickEvent extends AdBaseElementClickEvent {
-        @SensorField
-        @SensorKey("lw_lucky_prize_ad_guide_type")
+        @Expose
+        @SerializedName("lw_lucky_prize_ad_guide_type")
         protected String luckyPrizeAdGuideType ;
-        @SensorField
-        @SensorKey("lw_can_lucky_prize_quit")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_quit")
         protected Boolean canQuitLuckyPrize ;
-        @SensorField
-        @SensorKey("lw_can_lucky_prize_exchange")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_exchange")
         protected Boolean canExchange ;
     }
 }

@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorKey;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 /**
@@ -10,12 +10,12 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
  * a subclass adds more.
  */
 public class AdBaseElementExposureEvent extends AdEvent {
-    @SensorField
-    @SensorKey("lw_pop_view_name")
+    @Expose
+    @SerializedName("lw_pop_view_name")
     protected String popViewName ;
 
-    @SensorField
-    @SensorKey("lw_element_name")
+    @Expose
+    @SerializedName("lw_element_name")
     protected String elementName ;
 
     protected AdBaseElementExposureEvent() {
@@ -73,14 +73,14 @@ public class AdBaseElementExposureEvent extends AdEvent {
      * sent.
      */
     static class LuckyPrizeAdGuideExposureEvent extends AdBaseElementExposureEvent {
-        @SensorField
-        @SensorKey("lw_lucky_prize_ad_guide_type")
+        @Expose
+        @SerializedName("lw_lucky_prize_ad_guide_type")
         protected String luckyPrizeAdGuideType ;
-        @SensorField
-        @SensorKey("lw_can_lucky_prize_quit")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_quit")
         protected Boolean canQuitLuckyPrize ;
-        @SensorField
-        @SensorKey("lw_can_lucky_prize_exchange")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_exchange")
         protected Boolean canExchange ;
     }
 }

@@ -1,11 +1,12 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 
 public class AdBasePopViewExposureEvent extends AdEvent {
-    @SensorField
-    @SensorKey("lw_pop_view_name")
+    @Expose
+    @SerializedName("lw_pop_view_name")
     protected String popViewName ;
 
     protected AdBasePopViewExposureEvent(String eventName) {

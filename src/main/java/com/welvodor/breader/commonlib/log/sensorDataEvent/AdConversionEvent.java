@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
@@ -10,10 +10,10 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
  * with the conversion kind.
  */
 public class AdConversionEvent extends AdEvent {
-    @SensorField @SensorKey("lw_reward_type") private String rewardType;
-    @SensorField @SensorKey("lw_reward_num") private Integer rewardNum;
-    @SensorField @SensorKey("lw_reward_coin") private Integer coin ;
-    @SensorField @SensorKey("lw_red_package_count") private Integer redPackageCount ;
+    @Expose @SerializedName("lw_reward_type") private String rewardType;
+    @Expose @SerializedName("lw_reward_num") private Integer rewardNum;
+    @Expose @SerializedName("lw_reward_coin") private Integer coin ;
+    @Expose @SerializedName("lw_red_package_count") private Integer redPackageCount ;
 
     protected AdConversionEvent() {
         super("AdConversion");

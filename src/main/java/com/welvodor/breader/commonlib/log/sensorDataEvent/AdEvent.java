@@ -1,12 +1,12 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
@@ -19,78 +19,78 @@ import java.util.HashMap;
  * item or a cached native ad. Subclasses choose the event name and call track.
  */
 public class AdEvent extends BKBaseEvent {
-    @SensorField
-    @SensorProperty("lw_ad_code_id")
+    @Expose
+    @SerializedName("lw_ad_code_id")
     protected String adCodeId;
-    @SensorField
-    @SensorProperty("lw_ad_transform")
+    @Expose
+    @SerializedName("lw_ad_transform")
     protected Integer adTransform;
-    @SensorField
-    @SensorProperty("lw_ad_type")
+    @Expose
+    @SerializedName("lw_ad_type")
     protected Integer adType;
-    @SensorField
-    @SensorProperty("lw_ad_api_type")
+    @Expose
+    @SerializedName("lw_ad_api_type")
     protected Integer adApiType;
-    @SensorField
-    @SensorProperty("lw_ad_image_url")
+    @Expose
+    @SerializedName("lw_ad_image_url")
     protected String adImageUrl;
-    @SensorField
-    @SensorProperty("lw_ad_title")
+    @Expose
+    @SerializedName("lw_ad_title")
     protected String adTitle;
-    @SensorField
-    @SensorProperty("lw_ad_detail")
+    @Expose
+    @SerializedName("lw_ad_detail")
     protected String adDetail;
-    @SensorField
-    @SensorProperty("lw_ad_title_and_detail_md5")
+    @Expose
+    @SerializedName("lw_ad_title_and_detail_md5")
     protected String adTitleAndDetailMd5;
-    @SensorField
-    @SensorProperty("lw_advertiser_id")
+    @Expose
+    @SerializedName("lw_advertiser_id")
     protected Integer advertiserId;
-    @SensorField
-    @SensorProperty("lw_ad_code_real_id")
+    @Expose
+    @SerializedName("lw_ad_code_real_id")
     protected String realAdCodeId;
-    @SensorField
-    @SensorProperty("lw_ad_ecpm_level")
+    @Expose
+    @SerializedName("lw_ad_ecpm_level")
     protected String ecpmLevel;
-    @SensorField
-    @SensorProperty("lw_ad_alg_mode")
+    @Expose
+    @SerializedName("lw_ad_alg_mode")
     protected Integer adAlgMode;
-    @SensorField
-    @SensorProperty("lw_advance_explore")
+    @Expose
+    @SerializedName("lw_advance_explore")
     protected Boolean advanceExplore;
-    @SensorField
-    @SensorProperty("lw_task_id")
+    @Expose
+    @SerializedName("lw_task_id")
     protected String taskId;
-    @SensorField
-    @SensorProperty("lw_task_finish_times")
+    @Expose
+    @SerializedName("lw_task_finish_times")
     protected Integer taskFinishTime;
 
-    @SensorField
-    @SensorProperty("lw_ad_category")
+    @Expose
+    @SerializedName("lw_ad_category")
     protected String adCategory;
 
-    @SensorField
-    @SensorProperty("lw_strong_operation_level")
+    @Expose
+    @SerializedName("lw_strong_operation_level")
     protected String strongOperationLevel;
 
-    @SensorField
-    @SensorProperty("lw_strong_operation_reward_type")
+    @Expose
+    @SerializedName("lw_strong_operation_reward_type")
     protected String strongOperationRewardType;
 
-    @SensorField
-    @SensorProperty("lw_original_ad_pos")
+    @Expose
+    @SerializedName("lw_original_ad_pos")
     protected Integer originalAdPos;
 
-    @SensorField
-    @SensorProperty("lw_app_name")
+    @Expose
+    @SerializedName("lw_app_name")
     protected String appName;
 
-    @SensorField
-    @SensorProperty("lw_package_name")
+    @Expose
+    @SerializedName("lw_package_name")
     protected String packageName;
 
-    @SensorField
-    @SensorProperty("lw_expired_duration")
+    @Expose
+    @SerializedName("lw_expired_duration")
     protected Long expiredDuration;
 
 

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 
 /**
@@ -9,12 +9,12 @@ import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
  */
 public class AdPlayEvent extends AdEvent {
 
-    @SensorField
-    @SensorProperty("lw_play_status")
+    @Expose
+    @SerializedName("lw_play_status")
     private Integer playStatus;
 
-    @SensorField
-    @SensorProperty("lw_play_complete")
+    @Expose
+    @SerializedName("lw_play_complete")
     private Boolean playComplete;
 
     protected AdPlayEvent() {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -10,23 +10,23 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  */
 public class AnnouncementClickEvent extends BKBaseEvent {
 
-    @SensorField
-    @SensorProperty("lw_announcement_title")
+    @Expose
+    @SerializedName("lw_announcement_title")
     private String announcementTitle;
 
     /**
      * Primitive int, so it always holds a number, 0 when unset.
      */
-    @SensorField
-    @SensorProperty("lw_announcement_position")
+    @Expose
+    @SerializedName("lw_announcement_position")
     private int announcementPosition;
 
-    @SensorField
-    @SensorProperty("lw_announcement_channel")
+    @Expose
+    @SerializedName("lw_announcement_channel")
     private String announcementChannel;
 
-    @SensorField
-    @SensorProperty("lw_announcement_link_url")
+    @Expose
+    @SerializedName("lw_announcement_link_url")
     private java.lang.String announcementLinkUrl;
 
     protected AnnouncementClickEvent(String eventName) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,16 +13,16 @@ public class BannerClickEvent extends BKBaseEvent {
     /**
      * Primitive int, so it always holds a number.
      */
-    @SensorField
-    @SensorProperty("lw_banner_position")
+    @Expose
+    @SerializedName("lw_banner_position")
     private int bannerPosition;
 
-    @SensorField
-    @SensorProperty("lw_banner_channel")
+    @Expose
+    @SerializedName("lw_banner_channel")
     private String bannerChannel;
 
-    @SensorField
-    @SensorProperty("lw_banner_link_url")
+    @Expose
+    @SerializedName("lw_banner_link_url")
     private java.lang.String bannerLinkUrl;
 
     protected BannerClickEvent(String eventName) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -10,25 +10,25 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  */
 public class BookChapterReadEvent extends BKBaseEvent {
 
-    @SensorField
-    @SensorProperty("lw_chapter_num")
+    @Expose
+    @SerializedName("lw_chapter_num")
     private int chapterNum;
 
-    @SensorField
-    @SensorProperty("lw_chapter_name")
+    @Expose
+    @SerializedName("lw_chapter_name")
     private String chapterName;
 
 
-    @SensorField
-    @SensorProperty("lw_is_flip_read")
+    @Expose
+    @SerializedName("lw_is_flip_read")
     private boolean isFlipRead;
 
-    @SensorField
-    @SensorProperty("lw_is_effective_read")
+    @Expose
+    @SerializedName("lw_is_effective_read")
     private boolean isEffectiveRead;
 
-    @SensorField
-    @SensorProperty("lw_is_ad_chapter")
+    @Expose
+    @SerializedName("lw_is_ad_chapter")
     private boolean isAdChapter;
 
     protected BookChapterReadEvent(String eventName) {

@@ -1,16 +1,16 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class BookExitReadEvent extends BKBaseEvent {
-  @SensorField
-  @SensorProperty("lw_read_chapter_count")
+  @Expose
+  @SerializedName("lw_read_chapter_count")
   private int readChapterCount;
 
-  @SensorField
-  @SensorProperty("lw_read_duration")
+  @Expose
+  @SerializedName("lw_read_duration")
   private long readDuration;
 
   protected BookExitReadEvent(String eventName) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,21 +13,21 @@ public class BookSearchClickEvent extends BKBaseEvent {
     /**
      * Primitive int, so events that never set elementPosition still carry 0.
      */
-    @SensorField
-    @SensorProperty("lw_element_position")
+    @Expose
+    @SerializedName("lw_element_position")
     private int elementPosition;
 
-    @SensorField
-    @SensorProperty("lw_page_element_name")
+    @Expose
+    @SerializedName("lw_page_element_name")
     protected String pageElementName;
 
-    @SensorField
-    @SensorProperty("lw_book_name")
+    @Expose
+    @SerializedName("lw_book_name")
     private String bookName;
 
 
-    @SensorField
-    @SensorProperty("lw_search_word")
+    @Expose
+    @SerializedName("lw_search_word")
     private String searchWord;
 
     protected BookSearchClickEvent(String eventName) {

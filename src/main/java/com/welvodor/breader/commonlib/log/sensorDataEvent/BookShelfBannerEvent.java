@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,20 +13,20 @@ public class BookShelfBannerEvent extends BKBaseEvent {
      * Primitive fields keep their defaults when a method skips them: bannerTopic stays 0 and
      * bannerExpandClick stays false.
      */
-    @SensorField
-    @SensorProperty("lw_banner_topic")
+    @Expose
+    @SerializedName("lw_banner_topic")
     private int bannerTopic;
 
-    @SensorField
-    @SensorProperty("lw_banner_group_name")
+    @Expose
+    @SerializedName("lw_banner_group_name")
     private String bannerGroupName;
 
-    @SensorField
-    @SensorProperty("lw_banner_link_url")
+    @Expose
+    @SerializedName("lw_banner_link_url")
     private java.lang.String bannerLinkUrl;
 
-    @SensorField
-    @SensorProperty("lw_banner_expand_click")
+    @Expose
+    @SerializedName("lw_banner_expand_click")
     private boolean bannerExpandClick;
 
     protected BookShelfBannerEvent(String eventName) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -12,8 +12,8 @@ public class BookShelfEvent extends BKBaseEvent {
      * Only the sign button click and sign exposure events set signStatus. Every other event here
      * leaves it null.
      */
-    @TrackName("lw_signStatus_value")
-    @TrackField
+    @SerializedName("lw_signStatus_value")
+    @Expose
     protected String signStatus;
 
     protected BookShelfEvent(String eventName) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -9,43 +9,43 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  * so unset strings stay null and unset ints stay 0.
  */
 public class BookStoreItemClickEvent extends BKBaseEvent {
-    @TrackName("lw_recommend_title")
-    @TrackField
+    @SerializedName("lw_recommend_title")
+    @Expose
     private String recommendTitle;
 
-    @TrackName("lw_user_path")
-    @TrackField
+    @SerializedName("lw_user_path")
+    @Expose
     private String userPath;
 
-    @TrackName("lw_report_info")
-    @TrackField
+    @SerializedName("lw_report_info")
+    @Expose
     private String reportInfo;
 
     /**
      * This is an int, so events that never set it still carry 0 rather than null.
      */
-    @TrackName("lw_group_type")
-    @TrackField
+    @SerializedName("lw_group_type")
+    @Expose
     private int groupType;
 
-    @TrackName("lw_book_name")
-    @TrackField
+    @SerializedName("lw_book_name")
+    @Expose
     private String bookName;
 
-    @TrackName("lw_channel_name")
-    @TrackField
+    @SerializedName("lw_channel_name")
+    @Expose
     private String channelName; // 排行榜频道名称
 
-    @TrackName("lw_rank_name")
-    @TrackField
+    @SerializedName("lw_rank_name")
+    @Expose
     private String rankName; // 排行榜榜单名称
 
     /**
      * Sent under the today-read key, but only trackTodayReadClickEvent sets it. Every other event
      * carries 0.
      */
-    @TrackName("lw_today_read_position")
-    @TrackField
+    @SerializedName("lw_today_read_position")
+    @Expose
     private int position;
 
     protected BookStoreItemClickEvent(String eventName) {

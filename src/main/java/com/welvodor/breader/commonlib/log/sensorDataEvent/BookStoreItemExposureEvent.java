@@ -1,12 +1,12 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class BookStoreItemExposureEvent extends BKBaseEvent {
-    @TrackName("lw_type_jump")
-    @TrackField
+    @SerializedName("lw_type_jump")
+    @Expose
     private String jumpType;
 
     protected BookStoreItemExposureEvent(String eventName) {

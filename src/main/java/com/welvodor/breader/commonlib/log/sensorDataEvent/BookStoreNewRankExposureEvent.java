@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -9,20 +9,20 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  * cannot change it.
  */
 public class BookStoreNewRankExposureEvent extends BKBaseEvent {
-    @TrackName("lw_channel_name")
-    @TrackField
+    @SerializedName("lw_channel_name")
+    @Expose
     private String channelName;
 
-    @TrackName("lw_rank_name")
-    @TrackField
+    @SerializedName("lw_rank_name")
+    @Expose
     private String rankName;
 
     /**
      * Sent as a raw int under lw_type_name. No label mapping is done here, unlike
      * trackHighScoreExposureEvent.
      */
-    @TrackName("lw_type_name")
-    @TrackField
+    @SerializedName("lw_type_name")
+    @Expose
     private int type;
 
     protected BookStoreNewRankExposureEvent() {

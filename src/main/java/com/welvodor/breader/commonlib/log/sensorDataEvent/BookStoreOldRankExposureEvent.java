@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,12 +13,12 @@ public class BookStoreOldRankExposureEvent extends BKBaseEvent {
     /**
      * The raw int type is sent exactly as given.
      */
-    @TrackName("lw_type_name")
-    @TrackField
+    @SerializedName("lw_type_name")
+    @Expose
     private int type;
 
-    @TrackName("lw_channel_name")
-    @TrackField
+    @SerializedName("lw_channel_name")
+    @Expose
     private String channelName;
 
     protected BookStoreOldRankExposureEvent() {

@@ -1,33 +1,33 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
  * Classify and rank page events. No factory in this class sets pageName.
  */
 public class ClassifyRankEvent extends BKBaseEvent {
-    @TrackName("lw_classify_sidebar")
-    @TrackField
+    @SerializedName("lw_classify_sidebar")
+    @Expose
     protected String classifySidebar;
 
-    @TrackName("lw_classify_tab")
-    @TrackField
+    @SerializedName("lw_classify_tab")
+    @Expose
     protected String classifyTab;
 
-    @TrackName("lw_classify_screen")
-    @TrackField
+    @SerializedName("lw_classify_screen")
+    @Expose
     protected String screen;
 
-    @TrackName("lw_subClassify_label_id")
-    @TrackField
+    @SerializedName("lw_subClassify_label_id")
+    @Expose
     protected String subClassifyLabelId;
 
-    @TrackName("lw_classify_id")
-    @TrackField
+    @SerializedName("lw_classify_id")
+    @Expose
     protected String classifyId;
 
     protected ClassifyRankEvent(String eventName) {

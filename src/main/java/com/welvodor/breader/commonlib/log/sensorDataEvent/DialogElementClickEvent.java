@@ -1,20 +1,20 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class DialogElementClickEvent extends BKBaseEvent {
-    @TrackName("lw_element_link_url")
-    @TrackField
+    @SerializedName("lw_element_link_url")
+    @Expose
     private String elementLinkUrl;
 
-    @TrackName("lw_dialog_element_name")
-    @TrackField
+    @SerializedName("lw_dialog_element_name")
+    @Expose
     protected String dialogElementName;
 
-    @TrackName("lw_dialog_name")
-    @TrackField
+    @SerializedName("lw_dialog_name")
+    @Expose
     protected String dialogName;
 
     /**

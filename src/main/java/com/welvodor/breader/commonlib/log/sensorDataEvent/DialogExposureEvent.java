@@ -1,12 +1,12 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class DialogExposureEvent extends BKBaseEvent {
-    @TrackName("lw_dialog_name")
-    @TrackField
+    @SerializedName("lw_dialog_name")
+    @Expose
     protected String dialogName;
 
     /**

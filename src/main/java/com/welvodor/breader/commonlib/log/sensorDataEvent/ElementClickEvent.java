@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.TrackField;
-import com.miraro.appdata.TrackName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -11,12 +11,12 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
  * fields to the same event.
  */
 public class ElementClickEvent extends BKBaseEvent {
-    @TrackName("lw_element_name")
-    @TrackField
+    @SerializedName("lw_element_name")
+    @Expose
     protected String elementName;
 
-    @TrackName("lw_pop_view_name")
-    @TrackField
+    @SerializedName("lw_pop_view_name")
+    @Expose
     protected String popViewName;
 
     protected ElementClickEvent() {
@@ -163,12 +163,12 @@ public class ElementClickEvent extends BKBaseEvent {
      * Private because only trackLuckyPrizeDetailFinishButton creates it.
      */
     private static class LuckyPrizeDetailCountDownClickEvent extends AdBaseElementClickEvent {
-        @TrackField
-        @TrackName("lw_lucky_prize_countdown_last_seconds")
+        @Expose
+        @SerializedName("lw_lucky_prize_countdown_last_seconds")
         protected Long countdownLastSeconds;
 
-        @TrackField
-        @TrackName("lw_lucky_prize_countdown_total_seconds")
+        @Expose
+        @SerializedName("lw_lucky_prize_countdown_total_seconds")
         protected Long countdownTotalSeconds;
     }
 
@@ -176,12 +176,12 @@ public class ElementClickEvent extends BKBaseEvent {
      * Package-private nested type, used here by trackContinueRead.
      */
     static class LuckyPrizeElementClickEvent extends ElementClickEvent {
-        @TrackName("lw_can_lucky_prize_exchange")
-        @TrackField
+        @SerializedName("lw_can_lucky_prize_exchange")
+        @Expose
         protected Boolean canExchange;
 
-        @TrackName("lw_can_lucky_prize_quit")
-        @TrackField
+        @SerializedName("lw_can_lucky_prize_quit")
+        @Expose
         protected Boolean canQuitLuckyPrize;
     }
 }

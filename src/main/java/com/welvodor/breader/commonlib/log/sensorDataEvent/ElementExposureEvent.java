@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -10,12 +10,12 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  * the element name and in which extra properties and ad context they fill in.
  */
 public class ElementExposureEvent extends BKBaseEvent {
-    @SensorProperty
-    @PropertyName("lw_pop_view_name")
+    @Expose
+    @SerializedName("lw_pop_view_name")
     protected String popViewName;
 
-    @SensorProperty
-    @PropertyName("lw_element_name")
+    @Expose
+    @SerializedName("lw_element_name")
     protected String elementName;
 
     protected ElementExposureEvent() {
@@ -27,11 +27,11 @@ public class ElementExposureEvent extends BKBaseEvent {
      * uses this class always sets both.
      */
     private static class LuckyPrizeElementExposureEvent extends ElementExposureEvent{
-        @SensorProperty
-        @PropertyName("lw_can_lucky_prize_quit")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_quit")
         protected Boolean canQuitLuckyPrize;
-        @SensorProperty
-        @PropertyName("lw_can_lucky_prize_exchange")
+        @Expose
+        @SerializedName("lw_can_lucky_prize_exchange")
         protected Boolean canExchange;
     }
 
@@ -40,11 +40,11 @@ public class ElementExposureEvent extends BKBaseEvent {
      * native ad through setupCachedNativeAd.
      */
     private static class LuckyPrizeDetailCountDownExposureEvent extends AdBaseElementExposureEvent {
-        @SensorProperty
-        @PropertyName("lw_lucky_prize_countdown_last_seconds")
+        @Expose
+        @SerializedName("lw_lucky_prize_countdown_last_seconds")
         protected Long countdownLastSeconds;
-        @SensorProperty
-        @PropertyName("lw_lucky_prize_countdown_total_seconds")
+        @Expose
+        @SerializedName("lw_lucky_prize_countdown_total_seconds")
         protected Long countdownTotalSeconds;
     }
 

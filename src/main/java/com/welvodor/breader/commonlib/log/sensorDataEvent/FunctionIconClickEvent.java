@@ -1,25 +1,25 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class FunctionIconClickEvent extends BKBaseEvent {
 
-    @SensorProperty
-    @PropertyName("lw_icon_name")
+    @Expose
+    @SerializedName("lw_icon_name")
     private String iconName;
 
-    @SensorProperty
-    @PropertyName("lw_icon_position")
+    @Expose
+    @SerializedName("lw_icon_position")
     private int iconPosition;
 
-    @SensorProperty
-    @PropertyName("lw_icon_channel")
+    @Expose
+    @SerializedName("lw_icon_channel")
     private String iconChannel;
 
-    @SensorProperty
-    @PropertyName("lw_icon_link_url")
+    @Expose
+    @SerializedName("lw_icon_link_url")
     private String iconLinkUrl;
 
     protected FunctionIconClickEvent(String eventName) {

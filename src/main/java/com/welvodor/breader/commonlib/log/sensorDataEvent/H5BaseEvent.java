@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,8 +13,8 @@ public class H5BaseEvent extends BKBaseEvent {
     /** 标记来自 H5 的事件*/
     private static final String H5_EVENT_TAG = "jsBridge";
 
-    @SensorProperty
-    @PropertyName("from_h5_event_tag")
+    @Expose
+    @SerializedName("from_h5_event_tag")
     protected String h5EventTag = H5_EVENT_TAG;
 
     public H5BaseEvent(String key) {

@@ -1,12 +1,12 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class HomeTabClickEvent extends BKBaseEvent {
-    @SensorProperty
-    @PropertyName("lw_home_tab_name")
+    @Expose
+    @SerializedName("lw_home_tab_name")
     private String homeTabName;//导航栏名称
 
     protected HomeTabClickEvent(String eventName) {

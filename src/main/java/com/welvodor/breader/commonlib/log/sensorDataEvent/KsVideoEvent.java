@@ -1,13 +1,13 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class KsVideoEvent extends BKBaseEvent {
 
-    @SensorProperty
-    @PropertyName("lw_ks_video_display_duration")
+    @Expose
+    @SerializedName("lw_ks_video_display_duration")
     protected Integer displayDuration;
 
     protected KsVideoEvent(String eventName) {

@@ -1,13 +1,13 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class ListenBookChapterEvent extends BKBaseEvent {
 
-    @SensorProperty
-    @PropertyName("lw_is_listen_continue")
+    @Expose
+    @SerializedName("lw_is_listen_continue")
     private boolean isListenContinue;
 
     protected ListenBookChapterEvent() {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -15,14 +15,14 @@ public class LuckyPrizeExchangeEvent extends AdEvent{
         super("LuckyPrizeExchange");
     }
 
-    @SensorProperty
-    @PropertyName("lw_reward_type")
+    @Expose
+    @SerializedName("lw_reward_type")
     private String rewardType;
-    @SensorProperty
-    @PropertyName("lw_reward_num")
+    @Expose
+    @SerializedName("lw_reward_num")
     private Integer rewardNum;
-    @SensorProperty
-    @PropertyName("lw_reward_coin")
+    @Expose
+    @SerializedName("lw_reward_coin")
     private Integer coin;
 
     public LuckyPrizeExchangeEvent setCoin(Integer coin) {

@@ -1,10 +1,10 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
 import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
@@ -16,11 +16,11 @@ public class LuckyPrizePassEvent extends BKBaseEvent {
      * 30 * 60 = 1800, so passTime is compared as seconds.
      */
     private static final long WITHIN_30_MINUTES = 30 * 60;
-    @SensorProperty
-    @PropertyName("lw_prize_pass_time")
+    @Expose
+    @SerializedName("lw_prize_pass_time")
     private Long luckyPrizePassTime;
-    @SensorProperty
-    @PropertyName("lw_prize_pass_time_valid")
+    @Expose
+    @SerializedName("lw_prize_pass_time_valid")
     private Integer luckyPrizePassTimeValid;
 
     protected LuckyPrizePassEvent(){

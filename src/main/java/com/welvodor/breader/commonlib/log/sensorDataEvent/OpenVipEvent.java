@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.model.ChargeInfoMonthlyModel;
 
@@ -13,24 +13,24 @@ public class OpenVipEvent extends BKBaseEvent {
         super(eventName);
     }
 
-    @SensorProperty
-    @PropertyName("lw_vip_pay_continueMonth")
+    @Expose
+    @SerializedName("lw_vip_pay_continueMonth")
     private String isContinueMonth;
 
-    @SensorProperty
-    @PropertyName("lw_vip_open_source")
+    @Expose
+    @SerializedName("lw_vip_open_source")
     private String openSource;
 
-    @SensorProperty
-    @PropertyName("lw_vip_pay_selected")
+    @Expose
+    @SerializedName("lw_vip_pay_selected")
     private String selected;
 
-    @SensorProperty
-    @PropertyName("lw_vip_pay_selectedMoney")
+    @Expose
+    @SerializedName("lw_vip_pay_selectedMoney")
     private String selectedMoney;
 
-    @SensorProperty
-    @PropertyName("lw_vip_pay_userType")
+    @Expose
+    @SerializedName("lw_vip_pay_userType")
     private String userType;
 
     /**

@@ -1,18 +1,18 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class PageDataLoadEvent extends BKBaseEvent {
 
-    @SensorProperty
-    @PropertyName("lw_load_times")
+    @Expose
+    @SerializedName("lw_load_times")
     private Integer loadTimes;
 
-    @SensorProperty
-    @PropertyName("lw_pop_view_name")
+    @Expose
+    @SerializedName("lw_pop_view_name")
     protected String popViewName;
 
     protected PageDataLoadEvent(String eventName) {

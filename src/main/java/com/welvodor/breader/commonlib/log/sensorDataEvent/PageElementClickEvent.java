@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.PropertyName;
-import com.miraro.appdata.SensorProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -9,24 +9,24 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  * "AddBookShelfClick".
  */
 public class PageElementClickEvent extends BKBaseEvent {
-    @SensorProperty
-    @PropertyName("lw_page_element_name")
+    @Expose
+    @SerializedName("lw_page_element_name")
     protected String pageElementName;
 
-    @SensorProperty
-    @PropertyName("lw_select_value")
+    @Expose
+    @SerializedName("lw_select_value")
     private String selectValue;
 
-    @SensorProperty
-    @PropertyName("lw_book_name")
+    @Expose
+    @SerializedName("lw_book_name")
     private String bookName;
 
-    @SensorProperty
-    @PropertyName("lw_search_key_value")
+    @Expose
+    @SerializedName("lw_search_key_value")
     private String searchKey; // 搜索关键字
 
-    @SensorProperty
-    @PropertyName("lw_element_link_url")
+    @Expose
+    @SerializedName("lw_element_link_url")
     private String elementLinkUrl; // 元素链接地址
 
     /**

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -10,8 +10,8 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
  */
 public class PageElementExposureEvent extends BKBaseEvent {
 
-    @SensorField
-    @SensorName("lw_page_element_name")
+    @Expose
+    @SerializedName("lw_page_element_name")
     protected String pageElementName;
 
     /**

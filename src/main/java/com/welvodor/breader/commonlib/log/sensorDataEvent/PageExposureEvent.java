@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -11,46 +11,46 @@ import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
  */
 public class PageExposureEvent extends BKBaseEvent {
 
-    @SensorField
-    @SensorName("lw_book_is_serial")
+    @Expose
+    @SerializedName("lw_book_is_serial")
     protected boolean bookIsSerial;
 
     /// 广告列表的自定义属性
-    @SensorField
-    @SensorName("lw_display_close_button")
+    @Expose
+    @SerializedName("lw_display_close_button")
     protected Integer displayCloseButton;
     //// -- end
 
     /**
      * 搜索推荐来源
      */
-    @SensorField
-    @SensorName("lw_search_key_value")
+    @Expose
+    @SerializedName("lw_search_key_value")
     private String searchKey;
 
-    @SensorField
-    @SensorName("lw_display_author_id")
+    @Expose
+    @SerializedName("lw_display_author_id")
     protected Integer authorId;
 
     /**
      * 分类列表或者选择器标签名称
      */
-    @SensorField
-    @SensorName("lw_classify_label_name")
+    @Expose
+    @SerializedName("lw_classify_label_name")
     protected String classifyOrLabel;
 
     /**
      * 分类类型
      */
-    @SensorField
-    @SensorName("lw_classify_tab")
+    @Expose
+    @SerializedName("lw_classify_tab")
     protected String classifyTab;
 
     /**
      * 分类侧边栏
      */
-    @SensorField
-    @SensorName("lw_classify_sidebar")
+    @Expose
+    @SerializedName("lw_classify_sidebar")
     protected String classifySidebar;
 
     protected PageExposureEvent(String eventName)

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -11,15 +11,15 @@ public class PageTabExposureEvent extends BKBaseEvent {
     /**
      * 页面标签名字
      */
-    @SensorField
-    @SensorName("lw_tab_name")
+    @Expose
+    @SerializedName("lw_tab_name")
     private String tabName;
 
     /**
      * 标签位置
      */
-    @SensorField
-    @SensorName("lw_tab_position")
+    @Expose
+    @SerializedName("lw_tab_position")
     private int tabPosition;
 
 

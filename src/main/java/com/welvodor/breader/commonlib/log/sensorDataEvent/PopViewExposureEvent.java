@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
@@ -14,8 +14,8 @@ public class PopViewExposureEvent extends BKBaseEvent {
     /**
      * 弹窗名字
      */
-    @SensorField
-    @SensorName("lw_pop_view_name")
+    @Expose
+    @SerializedName("lw_pop_view_name")
     protected String popViewName;
 
 

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -12,36 +12,36 @@ public class PushShowEvent extends BKBaseEvent {
     /**
      * 推送唯一标识
      **/
-    @SensorField
-    @SensorName("lw_push_id")
+    @Expose
+    @SerializedName("lw_push_id")
     private String pushId;
 
     /**
      * 推送类型
      **/
-    @SensorField
-    @SensorName("lw_push_type")
+    @Expose
+    @SerializedName("lw_push_type")
     private String pushType;
 
     /**
      * 推送标题
      **/
-    @SensorField
-    @SensorName("lw_push_title")
+    @Expose
+    @SerializedName("lw_push_title")
     private String pushTitle;
 
     /**
      * 推送内容
      **/
-    @SensorField
-    @SensorName("lw_push_content")
+    @Expose
+    @SerializedName("lw_push_content")
     private String pushContent;
 
     /**
      * 点击跳转url
      **/
-    @SensorField
-    @SensorName("lw_push_link_url")
+    @Expose
+    @SerializedName("lw_push_link_url")
     private String pushLinkUrl;
 
 

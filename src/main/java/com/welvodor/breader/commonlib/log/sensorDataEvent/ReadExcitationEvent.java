@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -13,22 +13,22 @@ public class ReadExcitationEvent extends BKBaseEvent {
     /**
      * 任务id
      **/
-    @SensorField
-    @SensorName("lw_task_id")
+    @Expose
+    @SerializedName("lw_task_id")
     private String taskId;
 
     /**
      * 奖励数量
      * **/
-    @SensorField
-    @SensorName("lw_reward_num")
+    @Expose
+    @SerializedName("lw_reward_num")
     private int rewardNum;
 
     /**
      * 注册天数
      * **/
-    @SensorField
-    @SensorName("lw_register_days")
+    @Expose
+    @SerializedName("lw_register_days")
     private int registerDays;
 
 

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class RecordInfoEvent extends BKBaseEvent {
@@ -9,8 +9,8 @@ public class RecordInfoEvent extends BKBaseEvent {
     /**
      * 记录类数据值
      * **/
-    @SensorField
-    @SensorName("lw_record_value")
+    @Expose
+    @SerializedName("lw_record_value")
     protected String recordValue;
 
 

@@ -1,10 +1,10 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -13,15 +13,15 @@ public class TerminateEvent extends BKBaseEvent {
     /**
      * 终止页停页时间
      */
-    @SensorField
-    @SensorName("lw_prize_pass_time")
+    @Expose
+    @SerializedName("lw_prize_pass_time")
     private Long luckyPrizePassTime;
 
     /**
      * 停页时间是否在30分钟以内
      */
-    @SensorField
-    @SensorName("lw_prize_pass_time_valid")
+    @Expose
+    @SerializedName("lw_prize_pass_time_valid")
     private Integer luckyPrizePassTimeValid;
 
     /**

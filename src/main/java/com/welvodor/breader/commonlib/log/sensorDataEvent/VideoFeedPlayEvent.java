@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.SensorField;
-import com.miraro.appdata.SensorName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -12,50 +12,50 @@ public class VideoFeedPlayEvent extends BKBaseEvent {
     /**
      * 视频id
      **/
-    @SensorField
-    @SensorName("lw_video_id")
+    @Expose
+    @SerializedName("lw_video_id")
     private String videoId;
 
     /**
      * 视频播放时长
      **/
-    @SensorField
-    @SensorName("lw_video_play_time")
+    @Expose
+    @SerializedName("lw_video_play_time")
     private long videoPlayTime;
 
     /**
      * 视频时长
      **/
-    @SensorField
-    @SensorName("lw_video_duration")
+    @Expose
+    @SerializedName("lw_video_duration")
     private long videoDuration;
 
     /**
      * 视频类型
      **/
-    @SensorField
-    @SensorName("lw_video_type")
+    @Expose
+    @SerializedName("lw_video_type")
     private int videoType;
 
     /**
      * 视频播放页面类型
      **/
-    @SensorField
-    @SensorName("lw_page_type")
+    @Expose
+    @SerializedName("lw_page_type")
     private int pageType;
 
     /**
      * 是否拖动进度条
      **/
-    @SensorField
-    @SensorName("lw_drag_progressbar")
+    @Expose
+    @SerializedName("lw_drag_progressbar")
     private boolean dragProgressBar;
 
     /**
      * 是否播放完成
      **/
-    @SensorField
-    @SensorName("lw_play_complete")
+    @Expose
+    @SerializedName("lw_play_complete")
     private boolean playComplete;
 
     protected VideoFeedPlayEvent(String eventName) {

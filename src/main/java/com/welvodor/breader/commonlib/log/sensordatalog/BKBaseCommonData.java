@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.log.sensordatalog;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.ExposedField;
-import com.miraro.appdata.SerializedKey;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.external.UserManager;
@@ -13,53 +13,53 @@ import com.welvodor.breader.commonlib.model.CommonLogData;
  */
 public class BKBaseCommonData {
 
-    @ExposedField
-    @SerializedKey("lw_public_channel")
+    @Expose
+    @SerializedName("lw_public_channel")
     private String channel;
-    @ExposedField
-    @SerializedKey("lw_public_ad_user_group")
+    @Expose
+    @SerializedName("lw_public_ad_user_group")
     private Integer adUserGroup;
-    @ExposedField
-    @SerializedKey("lw_public_new_user")
+    @Expose
+    @SerializedName("lw_public_new_user")
     private Integer newUser;
-    @ExposedField
-    @SerializedKey("lw_public_regist_time")
+    @Expose
+    @SerializedName("lw_public_regist_time")
     private Long registTime;
-    @ExposedField
-    @SerializedKey("lw_public_vid")
+    @Expose
+    @SerializedName("lw_public_vid")
     private String vid;
-    @ExposedField
-    @SerializedKey("lw_public_session_id")
+    @Expose
+    @SerializedName("lw_public_session_id")
     private String sessionId;
-    @ExposedField
-    @SerializedKey("lw_public_imei")
+    @Expose
+    @SerializedName("lw_public_imei")
     private String imei;
-    @ExposedField
-    @SerializedKey("lw_public_oaid")
+    @Expose
+    @SerializedName("lw_public_oaid")
     private String oaid;
-    @ExposedField
-    @SerializedKey("lw_public_device_id")
+    @Expose
+    @SerializedName("lw_public_device_id")
     private String deviceId;
-    @ExposedField
-    @SerializedKey("lw_public_platform_id")
+    @Expose
+    @SerializedName("lw_public_platform_id")
     private String platformId;
-    @ExposedField
-    @SerializedKey("lw_public_user_sex")
+    @Expose
+    @SerializedName("lw_public_user_sex")
     private String sex;
-    @ExposedField
-    @SerializedKey("lw_from_channel_proxy_name")
+    @Expose
+    @SerializedName("lw_from_channel_proxy_name")
     private String fromChannelProxyName;
-    @ExposedField
-    @SerializedKey("lw_from_channel_media")
+    @Expose
+    @SerializedName("lw_from_channel_media")
     private String fromChannelMedia;
-    @ExposedField
-    @SerializedKey("lw_from_channel_name")
+    @Expose
+    @SerializedName("lw_from_channel_name")
     private String fromChannelName;
-    @ExposedField
-    @SerializedKey("lw_public_server_time")
+    @Expose
+    @SerializedName("lw_public_server_time")
     private Long serverTime;
-    @ExposedField
-    @SerializedKey("lw_app_life_time_id")
+    @Expose
+    @SerializedName("lw_app_life_time_id")
     private String lifeTimeId;
 
     public BKBaseCommonData() {

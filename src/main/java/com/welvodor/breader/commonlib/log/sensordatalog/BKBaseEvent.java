@@ -1,14 +1,14 @@
 package com.welvodor.breader.commonlib.log.sensordatalog;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.ExposedField;
 import com.miraro.appdata.LuckyPrizeDialogManager;
-import com.miraro.appdata.SerializedKey;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
@@ -32,90 +32,90 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
 
     protected String eventName;
 
-    @ExposedField
-    @SerializedKey("lw_public_page_name")
+    @Expose
+    @SerializedName("lw_public_page_name")
     protected String pageName;
-    @ExposedField
-    @SerializedKey("lw_event_version")
+    @Expose
+    @SerializedName("lw_event_version")
     protected String eventVersion; // 日志PUSH格式的版本号
 
     // 请求唯一标识与请求状态
-    @ExposedField
-    @SerializedKey("lw_request_id")
+    @Expose
+    @SerializedName("lw_request_id")
     protected String requestId;
-    @ExposedField
-    @SerializedKey("lw_request_status")
+    @Expose
+    @SerializedName("lw_request_status")
     protected Integer requestStatus;
 
-    @ExposedField
-    @SerializedKey("lw_msg")
+    @Expose
+    @SerializedName("lw_msg")
     protected String msg;
 
     //展示时长
-    @ExposedField
-    @SerializedKey("lw_display_duration")
+    @Expose
+    @SerializedName("lw_display_duration")
     protected Long displayDuration;
 
     //探索时长
-    @ExposedField
-    @SerializedKey("lw_explore_duration")
+    @Expose
+    @SerializedName("lw_explore_duration")
     protected Long exploreDuration;
 
     //序号
-    @ExposedField
-    @SerializedKey("lw_index")
+    @Expose
+    @SerializedName("lw_index")
     protected Integer index;
 
     //CODE
-    @ExposedField
-    @SerializedKey("lw_code")
+    @Expose
+    @SerializedName("lw_code")
     protected String code;
 
     //广告位置
-    @ExposedField
-    @SerializedKey("lw_ad_pos")
+    @Expose
+    @SerializedName("lw_ad_pos")
     protected Integer adPos;
 
     //实验标记
-    @ExposedField
-    @SerializedKey("lw_book_cover_experiment")
+    @Expose
+    @SerializedName("lw_book_cover_experiment")
     protected String experiment;
 
     //中奖弹窗追加数据
-    @ExposedField
-    @SerializedKey("lw_lucky_prize_trace_id")
+    @Expose
+    @SerializedName("lw_lucky_prize_trace_id")
     protected String luckyPrizeTraceId; // 中奖行为跟踪 ID
-    @ExposedField
-    @SerializedKey("lw_lucky_prize_pop_clicked_btn")
+    @Expose
+    @SerializedName("lw_lucky_prize_pop_clicked_btn")
     protected String luckyPrizePopClickedBtn; // 中奖弹窗点击按钮情况
-    @ExposedField
-    @SerializedKey("lw_have_displayed_normal_prize")
+    @Expose
+    @SerializedName("lw_have_displayed_normal_prize")
     protected Integer haveDisplayedNormalPrize; // 是否有展示过正常的中奖弹层
-    @ExposedField
-    @SerializedKey("lw_lucky_prize_type")
+    @Expose
+    @SerializedName("lw_lucky_prize_type")
     protected String luckyPrizeType; // 中奖类型
-    @ExposedField
-    @SerializedKey("lw_cache_duration")
+    @Expose
+    @SerializedName("lw_cache_duration")
     protected Long cacheDuration;    // 广告在缓存中的时长
 
     //实验编号
-    @ExposedField
-    @SerializedKey("lw_experiment_id")
+    @Expose
+    @SerializedName("lw_experiment_id")
     protected String experimentId;
     //实验组别
-    @ExposedField
-    @SerializedKey("lw_experiment_config_value")
+    @Expose
+    @SerializedName("lw_experiment_config_value")
     protected String experimentConfigValue;
 
     //阅读器相关字段
-    @ExposedField
-    @SerializedKey("lw_from_book_id")
+    @Expose
+    @SerializedName("lw_from_book_id")
     protected String bookId;
-    @ExposedField
-    @SerializedKey("lw_from_chapter_num")
+    @Expose
+    @SerializedName("lw_from_chapter_num")
     protected Integer chapterNum;
-    @ExposedField
-    @SerializedKey("lw_public_open_source")
+    @Expose
+    @SerializedName("lw_public_open_source")
     protected String openSource = ""; // 上游页面来源
 
     // 自定义上报字段
