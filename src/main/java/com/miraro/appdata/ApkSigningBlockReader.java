@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-import com.miraro.tencent.yybutil.apkchannel.v2.ApkSignatureSchemeV2Verifier$SignatureNotFoundException;
+import com.miraro.tencent.yybutil.apkchannel.v2.ApkSignatureSchemeV2Verifier;
 
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -11,13 +11,13 @@ public class ApkSigningBlockReader {
         // Any Throwable, including the SignatureNotFoundException thrown below, is rethrown
         // unchanged after the file is closed.
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(str, "r")) {
-            Pair pair = null;
+            Pair2 pair = null;
             if (randomAccessFile.length() >= 22) {
-                pair = ZipEocdFinder.findEndOfCentralDirectory(randomAccessFile, 0);
+                pair = AppContextHolder.findEndOfCentralDirectory(randomAccessFile, 0);
                 if (pair == null) {
                     // The lookup with 65535 runs only when the one with 0 finds nothing. Files
                     // shorter than 22 bytes skip both.
-                    pair = ZipEocdFinder.findEndOfCentralDirectory(randomAccessFile, 65535);
+                    pair = AppContextHolder.findEndOfCentralDirectory(randomAccessFile, 65535);
                 }
             }
             if (pair != null) {
@@ -34,16 +34,16 @@ public class ApkSigningBlockReader {
                     z = false;
                 }
                 if (z) {
-                    throw new ApkSignatureSchemeV2Verifier$SignatureNotFoundException("ZIP64 APK not supported");
+                    throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException("ZIP64 APK not supported");
                 }
                 // Returns the bytes of the entry found under 1903261812, from the buffer's
                 // position to its limit.
-                ByteBuffer findApkSigningBlockEntry = ZipEocdFinder.findApkSigningBlockEntry((ByteBuffer) ZipEocdFinder.findApkSigningBlock(randomAccessFile, ZipEocdFinder.readCentralDirectoryOffset(byteBuffer, longValue)).first, 1903261812);
+                ByteBuffer findApkSigningBlockEntry = AppContextHolder.findApkSigningBlockEntry((ByteBuffer) AppContextHolder.findApkSigningBlock(randomAccessFile, AppContextHolder.readCentralDirectoryOffset(byteBuffer, longValue)).first, 1903261812);
                 byte[] bArr = new byte[findApkSigningBlockEntry.remaining()];
                 findApkSigningBlockEntry.get(bArr, 0, findApkSigningBlockEntry.remaining());
                 return bArr;
             }
-            throw new ApkSignatureSchemeV2Verifier$SignatureNotFoundException("Not an APK file: ZIP End of Central Directory record not found");
+            throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException("Not an APK file: ZIP End of Central Directory record not found");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -41,7 +41,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       elementType = Object.class;
     }
     TypeConverter elementTypeAdapter = gson.getAdapter(new TypeToken(elementType));
-    ResultProvider constructor = constructorConstructor.createConstructor(typeToken);
+    ResultProvider constructor = constructorConstructor.get(typeToken);
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     TypeConverter<T> result = new CollectionTypeAdapter(gson, elementType, elementTypeAdapter, constructor);

@@ -39,7 +39,7 @@ public final class ConstructorConstructor {
         if (typeResolver != null) {
             return new ResultProvider<T>() {
                 @Override
-                public T construct() {
+                public T provide() {
                     return (T) typeResolver.createInstance(type);
                 }
             };
@@ -49,7 +49,7 @@ public final class ConstructorConstructor {
         if (rawTypeResolver != null) {
             return new ResultProvider<T>() {
                 @Override
-                public T construct() {
+                public T provide() {
                     return (T) rawTypeResolver.createInstance(type);
                 }
             };

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
  * argument is ignored.
  */
 public class MapFactory implements ResultProvider {
-    public MapFactory(v0 constructors) {
+    public MapFactory(ConstructorConstructor constructors) {
     }
 
     @Override // com.miraro.appdata.ResultProvider

@@ -18,11 +18,11 @@ import java.util.Properties;
  * factories get a chance to handle it.
  */
 public final class MapTypeAdapterFactory implements TypeAdapterFactory {
-    public final Object$Function2 constructorConstructor;
+    public final ConstructorConstructor constructorConstructor;
 
     public final boolean complexMapKeySerialization;
 
-    public MapTypeAdapterFactory(Object$Function2 constructorConstructor, boolean complexMapKeySerialization) {
+    public MapTypeAdapterFactory(ConstructorConstructor constructorConstructor, boolean complexMapKeySerialization) {
         this.constructorConstructor = constructorConstructor;
         this.complexMapKeySerialization = complexMapKeySerialization;
     }
@@ -64,7 +64,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         Type valueType = keyAndValueTypes[1];
         TypeConverter<?> valueAdapter = gson.getAdapter(new TypeToken<>(valueType));
 
-        Object$Function constructor = constructorConstructor.createConstructor(typeToken);
+        ResultProvider constructor = constructorConstructor.get(typeToken);
 
         TypeConverter<T> result = new MapAdapter<>(gson, keyAndValueTypes[0], keyAdapter,
                 keyAndValueTypes[1], valueAdapter, constructor);
@@ -77,11 +77,11 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     public final class MapAdapter<K, V> extends TypeConverter {
         public final TypeConverter<K> keyTypeAdapter;
         public final TypeConverter<V> valueTypeAdapter;
-        public final Object$Function<? extends Map<K, V>> mapConstructor;
+        public final ResultProvider<? extends Map<K, V>> mapConstructor;
 
         public MapAdapter(Gson2 context, Type keyType, TypeConverter<K> keyTypeAdapter,
                           Type valueType, TypeConverter<V> valueTypeAdapter,
-                          Object$Function<? extends Map<K, V>> mapConstructor) {
+                          ResultProvider<? extends Map<K, V>> mapConstructor) {
             this.keyTypeAdapter =
                     new TypeAdapterRuntimeWrapper<>(context, keyTypeAdapter, keyType);
             this.valueTypeAdapter =

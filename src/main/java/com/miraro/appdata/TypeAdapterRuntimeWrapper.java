@@ -39,11 +39,11 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
         if (runtimeType != this.type) {
             adapter = this.gson.getAdapter(new TypeToken(runtimeType));
             // A reflective adapter for the runtime type gives way to a non-reflective declared one
-            if ((adapter instanceof ReflectiveTypeAdapterFactory2.adapt)) {
+            if ((adapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
                 TypeConverter<T> declaredAdapter = this.delegate;
                 // If both adapters are reflective, the runtime one wins, so subclass fields get
                 // written.
-                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory2.adapt)) {
+                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
                     adapter = declaredAdapter;
                 }
             }

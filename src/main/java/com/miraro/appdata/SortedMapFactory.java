@@ -1,0 +1,16 @@
+package com.miraro.appdata;
+
+import java.util.TreeMap;
+
+/**
+ * Each provide() call returns a new, empty TreeMap.
+ */
+public class SortedMapFactory implements ResultProvider {
+    public SortedMapFactory(ConstructorConstructor constructorConstructor) {
+    }
+
+    @Override
+    public Object provide() {
+        return new TreeMap<>();
+    }
+}
