@@ -25,10 +25,10 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookChangeRequest;
 import com.miraro.appdata.ChannelInfoRequest;
 import com.miraro.appdata.GsonUtils2;
-import com.miraro.appdata.RefreshableLayout;
+import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.BookStoreExposureLog;
-import com.miraro.appdata.RefreshEventListener;
+import com.miraro.appdata.MultiPurposeListenerAdapter;
 import com.miraro.appdata.ResultConsumer;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -901,9 +901,9 @@ public class BookstoreSubFragment extends LazyFragment {
     /**
      * 刷新监听
      */
-    private RefreshEventListener refreshListener = new RefreshEventListener() {
+    private MultiPurposeListenerAdapter refreshListener = new MultiPurposeListenerAdapter() {
         @Override
-        public void onStateChanged(@NonNull final RefreshableLayout refreshLayout, @NonNull final RefreshState oldState, @NonNull final RefreshState newState) {
+        public void onStateChanged(@NonNull final RefreshLayout refreshLayout, @NonNull final RefreshState oldState, @NonNull final RefreshState newState) {
             super.onStateChanged(refreshLayout, oldState, newState);
             switch (newState) {
                 case None:
@@ -930,7 +930,7 @@ public class BookstoreSubFragment extends LazyFragment {
         }
 
         @Override
-        public void onRefresh(@NonNull final RefreshableLayout refreshLayout) {
+        public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
             // A refresh while a load is running is ignored, and so is its refreshCount increment.
             if (isLoading) {
                 return;
@@ -950,7 +950,7 @@ public class BookstoreSubFragment extends LazyFragment {
         }
 
         @Override
-        public void onLoadMore(@NonNull final RefreshableLayout refreshLayout) {
+        public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
             if (isLoading) {
                 return;
             }

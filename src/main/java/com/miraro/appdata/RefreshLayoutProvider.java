@@ -1,0 +1,8 @@
+package com.miraro.appdata;
+
+/**
+ * Gives access to the refresh layout a view belongs to.
+ */
+public interface RefreshLayoutProvider {
+    RefreshLayout getRefreshLayout();
+}
