@@ -502,7 +502,7 @@ public class KillProcessManager {
 
     /*获取杀进程次数*/
     private void fetchKillProcessCount(final KillProcessCountListener listener) {
-        new YearlyRequest(new RequestCallback() {
+        new KillCountRequest(new RequestCallback() {
             @Override
             public void fail(String msg) {
                 if (listener != null) {

@@ -1,0 +1,62 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import com.welvodor.breader.bookstore.model.RecommendListModel;
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * One page of the books recommended on a book's detail page. Posted to AppConfig.getApiHost() + "/api/bookcover/recommendList" when constructed; code 100 goes to
+ * success with the parsed data, any other code and network errors to fail with the message.
+ */
+public class RecommendListRequest extends CommonRequest {
+
+    public RecommendListRequest(Activity activity, String bookId, int pageNum, RequestCallback listener) {
+        super(activity, listener);
+        String url = AppConfig.getApiHost() + "/api/bookcover/recommendList";
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("pageNum", String.valueOf(pageNum));
+        onStartTaskPost(url, params, null);
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        if (code == 100) {
+            onRequestSuccess(data);
+        } else {
+            onRequestFailed(message);
+        }
+        return true;
+    }
+
+    @Override
+    public Object onParserData(JSONObject jsonObject) throws Exception {
+        return GsonUtils2.GsonToBean(jsonObject.toString(), RecommendListModel.class);
+    }
+
+    @Override
+    public boolean onRequestFailed(String message) {
+        if (listener != null) {
+            listener.fail(message);
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (listener != null) {
+            listener.success(data);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Saves the reading preference (sex) of the user. Posted to AppConfig.getApiHost() + "/api/user/updatePreference" when constructed; code 100 goes to
+ * success with the parsed data, any other code and network errors to fail with the message.
+ */
+public class UpdateUserPreferenceTask extends CommonRequest {
+
+    public UpdateUserPreferenceTask(Activity activity, int sex, RequestCallback listener) {
+        super(activity, listener);
+        String url = AppConfig.getApiHost() + "/api/user/updatePreference";
+        Map<String, String> params = new HashMap<>();
+        params.put("sex", String.valueOf(sex));
+        onStartTaskPost(url, params, "");
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        if (code == 100) {
+            onRequestSuccess(data);
+        } else {
+            onRequestFailed(message);
+        }
+        return true;
+    }
+
+    @Override
+    public Object onParserData(JSONObject jsonObject) throws Exception {
+        return jsonObject;
+    }
+
+    @Override
+    public boolean onRequestFailed(String message) {
+        if (listener != null) {
+            listener.fail(message);
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (listener != null) {
+            listener.success(data);
+        }
+    }
+}

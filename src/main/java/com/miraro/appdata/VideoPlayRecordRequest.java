@@ -1,0 +1,63 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Records that a video was played. Posted to AppConfig.getApiHost() + "/api/video/playRecord" when constructed; code 100 goes to
+ * success with the parsed data, any other code and network errors to fail with the message.
+ */
+public class VideoPlayRecordRequest extends CommonRequest {
+
+    public VideoPlayRecordRequest(Activity activity, String videoId, String failarmyId, int videoType, int subType, RequestCallback listener) {
+        super(activity, listener);
+        String url = AppConfig.getApiHost() + "/api/video/playRecord";
+        Map<String, String> params = new HashMap<>();
+        params.put("videoId", videoId);
+        params.put("failarmyId", failarmyId);
+        params.put("videoType", String.valueOf(videoType));
+        params.put("subType", String.valueOf(subType));
+        onStartTaskPost(url, params, null);
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        if (code == 100) {
+            onRequestSuccess(data);
+        } else {
+            onRequestFailed(message);
+        }
+        return true;
+    }
+
+    @Override
+    public Object onParserData(JSONObject jsonObject) throws Exception {
+        return jsonObject;
+    }
+
+    @Override
+    public boolean onRequestFailed(String message) {
+        if (listener != null) {
+            listener.fail(message);
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (listener != null) {
+            listener.success(data);
+        }
+    }
+}
