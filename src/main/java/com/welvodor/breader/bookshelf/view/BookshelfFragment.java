@@ -49,7 +49,7 @@ import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.SignInfoTask;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.StatEventUtil;
-import com.miraro.appdata.StatisticsUtils;
+import com.miraro.appdata.StatisticsHelper;
 import com.miraro.appdata.ShelfActions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welvodor.breader.bookshelf.R;
@@ -1107,7 +1107,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
             new BannerRecommendTask(getActivity(), new RequestCallback() {
                 @Override
                 public void success(Object data) {
-                    StatisticsUtils.addStatistics("2000100");
+                    StatisticsHelper.addStatistics("2000100");
                     BannerRecommendModel bannerRecommendModel = (BannerRecommendModel)data;
                     if (bannerRecommendModel != null) {
                         // Groups with no books are removed, and an empty list afterwards ends the

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.HttpUtils;
 import com.miraro.appdata.RequestCallBack;
-import com.miraro.appdata.StatisticsUtils;
+import com.miraro.appdata.StatisticsHelper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -154,7 +154,7 @@ public class SpeakerDownloader {
                             // addSpeaker runs before the listener is told, so a listener reading
                             // the stored list already sees the new speaker.
                             if (SpeakerDownloader.unPackZip((File) file.result, TtsListenUtils.DOWNLOAD_FOLDER)) {
-                                StatisticsUtils.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_DOWNLOAD_OFFLINE_SPEAKER");
+                                StatisticsHelper.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_DOWNLOAD_OFFLINE_SPEAKER");
                                 TtsListenUtils.addSpeaker(info);
                                 String successTag = SpeakerDownloader.TAG;
                                 // Listener exceptions are caught so the zip deletion below still
