@@ -1,8 +1,8 @@
 package com.miraro.appdata;
 
 import com.google.gson.Gson;
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -29,7 +29,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       return null;
     }
 
-    Type collectionType = $Gson$Types.b(type, rawType, Collection.class);
+    Type collectionType = $Gson$Types.newParameterizedTypeWithOwner(null, Collection.class, $Gson$Types.getCollectionElementType(type, rawType));
     // A wildcard such as ? extends List<String> is replaced by its first upper bound.
     if (collectionType instanceof WildcardType) {
       collectionType = ((WildcardType)collectionType).getUpperBounds()[0];
@@ -42,7 +42,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       elementType = Object.class;
     }
     TypeConverter elementTypeAdapter = gson.getAdapter(new TypeToken(elementType));
-    ResultProvider constructor = constructorConstructor.createConstructor(typeToken);
+    ResultProvider constructor = constructorConstructor.get(typeToken);
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     TypeConverter<T> result = new CollectionTypeAdapter(gson, elementType, elementTypeAdapter, constructor);

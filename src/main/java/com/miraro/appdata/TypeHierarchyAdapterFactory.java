@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
 import com.google.gson.Gson;
-import com.miraro.google.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Applies the adapter to the given type and all of its subtypes.
