@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welvodor.breader.commonlib.bus.TaskFinishEvent;
 import com.welvodor.breader.commonlib.bus.UserInfoRefreshEvent;
-import com.welvodor.breader.commonlib.external.ApiConfig;
+import com.welvodor.breader.commonlib.external.AppConfig;
 import com.miraro.appdata.BaseRequest;
 import com.welvodor.breader.commonlib.external.UserManager;
 import com.welvodor.breader.commonlib.helper.ReadRewardHelper;
@@ -103,7 +103,7 @@ public class BindPhoneRequest extends BaseRequest {
 
         requestAdvancedEncrypt();
 
-        final String url = ApiConfig.getApiHost() + "/api/user/phoneNumLogin";
+        final String url = AppConfig.getApiHost() + "/api/user/phoneNumLogin";
         final Map<String, String> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
         params.put("msgAuthCode", msgAuthCode);

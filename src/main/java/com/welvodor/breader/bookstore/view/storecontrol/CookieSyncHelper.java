@@ -6,9 +6,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.miraro.appdata.ByteEncoder;
-import com.welvodor.breader.commonlib.external.AppVersionInfo;
-import com.welvodor.breader.commonlib.external.ClientInfo;
-import com.welvodor.breader.commonlib.external.UserInfo;
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.CommonRequest;
+import com.welvodor.breader.commonlib.external.UserManager;
 
 public class CookieSyncHelper {
     /**
@@ -32,8 +32,8 @@ public class CookieSyncHelper {
     }
 
     public static void syncCookie() {
-        String sessionId = UserInfo.getSession();
-        String version = AppVersionInfo.getVersion();
+        String sessionId = UserManager.getSession();
+        String version = AppConfig.getVersion();
         if (!TextUtils.isEmpty(version)) {
             setDomainCookie(".site-one.example", "version", version);
             setDomainCookie(".site-two.example", "version", version);
@@ -42,14 +42,14 @@ public class CookieSyncHelper {
             setDomainCookie(".site-one.example", "sessionid", sessionId);
             setDomainCookie(".site-two.example", "sessionid", sessionId);
         }
-        String vid = UserInfo.getVisitorId();
+        String vid = UserManager.getVisitorId();
         if (!TextUtils.isEmpty(vid)) {
             setDomainCookie(".site-one.example", "vId", vid);
             setDomainCookie(".site-two.example", "vId", vid);
         }
 
         if (!TextUtils.isEmpty(vid)) {
-            String xClient = ClientInfo.getXClient();
+            String xClient = CommonRequest.getXClient();
             if (!TextUtils.isEmpty(xClient)) {
                 setDomainCookie(".site-one.example", "xclient", new String(ByteEncoder.encode(xClient.getBytes())));
                 setDomainCookie(".site-two.example", "xclient", new String(ByteEncoder.encode(xClient.getBytes())));
