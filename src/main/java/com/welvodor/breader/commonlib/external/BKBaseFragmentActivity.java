@@ -184,7 +184,7 @@ public abstract class BKBaseFragmentActivity extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void appInstallEvent(AppInstallEvent event) {
-        InstallTaskManager.InstallTask record = new InstallTaskManager.InstallTask();
+        InstallTaskManager.InstallTaskRecord record = new InstallTaskManager.InstallTaskRecord();
         record.setInstallTime(System.currentTimeMillis());
         record.setPkgName(event.getPkgName());
         InstallTaskManager.getInstance().addInstallTask(record);
