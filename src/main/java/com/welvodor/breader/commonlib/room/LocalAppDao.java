@@ -8,7 +8,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import io.reactivex.Completable;
-import io.reactivex.i0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,20 +19,20 @@ import java.util.List;
 public interface LocalAppDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Completable insert(LocalAppEntity... entities);
+    Completable insert(LocalApp... entities);
 
     @Delete
-    Completable delete(LocalAppEntity... entities);
+    Completable delete(LocalApp... entities);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    Completable update(LocalAppEntity... entities);
+    Completable update(LocalApp... entities);
 
     /**
      * Both times must be strictly below time. With time=100, a row with installTime 90 and
      * lastFinishTime 120 is excluded.
      */
     @Query("SELECT * FROM t_local_app WHERE installTime < :time AND lastFinishTime < :time")
-    i0<List<LocalAppEntity>> queryByTime(long time);
+    Single<List<LocalApp>> queryByTime(long time);
 
     /**
      * lastFinishTime is ignored here. With time=100, that same row is deleted even though

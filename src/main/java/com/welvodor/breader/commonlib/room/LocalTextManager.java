@@ -1,8 +1,8 @@
 package com.welvodor.breader.commonlib.room;
 
-import com.miraro.appdata.AndroidSchedulers;
-import com.miraro.appdata.Schedulers;
-import com.miraro.appdata.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

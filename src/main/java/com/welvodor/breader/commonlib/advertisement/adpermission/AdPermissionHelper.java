@@ -81,7 +81,6 @@ public class AdPermissionHelper {
     public static class ApkInfo {
         private String appName;
         private String authorName;
-        private String versionName;
         private String privacyUrl;
         private String permissionUrl;
         private String infoUrl;
@@ -105,14 +104,6 @@ public class AdPermissionHelper {
             this.authorName = authorName;
         }
 
-        public String getVersionName() {
-            return versionName;
-        }
-
-        public void setVersionName(String versionName) {
-            this.versionName = versionName;
-        }
-
         public String getPrivacyUrl() {
             return privacyUrl;
         }
@@ -121,24 +112,12 @@ public class AdPermissionHelper {
             this.privacyUrl = privacyUrl;
         }
 
-        public String getPermissionUrl() {
-            return permissionUrl;
-        }
-
         public void setPermissionUrl(String permissionUrl) {
             this.permissionUrl = permissionUrl;
         }
 
-        public String getInfoUrl() {
-            return infoUrl;
-        }
-
         public void setInfoUrl(String infoUrl) {
             this.infoUrl = infoUrl;
-        }
-
-        public String getApkSize() {
-            return apkSize;
         }
 
         public void setApkSize(String apkSize) {

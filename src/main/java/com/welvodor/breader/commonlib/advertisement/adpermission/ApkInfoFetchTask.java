@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 拉取下载类广告的应用信息：{"ret":0,"data":{"appName","authorName","versionName",
+ * 拉取下载类广告的应用信息：{"ret":0,"data":{"appName","authorName",
  * "privacyAgreement","fileSize","permissions":[...]}}；失败时回调 null
  */
 public class ApkInfoFetchTask extends AsyncTask<String, Void, AdPermissionHelper.ApkInfo> {
@@ -40,7 +40,6 @@ public class ApkInfoFetchTask extends AsyncTask<String, Void, AdPermissionHelper
             AdPermissionHelper.ApkInfo info = new AdPermissionHelper.ApkInfo();
             info.setAppName(data.optString("appName"));
             info.setAuthorName(data.optString("authorName"));
-            info.setVersionName(data.optString("versionName"));
             info.setPrivacyUrl(data.optString("privacyAgreement"));
             info.setFileSize(data.optLong("fileSize"));
             List<ApkPermissionInfo> permissions = new ArrayList<>();
