@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.AdResponeStatusModel;
@@ -320,7 +320,7 @@ public class KillProcessManager {
                 hashedMap.put("adPos", String.valueOf(adPos));
                 hashedMap.put("adCodeId", adPosItem.adCodeId);
                 if (taskId == KILL_PROCESS_VIDEO_LOCK_CHAPTER_AD || taskId == KILL_PROCESS_FULL_VIDEO_LOCK_CHAPTER_AD) {
-                    EventReporter.onEvent(GlobalContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_START_PLAY", hashedMap);
+                    EventReporter.onEvent(AppContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_START_PLAY", hashedMap);
                 }
             }
 
@@ -333,7 +333,7 @@ public class KillProcessManager {
                 hashedMap.put("adPos", String.valueOf(adPos));
                 hashedMap.put("adCodeId", adPosItem.adCodeId);
                 if (taskId == KILL_PROCESS_VIDEO_LOCK_CHAPTER_AD || taskId == KILL_PROCESS_FULL_VIDEO_LOCK_CHAPTER_AD) {
-                    EventReporter.onEvent(GlobalContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_PLAY_COMPLETE", hashedMap);
+                    EventReporter.onEvent(AppContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_PLAY_COMPLETE", hashedMap);
                 }
                 logReport(adPosItem);
             }
@@ -355,7 +355,7 @@ public class KillProcessManager {
                 hashedMap.put("taskId", String.valueOf(taskId));
                 hashedMap.put("adPos", String.valueOf(adPos));
                 if (taskId == KILL_PROCESS_VIDEO_LOCK_CHAPTER_AD || taskId == KILL_PROCESS_FULL_VIDEO_LOCK_CHAPTER_AD) {
-                    EventReporter.onEvent(GlobalContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_FETCH_FAIL", hashedMap);
+                    EventReporter.onEvent(AppContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_FETCH_FAIL", hashedMap);
                 }
             }
         });
@@ -481,7 +481,7 @@ public class KillProcessManager {
                     hashedMap.put("adPos", String.valueOf(adPos));
                     if (taskId == KILL_PROCESS_VIDEO_LOCK_CHAPTER_AD || taskId == KILL_PROCESS_FULL_VIDEO_LOCK_CHAPTER_AD) {
                         // The task-finish event is sent without the taskId/adPos map.
-                        EventReporter.onEvent(GlobalContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_TASK_FINISH");
+                        EventReporter.onEvent(AppContextHolder.globalContext, "KEY_KILL_PROCESS_VIDEO_UNLOCK_TASK_FINISH");
                     }
                     // 上报成功完成视频激励广告
                     AdConversionEvent.newKillProcessLuckyPrizeChargeVideoReward(2, 0, null)
@@ -519,7 +519,7 @@ public class KillProcessManager {
                     localKillCount = killProcessCount;
                 }
                 // Reports the kept local count, not the server value.
-                EventReporter.onEvent(GlobalContextHolder.globalContext, "KEY_KILL_PROCESS_COUNT", "kill_process_count", String.valueOf(localKillCount));
+                EventReporter.onEvent(AppContextHolder.globalContext, "KEY_KILL_PROCESS_COUNT", "kill_process_count", String.valueOf(localKillCount));
                 if (listener != null) {
                     listener.onKillProcessCount(localKillCount);
                 }

@@ -3,7 +3,7 @@ package com.miraro.appdata;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.melrevia.common.ContextHolder;
+import com.melrevia.common.AppContextHolder;
 
 import java.io.File;
 
@@ -16,13 +16,13 @@ public class MediaPathUtils {
     public static File getMediaCacheFile(String type) {
         String str;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            str = ContextHolder.globalContext.getExternalFilesDir(type).getAbsolutePath();
+            str = AppContextHolder.globalContext.getExternalFilesDir(type).getAbsolutePath();
         } else {
-            str = ContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
+            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
         }
         // Falls back to the internal files directory when the path is empty.
         if (TextUtils.isEmpty(str)) {
-            str = ContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
+            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
         }
         File file = new File(str);
         // The directory is created on demand; the mkdirs result is not checked.
@@ -38,9 +38,9 @@ public class MediaPathUtils {
     public static String getMediaCachePath() {
         String str;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            str = ContextHolder.globalContext.getExternalFilesDir(VIDEO).getAbsolutePath();
+            str = AppContextHolder.globalContext.getExternalFilesDir(VIDEO).getAbsolutePath();
         } else {
-            str = ContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + VIDEO;
+            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + VIDEO;
         }
         return str;
     }

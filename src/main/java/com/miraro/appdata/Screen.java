@@ -3,7 +3,7 @@ package com.miraro.appdata;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.melrevia.common.CommonContext;
+import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.commonlib.advertisement.model.ADClickEvent;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -203,7 +203,7 @@ public class Screen {
                             if (listener != null) {
                                 // Passes the number of the chapter after this one.
                                 listener.chapterEndBtnClick(((ChapterEndElement) cb).getChapterInfo().getChapterNum() + 1);
-                                EventReporter.onEvent(CommonContext.globalContext, "BOOK_VIEW_FREE_AD_BTN_CLICK");
+                                EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_FREE_AD_BTN_CLICK");
                             }
                             bNeedToRefreshAd = true;
                         }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.AdManager;
@@ -249,7 +249,7 @@ class BookViewCallback implements BookViewListener {
         // size, not on every later chapter. Books with history never trigger it.
         if (!hasHistory && this.activity.readChapters.size() == BookViewConfigManager.getInstance().getAddBookshelfChapterNum()) {
             this.activity.addToBookshelf();
-            EventReporter.onEvent(GlobalContextHolder.globalContext, "READ_ADD_BOOKSHELF_EXPOSURE");
+            EventReporter.onEvent(AppContextHolder.globalContext, "READ_ADD_BOOKSHELF_EXPOSURE");
         }
         AppConfigInfo.VideoDialogInfo videoDialogInfo = ConfigManager.getInstance().getVideoDialogInfo();
         // Only ad chapters advance the counter that interceptFlipEvent compares with
@@ -410,7 +410,7 @@ class BookViewCallback implements BookViewListener {
         }
         // z marks a user tap on the menu button, so analytics are sent only then.
         if (z) {
-            EventReporter.onEvent(GlobalContextHolder.globalContext, "BOOK_VIEW_MENU_BTN_CLICK");
+            EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_MENU_BTN_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("正文菜单按钮", "阅读页面");
         }
     }

@@ -19,7 +19,7 @@ public class CookieSyncHelper {
      * @param value cookie 值
      */
     private static void setDomainCookie(String host, String key, String value) {
-        CookieSyncManager.createInstance(com.melrevia.common.CommonLibrary.globalContext);
+        CookieSyncManager.createInstance(com.melrevia.common.AppContextHolder.globalContext);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.getCookie(host);
         cookieManager.setAcceptCookie(true);

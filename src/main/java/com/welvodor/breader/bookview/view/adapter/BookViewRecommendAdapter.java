@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.melrevia.common.GlobalContextHolder;
+import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -61,7 +61,7 @@ public class BookViewRecommendAdapter extends RecyclerView.Adapter<BookViewRecom
                 .load(book.bookCoverUrl)
                 .placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
-                .bitmapTransform(new RoundedCornersTransformation(GlobalContextHolder.globalContext, AppUtils2.dipToPixel(2.0F), 0))
+                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0F), 0))
                 .into(holder.cover);
         holder.name.setText(book.bookName);
         holder.desc.setText(book.intro);
