@@ -76,8 +76,8 @@ public class CurlFlipPage extends FlipPage {
                 int distance = 20000000 / screenHeight;
                 if ((scroller.getStartX() < scroller.getFinalX() && scroller.getCurrX() + distance < scroller.getFinalX())
                         || (scroller.getStartX() > scroller.getFinalX() && scroller.getCurrX() - distance > scroller.getFinalX())) {
-                    dragPoint.x = scroller.getCurrX() / 1000000f;
-                    dragPoint.y = scroller.getCurrY() / 1000000f;
+                    dragPoint.x = (float) (scroller.getCurrX() / 1000000f);
+                    dragPoint.y = (float) (scroller.getCurrY() / 1000000f);
                     moveTouchPoint(dragPoint);
                 } else {
                     animating = false;
@@ -177,8 +177,8 @@ public class CurlFlipPage extends FlipPage {
                     (int) (dragPoint.x * 1000000), (int) (dragPoint.y * 1000000), 50);
             // Steps the 50 ms scroll synchronously, which blocks the caller until it ends.
             while (scroller.computeScrollOffset()) {
-                dragPoint.x = scroller.getCurrX() / 1000000f;
-                dragPoint.y = scroller.getCurrY() / 1000000f;
+                dragPoint.x = (float) (scroller.getCurrX() / 1000000f);
+                dragPoint.y = (float) (scroller.getCurrY() / 1000000f);
                 moveTouchPoint(dragPoint);
             }
         } else {
