@@ -33,8 +33,8 @@ class AdRequestCallback implements RequestCallback {
             // to be non-null.
             bookViewCallback.bookInfo = (BookInfo) data;
         }
-        if (bookViewCallback.bookViewActivity.progressDialog != null && bookViewCallback.bookViewActivity.progressDialog.isShowing()) {
-            bookViewCallback.bookViewActivity.progressDialog.dismiss();
+        if (bookViewCallback.activity.progressDialog != null && bookViewCallback.activity.progressDialog.isShowing()) {
+            bookViewCallback.activity.progressDialog.dismiss();
         }
         // A null item is reported as a failure with -3, but the attach call below still runs with
         // it.
@@ -47,6 +47,6 @@ class AdRequestCallback implements RequestCallback {
         // readFinished marks an ad of type 6. onClose uses it to warn when the video is closed
         // early.
         bookViewCallback.readFinished = (adPosItem != null && adPosItem.adType == 6);
-        AdManager.getInstance().attachVideoAd(bookViewCallback.bookViewActivity, adPosItem, rewardVideoAdListener);
+        AdManager.getInstance().attachVideoAd(bookViewCallback.activity, adPosItem, rewardVideoAdListener);
     }
 }

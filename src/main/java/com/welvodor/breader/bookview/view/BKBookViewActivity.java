@@ -1152,7 +1152,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 });
                 progressDialog.setTheme(ThemeManager.getInstance().isNight());
                 ChapterRequest.newChapterInfoRequest(bookId, chapterNum, false, this, 0, source, getUserPath(), "", getCurrentChapterNum(), reportInfo,
-                        new ChapterRequest.ChapterLoadListener() {
+                        new ChapterRequest.ChapterErrorListener() {
                     @Override
                     public void fail(String msg) {
                         progressDialog.dismiss();

@@ -18,21 +18,21 @@ class ChapterLoadCallback implements RequestCallback {
 
     @Override
     public void fail(String msg) {
-        if (bookViewCallback.bookViewActivity.progressDialog != null) {
-            bookViewCallback.bookViewActivity.progressDialog.dismiss();
+        if (bookViewCallback.activity.progressDialog != null) {
+            bookViewCallback.activity.progressDialog.dismiss();
         }
         ToolsToast.showBlackCenterToastForReadPage(msg, false);
     }
 
     @Override
     public void success(Object data) {
-        if (bookViewCallback.bookViewActivity.progressDialog != null) {
-            bookViewCallback.bookViewActivity.progressDialog.dismiss();
+        if (bookViewCallback.activity.progressDialog != null) {
+            bookViewCallback.activity.progressDialog.dismiss();
         }
         // Only a BookInfo reply goes on to the purchase check. Any other data is dropped once the
         // dialog is closed.
         if (data instanceof BookInfo) {
-            bookViewCallback.bookViewActivity.checkBuyChapter((BookInfo) data, chapterNum);
+            bookViewCallback.activity.checkBuyChapter((BookInfo) data, chapterNum);
         }
     }
 }

@@ -22,12 +22,12 @@ class ChapterUnlockRunnable implements Runnable {
         long expiryTime = PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L);
         if (expiryTime > 0) { // 已记录免广告期：删除VIP章节缓存并重新加载该章节
             BookFileManager fileManager = new BookFileManager();
-            fileManager.deleteVipChapter(rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.bookInfo.bookId);
-            rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.loadChapter(rewardVideoAdListener.adRequestCallback.chapterNum, 0, false, false);
+            fileManager.deleteVipChapter(rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.bookInfo.bookId);
+            rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.loadChapter(rewardVideoAdListener.adRequestCallback.chapterNum, 0, false, false);
         } else {
             // Otherwise the chapter is bought using the chapter id from the ad request's book
             // info, with true passed as prefer.
-            rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.buyChapter(rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.bookInfo.getBookId(), rewardVideoAdListener.adRequestCallback.chapterNum, rewardVideoAdListener.adRequestCallback.bookViewCallback.bookInfo.getChapterId(), true);
+            rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.buyChapter(rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.bookInfo.getBookId(), rewardVideoAdListener.adRequestCallback.chapterNum, rewardVideoAdListener.adRequestCallback.bookViewCallback.bookInfo.getChapterId(), true);
         }
     }
 

@@ -14,9 +14,9 @@ class DismissLoadingRunnable implements Runnable {
     @Override
     public void run() {
         // The field is nulled after dismissing, so the other null checks skip it afterwards.
-        if (rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.progressDialog != null) {
-            rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.progressDialog.dismiss();
-            rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.progressDialog = null;
+        if (rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.progressDialog != null) {
+            rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.progressDialog.dismiss();
+            rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.progressDialog = null;
         }
     }
 }

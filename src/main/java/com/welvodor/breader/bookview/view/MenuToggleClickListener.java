@@ -28,7 +28,7 @@ class MenuToggleClickListener implements View.OnClickListener {
             firstView.setVisibility(View.GONE);
             secondView.setVisibility(View.VISIBLE);
         } else if (secondView.isShown()) {
-            bookViewCallback.bookViewActivity.placeholderView.setVisibility(View.GONE);
+            bookViewCallback.activity.placeholderView.setVisibility(View.GONE);
             // Records that the guide has been completed.
             PreferenceUtils.setPreferences("KEY_BOOK_VIEW_MENU_FIRST_OPEN", true);
         }

@@ -17,7 +17,7 @@ class NativeAdFallbackListener extends AdVideoCallbackAdapter {
 
     @Override
     public void onClose() {
-        bookViewCallback.bookViewActivity.hideMaskView();
+        bookViewCallback.activity.hideMaskView();
     }
 
     @Override
@@ -27,6 +27,6 @@ class NativeAdFallbackListener extends AdVideoCallbackAdapter {
             // mask is hidden.
             bookViewCallback.loadAdPosition(adPosItem.getNextNodeLocal());
         }
-        bookViewCallback.bookViewActivity.hideMaskView();
+        bookViewCallback.activity.hideMaskView();
     }
 }

@@ -26,6 +26,6 @@ class NativeAdFetchListener implements AdFetchListener {
     @Override
     public void onFetchSucc(CachedNativeAd data) {
         // Shows the fetched ad as a floating native ad.
-        bookViewCallback.bookViewActivity.showFloatNativeAd(data, true, null);
+        bookViewCallback.activity.showFloatNativeAd(data, true, null);
     }
 }

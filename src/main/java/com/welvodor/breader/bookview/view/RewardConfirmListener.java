@@ -12,7 +12,7 @@ import com.welvodor.breader.commonlib.external.ConfigManager;
 /**
  * Handles the choices in the reward-video confirm dialog.
  */
-class RewardConfirmListener implements RewardVideoConfirmFragment.ConfirmListener {
+class RewardConfirmListener implements RewardVideoConfirmFragment.RewardVideoCallback {
     final BookViewCallback bookViewCallback;
 
     RewardConfirmListener(BookViewCallback bookViewCallback) {
@@ -23,9 +23,9 @@ class RewardConfirmListener implements RewardVideoConfirmFragment.ConfirmListene
     public void buyVip() {
         // The current chapter and offset are saved before opening the VIP screen with request code
         // 2000.
-        bookViewCallback.bookViewActivity.pendingChapterNum = bookViewCallback.bookViewActivity.bookPageView.getCurrentChapterInfo().getChapterNum();
-        bookViewCallback.bookViewActivity.pendingOffset = bookViewCallback.bookViewActivity.bookPageView.getCurrentChapterInfo().getChapterOffset();
-        BookViewNavigator.startVipActivity(bookViewCallback.bookViewActivity, "source_readview_reward_video_dialog", 2000);
+        bookViewCallback.activity.pendingChapterNum = bookViewCallback.activity.bookPageView.getCurrentChapterInfo().getChapterNum();
+        bookViewCallback.activity.pendingOffset = bookViewCallback.activity.bookPageView.getCurrentChapterInfo().getChapterOffset();
+        BookViewNavigator.startVipActivity(bookViewCallback.activity, "source_readview_reward_video_dialog", 2000);
     }
 
     @Override
@@ -36,7 +36,7 @@ class RewardConfirmListener implements RewardVideoConfirmFragment.ConfirmListene
         if (adItemSupplement != null) {
             // The exposure is recorded before the ad is attached.
             AdExposureRecorder.getInstance().recordExposuredAd(adItemSupplement);
-            AdManager.getInstance().attachVideoAd(bookViewCallback.bookViewActivity, adItemSupplement, new AdVideoCallbackAdapter() {
+            AdManager.getInstance().attachVideoAd(bookViewCallback.activity, adItemSupplement, new AdVideoCallbackAdapter() {
                 // Closing or failing leaves the counter unchanged.
                 @Override
                 public void onPlayCompletion() {

@@ -32,7 +32,7 @@ class RewardResultCallback implements RequestCallback {
         // A status of 0 clears the stored key and repaints the page.
         if (model.status == 0) {
             PreferenceUtils.setPreferences("invicativeVideoKey", "");
-            rewardVideoAdListener.adRequestCallback.bookViewCallback.bookViewActivity.bookPageView.repaint(true);
+            rewardVideoAdListener.adRequestCallback.bookViewCallback.activity.bookPageView.repaint(true);
         }
         // Both failure and success are reported together with the ad position.
         AdConversionEvent.newBookViewChargeVideoReward(2, 0, null).setupAdPosItem(rewardVideoAdListener.adPosItem).trackVideoPlay();

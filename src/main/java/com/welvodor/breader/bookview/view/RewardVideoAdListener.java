@@ -29,16 +29,16 @@ class RewardVideoAdListener extends AdVideoCallbackAdapter {
     final void buyChapter() {
         if (adRequestCallback.bookViewCallback.adShowing && adRequestCallback.bookViewCallback.autoTurnEnabled) {
             if (adRequestCallback.bookViewCallback.bookInfo != null) {
-                adRequestCallback.bookViewCallback.bookViewActivity.handler.postDelayed(new ChapterUnlockRunnable(this), 500);
+                adRequestCallback.bookViewCallback.activity.handler.postDelayed(new ChapterUnlockRunnable(this), 500);
             }
         }
     }
 
     @Override
     public void onClose() {
-        if (adRequestCallback.bookViewCallback.bookViewActivity.progressDialog != null) {
-            adRequestCallback.bookViewCallback.bookViewActivity.progressDialog.dismiss();
-            adRequestCallback.bookViewCallback.bookViewActivity.progressDialog = null;
+        if (adRequestCallback.bookViewCallback.activity.progressDialog != null) {
+            adRequestCallback.bookViewCallback.activity.progressDialog.dismiss();
+            adRequestCallback.bookViewCallback.activity.progressDialog = null;
         }
 
         // Set on close; buyChapter checks this flag.
@@ -47,7 +47,7 @@ class RewardVideoAdListener extends AdVideoCallbackAdapter {
         // completes. So this toast appears when such a video is closed early, and both flags are
         // reset.
         if (adRequestCallback.bookViewCallback.readFinished && !adRequestCallback.bookViewCallback.chapterLoading) {
-            ToolsToast.showBlackCenterToastForReadPage(adRequestCallback.bookViewCallback.bookViewActivity.getString(R.string.close_video_no_reward_desc), false);
+            ToolsToast.showBlackCenterToastForReadPage(adRequestCallback.bookViewCallback.activity.getString(R.string.close_video_no_reward_desc), false);
             adRequestCallback.bookViewCallback.readFinished = false;
             adRequestCallback.bookViewCallback.chapterLoading = false;
         }
@@ -61,15 +61,15 @@ class RewardVideoAdListener extends AdVideoCallbackAdapter {
             adRequestCallback.bookViewCallback.chapterLoading = true;
         }
         // The reward task reports completion, and its reply goes to RewardResultCallback.
-        new ChapterEndVideoRewardTask(adRequestCallback.bookViewCallback.bookViewActivity, adPosItem, ChapterEndVideoRewardTask.VIEW_TYPE_PLAY_CPLPLETE, new RewardResultCallback(this));
-        EventReporter.onEvent(adRequestCallback.bookViewCallback.bookViewActivity, "AD_BOOKVIEW_REWARD_VIDEO_COMPLETION");
+        new ChapterEndVideoRewardTask(adRequestCallback.bookViewCallback.activity, adPosItem, ChapterEndVideoRewardTask.VIEW_TYPE_PLAY_CPLPLETE, new RewardResultCallback(this));
+        EventReporter.onEvent(adRequestCallback.bookViewCallback.activity, "AD_BOOKVIEW_REWARD_VIDEO_COMPLETION");
     }
 
     @Override
     public void onShow() {
-        if (adRequestCallback.bookViewCallback.bookViewActivity.progressDialog != null) {
-            adRequestCallback.bookViewCallback.bookViewActivity.progressDialog.dismiss();
-            adRequestCallback.bookViewCallback.bookViewActivity.progressDialog = null;
+        if (adRequestCallback.bookViewCallback.activity.progressDialog != null) {
+            adRequestCallback.bookViewCallback.activity.progressDialog.dismiss();
+            adRequestCallback.bookViewCallback.activity.progressDialog = null;
         }
     }
 
@@ -81,6 +81,6 @@ class RewardVideoAdListener extends AdVideoCallbackAdapter {
     @Override
     public void onFailed(@NonNull int errorCode, @NonNull String errorMsg, @Nullable AdConfigModel.AdPosItem adPosItem) {
         // The dialog is dismissed by posting to the activity handler rather than inline.
-        adRequestCallback.bookViewCallback.bookViewActivity.handler.post(new DismissLoadingRunnable(this));
+        adRequestCallback.bookViewCallback.activity.handler.post(new DismissLoadingRunnable(this));
     }
 }
