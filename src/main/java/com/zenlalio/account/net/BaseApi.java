@@ -51,7 +51,7 @@ public class BaseApi {
     /**
      * mario：渠道配置信息。
      */
-    public static final String HOSTNAME_MARIO;
+    public static String HOSTNAME_MARIO;
 
     /**
      * 协议、隐私与公告页面
@@ -85,9 +85,19 @@ public class BaseApi {
             HOSTNAME_CLOUD = BaseApi.HOSTNAME_CLOUD_TEST;
             HOSTNAME_MARIO = BaseApi.HOSTNAME_MARIO_TEST;
         }
+        // The servers are reached through the app's backend host setting, never a fixed address.
+        HOSTNAME_PASSPORT = HOSTNAME_PASSPORT_H5 = HOSTNAME_AUTH = HOSTNAME_AUTH_H5 = HOSTNAME_CLOUD
+                = HOSTNAME_MARIO = getServerHost();
         // The API_ constants below are initialised after this block, in textual order. If they
         // were declared above it, they would be concatenated from hosts that are still unset.
         LogUtils.info(TAG, "BaseApi: static HOSTNAME_PASSPORT=" + HOSTNAME_PASSPORT);
+    }
+
+    /**
+     * Java system property breader.api.host if set, else the local backend stand-in.
+     */
+    public static String getServerHost() {
+        return System.getProperty("breader.api.host", "http://127.0.0.1:18080");
     }
 
     /**

@@ -188,7 +188,7 @@ public final class ConfigUtil {
 
     public static String getBizUrl(Context context) {
         SharedPreferences sp = PreferenceUtil.getParamPreferences(context);
-        return PreferenceUtil.getString(sp, "param_biz_url", "http://collect.example/collectData/moduleserverfilter/");
+        return PreferenceUtil.getString(sp, "param_biz_url", System.getProperty("breader.api.host", "http://127.0.0.1:18080") + "/collectData/moduleserverfilter/");
     }
 
     public static void setBizUrlLocal(Context context){
@@ -208,7 +208,7 @@ public final class ConfigUtil {
 
     public static void setBizUrlProduction(Context context){
         SharedPreferences sp = PreferenceUtil.getParamPreferences(context);
-        PreferenceUtil.setString(sp, "param_biz_url", "http://collect.example/collectData/moduleserverfilter/");
+        PreferenceUtil.setString(sp, "param_biz_url", System.getProperty("breader.api.host", "http://127.0.0.1:18080") + "/collectData/moduleserverfilter/");
     }
 
     public static String getBizCode(Context context) {

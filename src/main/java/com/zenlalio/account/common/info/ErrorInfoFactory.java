@@ -3,7 +3,7 @@ package com.zenlalio.account.common.info;
 import com.miraro.appdata.uf0;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.zenlalio.sdk.common.utils.k;
+import com.zenlalio.sdk.common.utils.CommonMessages;
 
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
@@ -37,7 +37,7 @@ public final class ErrorInfoFactory {
         } else if (throwable instanceof JsonSyntaxException || throwable instanceof JsonParseException) {
             errorInfo = this.createServiceDataError();
         } else {
-            String message = k.b;
+            String message = CommonMessages.NETWORK_UNKNOWN;
             uf0.checkNotNullExpressionValue(message, "NETWORK_UNKNOWN");
             errorInfo = new ErrorInfo("-101000", message);
         }
@@ -45,19 +45,19 @@ public final class ErrorInfoFactory {
     }
 
     public final ErrorInfo createNoNetworkError() {
-        String message = k.a;
+        String message = CommonMessages.NETWORK_UNAVAILABLE;
         uf0.checkNotNullExpressionValue(message, "NETWORK_UNAVAILABLE");
         return new ErrorInfo("-101001", message);
     }
 
     public final ErrorInfo createServiceDataError() {
-        String message = k.f;
+        String message = CommonMessages.SERVER_DATA_PARSE_ABNORMAL;
         uf0.checkNotNullExpressionValue(message, "SERVER_DATA_PARSE_ABNORMAL");
         return new ErrorInfo("-102002", message);
     }
 
     public final ErrorInfo createServiceTimeoutError() {
-        String message = k.c;
+        String message = CommonMessages.NETWORK_TIMEOUT;
         uf0.checkNotNullExpressionValue(message, "NETWORK_TIMEOUT");
         return new ErrorInfo("-101002", message);
     }

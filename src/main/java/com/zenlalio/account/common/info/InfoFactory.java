@@ -8,7 +8,7 @@ import com.zenlalio.account.utils.ExceptionUtils;
 import com.zenlalio.account.utils.GsonUtils;
 import com.zenlalio.account.utils.LogUtils;
 import com.zenlalio.sdk.bean.ApiBean;
-import com.zenlalio.sdk.common.utils.k;
+import com.zenlalio.sdk.common.utils.CommonMessages;
 
 public class InfoFactory {
 
@@ -63,13 +63,13 @@ public class InfoFactory {
     }
 
     public ResultInfo createAppAuthCodeErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.p);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.APP_AUTH_CODE_ERROR);
         resultInfo.setErrCode("-109003");
         return resultInfo;
     }
 
     public CPErrInfo createCallApiTooOften() {
-        return new CPErrInfo("-109008", k.k);
+        return new CPErrInfo("-109008", CommonMessages.CALL_API_TOO_OFTEN);
     }
 
     public CPErrInfo createErrInfo(String errCode, String errMsg) {
@@ -87,68 +87,68 @@ public class InfoFactory {
     }
 
     public ResultInfo createForbiddenLoginErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.r);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.FORBIDDEN_LOGIN);
         resultInfo.setErrCode("-109006");
         return resultInfo;
     }
 
     public ResultInfo createLastStepResultInfo() {
-        return new ResultInfo(-3, k.t);
+        return new ResultInfo(-3, CommonMessages.LAST_STEP);
     }
 
     public ResultInfo createOkResultInfo() {
-        return new ResultInfo(0, k.m);
+        return new ResultInfo(0, CommonMessages.OK);
     }
 
     public CPErrInfo createParamErrInfo() {
-        return new CPErrInfo("-109004", k.j);
+        return new CPErrInfo("-109004", CommonMessages.PARAM_ERROR);
     }
 
     /**
-     * -102002 and k.f match ErrorInfoFactory.createServiceDataError, so change both together.
+     * -102002 and CommonMessages.SERVER_DATA_PARSE_ABNORMAL match ErrorInfoFactory.createServiceDataError, so change both together.
      */
     public CPErrInfo createParseNetworkDataErrInfo() {
-        return new CPErrInfo("-102002", k.f);
+        return new CPErrInfo("-102002", CommonMessages.SERVER_DATA_PARSE_ABNORMAL);
     }
 
     public ResultInfo createParseNetworkDataErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.f);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.SERVER_DATA_PARSE_ABNORMAL);
         resultInfo.setErrCode("-102002");
         return resultInfo;
     }
 
     public ResultInfo createPermissionErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.q);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.PERMISSION_ERROR);
         resultInfo.setErrCode("-109005");
         return resultInfo;
     }
 
     public ResultInfo createProcessCodeErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.o);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.PROCESS_CODE_ERROR);
         resultInfo.setErrCode("-109002");
         return resultInfo;
     }
 
     public CPErrInfo createPwdToMd5ErrInfo() {
-        return new CPErrInfo("-109000", k.i);
+        return new CPErrInfo("-109000", CommonMessages.PWD_TO_MD5_ERROR);
     }
 
     public ResultInfo createSkipResultInfo() {
-        return new ResultInfo(-4, k.u);
+        return new ResultInfo(-4, CommonMessages.SKIP);
     }
 
     public ResultInfo createStartupParamErrorResultInfo() {
-        ResultInfo resultInfo = new ResultInfo(-1, k.n);
+        ResultInfo resultInfo = new ResultInfo(-1, CommonMessages.STARTUP_PARAM_ERROR);
         resultInfo.setErrCode("-109001");
         return resultInfo;
     }
 
     public ResultInfo createSwitchAccountResultInfo() {
-        return new ResultInfo(3, k.l);
+        return new ResultInfo(3, CommonMessages.SWITCH_ACCOUNT);
     }
 
     public ResultInfo createUserCancelResultInfo() {
-        return new ResultInfo(-2, k.s);
+        return new ResultInfo(-2, CommonMessages.USER_CANCEL);
     }
 
     /**
@@ -161,10 +161,10 @@ public class InfoFactory {
         // 链接超时
         if (ExceptionUtils.isTimeoutException(e)) {
             errCode = "-101002";
-            errMsg = k.c;
+            errMsg = CommonMessages.NETWORK_TIMEOUT;
         } else {
             errCode = "-101000";
-            errMsg = k.b;
+            errMsg = CommonMessages.NETWORK_UNKNOWN;
         }
         return new CPErrInfo(errCode, errMsg);
     }
@@ -175,10 +175,10 @@ public class InfoFactory {
         // 链接超时
         if (ExceptionUtils.isTimeoutException(e)) {
             errCode = "-101002";
-            errMsg = k.c;
+            errMsg = CommonMessages.NETWORK_TIMEOUT;
         } else {
             errCode = "-101000";
-            errMsg = k.b;
+            errMsg = CommonMessages.NETWORK_UNKNOWN;
         }
         ResultInfo resultInfo = new ResultInfo(-1, errMsg);
         resultInfo.setErrCode(errCode);

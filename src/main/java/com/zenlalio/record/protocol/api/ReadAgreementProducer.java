@@ -157,11 +157,11 @@ public class ReadAgreementProducer implements Runnable {
             postBody.put("appVersion", mReadAgreementBean.getAppVersion());
             String postParams = postBody.toString();
             ReadLogUtils.info(TAG, "run bodyJSON:" + postParams);
-            String api = "https://api.example/protocol/api/save/batch";
+            String api = System.getProperty("breader.api.host", "http://127.0.0.1:18080") + "/protocol/api/save/batch";
             // This test must stay in step with the one above, so the list body goes to the batch
             // path and the flat body to the single path.
             if (mReadAgreementBean.getProtocolBean().size() == 0) {
-                api = "https://api.example/protocol/api/save";
+                api = System.getProperty("breader.api.host", "http://127.0.0.1:18080") + "/protocol/api/save";
             }
             String finalUrl = appendCommonParameter(api, postParams);
             String responseBody = ReadHttpJsonUtils.postJson(finalUrl, postParams);

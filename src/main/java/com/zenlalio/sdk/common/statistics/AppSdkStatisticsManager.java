@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zenlalio.account.utils.LogUtils;
 import com.zenlalio.sdk.common.utils.CoolAppSdkConstant;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -54,7 +55,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportAppTokenCancelEvent: trigger is empty, do not report cancel");
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("fail_info", CoolAppSdkConstant.StatisticsParams.USER_CANCEL);
         params.put("trigger_id", mAppTokenTriggerId);
         reportAppSdkEvent("app-token", "cancel", params);
@@ -66,7 +67,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportAppTokenFailEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("fail_type", failType);
         params.put("fail_info", failInfo);
         params.put("trigger_id", mAppTokenTriggerId);
@@ -80,7 +81,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportAppTokenStartEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         mAppTokenTriggerId = UUID.randomUUID().toString();
         params.put("trigger_id", mAppTokenTriggerId);
         reportAppSdkEvent("app-token", "start", params);
@@ -91,7 +92,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportAppTokenSuccEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("trigger_id", mAppTokenTriggerId);
         reportAppSdkEvent("app-token", "succ", params);
         mAppTokenTriggerId = "";
@@ -103,7 +104,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportClickWidgetEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("page_name", pageName);
         params.put("widget_name", widgetName);
         reportAppSdkEvent("click", "widget", params);
@@ -114,7 +115,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportExposureWidgetEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("page_name", pageName);
         params.put("widget_name", widgetName);
         reportAppSdkEvent("exposure", "widget", params);
@@ -125,7 +126,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportLoginFailEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("user_name", userName);
         params.put("login_type", loginType);
         params.put("fail_type", failType);
@@ -139,7 +140,7 @@ public class AppSdkStatisticsManager extends StatisticsManager {
             LogUtils.info(TAG, "reportLoginSuccEvent: not internal sdk about no need report " + getServiceId());
             return;
         }
-        final Map<String, String> params = appendAppSdkCommonParams();
+        final HashMap<String, String> params = appendAppSdkCommonParams();
         params.put("user_name", userName);
         params.put("uid", uid);
         params.put("login_type", loginType);

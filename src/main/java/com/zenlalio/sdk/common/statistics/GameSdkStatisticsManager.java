@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenlalio.account.utils.LogUtils;
 import com.zenlalio.game.utils.GameSPUtils;
-import com.zenlalio.sdk.common.utils.k;
+import com.zenlalio.sdk.common.utils.CommonMessages;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -79,7 +79,7 @@ public class GameSdkStatisticsManager extends StatisticsManager {
             return;
         }
         HashMap<String, String> commonParams = appendGameSdkCommonParams();
-        commonParams.put("fail_info", k.s);
+        commonParams.put("fail_info", CommonMessages.USER_CANCEL);
         commonParams.put("trigger_id", mGameAuthTriggerId);
         reportGameSdkEvent("game-auth",
                 "cancel", commonParams);
@@ -192,7 +192,7 @@ public class GameSdkStatisticsManager extends StatisticsManager {
             return;
         }
         HashMap<String, String> commonParams = appendGameSdkCommonParams();
-        commonParams.put("fail_info", k.s);
+        commonParams.put("fail_info", CommonMessages.USER_CANCEL);
         // Carries the auth flow's trigger id. Unlike auth cancel, login cancel neither requires it
         // to be non-empty nor clears it, and it does not force an upload.
         commonParams.put("trigger_id", mGameAuthTriggerId);
