@@ -1,0 +1,5 @@
+// Stand-in for the UnionPay TSM service SDK (com.unionpay.tsmservice), which no registry serves.
+package com.unionpay.tsmservice.request;
+
+public class ActivateVendorPayRequestParams extends RequestParams {
+}
