@@ -1,0 +1,126 @@
+// Stand-in for the app's backend (test server): the paths the bundled account/game SDK and the
+// agreement-record SDK post to (com.zenlalio.account, .game, .record). Their answers use the SDK's
+// own envelope {success, errCode, errMessage, data}. Users are the same as the app's, found by phone.
+package server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Api.Route;
+import server.Main.Req;
+import server.Store.Fail;
+import server.Store.User;
+
+import static server.Json.obj;
+
+final class Sdk {
+    static final Map<String, Route> ROUTES = new HashMap<>();
+    static final String CHANNEL = "/api/rest/channel/";
+    static int records;
+
+    static boolean handles(String path) {
+        return ROUTES.containsKey(path) || path.startsWith(CHANNEL);
+    }
+
+    static Map<String, Object> answer(Req r) {
+        try {
+            Route route = r.path.startsWith(CHANNEL) ? ROUTES.get(CHANNEL) : ROUTES.get(r.path);
+            return obj("success", true, "errCode", "", "errMessage", "", "data", route.run(r));
+        } catch (Fail f) {
+            return obj("success", false, "errCode", String.valueOf(f.code), "errMessage", f.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return obj("success", false, "errCode", "500", "errMessage", String.valueOf(e));
+        }
+    }
+
+    /** The SDK's user: by the serviceToken it got at login, or by coolId ("cp" + userId). */
+    static User sdkUser(Req r) {
+        Store st = Main.store;
+        String coolId = r.str("coolId");
+        String token = r.str(r.p.containsKey("token") ? "token" : "serviceToken");
+        for (User u : st.users.values()) {
+            if ((!token.isEmpty() && token.equals(u.sdkToken)) || (!coolId.isEmpty() && coolId.equals("cp" + u.userId))) {
+                return u;
+            }
+        }
+        throw new Fail(1003, "登录已失效，请重新登录");
+    }
+
+    static void on(Route route, String... paths) {
+        for (String p : paths) {
+            ROUTES.put(p, route);
+        }
+    }
+
+    static {
+        on(r -> {
+            String phone = r.str("phoneNumber");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Fail(1001, "手机号格式不正确");
+            }
+            String code = String.valueOf(100000 + (int) (Math.random() * 900000));
+            Main.store.authCodes.put(phone, new String[] {code, String.valueOf(System.currentTimeMillis() + 300000)});
+            System.out.println("SDK SMS code for " + phone + ": " + code);
+            return obj("expireSeconds", 300, "smsCode", code);
+        }, "/sendSmsCode/login");
+        on(r -> {
+            Store st = Main.store;
+            String phone = r.str("phoneNumber");
+            String[] code = st.authCodes.get(phone);
+            if (code == null || Long.parseLong(code[1]) < System.currentTimeMillis() || !code[0].equals(r.str("smsCode"))) {
+                throw new Fail(1002, "验证码错误或已过期");
+            }
+            st.authCodes.remove(phone);
+            String id = st.phones.get(phone);
+            User u = id != null ? st.users.get(id) : st.newUser();
+            u.phone = phone;
+            st.phones.put(phone, u.userId);
+            u.sdkToken = st.token();
+            return obj("coolId", "cp" + u.userId, "serviceToken", u.sdkToken, "phoneNumber", phone);
+        }, "/login/sms");
+        on(r -> {
+            String id = Main.store.phones.get(r.str("userName"));
+            throw new Fail(1004, id == null ? "账号不存在" : "该账号未设置密码，请用验证码登录");
+        }, "/login/pwd");
+        on(r -> {
+            User u = sdkUser(r);
+            u.sdkToken = null;
+            return obj("coolId", "cp" + u.userId);
+        }, "/logout");
+        on(r -> {
+            User u = sdkUser(r);
+            return obj("authCode", Main.store.token(), "coolId", "cp" + u.userId, "appId", r.str("appId"));
+        }, "/oauth/authCode");
+        on(r -> obj("channelCode", r.path.substring(CHANNEL.length()).split("/")[0], "company", "stub",
+                "account", obj("customerSdk", "true")), CHANNEL);
+        on(r -> obj("verified", sdkUser(r).flags.contains("realName")), "/api/rest/user/checkIfVerified");
+        on(r -> {
+            User u = sdkUser(r);
+            if (r.str("name").isEmpty() || !r.str("idCard").matches("\\d{17}[\\dXx]")) {
+                throw new Fail(1005, "姓名或身份证号不正确");
+            }
+            u.flags.add("realName");
+            u.device.put("idCardYear", r.str("idCard").substring(6, 10));
+            return obj("verified", true);
+        }, "/api/rest/user/bindIdCard");
+        on(r -> {
+            User u = sdkUser(r);
+            boolean verified = u.flags.contains("realName");
+            int year = verified ? Integer.parseInt(u.device.get("idCardYear")) : 0;
+            boolean adult = verified && java.time.LocalDate.now().getYear() - year >= 18;
+            long logged = Main.store.counter(u, "sdkOnline");
+            return obj("ifAdult", adult ? 1 : 0, "reportInternal", 60000, "verifiedStatus", verified ? 1 : 0,
+                    "loggedTime", logged, "canLoggedTime", adult ? -1 : Math.max(0, 5400 - logged),
+                    "canLoginStatus", adult || logged < 5400 ? 1 : 0, "copywriting", "[]");
+        }, "/api/rest/user/verifiedConfig");
+        on(r -> {
+            User u = sdkUser(r);
+            return obj("loggedTime", Main.store.count(u, "sdkOnline", 60));
+        }, "/online/notify");
+        on(r -> {
+            records += r.json.isEmpty() ? 0 : 1;
+            return obj("saved", records);
+        }, "/protocol/api/save", "/protocol/api/save/batch");
+    }
+}
