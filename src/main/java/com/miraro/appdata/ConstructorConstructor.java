@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
 import com.google.gson.Gson;
-import com.miraro.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -40,7 +40,7 @@ public final class ConstructorConstructor {
         if (typeResolver != null) {
             return new ResultProvider<T>() {
                 @Override
-                public T construct() {
+                public T provide() {
                     return (T) typeResolver.createInstance(type);
                 }
             };
@@ -50,7 +50,7 @@ public final class ConstructorConstructor {
         if (rawTypeResolver != null) {
             return new ResultProvider<T>() {
                 @Override
-                public T construct() {
+                public T provide() {
                     return (T) rawTypeResolver.createInstance(type);
                 }
             };

@@ -1,10 +1,10 @@
 package com.miraro.appdata;
 
 import com.google.gson.Gson;
-import com.miraro.google.gson.JsonIOException;
-import com.miraro.google.gson.JsonSyntaxException;
-import com.miraro.google.gson.internal.$Gson$Types;
-import com.miraro.google.gson.stream.JsonToken;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -19,11 +19,11 @@ import java.util.Properties;
  * factories get a chance to handle it.
  */
 public final class MapTypeAdapterFactory implements TypeAdapterFactory {
-    public final Object$Function2 constructorConstructor;
+    public final ConstructorConstructor constructorConstructor;
 
     public final boolean complexMapKeySerialization;
 
-    public MapTypeAdapterFactory(Object$Function2 constructorConstructor, boolean complexMapKeySerialization) {
+    public MapTypeAdapterFactory(ConstructorConstructor constructorConstructor, boolean complexMapKeySerialization) {
         this.constructorConstructor = constructorConstructor;
         this.complexMapKeySerialization = complexMapKeySerialization;
     }
@@ -37,7 +37,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             return null;
         }
 
-        Class<?> rawTypeOfSrc = $Gson$Types.c(type);
+        Class<?> rawTypeOfSrc = $Gson$Types.getRawType(type);
 
         // 类型检查和转换的逻辑
         Type[] keyAndValueTypes;
@@ -47,7 +47,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             // Properties被限制为<String, String>
             keyAndValueTypes = new Type[]{String.class, String.class};
         } else {
-            Type mapKeyAndValueTypes = $Gson$Types.b(type, rawTypeOfSrc, Map.class);
+            Type mapKeyAndValueTypes = $Gson$Types.newParameterizedTypeWithOwner(null, Map.class, $Gson$Types.getMapKeyAndValueTypes(type, rawTypeOfSrc));
             if (mapKeyAndValueTypes instanceof ParameterizedType) {
                 ParameterizedType mapParameterizedType = (ParameterizedType) mapKeyAndValueTypes;
                 keyAndValueTypes = mapParameterizedType.getActualTypeArguments();
@@ -65,7 +65,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         Type valueType = keyAndValueTypes[1];
         TypeConverter<?> valueAdapter = gson.getAdapter(new TypeToken<>(valueType));
 
-        Object$Function constructor = constructorConstructor.createConstructor(typeToken);
+        ResultProvider constructor = constructorConstructor.get(typeToken);
 
         TypeConverter<T> result = new MapAdapter<>(gson, keyAndValueTypes[0], keyAdapter,
                 keyAndValueTypes[1], valueAdapter, constructor);
@@ -78,11 +78,11 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     public final class MapAdapter<K, V> extends TypeConverter {
         public final TypeConverter<K> keyTypeAdapter;
         public final TypeConverter<V> valueTypeAdapter;
-        public final Object$Function<? extends Map<K, V>> mapConstructor;
+        public final ResultProvider<? extends Map<K, V>> mapConstructor;
 
         public MapAdapter(Gson context, Type keyType, TypeConverter<K> keyTypeAdapter,
                           Type valueType, TypeConverter<V> valueTypeAdapter,
-                          Object$Function<? extends Map<K, V>> mapConstructor) {
+                          ResultProvider<? extends Map<K, V>> mapConstructor) {
             this.keyTypeAdapter =
                     new TypeAdapterRuntimeWrapper<>(context, keyTypeAdapter, keyType);
             this.valueTypeAdapter =

@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
 import com.google.gson.Gson;
-import com.miraro.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.List;

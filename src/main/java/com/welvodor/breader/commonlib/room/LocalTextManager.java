@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.room;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.miraro.appdata.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.ObservableEmitter;
