@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melrevia.common.view.FastScrollRecyclerView;
 import com.melrevia.common.view.base.BaseFragment;
-import com.miraro.appdata.DirectoryLoader;
+import com.miraro.appdata.DirectoryRequest;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.OnRefreshListener;
 import com.miraro.appdata.RefreshLayout;
@@ -197,7 +197,7 @@ public class BKCatalogFragment extends BaseFragment implements AdapterView.OnIte
             progressBar.setVisibility(View.VISIBLE);
         }
         isLoading = true;
-        new DirectoryLoader(getActivity(), bookId, chapterNum
+        new DirectoryRequest(getActivity(), bookId, chapterNum
                 , isRefresh, reverseOrder, new RequestCallback() {
             @Override
             public void fail(String message) {

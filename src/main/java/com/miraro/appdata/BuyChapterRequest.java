@@ -1,0 +1,37 @@
+package com.miraro.appdata;
+
+import android.app.Activity;
+
+import com.welvodor.breader.commonlib.external.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Buys the chapter the reader stands at. Code 141 means the balance is too low and goes to the
+ * callback's onBalanceNotEnough.
+ */
+public class BuyChapterRequest extends ModelRequest {
+    public BuyChapterRequest(String bookId, String userPath, boolean isSerial, Activity activity, Callback listener) {
+        super(activity, null, listener);
+        isCancelDialog = false;
+        String url = AppConfig.getApiHost() + "/api/read/buyChapter";
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("userPath", userPath);
+        params.put("isSerial", isSerial ? "1" : "0");
+        onStartTaskPost(url, params, "付费中...");
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        if (code == 141 && listener instanceof Callback) {
+            ((Callback) listener).onBalanceNotEnough(message);
+            return true;
+        }
+        return super.onHandleCode(code, message, data);
+    }
+
+    public interface Callback extends BuyBatchChapterTask.BalanceNotEnoughListener {
+    }
+}
