@@ -719,7 +719,7 @@ public class AdManager {
                 if (logLines == null) {
                     logLines = new LinkedList<>();
                 }
-                logLines.add(0, msg  + " _ " + DisplayUtils.getCurrentTime("HH:mm:ss:SS"));
+                logLines.add(0, msg  + " _ " + AppUtils2.getCurrentTime("HH:mm:ss:SS"));
                 // Trims in batches: when an add makes 201 lines, only the newest 150 are kept, so
                 // trimming runs once per 51 new lines rather than on every add.
                 if (logLines.size() > 200) {

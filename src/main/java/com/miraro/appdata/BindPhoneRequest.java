@@ -29,7 +29,7 @@ public class BindPhoneRequest extends BaseRequest {
         // return true.
         if (code == 100) {
             if (!TextUtils.isEmpty(msg)) {
-                DisplayUtils.showToast(msg, false);
+                AppUtils2.showToast(msg, false);
             }
             if (listener != null) {
                 listener.success(obj);

@@ -52,7 +52,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
         if (recommendBanner.reportInfo == null || recommendBanner.reportInfo.size() == 0) {
             logBean.bookId = recommendBanner.bookId;
             logBean.position = position;
-            logBean.currentExposureTime = AppUtils.getCurrentTime();
+            logBean.currentExposureTime = AppUtils2.getCurrentTime();
             FormatLogHelper.getInstance().geneLog(logBean, "23",
                     "bookShelf", "1");
         }else {
@@ -94,7 +94,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 // type "1". Click reports use event "24", type "2".
                 String reportInfo = GsonUtils2.GsonString(bookIdsBody);
                 CommonLogBean commonLogBean = new CommonLogBean();
-                commonLogBean.currentExposureTime = AppUtils.getCurrentDateTime();
+                commonLogBean.currentExposureTime = AppUtils2.getCurrentDateTime();
                 commonLogBean.reportInfo = reportInfo;
                 FormatLogHelper.getInstance().geneLog(commonLogBean, "24",
                         "bookShelf", "1");
@@ -132,7 +132,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
             // swallowed, so nothing is reported.
             String bookId = (String) param;
             CommonLogBean commonLogBean = new CommonLogBean();
-            commonLogBean.currentExposureTime = AppUtils.getCurrentDateTime();
+            commonLogBean.currentExposureTime = AppUtils2.getCurrentDateTime();
             commonLogBean.bookId = bookId;
             FormatLogHelper.getInstance().geneLog(commonLogBean,
                     "24", "bookShelf", "2");

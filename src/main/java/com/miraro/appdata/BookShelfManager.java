@@ -57,7 +57,7 @@ public class BookShelfManager {
                     // An existing time is kept; only an empty one is filled with the current date
                     // and time.
                     if (TextUtils.isEmpty(bookInfo.getTime())) {
-                        bookInfo.setTime(DisplayUtils.getCurrentDateTime());
+                        bookInfo.setTime(AppUtils2.getCurrentDateTime());
                     }
                     new BookshelfDao().save(arrayList, true, z);
                 }
@@ -154,7 +154,7 @@ public class BookShelfManager {
                 if (bookInfo != null) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(bookInfo);
-                    bookInfo.setTime(DisplayUtils.getCurrentDateTime());
+                    bookInfo.setTime(AppUtils2.getCurrentDateTime());
                     new BookshelfDao().save(arrayList, true, true);
                 }
                 return null;

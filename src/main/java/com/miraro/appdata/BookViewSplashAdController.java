@@ -150,7 +150,7 @@ public class BookViewSplashAdController {
         new Thread() {
             @Override
             public void run() {
-                String currentDate = DisplayUtils.getCurrentDate();
+                String currentDate = AppUtils2.getCurrentDate();
                 String lastDisplayDate = PreferenceUtils.getPreferences("BOOK_VIEW_SPLASH_AD_DISPLAY_DATE", null);
                 if (TextUtils.isEmpty(lastDisplayDate)) {
                     //设置时间
@@ -308,7 +308,7 @@ public class BookViewSplashAdController {
         if (splashView == null)
             return;
         loadingView.setVisibility(View.GONE);
-        int width = DisplayUtils.getScreenWidth();
+        int width = AppUtils2.getScreenWidth();
         // Starts one screen width off-screen, on the side given by fromRight, and moves to 0
         // within 100 ms.
         ObjectAnimator slideInSplash = ObjectAnimator.ofFloat(splashView, "translationX", fromRight ? width : -width, 0.0f);
@@ -340,7 +340,7 @@ public class BookViewSplashAdController {
         // repeat calls until the running slide ends.
         if (splashView == null || animating)
             return;
-        int width = DisplayUtils.getScreenWidth();
+        int width = AppUtils2.getScreenWidth();
         float translationX = toNext ? width : -width;
         ObjectAnimator slideOutSplash = ObjectAnimator.ofFloat(splashView, "translationX", 0f, translationX);
         slideOutSplash.setDuration(200);

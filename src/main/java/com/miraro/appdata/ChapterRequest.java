@@ -182,7 +182,7 @@ public class ChapterRequest extends CommonRequest {
 
             } else {
                 if (isShowDialog) {
-                    DisplayUtils.showToast(responseDesc, false);
+                    AppUtils2.showToast(responseDesc, false);
                 }
             }
             return true;

@@ -157,7 +157,7 @@ public class CommonUtils
      */
     public static String getDownloadLocalPath()
     {
-        String rootPath = DisplayUtils.getRootPath();
+        String rootPath = AppUtils2.getRootPath();
         // The trailing slash lets a file name be appended directly, as getDownloadLocalPathAndName
         // does.
         return rootPath + "/" + "breader/";

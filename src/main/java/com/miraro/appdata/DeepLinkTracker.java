@@ -165,7 +165,7 @@ public class DeepLinkTracker {
             }
             if (PreferenceUtils.getPreferences("SettingThemeNight", false)) {
                 int brightness = PreferenceUtils.getPreferences("SettingNightLightValue", 10);
-                DisplayUtils.setBackLight(activity, brightness);
+                AppUtils2.setBackLight(activity, brightness);
             }
         }catch (Exception e){
             e.printStackTrace();

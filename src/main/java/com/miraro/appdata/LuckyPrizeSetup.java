@@ -67,7 +67,7 @@ public class LuckyPrizeSetup {
       this.bookId = null;
       this.chapterNum = 0;
       this.clickedPopButton = null;
-      this.traceId = DisplayUtils.getUuid();
+      this.traceId = AppUtils2.getUuid();
     }
   }
 
@@ -77,7 +77,7 @@ public class LuckyPrizeSetup {
    */
   private void resetState() {
     this.openSource = "";
-    this.traceId = DisplayUtils.getUuid();
+    this.traceId = AppUtils2.getUuid();
     this.clickedPopButton = "";
   }
 
@@ -211,7 +211,7 @@ public class LuckyPrizeSetup {
       this.bookId = null;
       this.chapterNum = 0;
       this.clickedPopButton = null;
-      this.traceId = DisplayUtils.getUuid();
+      this.traceId = AppUtils2.getUuid();
     }
   }
 

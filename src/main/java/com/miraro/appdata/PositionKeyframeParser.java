@@ -84,7 +84,7 @@ public class PositionKeyframeParser {
             reader.endArray();
             KeyframesParser.setEndFrames(keyframes);
         } else {
-            keyframes.add(new Keyframe<>(JsonValueParser.parsePoint(reader, DisplayUtils.dpScale())));
+            keyframes.add(new Keyframe<>(JsonValueParser.parsePoint(reader, AppUtils2.dpScale())));
         }
 
         return new AnimatablePointValue(keyframes);

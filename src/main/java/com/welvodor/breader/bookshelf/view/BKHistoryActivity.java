@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.DisplayUtils;
+import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.ThemeManager;
@@ -259,7 +259,7 @@ public class BKHistoryActivity extends BKBaseListenFragmentActivity {
     private void showFilterPopup() {
         createFilterPopup();
         // The negative 35 dp y offset pulls the popup up over the filter button.
-        filterPopup.showAsDropDown(filterButton, 0, DisplayUtils.dp2px(AppContextHolder.globalContext, -35));
+        filterPopup.showAsDropDown(filterButton, 0, AppUtils2.dp2px(AppContextHolder.globalContext, -35));
 
         View rootView = filterPopup.getContentView();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils;
+import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.EventReporter;
@@ -36,7 +36,7 @@ public class SplashAdConfigManager {
      * Built once at class load; getDownloadLocalPathAndName rebuilds the same "/breader/" path on
      * every call, so both must change together.
      */
-    public static final String AD_PIC_DOWNLOAD_PATH = AppUtils.getRootPath() + "/breader/";
+    public static final String AD_PIC_DOWNLOAD_PATH = AppUtils2.getRootPath() + "/breader/";
 
     private SplashAdConfigManager() {
     }
@@ -56,7 +56,7 @@ public class SplashAdConfigManager {
      */
     public static String getDownloadLocalPathAndName(String downloadUrl) {
         String pathName = getDownloadFilename(downloadUrl);
-        String pathString = AppUtils.getRootPath() + "/breader/";
+        String pathString = AppUtils2.getRootPath() + "/breader/";
         return pathString + pathName;
     }
 
@@ -238,7 +238,7 @@ public class SplashAdConfigManager {
                 // execute with false instead of blocking the thread.
                 connection.setReadTimeout(3000);
                 connection.setConnectTimeout(3000);
-                connection.setRequestProperty("User-Agent", AppUtils.getDeviceUserAgent());
+                connection.setRequestProperty("User-Agent", AppUtils2.getDeviceUserAgent());
                 connection.setRequestProperty("Connection", "keep-alive");
                 connection.setRequestProperty("Accept-Encoding", "gzip");
                 connection1.connect();
@@ -338,9 +338,9 @@ public class SplashAdConfigManager {
                         if (adPosItem.adApiType == 5) {
                             // The time is set on the ad object before serializing, so the cached
                             // JSON records when the picture became available.
-                            opAdInfo.effectiveTime = AppUtils.getCurrentTimeMillis();
+                            opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
                         } else if (adPosItem.adApiType == 2) {
-                            adApiResult.localApiAdDownloadTime = AppUtils.getCurrentTimeMillis();
+                            adApiResult.localApiAdDownloadTime = AppUtils2.getCurrentTimeMillis();
                         }
                         // Written only after the picture is on disk, so a cached type 2 or 5 entry
                         // implies its file was downloaded.
