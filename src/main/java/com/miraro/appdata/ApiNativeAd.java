@@ -110,9 +110,9 @@ public class ApiNativeAd extends CachedNativeAd {
             // The "http" prefix also matches "https". Any other scheme goes through in-app scheme
             // navigation.
             if (mLinkUrl.startsWith("http")) {
-                BookViewNavigator.startMainBrowser(mLinkUrl, "");
+                NavigationUtils.startMainBrowser(mLinkUrl, "");
             } else {
-                BookViewNavigator.navigationBreaderScheme(mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(mLinkUrl, "");
             }
         }
     }

@@ -61,7 +61,7 @@ public class AspectAnalyzer {
                 String place = String.valueOf(value);
                 if (!TextUtils.isEmpty(place)) {
                     if (isGapElapsed(place)) {
-                        BookViewNavigator.startBindPhoneActivity(place);
+                        NavigationUtils.startBindPhoneActivity(place);
                         //上报
                         EventReporter.onEvent(AppContextHolder.globalContext, "CHECK_BIND_PHONE_SOURCE", "source", place);
                     }

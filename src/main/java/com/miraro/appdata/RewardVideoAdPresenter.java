@@ -89,7 +89,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
         this.adPosItem = adPosItem;
         this.listener = listener;
         // Read once here; a later change of night mode is not seen by this presenter.
-        this.nightMode = BookViewNavigator.isNight();
+        this.nightMode = NavigationUtils.isNight();
         this.countdownSeconds = showCloseButtonSeconds;
         this.skipOverlay = skipOverlay;
         this.keepCachedAd = keepCachedAd;
@@ -537,7 +537,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
                             public void buyVip() {
                                 ((Activity) ActivityStackManager.getStack().peek())
                                         .finish();
-                                BookViewNavigator.startVipActivity(activity, "source_ad_video_close_dialog", 0);
+                                NavigationUtils.startVipActivity(activity, "source_ad_video_close_dialog", 0);
                                 if (listener != null) {
                                     listener.onClose();
                                 }

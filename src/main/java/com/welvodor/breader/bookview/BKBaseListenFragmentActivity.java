@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.bookview.listenBook.ListenBookActivity;
 import com.welvodor.breader.bookview.listenBook.manager.ListenWidgetCallback;
@@ -141,7 +141,7 @@ public abstract  class BKBaseListenFragmentActivity extends BKBaseFragmentActivi
                             PageElementClickEvent.trackPageElementClickEvent("听书悬浮窗获取更多听书时长点击", "听书悬浮窗");
                             // The ad list opens on top of whatever activity is at the top of the
                             // stack, not necessarily this one.
-                            BookViewNavigator.startAdListActivity((Activity) ActivityStackManager.getStack().peek(),
+                            NavigationUtils.startAdListActivity((Activity) ActivityStackManager.getStack().peek(),
                                     false, false, false, false, false, false, "", "SOURCE_LISTEN_BOOK");
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }

@@ -29,7 +29,7 @@ import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.ApiAdLogReporter;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventListRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
@@ -737,7 +737,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
             hashMap.put("deepLinkUrl", deeplinkUrl);
             hashMap.put("exception", e.getMessage());
             EventReporter.onEvent(AppContextHolder.globalContext, "AD_XY_DEEPLINK_AD_FAIL", hashMap);
-            BookViewNavigator.startMainBrowser(landingPage, adSource);
+            NavigationUtils.startMainBrowser(landingPage, adSource);
         }
     }
 
@@ -766,7 +766,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                             @Override
                             public void run() {
 
-                                BookViewNavigator.startBookViewActivity(bookId, 0, "uncommonExit", "uncommonExit");
+                                NavigationUtils.startBookViewActivity(bookId, 0, "uncommonExit", "uncommonExit");
                                 EventReporter.onEvent(AppContextHolder.globalContext, "KEY_USER_KILL_PROCESS_ACTION", "bookId", bookId);
                             }
                         }, 500L);
@@ -793,9 +793,9 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                 openAPPAsDeeplink(deepLink, landingPage, adSourceType);
             } else if (!TextUtils.isEmpty(landingPage)) {
                 if (landingPage.startsWith("http")) {
-                    BookViewNavigator.startMainBrowser(landingPage, adSourceType);
+                    NavigationUtils.startMainBrowser(landingPage, adSourceType);
                 } else {
-                    BookViewNavigator.navigationBreaderScheme(landingPage, adSourceType);
+                    NavigationUtils.navigationBreaderScheme(landingPage, adSourceType);
                 }
             } else if (!TextUtils.isEmpty(intentUrl)) {
                 openIntentUrl(intentUrl);
@@ -884,7 +884,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                 public void onClick(View v) {
                     String landingPage = adPosItem.bookListOperationInfo.scheme;
                     String adSource = landingPage + "/floating";
-                    BookViewNavigator.navigationBreaderScheme(adPosItem.bookListOperationInfo.scheme, adSource);
+                    NavigationUtils.navigationBreaderScheme(adPosItem.bookListOperationInfo.scheme, adSource);
                     PreferenceUtils.setPreferences("booklistFloatingKey", AppUtils2.getCurrentDateTime());
                     floatingLastShownTime = PreferenceUtils.getPreferences("booklistFloatingKey");
                     floatingVisible = false;
@@ -920,7 +920,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     if (!TextUtils.isEmpty(messageScheme)) {
                         //埋点日志
                         PushLogInfoHelper.getInstance().geneLog("8", messageScheme, "2");
-                        BookViewNavigator.navigationBreaderScheme(messageScheme, "A5");
+                        NavigationUtils.navigationBreaderScheme(messageScheme, "A5");
                         Uri uri = Uri.parse(messageScheme);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("pushId", uri.getQueryParameter("userPushTaskId"));
@@ -1203,7 +1203,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     } else if (!schemeUrl.contains("?")) {
                         schemeUrl = schemeUrl + "?v=" + AppConfig.getVersion();
                     }
-                    BookViewNavigator.startMainBrowser(schemeUrl + "", "A5");
+                    NavigationUtils.startMainBrowser(schemeUrl + "", "A5");
                 }
 
             }
@@ -1291,7 +1291,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
         if (intent == null) {
             return;
         }
-        BookViewNavigator.startBookViewActivity(intent.getStringExtra("bookId"), intent.getIntExtra("mChapterNum", 0),
+        NavigationUtils.startBookViewActivity(intent.getStringExtra("bookId"), intent.getIntExtra("mChapterNum", 0),
                 intent.getIntExtra("mOffset", 0), true, "appWidget", "appWidget");
         EventReporter.onEvent(AppContextHolder.globalContext, "WIDGET_BOOK_VIEW_CLICK");
     }

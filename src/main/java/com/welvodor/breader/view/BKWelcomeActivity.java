@@ -26,7 +26,7 @@ import com.miraro.appdata.AppDataClient;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AutoRegisterRequest;
 import com.miraro.appdata.BookViewConfig;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ChannelFetcher;
 import com.miraro.appdata.CommonUtils;
 import com.miraro.appdata.DevicePreferences;
@@ -834,7 +834,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         List<String> bookIds = new ArrayList<>();
         bookIds.add(recommendBook.bookId);
         //添加到书架
-        BookViewNavigator.callAddBookshelfNoMessageService(BKWelcomeActivity.this, bookIds, new BookshelfCallback() {
+        NavigationUtils.callAddBookshelfNoMessageService(BKWelcomeActivity.this, bookIds, new BookshelfCallback() {
             @Override
             public void onSuccess() {
                 //添加书籍成功
@@ -884,7 +884,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
 
     private void fetchAllBooks() {
         //拉取书架服务中所有书籍
-        BookViewNavigator.callGetAllBooksFromService(this, new BookshelfCallback() {
+        NavigationUtils.callGetAllBooksFromService(this, new BookshelfCallback() {
             @Override
             public void onSuccess() {
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.bus.TaskFinishEvent;
 import com.welvodor.breader.commonlib.bus.WXLoginEvent;
 import com.welvodor.breader.commonlib.external.AppConfig;
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity{
 			// extInfo is parsed as a URI.
 			Uri u = Uri.parse(((WXAppExtendObject)((ShowMessageFromWX.Req)req).message.mediaObject).extInfo);
 			// Any userPath value already in the incoming link is replaced with weixinmini.
-			u = BookViewNavigator.replaceUriParameter(u, "userPath", "weixinmini");
+			u = NavigationUtils.replaceUriParameter(u, "userPath", "weixinmini");
 			String url = u.toString();
 
 			// Without a visitor id, the link is stored as a pending scheme tagged A5 and the

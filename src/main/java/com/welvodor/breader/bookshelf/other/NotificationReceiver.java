@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.LockScreenClickEvent;
 import com.melrevia.common.AppContextHolder;
 
@@ -43,7 +43,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Opening a book needs a non-empty bookId. The close branch below has no such check
             // and logs whatever bookId is present, which may be null.
             if (action != null && ACTION_NOTIFICATION_CONTENT.equals(action) && !TextUtils.isEmpty(bookId)) {
-                BookViewNavigator.startBookViewActivity(bookId, 0,"锁屏通知","锁屏通知");
+                NavigationUtils.startBookViewActivity(bookId, 0,"锁屏通知","锁屏通知");
                 LockScreenClickEvent.trackPushClickEvent(bookId);
 
                 Context context2 = AppContextHolder.globalContext;

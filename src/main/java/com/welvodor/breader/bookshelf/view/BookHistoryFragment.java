@@ -25,7 +25,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.DeleteHistoryRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.HistoryDao;
@@ -169,7 +169,7 @@ public class BookHistoryFragment extends LazyFragment {
                 openBook(pos);
             }
             if (id == R.id.history_to_bookstore_btn) {
-                BookViewNavigator.startBookStoreFragment();
+                NavigationUtils.startBookStoreFragment();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -446,7 +446,7 @@ public class BookHistoryFragment extends LazyFragment {
         // Only "1" goes to the text reader; every other historyType opens the listen page and
         // reports both tracking events.
         if ("1".equals(historyType)) { // 文字阅读
-            BookViewNavigator.startBookViewActivity(bookInfo.bookId, 0, "history", mUserPath);
+            NavigationUtils.startBookViewActivity(bookInfo.bookId, 0, "history", mUserPath);
         } else { // 听书
             ListenBookActivity.startListenBookPage(getContext(), bookInfo.bookId, bookInfo);
             //埋点
@@ -573,7 +573,7 @@ public class BookHistoryFragment extends LazyFragment {
     }
 
     private void addToBookshelf(List<String> selectedBooks) {
-        BookViewNavigator.callAddBookshelfService(getActivity(), selectedBooks, new BookshelfCallback() {
+        NavigationUtils.callAddBookshelfService(getActivity(), selectedBooks, new BookshelfCallback() {
             @Override
             public void onSuccess() {
                 showToast(getString(R.string.history_add_bookshelf_success_hint));

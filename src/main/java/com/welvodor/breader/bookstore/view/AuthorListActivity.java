@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AuthorHomepageTask;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.bookstore.R;
@@ -194,7 +194,7 @@ public class AuthorListActivity extends BKBaseFragmentActivity {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    BookViewNavigator.startBookDetailActivity(bookInfo.bookId + "", "author_list", "author");
+                    NavigationUtils.startBookDetailActivity(bookInfo.bookId + "", "author_list", "author");
                     PageElementClickEvent.trackPageElementClickEvent(bookInfo.bookId + "","作者界面书籍点击", "作者界面");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

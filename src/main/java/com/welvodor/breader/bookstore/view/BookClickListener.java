@@ -3,7 +3,7 @@ package com.welvodor.breader.bookstore.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.HistoryDao;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -40,7 +40,7 @@ class BookClickListener implements View.OnClickListener {
             List<String> bookIds = new ArrayList<>();
             bookIds.add(bookInfo.bookId);
             // The service takes a list of ids, so the single book goes in a one-element list.
-            BookViewNavigator.callAddBookshelfService(searchResultAdapter.searchActivity,
+            NavigationUtils.callAddBookshelfService(searchResultAdapter.searchActivity,
                 bookIds, new BookshelfAddCallback(this));
         }
         // The click is tracked on every path, including the early return.

@@ -19,7 +19,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.BookCommentListRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.OnRefreshLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -433,12 +433,12 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
                 finish();
             } if (id == R.id.actionbar_right_imageview) {//评论
                 if (mBookInfo != null) {
-                    BookViewNavigator.startBookCommentWriteActivity(BookCommentListActivity.this, mBookInfo.bookId, false);
+                    NavigationUtils.startBookCommentWriteActivity(BookCommentListActivity.this, mBookInfo.bookId, false);
                 }
             } else if (id == R.id.comment_item_layout) {
                 // This tag is set only on comment rows in onBindViewHolder.
                 int position = (int) v.getTag(R.id.tag_position);
-                BookViewNavigator.startBookCommentReplyActivity(commentList.get(position));
+                NavigationUtils.startBookCommentReplyActivity(commentList.get(position));
             } else if (id == R.id.tv_add_bookshelf) {//加入书架
                 // A click is still tracked when the book is already on the shelf or unknown,
                 // before returning early.
@@ -448,7 +448,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
                 }
                 List<String> bookIds = new ArrayList<>();
                 bookIds.add(mBookInfo.bookId);
-                BookViewNavigator.callAddBookshelfService(BookCommentListActivity.this, bookIds, new BookshelfCallback() {
+                NavigationUtils.callAddBookshelfService(BookCommentListActivity.this, bookIds, new BookshelfCallback() {
                     @Override
                     public void onSuccess() {
                         ToolsToast.showToastBelowActionBar(getString(R.string.book_detail_add_bookshelf_success, mBookInfo.bookName), false);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CommentReplyTask;
 import com.miraro.appdata.OnRefreshLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -145,7 +145,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            BookViewNavigator.startBindPhoneActivity();
+                            NavigationUtils.startBindPhoneActivity();
                             dialog.dismiss();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }

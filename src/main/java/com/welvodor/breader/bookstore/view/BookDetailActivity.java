@@ -26,7 +26,7 @@ import com.miraro.appdata.BookCoverTask;
 import com.miraro.appdata.CommentStarTask;
 import com.miraro.appdata.CommentUnstarTask;
 import com.miraro.appdata.AdFetchListener;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.VipExperienceRequest;
@@ -370,7 +370,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
                 userPath = mUserPath + "/bookdetails";
 
             }
-            BookViewNavigator.startBookViewActivity(mBookId,
+            NavigationUtils.startBookViewActivity(mBookId,
                     2, userPath, userPath, null,mReportInfo);
         }
 
@@ -384,14 +384,14 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
         }
 
         public void openMoreCommitList() {
-            BookViewNavigator.startBookCommentWriteActivity(BookDetailActivity.this, mBookId, false);
+            NavigationUtils.startBookCommentWriteActivity(BookDetailActivity.this, mBookId, false);
         }
 
         public void vote() {
             // Voting requires a logged-in user; otherwise the login page opens instead of the
             // dialog.
             if (!UserManager.getInstance().isUserLogin()) {
-                BookViewNavigator.startLoginActivity();
+                NavigationUtils.startLoginActivity();
                 return;
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "COMMUNTITY_BOOK_DETAIL_VOTE_CLICK");
@@ -403,7 +403,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
             BookInfo bookInfo = bookDetailModel.bookInfo;
             // Navigates only when the book has a ranking name.
             if (bookInfo != null && !TextUtils.isEmpty(bookInfo.rankingName)) {
-                BookViewNavigator.startRankListActivity("bookDetail", String.valueOf(bookInfo.categoryId), bookInfo.rankingName);
+                NavigationUtils.startRankListActivity("bookDetail", String.valueOf(bookInfo.categoryId), bookInfo.rankingName);
             }
         }
     };
@@ -417,13 +417,13 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
 
                     @Override
                     public void openCatalog(String bookId, int pageOffset) {
-                        BookViewNavigator.startBookViewActivity(bookId, pageOffset,
+                        NavigationUtils.startBookViewActivity(bookId, pageOffset,
                                 "bookdetails", getUserPath());
                     }
 
                     @Override
                     public void openMark(BookMarkInfo bookMarkInfo) {
-                        BookViewNavigator.startBookViewActivity(bookMarkInfo.getBookId(),
+                        NavigationUtils.startBookViewActivity(bookMarkInfo.getBookId(),
                                 bookMarkInfo.getChapterNum(), bookMarkInfo.getElementOffset(),
                                 "bookdetails", getUserPath());
                     }
@@ -575,7 +575,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
                 PageElementClickEvent.trackPageElementClickEvent(mBookId, "书籍详情章节目录", "书籍详情");
             }
             if (v.getId() == R.id.tv_more_comment && bookDetailModel != null) {
-                BookViewNavigator.startBookCommentListActivity(bookDetailModel.bookInfo);
+                NavigationUtils.startBookCommentListActivity(bookDetailModel.bookInfo);
 
                 EventReporter.onEvent(AppContextHolder.globalContext,
                         "BOOK_DETAIL_COMMENT_CLICK",
@@ -592,7 +592,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
                 }
                 List<String> bookIdArray = new ArrayList<>();
                 bookIdArray.add(mBookId);
-                BookViewNavigator.callAddBookshelfService(BookDetailActivity.this,
+                NavigationUtils.callAddBookshelfService(BookDetailActivity.this,
                         bookIdArray, mReportInfo,new BookshelfCallback() {
                     @Override
                     public void onSuccess() {
@@ -632,7 +632,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
                 if (!TextUtils.isEmpty(mSource)) {
                     userPath = mUserPath + "/bookdetails";
                 }
-                BookViewNavigator.startBookViewActivity(mBookId,
+                NavigationUtils.startBookViewActivity(mBookId,
                         0, userPath, userPath, null,mReportInfo);
 
                 HashMap<String, String> eventParams = new HashMap<>();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.bookstore.R;
@@ -42,9 +42,9 @@ public class BookEndWebPageActivity extends BKBaseFragmentActivity {
             if (v.getId() == R.id.nva_back) {
                 finish();
             } else if (v.getId() == R.id.nva_bookshelf) {
-                BookViewNavigator.startBookshelfFragment();
+                NavigationUtils.startBookshelfFragment();
             } else if (v.getId() == R.id.nva_bookstore) {
-                BookViewNavigator.startBookStoreFragment();
+                NavigationUtils.startBookStoreFragment();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -126,7 +126,7 @@ public class BookEndWebPageActivity extends BKBaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookEndCommentEvent(BookEndCommentEvent event) {
-        BookViewNavigator.startBookCommentListActivity(mBookInfo);
+        NavigationUtils.startBookCommentListActivity(mBookInfo);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureLogFactory;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RankingApi;
@@ -704,7 +704,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         ClassifyRankEvent.trackEditorsRecommendClickEvent(bookListModel.editorsRecommendList.get(0).bookId);
-                        BookViewNavigator.startBookDetailActivity(bookListModel.editorsRecommendList.get(0).bookId, "book_list_editors_recommend", getUserPath());
+                        NavigationUtils.startBookDetailActivity(bookListModel.editorsRecommendList.get(0).bookId, "book_list_editors_recommend", getUserPath());
                         HashMap<String, String> subboardParams = new HashMap<>();
                         if (!TextUtils.isEmpty(mSubClassifyId)) {
                             subboardParams.put("subClassifyLabelId", mSubClassifyId);
@@ -721,7 +721,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         ClassifyRankEvent.trackEditorsRecommendClickEvent(bookListModel.editorsRecommendList.get(1).bookId);
-                        BookViewNavigator.startBookDetailActivity(bookListModel.editorsRecommendList.get(1).bookId, "book_list_editors_recommend", getUserPath());
+                        NavigationUtils.startBookDetailActivity(bookListModel.editorsRecommendList.get(1).bookId, "book_list_editors_recommend", getUserPath());
                         HashMap<String, String> subboardParams = new HashMap<>();
                         if (!TextUtils.isEmpty(mSubClassifyId)) {
                             subboardParams.put("subClassifyLabelId", mSubClassifyId);
@@ -738,7 +738,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         ClassifyRankEvent.trackEditorsRecommendClickEvent(bookListModel.editorsRecommendList.get(2).bookId);
-                        BookViewNavigator.startBookDetailActivity(bookListModel.editorsRecommendList.get(2).bookId, "book_list_editors_recommend", getUserPath());
+                        NavigationUtils.startBookDetailActivity(bookListModel.editorsRecommendList.get(2).bookId, "book_list_editors_recommend", getUserPath());
                         HashMap<String, String> subboardParams = new HashMap<>();
                         if (!TextUtils.isEmpty(mSubClassifyId)) {
                             subboardParams.put("subClassifyLabelId", mSubClassifyId);
@@ -945,7 +945,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                     // The click is logged through the static tracker set in initView before
                     // opening the detail page.
                     exposureTracker.dataClick(bookInfo);
-                    BookViewNavigator.startBookDetailActivity(bookInfo.bookId, "book_list", userPath);
+                    NavigationUtils.startBookDetailActivity(bookInfo.bookId, "book_list", userPath);
                     // The sub-classify id wins over the label id, matching the page exposure
                     // events.
                     if (!TextUtils.isEmpty(mSubClassifyId)) {

@@ -21,7 +21,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureTracker;
 import com.miraro.appdata.BookExposureTracker2;
 import com.miraro.appdata.BookListRequestHelper;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RequestCallback;
@@ -629,7 +629,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
                     // "bookList/pkBookList/3/0". The final 0 matches the pkType used for header
                     // covers.
                     String path = userPath+"/pkBookList/"+String.valueOf(position)+"/"+"0";
-                    BookViewNavigator.navigationBreaderScheme(bookInfoMore.scheme, path);
+                    NavigationUtils.navigationBreaderScheme(bookInfoMore.scheme, path);
 
                     bookTracker.bookPKClick(bookInfoMore, position, "bookcover", 0);
                 }
@@ -799,7 +799,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
                         int subType = subInfo.subType;
                         String accordingToBookId = subInfo.accordingToBookId;
 
-                        BookViewNavigator.startBookListActivityViaMore(subType, accordingToBookId, mUserPath, mChannelId);
+                        NavigationUtils.startBookListActivityViaMore(subType, accordingToBookId, mUserPath, mChannelId);
                     }
                 });
                 threePicViewHolder.refreshLayout.setOnClickListener(new RefreshClickListener(threePicViewHolder, subInfo));
@@ -910,7 +910,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
                 // With mUserPath "bookList", mPosition 2 and pkType 1, this gives
                 // "bookList/pkBookList/2/1". It uses the activity fields, not the row position.
                 String path = mUserPath+"/pkBookList/"+String.valueOf(mPosition)+"/"+String.valueOf(pkType);
-                BookViewNavigator.navigationBreaderScheme(bookInfoMore.scheme, path);
+                NavigationUtils.navigationBreaderScheme(bookInfoMore.scheme, path);
 
                 assistTracker.bookPKClick(bookInfoMore, mPosition, "bookcover", pkType);
             }

@@ -21,7 +21,7 @@ import com.miraro.appdata.BookstoreChannelRequest;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.GiftBagRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ResultConsumer;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -90,14 +90,14 @@ public class BookstoreFragment extends LazyFragment {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.actionbar_history_rel) {
-                BookViewNavigator.startHistoryActivity("bookStore");
+                NavigationUtils.startHistoryActivity("bookStore");
                 PageElementClickEvent.trackReadHistoryClickEvent("阅读历史", "书城");
             }
             if (id == R.id.actionbar_search_layout) {
                 // If the flipper shows nothing yet, the search page opens with an empty hot word.
                 TextView currentView = (TextView) searchFlipper.getCurrentView();
                 String hotWord = currentView != null ? currentView.getText().toString() : "";
-                BookViewNavigator.startSearchActivity(hotWord, "bookStore");
+                NavigationUtils.startSearchActivity(hotWord, "bookStore");
                 EventReporter.onEvent(AppContextHolder.globalContext, "SEARCH_ENTRANCE_CLICK", "page", "bookStore");
                 PageElementClickEvent.trackPageElementClickEvent("搜索入口点击", "书城");
             }
@@ -105,7 +105,7 @@ public class BookstoreFragment extends LazyFragment {
                 claimGift();
             }
             if (id == R.id.bottom_bind_phone_iv) {
-                BookViewNavigator.startBindPhoneActivity();
+                NavigationUtils.startBindPhoneActivity();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureLogFactory;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RankingApi;
@@ -223,7 +223,7 @@ public class ClassifyListFragment extends LazyFragment {
             @Override
             public void onThemeItemClick(ClassifyNewModel.ThemeBean bean) {
                 String path = userPath;
-                BookViewNavigator.navigationBreaderScheme(bean.scheme, path);
+                NavigationUtils.navigationBreaderScheme(bean.scheme, path);
                 if (!TextUtils.isEmpty(classifyName)) {
                     ClassifyRankEvent.trackClassifyLabelClickEvent(classifyName, String.valueOf(bean.id));
 
@@ -239,7 +239,7 @@ public class ClassifyListFragment extends LazyFragment {
                 // No separator is added after userPath here, e.g. "cls" with index 0 gives
                 // "cls1,operation_1".
                 String path = userPath + (selectedTagIndex + 1) + ",operation_1";
-                BookViewNavigator.navigationBreaderScheme(bean.scheme, path);
+                NavigationUtils.navigationBreaderScheme(bean.scheme, path);
 
                 if (!TextUtils.isEmpty(classifyName) && !TextUtils.isEmpty(sidebarName)) {
                     ClassifyRankEvent.trackClassifyBannerClickEvent(classifyName, sidebarName);
@@ -258,9 +258,9 @@ public class ClassifyListFragment extends LazyFragment {
                 // Type 0 opens book detail by id and type 1 follows the scheme. Any other type
                 // navigates nowhere but is still tracked and reported.
                 if (bean.type == 0) {
-                    BookViewNavigator.startBookDetailActivity(bean.bookId, "category_operation", path);
+                    NavigationUtils.startBookDetailActivity(bean.bookId, "category_operation", path);
                 } else if (bean.type == 1) {
-                    BookViewNavigator.navigationBreaderScheme(bean.scheme, path);
+                    NavigationUtils.navigationBreaderScheme(bean.scheme, path);
                 }
                 if (pageTracker != null) {
                     pageTracker.operationItemClick(bean);
@@ -294,7 +294,7 @@ public class ClassifyListFragment extends LazyFragment {
                 if (bookInfo.reportInfo != null) {
                     reportInfo = new JSONObject(bookInfo.reportInfo).toString();
                 }
-                BookViewNavigator.startBookDetailActivity(bookInfo.bookId, "category", path, reportInfo);
+                NavigationUtils.startBookDetailActivity(bookInfo.bookId, "category", path, reportInfo);
                 if (pageTracker != null) {
                     pageTracker.dataClick(bookInfo);
                 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyRankListTask;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -124,7 +124,7 @@ public class ClassifyRankActivity extends BKBaseListenFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.startSearchActivity(getUserPath());
+                NavigationUtils.startSearchActivity(getUserPath());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

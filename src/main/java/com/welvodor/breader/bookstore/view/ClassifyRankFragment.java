@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyRankListTask;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -183,7 +183,7 @@ public class ClassifyRankFragment extends LazyFragment{
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Search always opens with the fixed source "classify".
-                BookViewNavigator.startSearchActivity("classify");
+                NavigationUtils.startSearchActivity("classify");
                 EventReporter.onEvent(AppContextHolder.globalContext, "SEARCH_ENTRANCE_CLICK",
                         "page", "classify");
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CommentDeleteRequest;
 import com.miraro.appdata.CommentLikeRequest;
 import com.miraro.appdata.RequestCallback;
@@ -128,7 +128,7 @@ public class CommentDialog implements View.OnClickListener, BaseQuickAdapter.Req
                     sendComment(replyIndex, text);
                 }
             } else {
-                BookViewNavigator.startLoginActivity();
+                NavigationUtils.startLoginActivity();
             }
         }
         // Every click is tracked, including taps on the edit field, which share this listener.
@@ -289,7 +289,7 @@ public class CommentDialog implements View.OnClickListener, BaseQuickAdapter.Req
                                     }
                                 });
                             } else {
-                                BookViewNavigator.startLoginActivity();
+                                NavigationUtils.startLoginActivity();
                             }
                         }
                         break;

@@ -37,7 +37,7 @@ import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerAdListener;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnRefreshListener;
 import com.miraro.appdata.RefreshLayout;
 import com.welvodor.breader.bookstore.R;
@@ -141,15 +141,15 @@ public class DiscoverFragment extends LazyFragment implements OnRefreshListener 
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.ll_classify) {
-                BookViewNavigator.startLibraryActivity("classify");
+                NavigationUtils.startLibraryActivity("classify");
             }
 
             if (id == R.id.ll_ranking) {
-                BookViewNavigator.startRankListActivity("classify", null, null);
+                NavigationUtils.startRankListActivity("classify", null, null);
             }
 
             if (id == R.id.ll_event) {
-                BookViewNavigator.navigation("/bookstore/operationList");
+                NavigationUtils.navigation("/bookstore/operationList");
             }
 
             if (id == R.id.webview_reload_btn) {

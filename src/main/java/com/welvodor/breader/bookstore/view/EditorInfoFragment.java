@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EditorListTask;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -141,7 +141,7 @@ public class EditorInfoFragment extends BaseFragment {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    BookViewNavigator.startEditorRecommendActivity(info.editorId, userPath);
+                    NavigationUtils.startEditorRecommendActivity(info.editorId, userPath);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

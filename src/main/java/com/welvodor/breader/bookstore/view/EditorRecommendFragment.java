@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EditorRecommendTask;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -210,7 +210,7 @@ public class EditorRecommendFragment extends BaseFragment {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        BookViewNavigator.startBookDetailActivity(recommend.bookInfo.bookId, "editor_recommend", userPath);
+                        NavigationUtils.startBookDetailActivity(recommend.bookInfo.bookId, "editor_recommend", userPath);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

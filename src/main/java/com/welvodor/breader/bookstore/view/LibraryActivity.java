@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyListTask;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookstore.R;
@@ -339,7 +339,7 @@ public class LibraryActivity extends BKBaseFragmentActivity {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        BookViewNavigator.startBookListActivity(operation.bookListId, getUserPath());
+                        NavigationUtils.startBookListActivity(operation.bookListId, getUserPath());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -361,7 +361,7 @@ public class LibraryActivity extends BKBaseFragmentActivity {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        BookViewNavigator.startBookListActivityViaSubClassify(subClassify.subClassifyId, getUserPath());
+                        NavigationUtils.startBookListActivityViaSubClassify(subClassify.subClassifyId, getUserPath());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.ActivityListTask;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.RequestCallback;
@@ -70,7 +70,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity{
             }
             if (id == R.id.operation_item_layout){
                 // The scheme is stored on the item view in onBindViewHolder.
-                BookViewNavigator.navigationBreaderScheme((String)v.getTag(R.id.tag_scheme), "classify");
+                NavigationUtils.navigationBreaderScheme((String)v.getTag(R.id.tag_scheme), "classify");
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureLogFactory;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RankingApi;
 import com.miraro.appdata.RefreshLayout;
@@ -241,7 +241,7 @@ public class RankListFragment extends BaseFragment {
                     JSONObject recomJson = new JSONObject(bookInfo.reportInfo);
                     recomInfo = recomJson.toString();
                 }
-                BookViewNavigator.startBookDetailActivity(bookInfo.bookId, "ranking", path, recomInfo);
+                NavigationUtils.startBookDetailActivity(bookInfo.bookId, "ranking", path, recomInfo);
                 if (exposeHelper != null) {
                     exposeHelper.dataClick(bookInfo);
                 }
@@ -263,9 +263,9 @@ public class RankListFragment extends BaseFragment {
                 // Type 0 opens a book and type 1 follows a scheme; any other type only records the
                 // click.
                 if (operation.type == 0) {
-                    BookViewNavigator.startBookDetailActivity(operation.bookId, "ranking_operation", path);
+                    NavigationUtils.startBookDetailActivity(operation.bookId, "ranking_operation", path);
                 } else if (operation.type == 1) {
-                    BookViewNavigator.navigationBreaderScheme(operation.scheme, path);
+                    NavigationUtils.navigationBreaderScheme(operation.scheme, path);
                 }
                 if (exposeHelper != null) {
                     exposeHelper.classifyOperationItemClick(operation);

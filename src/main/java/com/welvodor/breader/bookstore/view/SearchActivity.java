@@ -35,7 +35,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CodeSignalRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.HistoryDao;
@@ -311,7 +311,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                                         if (chapter > 0) {
                                             readBookAfterReward(bookId, chapter);
                                         } else {
-                                            BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                                            NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
                                         }
                                     }
                                 }
@@ -474,7 +474,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
             if (id == R.id.bookinfo_item_layout) {
                 String bookId = (String) view.getTag(R.id.tag_bookid);
                 String bookName = (String) view.getTag(R.id.tag_bookname);
-                BookViewNavigator.startBookDetailActivity(bookId, "search", getUserPath());
+                NavigationUtils.startBookDetailActivity(bookId, "search", getUserPath());
                 EventReporter.onEvent(AppContextHolder.globalContext, "SEARCH_RESULT_BOOK_CLICK", "bookId", bookId);
 
                 BookSearchClickEvent.trackSearchResultClickEvent(bookId, bookName, searchInput.getText().toString());
@@ -488,9 +488,9 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                 // scheme navigates by that scheme and saves nothing.
                 if (TextUtils.isEmpty(scheme)) {
                     saveSearchHistory(bookName);
-                    BookViewNavigator.startBookDetailActivity(bookId, "search", getUserPath());
+                    NavigationUtils.startBookDetailActivity(bookId, "search", getUserPath());
                 } else {
-                    BookViewNavigator.navigationBreaderScheme(scheme, getUserPath());
+                    NavigationUtils.navigationBreaderScheme(scheme, getUserPath());
                 }
                 BookSearchClickEvent.trackSearchRelevanceClickEvent(bookId, bookName, searchInput.getText().toString());
             } else if (id == R.id.actionbar_back) {
@@ -1162,7 +1162,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        BookViewNavigator.startBookViewActivity(book.bookId, 0, "search_activity", "search_activity");
+                        NavigationUtils.startBookViewActivity(book.bookId, 0, "search_activity", "search_activity");
                         PageElementClickEvent.trackPageElementClickEvent("搜索立即阅读点击", "搜索页面");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -1229,7 +1229,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 return;
                             }
-                            BookViewNavigator.navigationBreaderScheme(associativeSearch.searchScheme, "search_classify");
+                            NavigationUtils.navigationBreaderScheme(associativeSearch.searchScheme, "search_classify");
                             PageElementClickEvent.trackPageElementClickEvent("搜索查看全部点击", "搜索页面");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -1364,7 +1364,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.startBookDetailActivity(book.bookId, "search_classify", getUserPath());
+                NavigationUtils.startBookDetailActivity(book.bookId, "search_classify", getUserPath());
                 PageElementClickEvent.trackPageSearchRecommendBookClickEvent("搜索页面分类书点击", "搜索页面", book.bookId, !TextUtils.isEmpty(lastKeyword) ? lastKeyword : "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1387,7 +1387,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.startBookDetailActivity(book.bookId, "search_recommend", getUserPath());
+                NavigationUtils.startBookDetailActivity(book.bookId, "search_recommend", getUserPath());
                 PageElementClickEvent.trackPageSearchRecommendBookClickEvent("搜索页面推荐书点击", "搜索页面", book.bookId, !TextUtils.isEmpty(lastKeyword) ? lastKeyword : "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1406,16 +1406,16 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                 TaskFinishInfo taskFinishInfo = (TaskFinishInfo) result;
                 if (taskFinishInfo == null || taskFinishInfo.extraData == null || TextUtils.isEmpty(taskFinishInfo.extraData.rewardMsg)) {
                     //直接跳转
-                    BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                    NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
                 } else {
                     //带奖励提示内容跳转
-                    BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", taskFinishInfo.extraData.rewardMsg, null);
+                    NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", taskFinishInfo.extraData.rewardMsg, null);
                 }
             }
 
             @Override
             public void fail(String errMsg) {
-                BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
             }
         });
     }

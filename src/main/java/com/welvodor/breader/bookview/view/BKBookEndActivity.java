@@ -13,7 +13,7 @@ import com.miraro.appdata.BookActions;
 import com.miraro.appdata.BookListChangeTask;
 import com.miraro.appdata.BookEndInfoTask;
 import com.miraro.appdata.ReadUrgeRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookview.R;
@@ -247,13 +247,13 @@ public class BKBookEndActivity extends BKBaseFragmentActivity {
                 finish();
             }
             if(id == R.id.nva_bookshelf) {
-                BookViewNavigator.startBookshelfFragment();
+                NavigationUtils.startBookshelfFragment();
             }
             if(id == R.id.nva_bookstore) {
-                BookViewNavigator.startBookStoreFragment();
+                NavigationUtils.startBookStoreFragment();
             }
             if(id == R.id.book_end_comment) {
-                BookViewNavigator.startBookCommentListActivity(bookInfo);
+                NavigationUtils.startBookCommentListActivity(bookInfo);
             }
             if(id == R.id.book_end_reward) {
                 BookActions.openBookReward(BKBookEndActivity.this, bookInfo.getBookId(), false);

@@ -47,7 +47,7 @@ import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewGuideManager;
 import com.miraro.appdata.BookViewListener;
 import com.miraro.appdata.BookViewManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyChapterInfoTask;
 import com.miraro.appdata.BuyChapterRequest;
 import com.miraro.appdata.ChapterRequest;
@@ -362,7 +362,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             String bookCircleUrl = AppStaticConfigManager.getInstance().getBookCircleUrl();
             if (bookInfo != null) {
                 String bookId = bookInfo.getBookId();
-                BookViewNavigator.startMainBrowser(bookCircleUrl + "?bookId=" + bookId, "");
+                NavigationUtils.startMainBrowser(bookCircleUrl + "?bookId=" + bookId, "");
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_BOOK_BAR", "bookId", bookId);
             }
         }
@@ -407,7 +407,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
         @Override
         public void startDetail() {
-            BookViewNavigator.startBookDetailActivity(mBookId, "bookview", getUserPath());
+            NavigationUtils.startBookDetailActivity(mBookId, "bookview", getUserPath());
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_TOP_BOOKDETAIL_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("菜单书籍详情", "阅读页面");
         }
@@ -490,7 +490,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         }
 
         public void openComment() {
-            BookViewNavigator.startBookCommentWriteActivity(BKBookViewActivity.this, bookInfo.getBookId(), true);
+            NavigationUtils.startBookCommentWriteActivity(BKBookViewActivity.this, bookInfo.getBookId(), true);
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_TOP_COMMENT_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("菜单评论", "阅读页面");
         }
@@ -503,7 +503,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
         public void voteBook() {
             if (!UserManager.getInstance().isUserLogin()) {
-                BookViewNavigator.startLoginActivity();
+                NavigationUtils.startLoginActivity();
                 return;
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "COMMUNTITY_BOOK_VIEW_VOTE_CLICK");
@@ -584,7 +584,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             PageElementClickEvent.trackPageElementClickEvent("菜单领现金", "阅读页面");
             String taskApiHost = PreferenceUtils.getPreferences("sTaskApiHost", null);
             if (!TextUtils.isEmpty(taskApiHost)) {
-                BookViewNavigator.startMainBrowser(taskApiHost, "A7");
+                NavigationUtils.startMainBrowser(taskApiHost, "A7");
             }
         }
 
@@ -1231,7 +1231,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         bookEndShown = true;
         if (!TextUtils.isEmpty(ConfigManager.getInstance().getBookEndUrl())) {
             refreshPending = true;
-            BookViewNavigator.startBookEndWebPage(bookInfo);
+            NavigationUtils.startBookEndWebPage(bookInfo);
         } else {
             Intent intent = new Intent(this, BKBookEndActivity.class);
             intent.putExtra("bookInfo", bookInfo);
@@ -1455,7 +1455,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                         public void onAddBookShelf() { //添加书架
                             List<String> mStrings = new ArrayList<>();
                             mStrings.add(mBookId);
-                            BookViewNavigator.callAddBookshelfService(null, mStrings, null);
+                            NavigationUtils.callAddBookshelfService(null, mStrings, null);
                             saveBookProgress();
                             BaseFragmentActivity.setTaskId(3);
                             EventReporter.onEvent(AppContextHolder.globalContext, "ADD_BOOK_SHELF_CLICK");
@@ -1660,7 +1660,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
                 @Override
                 public void onItemBookClick(BookInfo bookInfo) {
-                    BookViewNavigator.startBookViewActivity(bookInfo.bookId, 0, "bookViewRecommendDialog", "bookViewRecommendDialog");
+                    NavigationUtils.startBookViewActivity(bookInfo.bookId, 0, "bookViewRecommendDialog", "bookViewRecommendDialog");
                     HashMap<String, String> map = new HashMap<>();
                     map.put("bookId", bookInfo.bookId);
                     EventReporter.onEvent(AppContextHolder.globalContext, "READ_BACK_RECOMMEND_DIALOG_BOOK_CLICK", map);
@@ -1828,7 +1828,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     final void addToBookshelf() {
         List<String> mBookIds = new ArrayList<String>();
         mBookIds.add(mBookId);
-        BookViewNavigator.callAddBookshelfService(BKBookViewActivity.this, mBookIds, new BookshelfCallback() {
+        NavigationUtils.callAddBookshelfService(BKBookViewActivity.this, mBookIds, new BookshelfCallback() {
             @Override
             public void onSuccess() {
                 String toastMessage = getString(R.string.book_view_add_bookshelf_success);
@@ -1875,7 +1875,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 // The charge-theme event is sticky, so the charge screen can read it after it
                 // opens.
                 EventBus.getDefault().postSticky(objectEvent);
-                BookViewNavigator.startChargeActivity();
+                NavigationUtils.startChargeActivity();
             }
         });
     }
@@ -2114,7 +2114,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                BookViewNavigator.startVipActivity(BKBookViewActivity.this, "source_readview_volume_dialog", 2000);
+                NavigationUtils.startVipActivity(BKBookViewActivity.this, "source_readview_volume_dialog", 2000);
                 EventReporter.onEvent(AppContextHolder.globalContext, "VOLUME_FLIP_DIALOG_CERTAION_COUNT");
             }
         });
@@ -2678,7 +2678,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     ElementClickEvent.clickBookViewTopAdListEnter();
                     if (bookInfo != null) {
                         LuckyPrizeDialogManager.getInstance().setup(bookInfo);
-                        BookViewNavigator.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP");
+                        NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
                     EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_GET_RED_PACKET_BTN_CLICK", "coin_range_id", String.valueOf(userRangeId));
@@ -2715,7 +2715,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     ElementClickEvent.clickBookViewTopNoAdAdListEnter();
                     if (bookInfo != null) {
                         LuckyPrizeDialogManager.getInstance().setup(bookInfo);
-                        BookViewNavigator.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP_NO_AD");
+                        NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP_NO_AD");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
                     EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_GET_RED_PACKET_BTN_CLICK", "coin_range_id", String.valueOf(userRangeId));

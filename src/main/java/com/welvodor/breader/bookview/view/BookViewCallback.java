@@ -10,7 +10,7 @@ import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookViewListener;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.ChapterPayInfoRequest;
@@ -422,7 +422,7 @@ class BookViewCallback implements BookViewListener {
     }
 
     public void openBrowser(String str) {
-        BookViewNavigator.startMainBrowser(str, this.activity.getUserPath());
+        NavigationUtils.startMainBrowser(str, this.activity.getUserPath());
     }
 
     final void loadAdPosition(AdConfigModel.AdPosItem adPosItem) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.bookview.view;
 
 import com.miraro.appdata.BookFileManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.view.buyView.BuyListener;
@@ -49,7 +49,7 @@ class BuyEventListener implements BuyListener {
         // Stored on the activity before leaving for the VIP screen, which is started with request
         // code 2000.
         buyInfoCallback.bookViewActivity.pendingChapterNum = chapterNum;
-        BookViewNavigator.startVipActivity(buyInfoCallback.bookViewActivity, "soure_readview_vip_buy", 2000);
+        NavigationUtils.startVipActivity(buyInfoCallback.bookViewActivity, "soure_readview_vip_buy", 2000);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welvodor.breader.bookview.view;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.ui.RewardVideoConfirmFragment;
@@ -25,7 +25,7 @@ class RewardConfirmListener implements RewardVideoConfirmFragment.RewardVideoCal
         // 2000.
         bookViewCallback.activity.pendingChapterNum = bookViewCallback.activity.bookPageView.getCurrentChapterInfo().getChapterNum();
         bookViewCallback.activity.pendingOffset = bookViewCallback.activity.bookPageView.getCurrentChapterInfo().getChapterOffset();
-        BookViewNavigator.startVipActivity(bookViewCallback.activity, "source_readview_reward_video_dialog", 2000);
+        NavigationUtils.startVipActivity(bookViewCallback.activity, "source_readview_reward_video_dialog", 2000);
     }
 
     @Override

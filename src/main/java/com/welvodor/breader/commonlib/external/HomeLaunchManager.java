@@ -16,7 +16,7 @@ import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.OperationEventRequest;
 import com.miraro.appdata.SceneRestoreRequest;
 import com.miraro.appdata.TaskFinishRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.melrevia.common.AppContextHolder;
@@ -370,7 +370,7 @@ public class HomeLaunchManager {
             String bookId = PreferenceUtils.getPreferences("sceneRestorationBookId", "");
             String bookIdListString = PreferenceUtils.getPreferences("sceneRestorationBookIdList", "");
             if (!TextUtils.isEmpty(bookId)) {
-                BookViewNavigator.startBookViewActivity(bookId, 0, "deeplink", "A8,deeplink,C1,C2");
+                NavigationUtils.startBookViewActivity(bookId, 0, "deeplink", "A8,deeplink,C1,C2");
                 PreferenceUtils.removeByKey("sceneRestorationBookId");
                 onSceneRestoreShown();
             }else if (!TextUtils.isEmpty(bookIdListString)) {
@@ -380,10 +380,10 @@ public class HomeLaunchManager {
                 // "98" takes the male book id. An empty or any other value takes the female id.
                 if(!TextUtils.isEmpty(selectSex) && selectSex.equals("98")){
                     //男
-                    BookViewNavigator.startBookViewActivity(String.valueOf(bookMd.bookIdMap.male.intValue()), 0, "deeplink", "A8,deeplink,C1,C2");
+                    NavigationUtils.startBookViewActivity(String.valueOf(bookMd.bookIdMap.male.intValue()), 0, "deeplink", "A8,deeplink,C1,C2");
                 }else{
                     //女
-                    BookViewNavigator.startBookViewActivity(String.valueOf(bookMd.bookIdMap.female.intValue()), 0, "deeplink", "A8,deeplink,C1,C2");
+                    NavigationUtils.startBookViewActivity(String.valueOf(bookMd.bookIdMap.female.intValue()), 0, "deeplink", "A8,deeplink,C1,C2");
                 }
                 PreferenceUtils.removeByKey("sceneRestorationBookIdList");
                 onSceneRestoreShown();
@@ -443,7 +443,7 @@ public class HomeLaunchManager {
 
         // A pending scheme also sets deeplinkHandled, so nothing after it runs on this pass.
         if (!TextUtils.isEmpty(pendingScheme)) {
-            BookViewNavigator.navigationBreaderScheme(pendingScheme, pendingPath);
+            NavigationUtils.navigationBreaderScheme(pendingScheme, pendingPath);
             deeplinkHandled = true;
             pendingScheme = null;
             pendingPath = null;
@@ -504,7 +504,7 @@ public class HomeLaunchManager {
     private void openReadingPreferenceBook() {
         String bookId = PreferenceUtils.getPreferences("readingPreferenceBookId", "");
         if (!TextUtils.isEmpty(bookId)) {
-            BookViewNavigator.startBookViewActivity(bookId, 0, "welcome", "welcome");
+            NavigationUtils.startBookViewActivity(bookId, 0, "welcome", "welcome");
             PreferenceUtils.removeByKey("readingPreferenceBookId");
         }
     }
@@ -560,7 +560,7 @@ public class HomeLaunchManager {
     //打开场景还原书籍
     private void openRestoredBook(String bookId) {
         if (!TextUtils.isEmpty(bookId)) {
-            BookViewNavigator.startBookViewActivity(bookId, 0, "deeplink", "A8,deeplink,C1,C2");
+            NavigationUtils.startBookViewActivity(bookId, 0, "deeplink", "A8,deeplink,C1,C2");
 
             HashMap<String, String> eventParams = new HashMap<>();
             eventParams.put("type", "书城");
@@ -583,12 +583,12 @@ public class HomeLaunchManager {
 
             if (scheme.startsWith(DEEPLINK_SCHEME) && host.equals(DEEPLINK_HOST)) {
                 if (bookId != null && source != null && "/bookstore/bookDetails".equals(path)) {
-                    BookViewNavigator.startBookDetailActivity(bookId, source, "A8,deeplink");
+                    NavigationUtils.startBookDetailActivity(bookId, source, "A8,deeplink");
                 } else if (bookId != null && source != null && "/bookview/bookread".equals(path)) {
                     String chapterNumParam = uri.getQueryParameter("chapterNum");
                     if (chapterNumParam != null) {
                         String sourceString = source + ",deeplink";
-                        BookViewNavigator.startBookViewActivity(bookId, Integer.parseInt(chapterNumParam), sourceString, "A8,deeplink,C1,C2");
+                        NavigationUtils.startBookViewActivity(bookId, Integer.parseInt(chapterNumParam), sourceString, "A8,deeplink,C1,C2");
                     }
                 }
             }
@@ -627,7 +627,7 @@ public class HomeLaunchManager {
                                     if (chapterIndex > 0) {
                                         openCodeSignalBook(bookId, chapterIndex);
                                     } else {
-                                        BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                                        NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
                                     }
                                 }
                             }
@@ -675,16 +675,16 @@ public class HomeLaunchManager {
         TaskFinishRequest request = new TaskFinishRequest(chapterIndex, new RequestCallback() {
             @Override
             public void fail(String message) {
-                BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
             }
 
             @Override
             public void success(Object result) {
                 TaskFinishInfo taskFinishInfo = (TaskFinishInfo) result;
                 if (taskFinishInfo != null && taskFinishInfo.extraData != null && !TextUtils.isEmpty(taskFinishInfo.extraData.rewardMsg)) {
-                    BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", taskFinishInfo.extraData.rewardMsg , null);
+                    NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", taskFinishInfo.extraData.rewardMsg , null);
                 } else {
-                    BookViewNavigator.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
+                    NavigationUtils.startBookViewActivity(bookId, 0, "codeSignalSearch", "codeSignalSearch", "", null);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ThirdLoginTask;
 import com.miraro.appdata.UnbindThirdLoginTask;
 import com.welvodor.breader.commonlib.R;
@@ -239,7 +239,7 @@ public class ThirdLoginManager {
             @Override
             public void needBindPhone(String message) {
                 AppUtils2.showToast(message, false);
-                BookViewNavigator.startBindPhoneActivity();
+                NavigationUtils.startBindPhoneActivity();
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RechargeInfoTask;
 import com.miraro.appdata.RequestCallback;
@@ -151,7 +151,7 @@ public class KpPayHelper implements IPayResult {
                 if (!TextUtils.isEmpty(errMsg) && errMsg.equals("701")) {
                     AppUtils2.showToast("登录过期，请重新登录", true);
                     loginOut(context);
-                    BookViewNavigator.startLoginActivity();
+                    NavigationUtils.startLoginActivity();
                 } else {
                     AppUtils2.showToast(errMsg, false);
                     if (kpPayResultCallback != null) {

@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.helper;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.room.AppDatabase;
 
@@ -32,7 +32,7 @@ public class StoreCheckLoginHelper {
 
         // 未登录，进入登录页面
         if (!AppConfig.isLogin()) {
-            BookViewNavigator.startLoginActivity();
+            NavigationUtils.startLoginActivity();
             loginCharge = false;
         }
 

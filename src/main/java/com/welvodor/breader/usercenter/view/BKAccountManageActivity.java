@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.bus.AccountBindStateChangedEvent;
 import com.welvodor.breader.commonlib.external.AppConfig;
@@ -138,9 +138,9 @@ public class BKAccountManageActivity extends BKBaseFragmentActivity {
             if (id == R.id.account_manage_bind_phone_btn) {
                 //绑定手机号跳转
                 if (!isPhoneBound()) {
-                    BookViewNavigator.startBindPhoneActivity();
+                    NavigationUtils.startBindPhoneActivity();
                 } else {
-                    BookViewNavigator.startRebindPhoneActivity();
+                    NavigationUtils.startRebindPhoneActivity();
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -28,7 +28,7 @@ import com.miraro.appdata.RewardVideoManager;
 import com.miraro.appdata.RewardVideoTask;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.VipExperienceRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.bus.ChargeThemeEvent;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
@@ -253,7 +253,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
             if (serverInfo != null) {
                 String chatUrl = serverInfo.getChatUrl();
                 if (!TextUtils.isEmpty(chatUrl)) {
-                    BookViewNavigator.startMainBrowser(ThreeServiceUtil.getRealUrl(chatUrl), "");
+                    NavigationUtils.startMainBrowser(ThreeServiceUtil.getRealUrl(chatUrl), "");
                 }
             }
         }

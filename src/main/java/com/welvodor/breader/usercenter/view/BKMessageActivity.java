@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miraro.appdata.NoticeListRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
@@ -94,7 +94,7 @@ public class BKMessageActivity extends BKBaseFragmentActivity
                         if (id == R.id.ral_message) {
                             LocalMessage jumpMessage =
                                     (LocalMessage) adapter.getData().get(position);
-                            BookViewNavigator.navigationBreaderScheme(
+                            NavigationUtils.navigationBreaderScheme(
                                     jumpMessage.deepLinkUrl, "");
                         }
                     }

@@ -23,7 +23,7 @@ import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.FileUtils;
 import com.miraro.appdata.LoadingTask;
@@ -238,7 +238,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             startActivity(new Intent(BKSettingActivity.this, BKAccountManageActivity.class));
         } else if (v.getId() == R.id.setting_about_btn) {
             //关于我们
-            BookViewNavigator.startAboutActivity(false);
+            NavigationUtils.startAboutActivity(false);
         } else if (v.getId() == R.id.custom_submit_tv_btn) {
             final CustomTextViewDialog dialog = new CustomTextViewDialog(this,false);
             dialog.setCanceledOnTouchOutside(true);
@@ -271,11 +271,11 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             }
         } else if (v.getId() == R.id.setting_user_agreement) {
             // The agreement URLs are read from preferences at click time.
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
         } else if (v.getId() == R.id.setting_privacy_agreement) {
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
         } else if (v.getId() == R.id.setting_tv_cancel) {
-            BookViewNavigator.startCancellationActivity();
+            NavigationUtils.startCancellationActivity();
             // The click is reported after the cancellation page is started.
             EventReporter.onEvent(AppContextHolder.globalContext, "ACCOUNT_CANCELLATION_CLICK");
         } else if (v.getId() == R.id.setting_privacy_set) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.MonthlyPayVerifyRequest;
@@ -207,7 +207,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
                 }
             } else if (id == R.id.vip_agree_ll) {
                 String url = "https://vip.example/member_agreement.html";
-                BookViewNavigator.startMainBrowser(url, "");
+                NavigationUtils.startMainBrowser(url, "");
             }
         }
     };
@@ -384,7 +384,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
             return;
         }
 
-        BookViewNavigator.startMainBrowser(ThreeServiceUtil.getRealUrl(threeServiceUrl), "");
+        NavigationUtils.startMainBrowser(ThreeServiceUtil.getRealUrl(threeServiceUrl), "");
     }
 
     private void onPaySuccess() {

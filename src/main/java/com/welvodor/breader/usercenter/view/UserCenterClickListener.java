@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AspectClickGap;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.external.AppConfig;
@@ -56,26 +56,26 @@ class UserCenterClickListener implements View.OnClickListener {
     static final void handleClick(UserCenterClickListener listener, View v, JoinPoint joinPoint) {
         int id = v.getId();
         if (id == R.id.rl_moreinfo_charge) {
-            BookViewNavigator.startChargeHistoryActivity();
+            NavigationUtils.startChargeHistoryActivity();
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_RECHARGE_HISTORY_CLICK");
         } else if (id == R.id.tv_total_coin
                 || id == R.id.tv_total_coin_title) {
             //我的币
             if (StoreCheckLoginHelper.getInstance().checkUserLoginCharge()) {
-                BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "A4");
+                NavigationUtils.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "A4");
                 EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_MYCOIN_CLICK");
             }
         } else if (id == R.id.iv_invite_code) {
             // With no session or no bound phone, the user goes to phone binding instead of the
             // red-packet page.
             if (TextUtils.isEmpty(UserManager.getSession()) || !UserManager.getInstance().getUserInfo().isBindPhone()) {
-                BookViewNavigator.startBindPhoneActivity();
+                NavigationUtils.startBindPhoneActivity();
             } else {
-                BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getRedPacketUrl(), "A4");
+                NavigationUtils.startMainBrowser(ConfigManager.getInstance().getRedPacketUrl(), "A4");
             }
         } else if (id == R.id.iv_setting ||
                 id == R.id.rl_moreinfo_setting) {//设置
-            BookViewNavigator.startSettingActivity();
+            NavigationUtils.startSettingActivity();
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_MY_SET_CLICK");
 
         } else if (id == R.id.rl_usercenter_userinfo) {
@@ -84,7 +84,7 @@ class UserCenterClickListener implements View.OnClickListener {
                 Intent intent = new Intent(listener.fragment.getActivity(), BKUserInfoActivity.class);
                 listener.fragment.startActivity(intent);
             } else {
-                BookViewNavigator.startLoginActivity();
+                NavigationUtils.startLoginActivity();
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_USERINFO_CLICK");
         } else if (id == R.id.rl_moreinfo_phone) {//帮助中心
@@ -100,18 +100,18 @@ class UserCenterClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(helpUrl)) {
                         return;
                     }
-                    BookViewNavigator.startMainBrowser(helpUrl, "A4");
+                    NavigationUtils.startMainBrowser(helpUrl, "A4");
                 }
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_HELP_CENTER_CLICK");
         } else if (id == R.id.rl_moreinfo_book) {//充值中心
-            BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getRechargeCenter(), "A4");
+            NavigationUtils.startMainBrowser(ConfigManager.getInstance().getRechargeCenter(), "A4");
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_MOREINFO_BOOK_CLICK");
         } else if (id == R.id.lay_message) {//消息中心
             if (AppConfig.isLogin()) {
-                BookViewNavigator.startMessageActivity();
+                NavigationUtils.startMessageActivity();
             } else {
-                BookViewNavigator.startLoginActivity();
+                NavigationUtils.startLoginActivity();
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_MESSAGE_CLICK");
         }

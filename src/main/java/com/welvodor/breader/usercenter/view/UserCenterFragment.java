@@ -23,7 +23,7 @@ import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.BookViewConfig;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CoinMallRequest;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.ExperimentManager;
@@ -323,7 +323,7 @@ public class UserCenterFragment extends LazyFragment {
                     return;
                 }
 
-                BookViewNavigator.startMainBrowser(url, "A4");
+                NavigationUtils.startMainBrowser(url, "A4");
             }
 
             @Override
@@ -556,7 +556,7 @@ public class UserCenterFragment extends LazyFragment {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookViewNavigator.navigationBreaderScheme(zkAd.mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(zkAd.mLinkUrl, "");
                 zkAd.clickZKAd(zkAd.adPosItem.adPosLocal);
                 LogInfoHelper.getInstance().geneLog(currentAd, "22", "2");
                 KpEventManager.getInstance().adClickEvent("my_page","");
@@ -565,7 +565,7 @@ public class UserCenterFragment extends LazyFragment {
         adWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookViewNavigator.navigationBreaderScheme(zkAd.mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(zkAd.mLinkUrl, "");
                 zkAd.clickZKAd(zkAd.adPosItem.adPosLocal);
                 LogInfoHelper.getInstance().geneLog(currentAd, "22", "2");
                 KpEventManager.getInstance().adClickEvent("my_page","");
@@ -625,7 +625,7 @@ public class UserCenterFragment extends LazyFragment {
 
             @Override
             public void onCoinWithdraw() {
-                BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "A4");
+                NavigationUtils.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "A4");
             }
         });
 

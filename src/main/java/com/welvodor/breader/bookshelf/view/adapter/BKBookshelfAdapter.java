@@ -32,7 +32,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfAdManager;
 import com.miraro.appdata.BookShelfLogReporter;
 import com.miraro.appdata.BookShelfManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BookshelfDeleteTask;
 import com.miraro.appdata.BookshelfUpdateTask;
 import com.miraro.appdata.EventReporter;
@@ -703,7 +703,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 adPosItem.putStatParam("InteractionType", adInfo.isAppAd() ? "app": "landing");
                                 AdManager.adStatistics("AD_BOOKSHELF_EXPOSURE", adPosItem);
                             }
-                            BookViewNavigator.navigationBreaderScheme(adInfo.mLinkUrl, "");
+                            NavigationUtils.navigationBreaderScheme(adInfo.mLinkUrl, "");
                         }
                     });
                     adViewHolder.logoImage.setVisibility(View.GONE);
@@ -897,7 +897,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 adPosItem.putStatParam("InteractionType", adInfo.isAppAd() ? "app": "landing");
                                 AdManager.adStatistics("AD_BOOKSHELF_EXPOSURE", adPosItem);
                             }
-                            BookViewNavigator.navigationBreaderScheme(adInfo.mLinkUrl, "");
+                            NavigationUtils.navigationBreaderScheme(adInfo.mLinkUrl, "");
                         }
                     });
                     adViewHolder.logoImage.setVisibility(View.GONE);

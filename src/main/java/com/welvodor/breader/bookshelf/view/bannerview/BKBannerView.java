@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerLogWriter;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResBean;
@@ -395,9 +395,9 @@ public class BKBannerView extends RelativeLayout {
             int pos = currentIndex;
             BookAdResBean bookAdResBean = bookList.get(pos);
             if (bookAdResBean != null && bookAdResBean.getScheme().startsWith("breader://")) {
-                BookViewNavigator.navigationBreaderScheme(bookAdResBean.getScheme(), "bookShelf,B9_" + pos);
+                NavigationUtils.navigationBreaderScheme(bookAdResBean.getScheme(), "bookShelf,B9_" + pos);
             } else {
-                BookViewNavigator.startMainBrowser(bookAdResBean.getScheme(), "bookShelf,B9_" + pos);
+                NavigationUtils.startMainBrowser(bookAdResBean.getScheme(), "bookShelf,B9_" + pos);
             }
             logClick(String.valueOf(bookAdResBean.getBookId()), bookAdResBean.getScheme());
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfLogReporter;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.StatEventUtil;
 import com.welvodor.breader.bookshelf.R;
@@ -735,10 +735,10 @@ public class BKExpandableBannerView extends RelativeLayout {
 
         if (info.is_topic == 0) {
           // The source suffix is the real group index, one less than the padded one.
-          BookViewNavigator.startBookDetailActivity(info.bookId, "bookshelf_banner",
+          NavigationUtils.startBookDetailActivity(info.bookId, "bookshelf_banner",
               "bookShelf,B9_" + (currentPosition - 1));
         } else if (info.is_topic == 1) {
-          BookViewNavigator.navigationBreaderScheme(info.scheme,
+          NavigationUtils.navigationBreaderScheme(info.scheme,
               "bookShelf,B9_" + (currentPosition - 1));
         }
         EventReporter.onEvent(AppContextHolder.globalContext,

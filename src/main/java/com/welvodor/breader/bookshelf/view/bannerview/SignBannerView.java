@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookshelf.R;
@@ -103,9 +103,9 @@ public class SignBannerView implements View.OnClickListener {
         // button's current label is logged as the sign status.
         if (view.getId() == R.id.tv_sign_btn) {
             if (ConfigManager.getInstance().isTaskSwitchOn()) {
-                BookViewNavigator.startTaskFragment();
+                NavigationUtils.startTaskFragment();
             } else {
-                BookViewNavigator.startSignActivity();
+                NavigationUtils.startSignActivity();
             }
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_SHELF_SIGN_BTN_CLICK", "signStatus", signButton.getText().toString());
             BookShelfEvent.trackBookShelfSignBtnClickEvent(signButton.getText().toString());
@@ -117,7 +117,7 @@ public class SignBannerView implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            BookViewNavigator.startBookDetailActivity(currentBook.getBookId(), "bookshelf", "bookShelf,B10");
+            NavigationUtils.startBookDetailActivity(currentBook.getBookId(), "bookshelf", "bookShelf,B10");
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_SHELF_SIGN_RECOMMENBOOK_CLICK", "bookId", currentBook.getBookId());
             BookShelfEvent.trackBookShelfSignRecommedBookClickEvent(currentBook.getBookId());
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookshelf.R;
 
 /**
@@ -93,7 +93,7 @@ public class OpenBookView extends View {
             public void onAnimationEnd(Animator animation) {
                 animatorSet = null;
                 if (bookId != null) {
-                    BookViewNavigator.startBookViewActivity(bookId, 0, "bookshelf", "bookshelf");
+                    NavigationUtils.startBookViewActivity(bookId, 0, "bookshelf", "bookshelf");
                 }
             }
         });

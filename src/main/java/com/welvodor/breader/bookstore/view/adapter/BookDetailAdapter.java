@@ -31,7 +31,7 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookActions;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.BannerAdListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -385,7 +385,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         return;
                     }
                     url += "?bookId=" + bookId;
-                    BookViewNavigator.startMainBrowser(url, "");
+                    NavigationUtils.startMainBrowser(url, "");
                     if (TextUtils.isEmpty(commentNum) || commentNum.equals("0")) {
                         PageElementClickEvent.trackPageElementClickEvent(info.bookId, "书籍详情写评论点击", "书籍详情");
                     } else {
@@ -510,7 +510,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         if (deeptype == 1) {
-                            BookViewNavigator.startAuthorActivity(deepLink.authorId);
+                            NavigationUtils.startAuthorActivity(deepLink.authorId);
                             PageElementClickEvent.trackPageElementClickEvent(bookInfo.bookId, "书籍详情作家主页点击", "书籍详情");
                         } else {
                             String classifyId = deepLink.categoryId + "";
@@ -520,9 +520,9 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // sends the click to the library screen instead of the classify
                             // ranking.
                             if (TextUtils.isEmpty(classifyId) || TextUtils.isEmpty(classifyType)) {
-                                BookViewNavigator.startLibraryActivity(userPath);
+                                NavigationUtils.startLibraryActivity(userPath);
                             } else {
-                                BookViewNavigator.startClassifyRankActivity(classifyId, classifyType);
+                                NavigationUtils.startClassifyRankActivity(classifyId, classifyType);
                             }
                             PageElementClickEvent.trackPageElementClickEvent(bookInfo.bookId, "书籍详情榜单点击", "书籍详情");
                         }
@@ -689,7 +689,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The three slots are fixed. Each click checks the list size before indexing,
                     // so a shorter list after a refresh does nothing instead of failing.
                     if (bookDetailModel.recommend.recommendList.size() > 0) {
-                        BookViewNavigator.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(0).bookId, "book_detail", userPath);
+                        NavigationUtils.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(0).bookId, "book_detail", userPath);
                         trackRecommendClick(0);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -700,7 +700,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (bookDetailModel.recommend.recommendList.size() > 1) {
-                        BookViewNavigator.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(1).bookId, "book_detail", userPath);
+                        NavigationUtils.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(1).bookId, "book_detail", userPath);
                         trackRecommendClick(1);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -711,7 +711,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (bookDetailModel.recommend.recommendList.size() > 2) {
-                        BookViewNavigator.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(2).bookId, "book_detail", userPath);
+                        NavigationUtils.startBookDetailActivity(bookDetailModel.recommend.recommendList.get(2).bookId, "book_detail", userPath);
                         trackRecommendClick(2);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -82,7 +82,7 @@ public class HotSearchBookAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookViewNavigator.startBookDetailActivity(hotBook.bookId, "hot_search", fromPage);
+                NavigationUtils.startBookDetailActivity(hotBook.bookId, "hot_search", fromPage);
                 EventReporter.onEvent(AppContextHolder.globalContext, "SEARCH_HOT_CLICK", "bookName", hotBook.bookName);//点击事件
                 BookSearchClickEvent.trackHotSearchClickEvent(position, hotBook.bookId, hotBook.bookName);//神策点击事件
             }

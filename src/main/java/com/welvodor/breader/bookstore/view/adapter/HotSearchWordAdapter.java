@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.BookSearchClickEvent;
@@ -82,7 +82,7 @@ public class HotSearchWordAdapter extends BaseAdapter {
                 // A non-empty scheme takes priority, and the listener is called only when there is
                 // no scheme. The click is tracked in both cases.
                 if (!TextUtils.isEmpty(hotWord.scheme)) {
-                    BookViewNavigator.navigationBreaderScheme(hotWord.scheme, "");
+                    NavigationUtils.navigationBreaderScheme(hotWord.scheme, "");
                 } else {
                     if (null != clickListener) {
                         clickListener.onSearchKeyClick(hotWord.word);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JZUtils;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.VideoProxyManager;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.welvodor.breader.bookstore.R;
@@ -173,7 +173,7 @@ public class VideoFunnyAdapter extends RecyclerView.Adapter<VideoFunnyAdapter.Fu
                                 holder.collectionIcon, holder.collectionTextView);
                     }
                 } else {
-                    BookViewNavigator.startLoginActivity();
+                    NavigationUtils.startLoginActivity();
                 }
             }
         });

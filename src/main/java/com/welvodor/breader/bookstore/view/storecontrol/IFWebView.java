@@ -30,7 +30,7 @@ import androidx.annotation.Keep;
 import com.melrevia.common.view.PullRefresh.PullRefreshListener;
 import com.melrevia.common.view.PullRefresh.PullToRefreshWebView;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.ReadConstants;
@@ -98,7 +98,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
         @Override
         public void openBreaderSchemePage(String url,String from) {
             if (!TextUtils.isEmpty(url)) {
-                BookViewNavigator.navigationBreaderScheme(url, from);
+                NavigationUtils.navigationBreaderScheme(url, from);
             }
         }
 
@@ -179,7 +179,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
                 BookEndVideoUriModel videoUriModel = GsonUtils2.GsonToBean(data.toString(), BookEndVideoUriModel.class);
                 if (videoUriModel != null) {
                     if (!TextUtils.isEmpty(videoUriModel.uri)) {
-                        BookViewNavigator.navigationBreaderScheme(videoUriModel.uri, "");
+                        NavigationUtils.navigationBreaderScheme(videoUriModel.uri, "");
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
         @Override
         public void startNewPage(String url) {
-            BookViewNavigator.startMainBrowser(url,"");
+            NavigationUtils.startMainBrowser(url,"");
         }
 
         @Override
@@ -837,7 +837,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
             @Override
             public void onWebViewHandleEnd(String url) {
                 if (shouldJump) {
-                    BookViewNavigator.startMainBrowser(url, userPath);
+                    NavigationUtils.startMainBrowser(url, userPath);
                 } else {
                     if(httpHeaders!=null && referer!=null){
                         httpHeaders.put("Referer", referer);

@@ -9,7 +9,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GsonUtils2;
 import com.google.gson.JsonObject;
@@ -537,7 +537,7 @@ public class JsBridge2 {
      */
     @JavascriptInterface
     public void skipLoginPage(Object param, final ResultCallback callback) {
-        BookViewNavigator.startLoginActivity();
+        NavigationUtils.startLoginActivity();
     }
 
     /**
@@ -564,7 +564,7 @@ public class JsBridge2 {
             String categoryId = jsonObject.optString("categoryId");
             String rankingName = jsonObject.optString("rankingName");
             String rank = jsonObject.optString("rank");
-            BookViewNavigator.startRankListActivity("bookDetail", categoryId, rankingName);
+            NavigationUtils.startRankListActivity("bookDetail", categoryId, rankingName);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookActions;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.BytesEncoder;
@@ -220,7 +220,7 @@ public class UrlSchemeHandler{
                     EventReporter.onEvent(AppContextHolder.globalContext, "LUCKY_PRIZE_ADD_BOOK_SHELF_CLICK", "bookId", bookId);
                 }
 
-                BookViewNavigator.callAddBookshelfService(activity, bookIds, new BookshelfCallback() {
+                NavigationUtils.callAddBookshelfService(activity, bookIds, new BookshelfCallback() {
                     @Override
                     public void onSuccess() {
                         AppUtils2.showToast("成功加入书架",false);
@@ -233,7 +233,7 @@ public class UrlSchemeHandler{
                 });
 
                 if ("1".equals(goRead)) {
-                    BookViewNavigator.startBookViewActivity(bookId, 0, source, "");
+                    NavigationUtils.startBookViewActivity(bookId, 0, source, "");
 
                     long cur = System.currentTimeMillis();
                     if (readBookAdStartTime > 0 && cur - readBookAdStartTime >= readBookAdDuration) {
@@ -264,7 +264,7 @@ public class UrlSchemeHandler{
             }
             else if(url.contains("breader://bookstore/library")){
                 // 打开书库
-                BookViewNavigator.startBookStoreFragment();
+                NavigationUtils.startBookStoreFragment();
                 return true;
 
             } else if(url.contains("breader://www.bayread.com/bookview/bookread")){
@@ -275,7 +275,7 @@ public class UrlSchemeHandler{
 
                 if(bookId != null && source!= null && chapterNum != null){
                     try {
-                        BookViewNavigator.startBookViewActivity(bookId, Integer.parseInt(chapterNum), source, "bookEndWebPage");
+                        NavigationUtils.startBookViewActivity(bookId, Integer.parseInt(chapterNum), source, "bookEndWebPage");
                         if(source.equals("welfareTask")){
                             //保存阅读任务的key
                             ReadRewardHelper.getInstance().saveSingleTaskPreferences(Long.parseLong(bookId));
@@ -352,8 +352,8 @@ public class UrlSchemeHandler{
 
                 return true;
             } else {
-                url = BookViewNavigator.replaceUriParameter(Uri.parse(url), "userPath", userPath).toString();
-                BookViewNavigator.navigationBreaderScheme(url, userPath);
+                url = NavigationUtils.replaceUriParameter(Uri.parse(url), "userPath", userPath).toString();
+                NavigationUtils.navigationBreaderScheme(url, userPath);
                 return true;
             }
 

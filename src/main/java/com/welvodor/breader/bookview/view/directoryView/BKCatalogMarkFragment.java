@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.StatisticsHelper;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.ThemeManager;
@@ -113,7 +113,7 @@ public class BKCatalogMarkFragment extends DialogFragment {
             if (externalCallback != null) {
                 externalCallback.openCatalog(bookId, chapterNUm);
             } else {
-                BookViewNavigator.startBookViewActivity(bookId, chapterNUm, source, userPath);
+                NavigationUtils.startBookViewActivity(bookId, chapterNUm, source, userPath);
             }
 
 
@@ -131,7 +131,7 @@ public class BKCatalogMarkFragment extends DialogFragment {
             if (externalCallback != null) {
                 externalCallback.openMark(info);
             } else {
-                BookViewNavigator.startBookViewActivity(info.getBookId(), info.getChapterNum(), source, userPath);
+                NavigationUtils.startBookViewActivity(info.getBookId(), info.getChapterNum(), source, userPath);
             }
 
             // Unlike openCatalog, this dismisses without checking the host activity.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ThemeApplier;
 import com.miraro.appdata.ThemeManager;
@@ -168,7 +168,7 @@ public class BookViewFeedbackDialog extends CustomDialog {
         }
         String chatUrl =  serviceInfo.getChatUrl();
         if (!TextUtils.isEmpty(chatUrl)) {
-            BookViewNavigator.startMainBrowser(ThreeServiceUtil.getRealUrl(chatUrl), "");
+            NavigationUtils.startMainBrowser(ThreeServiceUtil.getRealUrl(chatUrl), "");
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyBatchChapterTask;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ThemeManager;
@@ -143,7 +143,7 @@ public class BuyBatchView implements View.OnClickListener {
                     event.setChange(true);
                     EventBus.getDefault().postSticky(event);
 
-                    BookViewNavigator.startChargeActivity();
+                    NavigationUtils.startChargeActivity();
                 }
 
                 @Override
@@ -211,7 +211,7 @@ public class BuyBatchView implements View.OnClickListener {
                 event.setChange(true);
                 EventBus.getDefault().postSticky(event);
 
-                BookViewNavigator.startChargeActivity();
+                NavigationUtils.startChargeActivity();
                 //充值按钮点击埋点统计
                 EventReporter.onEvent(AppContextHolder.globalContext, "PATCH_BUY_CHARGE_IMMEDIATELY");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyBookRequest;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookview.R;
@@ -99,7 +99,7 @@ public class BuyBookView {
                 // call, such as the charge screen opened next. The panel stays visible while
                 // charging.
                 EventBus.getDefault().postSticky(event);
-                BookViewNavigator.startChargeActivity();
+                NavigationUtils.startChargeActivity();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -32,7 +32,7 @@ import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CommentCountRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.HistoryDao;
@@ -1374,9 +1374,9 @@ public class MenuViewManager implements OnClickListener {
                     String linkUrl = ((NativeAdInfo) cachedNativeAd).mLinkUrl;
                     if (!TextUtils.isEmpty(linkUrl)) {
                         if (linkUrl.startsWith("breader://")) {
-                            BookViewNavigator.navigationBreaderScheme(linkUrl,"");
+                            NavigationUtils.navigationBreaderScheme(linkUrl,"");
                         } else {
-                            BookViewNavigator.startMainBrowser(linkUrl,"adList");
+                            NavigationUtils.startMainBrowser(linkUrl,"adList");
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

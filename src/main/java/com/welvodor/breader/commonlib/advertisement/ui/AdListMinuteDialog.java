@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AspectAnalyzer;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.R;
@@ -393,7 +393,7 @@ public class AdListMinuteDialog extends CustomDialog {
                 }
                 if (StoreCheckLoginHelper.getInstance().checkUserLoginCharge()) {
                     EventReporter.onEvent(AppContextHolder.globalContext, "SPECIAL_RED_PACKET_DIALOG_WEIXIN_CLICK_V2");
-                    BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "");
+                    NavigationUtils.startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "");
                 }
             } else if (id == R.id.red_packet_continue_goto_book) {
                 // Goes through the public method so the join-point analyzer sees the call.

@@ -18,7 +18,7 @@ import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
 import com.welvodor.breader.commonlib.R;
@@ -120,7 +120,7 @@ public class AdLuckyBoxDialog extends CustomDialog {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         dismiss();
-                        BookViewNavigator.startBookStoreFragment();
+                        NavigationUtils.startBookStoreFragment();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -339,7 +339,7 @@ public class AdLuckyBoxDialog extends CustomDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.startMainBrowser(cachedAd.mLinkUrl, "");
+                NavigationUtils.startMainBrowser(cachedAd.mLinkUrl, "");
                 nativeAd.clickZKAd(nativeAd.adPosItem.adPosLocal);
                 KpEventManager.getInstance().adClickEvent("welfare_page", "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -349,7 +349,7 @@ public class AdLuckyBoxDialog extends CustomDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.navigationBreaderScheme(cachedAd.mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(cachedAd.mLinkUrl, "");
                 nativeAd.clickZKAd(nativeAd.adPosItem.adPosLocal);
                 KpEventManager.getInstance().adClickEvent("welfare_page", "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

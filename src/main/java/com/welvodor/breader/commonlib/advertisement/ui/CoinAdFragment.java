@@ -28,7 +28,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RewardVideoManager;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ApiNativeAd;
@@ -266,7 +266,7 @@ public class CoinAdFragment extends DialogFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.navigationBreaderScheme(nativeAd.mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(nativeAd.mLinkUrl, "");
                 nativeAdInfo.clickZKAd(nativeAdInfo.adPosItem.adPosLocal);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

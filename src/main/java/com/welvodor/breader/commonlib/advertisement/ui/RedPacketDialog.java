@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AspectAnalyzer;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import org.aspectj.runtime.reflect.Factory;
 import com.welvodor.breader.commonlib.R;
@@ -338,7 +338,7 @@ public class RedPacketDialog extends CustomDialog {
                 }
                 if (StoreCheckLoginHelper.getInstance().checkUserLoginCharge()) {
                     EventReporter.onEvent(AppContextHolder.globalContext, "SPECIAL_RED_PACKET_DIALOG_WEIXIN_CLICK");
-                    BookViewNavigator
+                    NavigationUtils
                             .startMainBrowser(ConfigManager.getInstance().getWalletUrl(), "");
                 }
 

@@ -21,7 +21,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.ApiNativeAd;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
 import com.welvodor.breader.commonlib.R;
@@ -266,7 +266,7 @@ public class SignSuccessDialog extends CustomDialog {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // A click opens mLinkUrl first and then reports the click.
-                BookViewNavigator.navigationBreaderScheme(cachedAd.mLinkUrl, "");
+                NavigationUtils.navigationBreaderScheme(cachedAd.mLinkUrl, "");
                 nativeAdInfo.clickZKAd(nativeAdInfo.adPosItem.adPosLocal);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

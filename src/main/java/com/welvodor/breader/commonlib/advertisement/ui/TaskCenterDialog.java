@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.R;
@@ -65,7 +65,7 @@ public class TaskCenterDialog extends DialogFragment {
                 // A missing or empty host skips navigation, but the dialog still closes.
                 String url = PreferenceUtils.getPreferences("sTaskApiHost", null);
                 if (!TextUtils.isEmpty(url)) {
-                    BookViewNavigator.startMainBrowser(url, "");
+                    NavigationUtils.startMainBrowser(url, "");
                 }
                 dismiss();
             }

@@ -21,7 +21,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.PreferenceUtils;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.ChapterEndVideoRewardTask;
@@ -446,7 +446,7 @@ public class BuyChapterView {
                 // Sticky, so the charge activity started next still receives the event after it
                 // subscribes.
                 EventBus.getDefault().postSticky(event);
-                BookViewNavigator.startChargeActivity();
+                NavigationUtils.startChargeActivity();
 
                 EventReporter.onEvent(AppContextHolder.globalContext, "CLOSE_AD_CHANGE_IMMEDIATELY");
             }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.DrawableResource;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GlideAnimation;
@@ -159,7 +159,7 @@ public class BKOperationEventDialog extends CustomDialog {
                         mScheme = mScheme + "&source=operation";
                     }
 
-                    BookViewNavigator.navigationBreaderScheme(mScheme, "dialog");
+                    NavigationUtils.navigationBreaderScheme(mScheme, "dialog");
                 }
             }
 

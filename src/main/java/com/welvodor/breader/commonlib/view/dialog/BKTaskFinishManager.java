@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.TaskRewardRequest;
 import com.welvodor.breader.commonlib.bus.TaskFinishEvent;
@@ -111,7 +111,7 @@ public class BKTaskFinishManager {
                     TaskFinish taskFinish = (TaskFinish) o;
                     if (taskFinish.isShow()) {
                         // The toast appears only when adaptiveJump returns false.
-                        if (!BookViewNavigator.adaptiveJump(scheme)) {
+                        if (!NavigationUtils.adaptiveJump(scheme)) {
                             ToolsToast.showToastCenterWithIconAndContentTask("阅读推送任务", taskFinish.getRewardNum(), true, false);
                         }
                     }

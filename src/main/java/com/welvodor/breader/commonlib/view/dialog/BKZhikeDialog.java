@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -98,7 +98,7 @@ public class BKZhikeDialog extends CustomDialog {
                 AdManager.adStatistics("ENTER_APP_ZHIKE_DIALOG_CLICK",mAdPosItem);
 
                 // Navigation happens after dismiss and before the listener is told.
-                BookViewNavigator.navigationBreaderScheme(mScheme, "C2");
+                NavigationUtils.navigationBreaderScheme(mScheme, "C2");
                 // Called without a null check, so setOnZhiKeItemClickListener must run before the
                 // image can be tapped.
                 mZhiKeItemClickListener.onItemClick(v);

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.CodeSignalModel;
@@ -126,7 +126,7 @@ public class CodeSignalDialog extends CustomDialog {
         }
         // The cast holds because the constructor only accepts an Activity. Both results are
         // ignored, so success or failure leaves the dialog unchanged.
-        BookViewNavigator.callAddBookshelfNoMessageService((Activity) context, bookIds, new BookshelfCallback() {
+        NavigationUtils.callAddBookshelfNoMessageService((Activity) context, bookIds, new BookshelfCallback() {
             @Override
             public void onSuccess() {
 

@@ -17,7 +17,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.RewardVideoManager;
@@ -253,9 +253,9 @@ public class ExitBookViewAdDialog extends CustomDialog implements View.OnClickLi
         String url = nativeAdInfo.mLinkUrl;
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("breader://")) {
-                BookViewNavigator.navigationBreaderScheme(url, "");
+                NavigationUtils.navigationBreaderScheme(url, "");
             } else {
-                BookViewNavigator.startMainBrowser(url, "adList");
+                NavigationUtils.startMainBrowser(url, "adList");
             }
         }
     }

@@ -18,7 +18,7 @@ import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AuthCodeRequest;
 import com.miraro.appdata.BindPhoneRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
@@ -292,10 +292,10 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
             EventReporter.onEvent(AppContextHolder.globalContext,"LOGIN_QQ_CLICK");
         }
         else if(view.getId() == R.id.tv_user_tip){
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
         }
         else if(view.getId() == R.id.tv_privacy_tip){
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
         }
         else if(view.getId() == R.id.actionbar_right_tv){
             // The first tap only shows the skip dialog. Once its confirm button sets hasSkipClick,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AuthCodeRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
@@ -187,7 +187,7 @@ public class BKPhoneRebindActivity extends BKBaseFragmentActivity {
             @Override
             public void success(Object result) {
                 mIsRequesting = false;
-                BookViewNavigator.startAuthCodeActivity(BKPhoneRebindActivity.this,AUTH_CODE_REQUEST_CODE,newPhoneNum,oldPhoneNum);
+                NavigationUtils.startAuthCodeActivity(BKPhoneRebindActivity.this,AUTH_CODE_REQUEST_CODE,newPhoneNum,oldPhoneNum);
             }
         });
     }

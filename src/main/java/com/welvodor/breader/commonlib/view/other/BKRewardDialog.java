@@ -16,7 +16,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RewardPayRequest;
 import com.miraro.appdata.VipExperienceRequest;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.R;
@@ -300,7 +300,7 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
             ChargeThemeEvent event = new ChargeThemeEvent();
             event.setChange(true);
             EventBus.getDefault().postSticky(event);
-            BookViewNavigator.startChargeActivity();
+            NavigationUtils.startChargeActivity();
             EventReporter.onEvent(AppContextHolder.globalContext, "AWARD_TO_CHARGE_IMMEDIATELY");
             // Marks the next window-focus gain as the return from charging.
             mIsCharging = true;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.room.LocalMessage;
 import com.welvodor.breader.commonlib.utils.GlideCircleTransform;
@@ -64,7 +64,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessage, BaseVi
                     String bookId = item.objectId;
                     // An empty objectId opens nothing, but the click is still tracked below.
                     if (!TextUtils.isEmpty(bookId)){
-                        BookViewNavigator.startBookDetailActivity(bookId, "messgae", "message");
+                        NavigationUtils.startBookDetailActivity(bookId, "messgae", "message");
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -95,10 +95,10 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessage, BaseVi
                         int replyId = item.secondCommentId;
                         // "?" is appended directly, so the configured base URL must carry no query
                         // string, e.g. base + "?replyId=12".
-                        BookViewNavigator.startMainBrowser(AppStaticConfigManager.getInstance().getBookReplyUrl() + "?replyId=" + replyId, "");
+                        NavigationUtils.startMainBrowser(AppStaticConfigManager.getInstance().getBookReplyUrl() + "?replyId=" + replyId, "");
                     } else if (item.type == 5) {
                         int commentId = item.commentId;
-                        BookViewNavigator.startMainBrowser(AppStaticConfigManager.getInstance().getBookCommentReplyUrl() + "?commentId=" + commentId, "");
+                        NavigationUtils.startMainBrowser(AppStaticConfigManager.getInstance().getBookCommentReplyUrl() + "?commentId=" + commentId, "");
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.StatEventUtil;
 import com.melrevia.common.AppContextHolder;
@@ -132,14 +132,14 @@ public class SevenIconAdapter extends BaseAdapter {
             }
         } else if (icon == SevenIconConstant.MY_MEMBER) {
             // The member page opens without a login check.
-            BookViewNavigator.startVipActivity(null, "source_my", 0);
+            NavigationUtils.startVipActivity(null, "source_my", 0);
             // 点击 - 我的会员点击量
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_MYVIP_CLICK");
         } else if (icon == SevenIconConstant.INVITE_FRIEND) {//**邀请好友图标**
 
             if (StoreCheckLoginHelper.getInstance().checkUserLoginCharge()) {
                 StatEventUtil.onInvitationClickEvent("invitation", "android");
-                BookViewNavigator.startMainBrowser(ConfigManager.getInstance().getInviteUrl(), "A4");
+                NavigationUtils.startMainBrowser(ConfigManager.getInstance().getInviteUrl(), "A4");
                 // 点击 - 邀请好友点击量
                 EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_INVITE_CLICK");
             }
@@ -151,11 +151,11 @@ public class SevenIconAdapter extends BaseAdapter {
             // Sticky, so a subscriber that registers after the charge screen starts still receives
             // the event; it must be posted before navigation.
             EventBus.getDefault().postSticky(event);
-            BookViewNavigator.startChargeActivity();
+            NavigationUtils.startChargeActivity();
             // 点击 - 充值点击量
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_RECARGE_CLICK");
         } else if (icon == SevenIconConstant.READ_HISTORY) {//阅读历史
-            BookViewNavigator.startHistoryActivity("A4");
+            NavigationUtils.startHistoryActivity("A4");
             // 点击 - 阅读历史点击量
             EventReporter.onEvent(AppContextHolder.globalContext, "USER_CENTER_READ_HISTORY_CLICK");
             // 神策埋点 - 点击 - 阅读历史
@@ -170,7 +170,7 @@ public class SevenIconAdapter extends BaseAdapter {
         } else if (icon == SevenIconConstant.MY_VIDEO) {//我的视频
 
             if (activity != null) {
-                BookViewNavigator.startMyVideoActivity();
+                NavigationUtils.startMyVideoActivity();
             }
             // Reported under the same key as reading preference, so those counts include both
             // icons.

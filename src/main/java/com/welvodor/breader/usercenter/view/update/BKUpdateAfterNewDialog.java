@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.external.HomeLaunchManager;
 import com.welvodor.breader.usercenter.R;
@@ -152,7 +152,7 @@ public class BKUpdateAfterNewDialog extends CustomDialog {
                     EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_SECOND_DIALOG_LEFT_CLICK");
                     String scheme = leftBean.getLeftBtn().getScheme();
                     if(!TextUtils.isEmpty(scheme)){
-                        BookViewNavigator.navigationBreaderScheme(scheme,"");
+                        NavigationUtils.navigationBreaderScheme(scheme,"");
                     }
                 }
             });
@@ -167,7 +167,7 @@ public class BKUpdateAfterNewDialog extends CustomDialog {
                     EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_SECOND_DIALOG_RIGHT_CLICK");
                     String scheme = leftBean.getRightBtn().getScheme();
                     if(!TextUtils.isEmpty(scheme)){
-                        BookViewNavigator.navigationBreaderScheme(scheme,"");
+                        NavigationUtils.navigationBreaderScheme(scheme,"");
                     }
                     HomeLaunchManager.getInstance().onShowAppUpdateprocessed();
                 }

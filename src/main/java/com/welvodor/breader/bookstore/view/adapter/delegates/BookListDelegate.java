@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -67,7 +67,7 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
                         if (listItemCellModel.reportInfo != null) {
                             reportJson = new JSONObject(listItemCellModel.reportInfo).toString();
                         }
-                        BookViewNavigator.navigationBreaderScheme(
+                        NavigationUtils.navigationBreaderScheme(
                                 listItemCellModel.scheme, sourcePagePosition, reportJson);
                         listener.reportLog(listItemCellModel, bookOrderIndex);
                     }
@@ -163,7 +163,7 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        BookViewNavigator.startAssistBookListActivityViaMore(
+                        NavigationUtils.startAssistBookListActivityViaMore(
                                 listItemModel.subType,
                                 listItemModel.accordingToBookId,
                                 sourcePage,

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
@@ -213,7 +213,7 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
                     JSONObject jsonObject = new JSONObject(itemReportInfo);
                     reportInfo = jsonObject.toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(tagValue.scheme, ext, reportInfo);
+                NavigationUtils.navigationBreaderScheme(tagValue.scheme, ext, reportInfo);
                 listener.reportLog(tagValue, bookIndex);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -285,7 +285,7 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // bookIndex is read at click time, so it holds the value from the latest bind.
-                BookViewNavigator.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, pageUrl, channelId, bookIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, pageUrl, channelId, bookIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

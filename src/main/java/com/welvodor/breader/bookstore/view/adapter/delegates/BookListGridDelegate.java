@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
@@ -127,7 +127,7 @@ public class BookListGridDelegate extends AdapterDelegate<List<ListItemModel>> {
                 reportInfo = jsonObject.toString();
             }
             // Unlike the four-book row, pageUrl is passed as is, with no index suffix.
-            BookViewNavigator.navigationBreaderScheme(tagValue.scheme, pageUrl, reportInfo);
+            NavigationUtils.navigationBreaderScheme(tagValue.scheme, pageUrl, reportInfo);
             // -1 is passed as the index because this row has no bookIndex.
             listener.reportLog(tagValue, -1);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -145,7 +145,7 @@ public class EditorRecommendAdapterDelegate extends AdapterDelegate<List<ListIte
             if (v.getId() == R.id.more_layout) {
                 // Opens the editor recommendation list with an empty first argument and this
                 // delegate's source.
-                BookViewNavigator.startEditorRecommendActivity("", source);
+                NavigationUtils.startEditorRecommendActivity("", source);
             }
             if (v.getId() == R.id.editor_recommend_item_layout) {
                 ListItemCellModel listItemCellModel = (ListItemCellModel) v.getTag(R.id.tag_scheme);
@@ -156,7 +156,7 @@ public class EditorRecommendAdapterDelegate extends AdapterDelegate<List<ListIte
                     // receives an empty string.
                     extend = new JSONObject(reportInfo).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(listItemCellModel.scheme, source, extend);
+                NavigationUtils.navigationBreaderScheme(listItemCellModel.scheme, source, extend);
                 listener.reportLog(listItemCellModel, -1);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -150,7 +150,7 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
                 if (model.reportInfo != null) {
                     reportInfo = (new JSONObject(model.reportInfo)).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
+                NavigationUtils.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
                 listener.reportLog(model, orderIndex);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_STORE_HIGH_SCORE_BOOK_CLICK");
                 BookStoreItemClickEvent.trackHighScoreBookClickEvent();
@@ -231,7 +231,7 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                BookViewNavigator.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, baseUrl, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, baseUrl, channelId, orderIndex);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_STORE_HIGH_ALL_CLICK");
                 BookStoreItemClickEvent.trackHighScoreAllClickEvent();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -102,7 +102,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
                 if (reportInfo != null) {
                     info = new JSONObject(reportInfo).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(itemCell.scheme, from, info);
+                NavigationUtils.navigationBreaderScheme(itemCell.scheme, from, info);
                 actionListener.reportLog(itemCell, orderIndex);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -206,7 +206,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                BookViewNavigator.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

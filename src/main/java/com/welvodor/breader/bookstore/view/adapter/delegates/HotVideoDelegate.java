@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.VideoLogManager;
 import com.miraro.appdata.VideoProxyManager;
@@ -177,7 +177,7 @@ public class HotVideoDelegate extends AdapterDelegate<List<ListItemModel>> {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // entity.book must be non-null. The id is turned into a string by concatenation.
-                BookViewNavigator.startBookViewActivity(entity.book.bookId+"", 0, "videoPlayBook","videoPlayBook");
+                NavigationUtils.startBookViewActivity(entity.book.bookId+"", 0, "videoPlayBook","videoPlayBook");
                 if (!TextUtils.isEmpty(pageType)) {
                     EventReporter.onEvent(AppContextHolder.globalContext,
                             "BOOK_STORE_VIDEO_READ_BOOK_CLICK", "pageType", pageType);

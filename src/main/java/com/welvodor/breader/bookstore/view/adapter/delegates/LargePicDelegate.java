@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
 import com.welvodor.breader.bookstore.R;
@@ -167,7 +167,7 @@ public class LargePicDelegate extends AdapterDelegate<List<ListItemModel>> {
                 JSONObject tmp = new JSONObject(map);
                 reportInfo = tmp.toString();
             }
-            BookViewNavigator.navigationBreaderScheme(cellModel.scheme, pageType, reportInfo);
+            NavigationUtils.navigationBreaderScheme(cellModel.scheme, pageType, reportInfo);
             // reportListener must be non-null. The constructor stores it without a check.
             reportListener.reportLog(cellModel, -1);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
 import com.welvodor.breader.bookstore.R;
@@ -176,7 +176,7 @@ public class LeftPicItemDelegate extends AdapterDelegate<List<ListItemModel>> {
             final ListItemCellModel cell = (ListItemCellModel) v.getTag(R.id.tag_scheme);
             // Falls back to an empty string when the cell carries no report info.
             final String reportInfo = cell.reportInfo != null ? new JSONObject(cell.reportInfo).toString() : "";
-            BookViewNavigator.navigationBreaderScheme(cell.scheme, sourceName, reportInfo);
+            NavigationUtils.navigationBreaderScheme(cell.scheme, sourceName, reportInfo);
 
             // Logged with position -1, since this delegate passes no index.
             listener.reportLog(cell, -1);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -153,7 +153,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                 if (reportInfo != null) {
                     reportInfoStr = new JSONObject(reportInfo).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(cellModel.scheme, source, reportInfoStr);
+                NavigationUtils.navigationBreaderScheme(cellModel.scheme, source, reportInfoStr);
 
                 BannerClickEvent.trackBannerClickEvent(position, source, cellModel.scheme);
             }

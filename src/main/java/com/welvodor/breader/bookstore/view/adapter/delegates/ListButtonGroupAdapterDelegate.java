@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -144,7 +144,7 @@ public class ListButtonGroupAdapterDelegate extends AdapterDelegate<List<ListIte
                 StringBuffer buffer = new StringBuffer(source).append("_").append(itemCellModel.title);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_STORE_ICON_CLICK", "name", buffer.toString());
 
-                BookViewNavigator.navigationBreaderScheme(itemCellModel.scheme, source);
+                NavigationUtils.navigationBreaderScheme(itemCellModel.scheme, source);
 
                 // 神策
                 FunctionIconClickEvent.trackFunctionIconClickEvent(itemCellModel.title, position, source, itemCellModel.scheme);

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.AdReportManager;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -125,9 +125,9 @@ public class NoticeFlipperDelegate extends AdapterDelegate<List<ListItemModel>> 
     private void openUrl(String scheme, String sourceName) {
         if (!TextUtils.isEmpty(scheme)) {
             if (scheme.startsWith("breader://")) {
-                BookViewNavigator.navigationBreaderScheme(scheme, sourceName);
+                NavigationUtils.navigationBreaderScheme(scheme, sourceName);
             } else {
-                BookViewNavigator.startMainBrowser(scheme, sourceName);
+                NavigationUtils.startMainBrowser(scheme, sourceName);
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
@@ -61,7 +61,7 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
             if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3) {
                 final ListItemCellModel cell = (ListItemCellModel) v.getTag(R.id.tag_scheme);
                 final String reportInfo = cell.reportInfo != null ? new JSONObject(cell.reportInfo).toString() : "";
-                BookViewNavigator.navigationBreaderScheme(cell.scheme, sourceName, reportInfo);
+                NavigationUtils.navigationBreaderScheme(cell.scheme, sourceName, reportInfo);
                 listener.reportLog(cell, -1);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -174,7 +174,7 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                BookViewNavigator.startBookListActivityViaMore(item.subType, item.accordingToBookId, sourceName, channelId);
+                NavigationUtils.startBookListActivityViaMore(item.subType, item.accordingToBookId, sourceName, channelId);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -164,7 +164,7 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
                 if (model.reportInfo != null) {
                     reportInfo = (new JSONObject(model.reportInfo)).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
+                NavigationUtils.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
                 listener.reportLog(model, orderIndex);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -232,7 +232,7 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                BookViewNavigator.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, baseUrl, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, baseUrl, channelId, orderIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -93,9 +93,9 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
                         // rank's rankType are non-empty. Otherwise it falls back to the channel
                         // library.
                         if (!TextUtils.isEmpty(classifyId) && !TextUtils.isEmpty(rank.rankType)) {
-                            BookViewNavigator.startClassifyRankActivity(classifyId, rank.rankType);
+                            NavigationUtils.startClassifyRankActivity(classifyId, rank.rankType);
                         } else {
-                            BookViewNavigator.startLibraryActivity(channelId);
+                            NavigationUtils.startLibraryActivity(channelId);
                         }
                         EventReporter.onEvent(
                                 AppContextHolder.globalContext,
@@ -150,7 +150,7 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
                         if (listItemCellModel.reportInfo != null) {
                             reportJson = new JSONObject(listItemCellModel.reportInfo).toString();
                         }
-                        BookViewNavigator.navigationBreaderScheme(
+                        NavigationUtils.navigationBreaderScheme(
                                 listItemCellModel.scheme, channelId, reportJson);
                         // Navigation has already run, so a failure while building or sending the
                         // analytics events is swallowed and cannot block opening the book.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
 import com.welvodor.breader.bookstore.R;
@@ -212,7 +212,7 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
                 JSONObject jsonObject = new JSONObject(listItemCellModel.reportInfo);
                 reportKey = jsonObject.toString();
             }
-            BookViewNavigator.navigationBreaderScheme(listItemCellModel.scheme, pageSource, reportKey);
+            NavigationUtils.navigationBreaderScheme(listItemCellModel.scheme, pageSource, reportKey);
             reportCallback.reportLog(listItemCellModel, -1);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

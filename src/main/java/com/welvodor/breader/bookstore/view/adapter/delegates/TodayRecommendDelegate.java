@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
 import com.melrevia.common.AppContextHolder;
@@ -312,7 +312,7 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
                 JSONObject tmpJSONObj = new JSONObject(cell.reportInfo);
                 eventData = tmpJSONObj.toString();
             }
-            BookViewNavigator.navigationBreaderScheme(cell.scheme, source, eventData);
+            NavigationUtils.navigationBreaderScheme(cell.scheme, source, eventData);
             callback.reportLog(cell, -1);
             Map<String, String> attrs = new HashMap<>();
             // Reported as the 1-based slot number.

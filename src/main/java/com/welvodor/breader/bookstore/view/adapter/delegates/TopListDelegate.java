@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -244,9 +244,9 @@ public class TopListDelegate extends AdapterDelegate<List<ListItemModel>> {
                 // "quality". Otherwise it opens the library screen for sourcePage.
                 String classifyId = channel != null ? channel.classifyId : "";
                 if (!TextUtils.isEmpty(classifyId)) {
-                    BookViewNavigator.startClassifyRankActivity(classifyId, "quality");
+                    NavigationUtils.startClassifyRankActivity(classifyId, "quality");
                 } else {
-                    BookViewNavigator.startLibraryActivity(sourcePage);
+                    NavigationUtils.startLibraryActivity(sourcePage);
                 }
                 //打点
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_STORE_OLD_RANK_ALL_CLICK", "channelName", channelName);
@@ -263,7 +263,7 @@ public class TopListDelegate extends AdapterDelegate<List<ListItemModel>> {
                     report = reportObject.toString();
                 }
                 String scheme = cellModel.scheme;
-                BookViewNavigator.navigationBreaderScheme(scheme, sourcePage, report);
+                NavigationUtils.navigationBreaderScheme(scheme, sourcePage, report);
                 // reporter is used without a null check, so the constructor must receive a
                 // non-null listener before any book cell is clicked.
                 reporter.reportLog(cellModel, -1);

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 import com.welvodor.breader.bookstore.model.ListItemModel;
@@ -65,7 +65,7 @@ public class VerticalRecommendDelegate extends AdapterDelegate<List<ListItemMode
                 if (model.reportInfo != null) {
                     reportInfo = (new JSONObject(model.reportInfo)).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
+                NavigationUtils.navigationBreaderScheme(model.scheme, baseUrl, reportInfo);
                 // This delegate keeps no order index, so -1 is reported in its place.
                 listener.reportLog(model, -1);
             }
@@ -181,7 +181,7 @@ public class VerticalRecommendDelegate extends AdapterDelegate<List<ListItemMode
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // Unlike the pk and high-score rows, no order index is passed here.
-                BookViewNavigator.startBookListActivityViaMore(model.subType, model.accordingToBookId, baseUrl, channelId);
+                NavigationUtils.startBookListActivityViaMore(model.subType, model.accordingToBookId, baseUrl, channelId);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

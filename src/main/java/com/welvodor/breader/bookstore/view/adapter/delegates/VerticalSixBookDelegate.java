@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -104,7 +104,7 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
                 if (reportInfo != null) {
                     info = new JSONObject(reportInfo).toString();
                 }
-                BookViewNavigator.navigationBreaderScheme(itemCell.scheme, from, info);
+                NavigationUtils.navigationBreaderScheme(itemCell.scheme, from, info);
                 actionListener.reportLog(itemCell, orderIndex);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -204,7 +204,7 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                BookViewNavigator.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ScreenUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.model.BookEndItemCellModel;
@@ -256,7 +256,7 @@ public class BookEndBannerAdapterDelegate extends AdapterDelegate<List<BookEndIt
 			@Override
 			@SensorsDataInstrumented
 			public void onClick(View v) {
-				BookViewNavigator.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), pageSource);
+				NavigationUtils.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), pageSource);
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		};

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.model.BookEndItemCellModel;
 import com.welvodor.breader.bookview.model.BookEndItemModel;
@@ -147,7 +147,7 @@ public class BookEndDelegate extends AdapterDelegate<List<BookEndItemModel>> {
         public void onClick(View v) {
             int i = v.getId();
             if (i == R.id.bookinfo_layout1 || i == R.id.bookinfo_layout2 || i == R.id.bookinfo_layout3) {
-                BookViewNavigator.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), sourceName);
+                NavigationUtils.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), sourceName);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

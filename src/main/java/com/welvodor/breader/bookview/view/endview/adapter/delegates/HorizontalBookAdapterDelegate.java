@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ScreenUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.model.BookEndItemCellModel;
@@ -72,7 +72,7 @@ public class HorizontalBookAdapterDelegate extends AdapterDelegate<List<BookEndI
 		public void onClick(View v) {
 			int id = v.getId();
 			if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3) {
-				BookViewNavigator.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), pageSource);
+				NavigationUtils.navigationBreaderScheme((String) v.getTag(R.id.tag_scheme), pageSource);
 			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 		}
