@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
 
@@ -17,7 +16,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
-    public <T> TypeConverter<T> a(Gson gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> a(Gson2 gson, TypeToken<T> type) {
       Type genericType = type.b;
       // Non-array types return null so that other factories can handle them.
       if (!(genericType instanceof GenericArrayType || (genericType instanceof Class && ((Class<?>) genericType).isArray()))) {
@@ -35,7 +34,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public final Class<E> componentType;
   public final TypeConverter<E> elementAdapter;
 
-  public ArrayTypeAdapter(Gson context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
+  public ArrayTypeAdapter(Gson2 context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
     this.elementAdapter =
       new TypeAdapterRuntimeWrapper<>(context, componentTypeAdapter, componentType);
     this.componentType = componentType;

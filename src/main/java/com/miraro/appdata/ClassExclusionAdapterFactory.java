@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class ClassExclusionAdapterFactory
     public List<com.miraro.appdata.TypeFilter> deserializeExclusions = Collections.emptyList();
 
     @Override
-    public <T> com.miraro.appdata.TypeConverter<T> create(final com.miraro.appdata.Gson gson, final com.miraro.appdata.TypeToken<T> typeToken) {
+    public <T> com.miraro.appdata.TypeConverter<T> create(final com.miraro.appdata.Gson2 gson, final com.miraro.appdata.TypeToken<T> typeToken) {
         final Class<? super T> rawType = typeToken.rawType;
 
         boolean skipSerialize = isAnonymousOrLocal(rawType) || isExcludedByList(rawType, true);

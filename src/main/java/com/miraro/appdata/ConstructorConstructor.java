@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Constructor;

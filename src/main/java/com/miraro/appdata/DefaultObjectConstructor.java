@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 public class DefaultObjectConstructor implements ResultProvider

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.Map;
  */
 public final class ObjectTypeAdapter extends TypeConverter<Object> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-        @Override public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
+        @Override public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
             // Handles only the exact raw type Object; every other type, subclasses included, gets
             // null from this factory.
             if (type.rawType == Object.class) {
@@ -23,9 +22,9 @@ public final class ObjectTypeAdapter extends TypeConverter<Object> {
         }
     };
 
-    public final Gson gson;
+    public final Gson2 gson;
 
-    public ObjectTypeAdapter(Gson gson) {
+    public ObjectTypeAdapter(Gson2 gson) {
         this.gson = gson;
     }
 

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
@@ -60,7 +59,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
         Class raw = type.rawType;
 
         // Primitive types get null so that another factory handles them.

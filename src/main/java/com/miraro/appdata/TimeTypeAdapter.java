@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
@@ -15,14 +14,14 @@ import java.io.IOException;
 public final class TreeTypeAdapter<T> extends TypeConverter<T>
 {
 
-    public final Gson gson;
+    public final Gson2 gson;
     public final JsonDeserializer<T> deserializer;
     public final JsonSerializer<T> serializer;
     public final TypeToken<T> typeToken;
     public final SerializationContext context;
     public TypeConverter<T> delegate;
 
-    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
+    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson2 gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
     {
         context = new SerializationContext();
         this.serializer = serializer;

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
@@ -10,13 +9,13 @@ import java.lang.reflect.TypeVariable;
  */
 public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
 
-    public final Gson gson;
+    public final Gson2 gson;
 
     public final TypeConverter<T> delegate;
 
     public final Type type;
 
-    public TypeAdapterRuntimeWrapper(Gson gson, TypeConverter<T> delegate, Type type) {
+    public TypeAdapterRuntimeWrapper(Gson2 gson, TypeConverter<T> delegate, Type type) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 /**
@@ -16,7 +15,7 @@ public class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T2> TypeConverter<T2> create(final Gson gson, final TypeToken<T2> type) {
+    public <T2> TypeConverter<T2> create(final Gson2 gson, final TypeToken<T2> type) {
         final Class<? super T2> rawType = type.rawType;
         // Returning null here lets another factory handle types outside typeHierarchy.
         if (!typeHierarchy.isAssignableFrom(rawType)) {
