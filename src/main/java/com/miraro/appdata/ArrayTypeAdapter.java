@@ -16,8 +16,8 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
-    public <T> TypeConverter<T> a(Gson2 gson, TypeToken<T> type) {
-      Type genericType = type.b;
+    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+      Type genericType = type.type;
       // Non-array types return null so that other factories can handle them.
       if (!(genericType instanceof GenericArrayType || (genericType instanceof Class && ((Class<?>) genericType).isArray()))) {
         return null;
@@ -26,7 +26,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
       Type componentType = genericType instanceof GenericArrayType
           ? ((GenericArrayType) genericType).getGenericComponentType()
           : ((Class<?>) genericType).getComponentType();
-      TypeConverter<?> componentTypeAdapter = gson.a(new TypeToken(componentType));
+      TypeConverter<?> componentTypeAdapter = gson.getAdapter(new TypeToken(componentType));
       return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.getRawType(componentType));
     }
   };
