@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
 

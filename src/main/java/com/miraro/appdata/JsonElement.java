@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.StringWriter;
 

@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 

@@ -1,5 +1,8 @@
 package com.miraro.appdata;
 
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+
 /**
  * Subclasses convert T to and from JSON, and must implement both directions.
  */
