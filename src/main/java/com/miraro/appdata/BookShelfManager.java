@@ -47,7 +47,7 @@ public class BookShelfManager {
             @Override
             public Object doInThread() {
                 // bookInfo must be non-null, because its id is read before the check below.
-                BookInfo findHistory = new BookshelfDao().findHistory(bookInfo.getBookId());
+                BookInfo findHistory = new HistoryDao().findHistory(bookInfo.getBookId());
                 if (findHistory != null) {
                     return findHistory;
                 }
@@ -59,7 +59,7 @@ public class BookShelfManager {
                     if (TextUtils.isEmpty(bookInfo.getTime())) {
                         bookInfo.setTime(AppUtils2.getCurrentDateTime());
                     }
-                    new BookshelfDao().save(arrayList, true, z);
+                    new HistoryDao().save(arrayList, true, z);
                 }
                 return null;
             }
@@ -77,7 +77,7 @@ public class BookShelfManager {
 
             @Override
             public Object doInThread() {
-                new BookshelfDao().save(list, true, false);
+                new HistoryDao().save(list, true, false);
                 return null;
             }
         });
@@ -95,7 +95,7 @@ public class BookShelfManager {
 
             @Override
             public Object doInThread() {
-                ChapterFileUtils.deleteUserAllList();
+                BookActions.deleteUserAllList();
                 return null;
             }
         });
@@ -112,8 +112,8 @@ public class BookShelfManager {
 
             @Override
             public Object doInThread() {
-                ChapterFileUtils.delete(str);
-                ChapterFileUtils.deleteBookDirectory(str);
+                BookActions.delete(str);
+                BookActions.deleteBookDirectory(str);
                 return null;
             }
         });
@@ -131,7 +131,7 @@ public class BookShelfManager {
 
             @Override
             public Object doInThread() {
-                return ChapterFileUtils.findAll();
+                return BookActions.findAll();
             }
         });
     }
@@ -155,7 +155,7 @@ public class BookShelfManager {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(bookInfo);
                     bookInfo.setTime(AppUtils2.getCurrentDateTime());
-                    new BookshelfDao().save(arrayList, true, true);
+                    new HistoryDao().save(arrayList, true, true);
                 }
                 return null;
             }

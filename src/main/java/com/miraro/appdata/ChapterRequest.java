@@ -228,7 +228,7 @@ public class ChapterRequest extends CommonRequest {
                 String chapterUrl = mBookInfo.getChapterUrl();
                 String futureChapterUrl = mBookInfo.getChapterFutrueUrl();
 
-                String chapterPath = ChapterFileUtils.getChapterPath(mBookInfo.getBookId(), mBookInfo.getChapterNum(), getFileExtension(chapterUrl));
+                String chapterPath = BookActions.getChapterPath(mBookInfo.getBookId(), mBookInfo.getChapterNum(), getFileExtension(chapterUrl));
 
                 boolean succ = downloadChapterFile(0, chapterUrl, futureChapterUrl, chapterPath);
 
@@ -342,6 +342,6 @@ public class ChapterRequest extends CommonRequest {
         chapterInfo.setChapterCommendAd(info.isChapterCommendAd);
         chapterInfo.setRedPacketStatus(info.redPacketStatus);
         chapterInfo.setIsLuckyPrizeLock(info.isLuckyPrizeLock);
-        new ChapterDao().save(chapterInfo, true);
+        new BookFileManager().save(chapterInfo, true);
     }
 }

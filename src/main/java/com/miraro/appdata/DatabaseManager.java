@@ -13,10 +13,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private static DatabaseManager instance;
     public static byte[] databaseLock = new byte[0];
     private String[] createStatements = new String[]{
-            "CREATE TABLE IF NOT EXISTS " + ChapterDao.tableName + "(" + ChapterDao.tableColumn + ")",
+            "CREATE TABLE IF NOT EXISTS " + BookFileManager.tableName + "(" + BookFileManager.tableColumn + ")",
             "CREATE TABLE IF NOT EXISTS " + ChapterDirectoryDao.tableName + "(" + ChapterDirectoryDao.tableColumn + ")",
             "CREATE TABLE IF NOT EXISTS " + BookMarkDao.tableName + "(" + BookMarkDao.tableColumn + ")",
-            "CREATE TABLE IF NOT EXISTS " + BookshelfDao.tableName + "(" + BookshelfDao.tableColumn + ")",
+            "CREATE TABLE IF NOT EXISTS " + HistoryDao.tableName + "(" + HistoryDao.tableColumn + ")",
             "CREATE TABLE IF NOT EXISTS " + ListenBookDao.tableName + "(" + ListenBookDao.tableColumn + ")",
             "CREATE TABLE IF NOT EXISTS search_history(" + SearchHistoryDao.tableColumn + ")"
     };
@@ -94,27 +94,27 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * ALTER TABLE ADD COLUMN throws if the column already exists.
      */
     private void addTimestampColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + BookshelfDao.tableName + " ADD COLUMN timestamp varchar(200)");
+        db.execSQL("ALTER TABLE " + HistoryDao.tableName + " ADD COLUMN timestamp varchar(200)");
     }
 
     private void addIsAdColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + ChapterDao.tableName + " ADD COLUMN isAd varchar(200)");
+        db.execSQL("ALTER TABLE " + BookFileManager.tableName + " ADD COLUMN isAd varchar(200)");
     }
 
     private void addIsChapterCommendAdColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + ChapterDao.tableName + " ADD COLUMN isChapterCommendAd varchar(200)");
+        db.execSQL("ALTER TABLE " + BookFileManager.tableName + " ADD COLUMN isChapterCommendAd varchar(200)");
     }
 
     private void addRedPacketStatusColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + ChapterDao.tableName + " ADD COLUMN redPacketStatus varchar(200)");
+        db.execSQL("ALTER TABLE " + BookFileManager.tableName + " ADD COLUMN redPacketStatus varchar(200)");
     }
 
     private void addReadChapterNumColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + BookshelfDao.tableName + " ADD COLUMN read_chapter_num varchar(200)");
+        db.execSQL("ALTER TABLE " + HistoryDao.tableName + " ADD COLUMN read_chapter_num varchar(200)");
     }
 
     private void addIsLuckyPrizeLockColumn(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE " + ChapterDao.tableName + " ADD COLUMN isLuckyPrizeLock varchar(200)");
+        db.execSQL("ALTER TABLE " + BookFileManager.tableName + " ADD COLUMN isLuckyPrizeLock varchar(200)");
     }
 
     /**

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AspectClickGap;
-import com.miraro.appdata.BookshelfDao;
+import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -247,7 +247,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             holder.bookTitle.setText(model.book.bookName);
             holder.bookDesc.setText(model.title);
 
-            BookshelfDao bookshelfDao = new BookshelfDao();
+            HistoryDao bookshelfDao = new HistoryDao();
             BookInfo bookInfo = bookshelfDao.findHistory(model.book.bookId);
             // A history entry means the book is already on the shelf. In that case the add button
             // is disabled and its layout is hidden.
