@@ -57,11 +57,11 @@ public class FileDownloadConverter implements ResponseConverter<File> {
         }
         //创建文件夹
         File fileFolder = new File(folderPath);
-        FileUtils.createFolder(fileFolder);
+        FileUtils2.createFolder(fileFolder);
         //创建位置文件，首先删除
         File file = new File(fileFolder, fileName);
         // Any existing file or folder with this name is removed before writing.
-        FileUtils.delFileOrFolder(file);
+        FileUtils2.delFileOrFolder(file);
 
         final byte[] buffer = new byte[8192];
         ResponseBody body = response.body();
@@ -98,8 +98,8 @@ public class FileDownloadConverter implements ResponseConverter<File> {
             }
             output.flush();
         } finally {
-            FileUtils.closeQuietly(input);
-            FileUtils.closeQuietly(output);
+            FileUtils2.closeQuietly(input);
+            FileUtils2.closeQuietly(output);
         }
         return file;
     }

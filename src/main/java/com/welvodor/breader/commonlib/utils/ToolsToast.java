@@ -21,7 +21,7 @@ import androidx.annotation.DrawableRes;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.DensityUtils;
+import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.R;
 
@@ -317,7 +317,7 @@ public class ToolsToast {
         toast.setView(layout);
         // With CENTER gravity a negative yOffset moves the toast up, so -115dp places it above the
         // middle of the screen.
-        toast.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(AppContextHolder.globalContext, -115));
+        toast.setGravity(Gravity.CENTER, 0, AppUtils2.dp2px(AppContextHolder.globalContext, -115));
         toast.show();
         HashMap hashMap = new HashMap();
         hashMap.put("taskId",taskId+"");
