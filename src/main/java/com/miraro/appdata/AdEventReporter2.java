@@ -441,4 +441,34 @@ public class AdEventReporter2 {
         param.put("unionInfo", builder.toString());
         EventReporter.onEvent(AppContextHolder.globalContext, "GET_AD_POS_LIST_EXCEPTION", param);
     }
+
+    /**
+     * An ad SDK whose provider could not be created or initialised.
+     */
+    public static void adSdkInstanceExceptionEvent(int advertiserId) {
+        EventReporter.onEvent(AppContextHolder.globalContext, "AD_SDK_INSTANCE_EXCEPTION",
+                "advertiserId", String.valueOf(advertiserId));
+    }
+
+    /**
+     * 获取广告位配置异常
+     */
+    public static void getAdExceptionEvent(int adPos, String method, String params) {
+        Map<String, String> param = new HashMap<>(4);
+        param.put("adPos", String.valueOf(adPos));
+        param.put("method", method);
+        param.put("extraData", params);
+        param.put("unionInfo", adPos + "_" + method + "_" + params);
+        EventReporter.onEvent(AppContextHolder.globalContext, "GET_AD_POS_EXCEPTION", param);
+    }
+
+    /**
+     * How long loading the local ad data took, from the built-in string or the stored file.
+     */
+    public static void loadLocalAdDataEvent(String source, long costMillis) {
+        Map<String, String> param = new HashMap<>(4);
+        param.put("source", source);
+        param.put("costTime", String.valueOf(costMillis));
+        EventReporter.onEvent(AppContextHolder.globalContext, "LOAD_LOCAL_AD_DATA", param);
+    }
 }

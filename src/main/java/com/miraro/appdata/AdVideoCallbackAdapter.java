@@ -9,7 +9,7 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 /**
  * 适配器模式实现 VideoAdCallback，可以让调用者只关注需要的方法
  */
-public class AdVideoCallbackAdapter implements VideoAdCallback {
+public class AdVideoCallbackAdapter implements VideoAdListener {
 	/**
 	 * Every callback is a no-op, so a subclass overrides only the events it cares about.
 	 */
@@ -56,7 +56,7 @@ public class AdVideoCallbackAdapter implements VideoAdCallback {
 	@Override
 	public void setIsAppAd() {
 		// Keeps the interface's default behaviour instead of doing nothing.
-		VideoAdCallback.super.setIsAppAd();
+		VideoAdListener.super.setIsAppAd();
 	}
 
 

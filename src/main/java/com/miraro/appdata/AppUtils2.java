@@ -258,6 +258,10 @@ public class AppUtils2 {
     /**
      * One toast at a time: a new text replaces the one still shown. longTime shows it long.
      */
+    public static void showToast(String msg) {
+        showToast(msg, false);
+    }
+
     public static void showToast(String msg, boolean longTime) {
         if (TextUtils.isEmpty(msg)) {
             return;

@@ -18,13 +18,13 @@ public class DownloadTaskManager {
 
     public static String FILE_PATH = Environment.getExternalStorageDirectory() + "/bk_download/";
 
-    private DownloadTaskListener taskListener;
+    private DownloadListener3 taskListener;
     private static DownloadTaskManager instance;
-    private Map<String, DownloadTask> tasksByUrl = new HashMap<>();
-    private DownloadDatabase taskDao;
+    private Map<String, DownloadInfo> tasksByUrl = new HashMap<>();
+    private DownloadDbHelper taskDao;
     private SQLiteDatabase database;
 
-    public DownloadTaskManager(DownloadDatabase taskDao, DownloadTaskListener taskListener) {
+    public DownloadTaskManager(DownloadDbHelper taskDao, DownloadListener3 taskListener) {
         this.taskDao = taskDao;
         this.taskListener = taskListener;
         try {
@@ -45,7 +45,7 @@ public class DownloadTaskManager {
      * The arguments are used only on the first call. Later calls return the existing instance and
      * ignore them.
      */
-    public static DownloadTaskManager getInstance(DownloadDatabase taskDao, DownloadTaskListener taskListener) {
+    public static DownloadTaskManager getInstance(DownloadDbHelper taskDao, DownloadListener3 taskListener) {
         synchronized (DownloadTaskManager.class) {
             if (instance == null) {
                 instance = new DownloadTaskManager(taskDao, taskListener);
@@ -54,7 +54,7 @@ public class DownloadTaskManager {
         }
     }
 
-    public void addTask(DownloadTask task) {
+    public void addTask(DownloadInfo task) {
         try {
             if (!taskDao.isExist(database, task)) {
                 taskDao.insertData(database, task);
@@ -62,7 +62,7 @@ public class DownloadTaskManager {
             } else {
                 // For an existing row, the stored row is cached, not the passed task. An entry
                 // already cached is kept.
-                DownloadTask downloadTask = taskDao.queryData(database, task.getUrl());
+                DownloadInfo downloadTask = taskDao.queryData(database, task.getUrl());
                 if (!tasksByUrl.containsKey(task.getUrl())) {
                     tasksByUrl.put(task.getUrl(), downloadTask);
                 }
@@ -81,16 +81,16 @@ public class DownloadTaskManager {
      */
     public boolean getCurrentState(String url) {
         // url must have been added or started first. Otherwise get returns null and this throws.
-        DownloadTask task = tasksByUrl.get(url);
+        DownloadInfo task = tasksByUrl.get(url);
         return task.isDownLoading();
     }
 
 
-    public List<DownloadTask> queryAllData() {
+    public List<DownloadInfo> queryAllData() {
         return taskDao.queryAllData(database);
     }
 
-    public DownloadTask queryData(String url) {
+    public DownloadInfo queryData(String url) {
         return taskDao.queryData(database, url);
     }
 
@@ -132,7 +132,7 @@ public class DownloadTaskManager {
 
         // Reloads the row and replaces the cached object, so later stop calls reach the task the
         // new thread holds.
-        DownloadTask task = taskDao.queryData(database, url);
+        DownloadInfo task = taskDao.queryData(database, url);
         tasksByUrl.put(url, task);
         new DownloadThread(tasksByUrl.get(url), taskDao, taskListener).start();
     }
@@ -141,7 +141,7 @@ public class DownloadTaskManager {
      * 暂停下载
      */
     public void stop(String url) {
-        DownloadTask task = tasksByUrl.get(url);
+        DownloadInfo task = tasksByUrl.get(url);
         task.setStop(true);
     }
 

@@ -71,7 +71,7 @@ public class DownloadThread extends Thread {
             // "bytes=1000-5000".
             connection.setRequestProperty("Range", "bytes=" + lastDownloadedLength + "-" + downloadInfo.getLength());
             //文件保存路径
-            File file = new File(DownloadConfig.FILE_PATH, downloadInfo.getFileName());
+            File file = new File(DownloadTaskManager.FILE_PATH, downloadInfo.getFileName());
             // In "rwd" mode, every write of file content is pushed synchronously to storage.
             saveFile = new RandomAccessFile(file, "rwd");
             //跳转到上次下载位置
@@ -164,7 +164,7 @@ public class DownloadThread extends Thread {
             if (contentLength <= 0) {
                 return;
             }
-            File dir = new File(DownloadConfig.FILE_PATH);
+            File dir = new File(DownloadTaskManager.FILE_PATH);
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -76,12 +76,12 @@ public class LocalAdDataManager extends BaseAdManager {
         // An empty cache and a missing position both return null, and each case is reported with
         // its own message.
         if (adPosInfoMap == null || adPosInfoMap.isEmpty()) {
-            AdEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "firstLoadAdDataMap == null || firstLoadAdDataMap.isEmpty()");
+            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "firstLoadAdDataMap == null || firstLoadAdDataMap.isEmpty()");
             return null;
         }
         AdConfigModel.AdPosInfo adPosInfoFromLocal = adPosInfoMap.get(adPos);
         if (adPosInfoFromLocal == null) {
-            AdEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfo == null");
+            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfo == null");
             return null;
         }
         try {
@@ -96,7 +96,7 @@ public class LocalAdDataManager extends BaseAdManager {
             e.printStackTrace();
             AdEventReporter2.commonExceptionEvent("getAdPosInfo cloneAdInfo", e.getMessage());
 
-            AdEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfoFromLocal == null");
+            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfoFromLocal == null");
             return null;
         }
     }
@@ -397,7 +397,7 @@ public class LocalAdDataManager extends BaseAdManager {
         // null.
         AdConfigModel adConfigModel = GsonUtils2.GsonToBean(assetsAdStringData, AdConfigModel.class);
         Map<Integer, AdConfigModel.AdPosInfo> adPosInfoMap = convertModelToMap(adConfigModel);
-        AdEventReporter.loadLocalAdDataEvent("localString", System.currentTimeMillis() - l);
+        AdEventReporter2.loadLocalAdDataEvent("localString", System.currentTimeMillis() - l);
         return adPosInfoMap;
     }
 
@@ -406,7 +406,7 @@ public class LocalAdDataManager extends BaseAdManager {
         // Only the file read is timed, and parsing happens after the event is reported.
         long l = System.currentTimeMillis();
         String adStringData = readAdDataFile();
-        AdEventReporter.loadLocalAdDataEvent("localFile", System.currentTimeMillis() - l);
+        AdEventReporter2.loadLocalAdDataEvent("localFile", System.currentTimeMillis() - l);
         // When the file is missing, the exception is reported in readAdDataFile and the empty
         // string leads to a null result here.
         return parseAdDataJson(adStringData);

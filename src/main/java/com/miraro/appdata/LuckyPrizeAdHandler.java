@@ -72,7 +72,7 @@ public class LuckyPrizeAdHandler {
     /**
      * Created on first use by injectTask or releaseDB; silentDownload always replaces it.
      */
-    private DownloadDatabase dbHelper;
+    private DownloadDbHelper dbHelper;
 
     public interface LuckyPrizeListener {
 
@@ -299,7 +299,7 @@ public class LuckyPrizeAdHandler {
             return;
         }
         if (dbHelper == null) {
-            dbHelper = new DownloadDatabase(activity);
+            dbHelper = new DownloadDbHelper(activity);
         }
         // Logged before branching, so every non-null ad click is recorded even when opening fails.
         LogInfoHelper.getInstance().geneLuckyPrizeAdLog(cachedNativeAdInfo, "2");
@@ -545,11 +545,11 @@ public class LuckyPrizeAdHandler {
 
                     // A fresh database on the global context, separate from dbHelper and from any
                     // Activity.
-                    DownloadDatabase downloadDit = new DownloadDatabase(AppContextHolder.globalContext);
+                    DownloadDbHelper downloadDit = new DownloadDbHelper(AppContextHolder.globalContext);
                     if (!TextUtils.isEmpty(pendingPackageName)) {
                         DownloadTaskManager downloadTaskManager = new DownloadTaskManager(downloadDit, null);
                         // 查看是否有最新下载完成的
-                        List<DownloadTask> downloadTaskList = downloadTaskManager.queryAllData();
+                        List<DownloadInfo> downloadTaskList = downloadTaskManager.queryAllData();
                         if (downloadTaskList != null && downloadTaskList.size() != 0) {
                             // Each downloaded task's archive is parsed, and the first whose
                             // package matches the last installed package counts. A task whose file
@@ -658,7 +658,7 @@ public class LuckyPrizeAdHandler {
         }
 
         if (dbHelper == null) {
-            dbHelper = new DownloadDatabase(activity);
+            dbHelper = new DownloadDbHelper(activity);
         }
 
         // dbHelper is created here if needed, only to reach the manager whose database is
@@ -695,12 +695,12 @@ public class LuckyPrizeAdHandler {
 
         // Like injectTask, this replaces the shared Activity used by installApk and openApp.
         activityRef = new WeakReference<>(activity);
-        DownloadTask downloadTask = new DownloadTask(AppHelper.getFileNameFromUrl(downloadUrl), downloadUrl);
+        DownloadInfo downloadTask = new DownloadInfo(AppHelper.getFileNameFromUrl(downloadUrl), downloadUrl);
         // Always replaces dbHelper, whatever injectTask created earlier.
-        dbHelper = new DownloadDatabase(activityRef.get());
+        dbHelper = new DownloadDbHelper(activityRef.get());
         AppUtils2.showToast("下载中......", false);
         // Only failure is reported to the user; a finished download does not start installation.
-        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadTaskListener() {
+        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadListener3() {
             @Override
             public void downloadStart() {
 

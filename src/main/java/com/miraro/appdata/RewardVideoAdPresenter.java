@@ -50,11 +50,11 @@ import java.util.Stack;
  * ActivityStackManager's stack, and records ad statistics. Each overlay view is created once and
  * reused until its hide method removes it and clears the field.
  */
-public class RewardVideoAdPresenter implements VideoAdCallback {
+public class RewardVideoAdPresenter implements VideoAdListener {
 
     protected boolean shown;
     private boolean rewardGranted;
-    private VideoAdCallback listener;
+    private VideoAdListener listener;
     private AdConfigModel.AdPosItem adPosItem;
     private boolean playCompleted;
     private Activity activity;
@@ -81,7 +81,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
 
     public RewardVideoAdPresenter(Activity activity,
                                   AdConfigModel.AdPosItem adPosItem,
-                                  VideoAdCallback listener,
+                                  VideoAdListener listener,
                                   int showCloseButtonSeconds,
                                   boolean skipOverlay,
                                   boolean keepCachedAd) {

@@ -33,7 +33,7 @@ import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.FetchCallback;
 import com.miraro.appdata.FetchCallback;
 import com.miraro.appdata.SplashAdListener;
-import com.miraro.appdata.VideoAdCallback;
+import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdFetchListener;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel.AdPosItem;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashAdLoadListener;
@@ -64,7 +64,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
      */
     private static class RewardVideoWatchDogRunnable implements Runnable {
 
-        private VideoAdCallback callback;
+        private VideoAdListener callback;
 
         @Override
         public void run() {
@@ -96,7 +96,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             }
         }
 
-        void setCallback(VideoAdCallback callback) {
+        void setCallback(VideoAdListener callback) {
             this.callback = callback;
         }
     }
@@ -104,7 +104,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
     /**
      * 激励视频，看门狗机制
      */
-    private void startWatchDog(VideoAdCallback callback) {
+    private void startWatchDog(VideoAdListener callback) {
         mRewardVideoWatchDogRunnable.setCallback(callback);
         // 60 * 1000 = 60000 ms, one minute, timed on the main looper.
         mHandler.postDelayed(mRewardVideoWatchDogRunnable, 60 * 1000);
@@ -548,7 +548,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
     }
 
     @Override
-    public void fetchFullScreenVideoAd(final Activity activity, final AdPosItem adPosItem, final VideoAdCallback callback) {
+    public void fetchFullScreenVideoAd(final Activity activity, final AdPosItem adPosItem, final VideoAdListener callback) {
         try {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adPosItem.adCodeId)
@@ -647,7 +647,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
     }
 
     @Override
-    public void fetchRewardVideoAd(Activity activity, AdPosItem adPosItem, final VideoAdCallback callback) {
+    public void fetchRewardVideoAd(Activity activity, AdPosItem adPosItem, final VideoAdListener callback) {
         try {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adPosItem.adCodeId)
