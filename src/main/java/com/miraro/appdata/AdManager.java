@@ -1318,7 +1318,7 @@ public class AdManager extends BaseAdTaskManager {
         // Both lastPlayFailed and loadingVideo are instance fields shared by this method and the
         // book variant. onShow clears lastPlayFailed, onFailed sets it, and onClose reads it. The
         // reward is claimed only when no failure was reported after the last onShow.
-        AdManager2Holder.getInstance().attachVideoAd(activity, adPosItem, new AdVideoCallbackAdapter() {
+        AdManager.getInstance().attachVideoAd(activity, adPosItem, new AdVideoCallbackAdapter() {
             @Override
             public void onClose() {
                 // loadingVideo is cleared before the claim request, so a new play can start while
@@ -1495,7 +1495,7 @@ public class AdManager extends BaseAdTaskManager {
             failTip();
             return;
         }
-        AdManager2Holder.getInstance().attachVideoAd(activity, adPosItem, new AdVideoCallbackAdapter() {
+        AdManager.getInstance().attachVideoAd(activity, adPosItem, new AdVideoCallbackAdapter() {
             @Override
             public void onFailed(@NonNull int code, @NonNull String message, @Nullable AdConfigModel.AdPosItem adPosItem) {
                 super.onFailed(code, message, adPosItem);

@@ -63,7 +63,7 @@ public class BookViewSplashAdController {
      */
     public boolean displayBookViewSplashAd() {
         try {
-            FunctionExperimentEntity experimentEntity = ExperimentConfig.getInstance().getExperimentEntity("76");
+            FunctionExperimentEntity experimentEntity = ExperimentManager.getInstance().getExperimentEntity("76");
             if (experimentEntity == null) {
                 //当前试验没有在跑
                 return false;

@@ -155,7 +155,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
      * getDefaultRewardVideoAdPos(configValue), so extraData does not change the result.
      */
     public int getLuckyPrizeRewardVideoAdPos() {
-        FunctionExperimentEntity luckyPrizeVideoAd = ExperimentConfig.getInstance().getExperimentEntity("41");
+        FunctionExperimentEntity luckyPrizeVideoAd = ExperimentManager.getInstance().getExperimentEntity("41");
         if (Objects.isNull(luckyPrizeVideoAd)) {
             return ERROR_AD_POS;
         }
@@ -186,7 +186,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
      * no mapping to 225/226.
      */
     public int getRewardVideoAdLocation() {
-        FunctionExperimentEntity luckyPrizeVideoAd = ExperimentConfig.getInstance().getExperimentEntity("41");
+        FunctionExperimentEntity luckyPrizeVideoAd = ExperimentManager.getInstance().getExperimentEntity("41");
         if (Objects.isNull(luckyPrizeVideoAd)) {
             return ERROR_AD_POS;
         }

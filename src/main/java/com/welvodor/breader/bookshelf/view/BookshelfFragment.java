@@ -37,7 +37,7 @@ import com.miraro.appdata.BookShelfManager;
 import com.miraro.appdata.BookshelfRecommendRequest;
 import com.miraro.appdata.BookshelfUpdateTask;
 import com.miraro.appdata.EditPopupManager;
-import com.miraro.appdata.ExperimentConfig;
+import com.miraro.appdata.ExperimentManager;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.LuckyPrizeRequest;
 import com.miraro.appdata.NavigationUtils;
@@ -594,7 +594,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
         loadLuckyPrize();
 
         bannerViewHelper = new SignBannerView(signContainer);
-        experimentEnabled = ExperimentConfig.getInstance().getExperimentSwitch("125");
+        experimentEnabled = ExperimentManager.getInstance().getExperimentSwitch("125");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.advertisement.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.miraro.appdata.ExperimentConfig;
+import com.miraro.appdata.ExperimentManager;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -78,7 +78,7 @@ public class LuckyPrizeManager {
         }
         //获得老用户兼容单双次福利时间
         long oldUserNewLuckyPrizeStartTime = SpecialLuckyPrizeConfig.getInstance().getOldUserNewLuckyPrizeStartTime();
-        boolean experimentSwitch = ExperimentConfig.getInstance().getExperimentSwitch("52");
+        boolean experimentSwitch = ExperimentManager.getInstance().getExperimentSwitch("52");
         // When an old-user start time is set and earlier than the new start time, it replaces the
         // new start time as the cutoff. For example, with old 100, new 200 and registration 150,
         // the result is true if the experiment switch is on. Registration at exactly 100 gives
