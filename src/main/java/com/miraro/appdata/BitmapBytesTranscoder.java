@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;

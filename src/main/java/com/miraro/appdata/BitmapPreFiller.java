@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;

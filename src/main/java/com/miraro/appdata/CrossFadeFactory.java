@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.request.animation.DrawableCrossFadeViewAnimation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AlphaAnimation;
@@ -24,8 +25,8 @@ public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T
   /**
    * Built lazily on first use, then reused for every later build() call with the same flags.
    */
-  private CrossFadeTransition<T> crossFadeCache;
-  private CrossFadeTransition<T> noCrossFadeCache;
+  private DrawableCrossFadeViewAnimation<T> crossFadeCache;
+  private DrawableCrossFadeViewAnimation<T> noCrossFadeCache;
 
   /**
    * Creates a factory that uses the default fade duration of
@@ -84,7 +85,7 @@ public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T
     if (crossFadeCache == null) {
       Transition<T> wrapped = animationFactory.build(
           false /*isFirstResource*/, true /*isFromMemoryCache*/);
-      crossFadeCache = new CrossFadeTransition<T>(wrapped, duration);
+      crossFadeCache = new DrawableCrossFadeViewAnimation<T>(wrapped, duration);
     }
     return crossFadeCache;
   }
@@ -93,7 +94,7 @@ public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T
     if (noCrossFadeCache == null) {
       Transition<T> wrapped = animationFactory.build(
           false /*isFirstResource*/, false /*isFromMemoryCache*/);
-      noCrossFadeCache = new CrossFadeTransition<T>(wrapped, duration);
+      noCrossFadeCache = new DrawableCrossFadeViewAnimation<T>(wrapped, duration);
     }
     return noCrossFadeCache;
   }

@@ -1,20 +1,21 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.Priority;
 
-class FrameFetcherFactory implements ModelLoader<FrameDecoder, FrameDecoder> {
+class FrameFetcherFactory implements ModelLoader<GifDecoder, GifDecoder> {
   @Override
-  public DataFetcher<FrameDecoder> getResourceFetcher(FrameDecoder model, int width, int height) {
+  public DataFetcher<GifDecoder> getResourceFetcher(GifDecoder model, int width, int height) {
     // The requested size is ignored, and the fetcher hands back the model as it is.
     return new FrameFetcher(model);
   }
 
-  private static class FrameFetcher implements DataFetcher<FrameDecoder> {
+  private static class FrameFetcher implements DataFetcher<GifDecoder> {
 
 
-    private final FrameDecoder model;
+    private final GifDecoder model;
 
-    public FrameFetcher(FrameDecoder model) {
+    public FrameFetcher(GifDecoder model) {
       this.model = model;
     }
 
@@ -25,7 +26,7 @@ class FrameFetcherFactory implements ModelLoader<FrameDecoder, FrameDecoder> {
     }
 
     @Override
-    public FrameDecoder loadData(Priority priority) {
+    public GifDecoder loadData(Priority priority) {
       // No loading happens here, so cancel and cleanup have nothing to release.
       return model;
     }

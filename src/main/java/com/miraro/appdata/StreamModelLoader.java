@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -7,21 +8,21 @@ import java.io.InputStream;
 /**
  * Loads {@link InputStream}s for URL models, reusing equal models through an optional cache.
  */
-public class StreamModelLoader implements ModelLoader<ImageUrl, InputStream> {
-    private final ModelCache<ImageUrl, ImageUrl> modelCache;
+public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
+    private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
 
     /**
      * Factory whose loaders share one model cache.
      */
-    public static class StreamModelLoaderFactory implements ModelLoaderFactory<ImageUrl, InputStream> {
+    public static class StreamModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Each factory holds one cache of 500 entries, shared by every loader it builds.
          */
-        private final ModelCache<ImageUrl, ImageUrl> modelCache = new ModelCache<ImageUrl, ImageUrl>(500);
+        private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<GlideUrl, GlideUrl>(500);
 
         @Override
-        public ModelLoader<ImageUrl, InputStream> build(Context context, LoaderFactories factories) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, LoaderFactories factories) {
             return new StreamModelLoader(modelCache);
         }
 
@@ -36,17 +37,17 @@ public class StreamModelLoader implements ModelLoader<ImageUrl, InputStream> {
         this(null);
     }
 
-    public StreamModelLoader(ModelCache<ImageUrl, ImageUrl> modelCache) {
+    public StreamModelLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public DataFetcher<InputStream> getResourceFetcher(ImageUrl model, int width, int height) {
-        ModelCache<ImageUrl, ImageUrl> cache = modelCache;
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+        ModelCache<GlideUrl, GlideUrl> cache = modelCache;
         if (cache != null) {
             // Width and height are ignored. Entries are keyed with 0, 0, so an equal model maps to
             // one entry at any size.
-            ImageUrl cachedPath = cache.get(model, 0, 0);
+            GlideUrl cachedPath = cache.get(model, 0, 0);
             if (cachedPath == null) {
                 // The first time a model is seen it is stored as its own value. Later equal models
                 // are replaced by that first instance.

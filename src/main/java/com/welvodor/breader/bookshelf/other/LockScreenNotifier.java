@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfManager;
-import com.miraro.appdata.GlideAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.miraro.appdata.SimpleBitmapTarget;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookshelf.R;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.palette.graphics.Palette;
 
-import com.miraro.appdata.GlideAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.miraro.appdata.SimpleBitmapTarget;
 import com.welvodor.breader.bookstore.view.adapter.viewholder.HeaderViewHolder;
 import com.welvodor.breader.commonlib.model.read.BookInfo;

@@ -18,7 +18,7 @@ import cn.jzvd.JZUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GifImageViewTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.VideoFeedCover;
@@ -120,7 +120,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapter.Feed
                 //wifi下，且gifImgUrl存在，则设置gif封面
                 Glide.with(context).load(model.cover.gifImgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .into(new GifImageViewTarget(viewHolder.cover, 100));
+                        .into(new GlideDrawableImageViewTarget(viewHolder.cover, 100));
             }else{
                 //否则加载静态图
                 Glide.with(context).load(model.cover.imgUrl)

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.GlideAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.miraro.appdata.SimpleBitmapTarget;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.bookview.listenBook.ListenBookActivity;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Glide加载圆角Transform

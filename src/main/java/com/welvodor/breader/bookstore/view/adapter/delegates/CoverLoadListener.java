@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.request.RequestListener;
-import com.miraro.appdata.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
 
 /**
@@ -35,7 +35,7 @@ class CoverLoadListener implements RequestListener<Object, Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap bitmap, Object model, ImageTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // A recycled bitmap cannot be read, so palette extraction is skipped for it.
         if (bitmap != null && !bitmap.isRecycled()) {
             Palette.from(bitmap).generate(new PaletteListener(this));
@@ -45,7 +45,7 @@ class CoverLoadListener implements RequestListener<Object, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Returning false keeps Glide's normal error placeholder handling.
         return false;
     }
