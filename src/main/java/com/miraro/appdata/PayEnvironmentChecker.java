@@ -110,7 +110,7 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 			RequestParams requestParams = this.requestParams;
 			String appId = requestParams.appId;
 			String payChannelType = requestParams.payChannelType;
-			new DeviceInfoUtil();
+			new DeviceInfoReader();
 			new DeviceInfoReader();
 			SdkDeviceInfo deviceInfo = new SdkDeviceInfo();
 			deviceInfo.setOsType(com.ipaynow.plugin.b.a.b.ANDROID);

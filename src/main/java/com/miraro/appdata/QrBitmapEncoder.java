@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
