@@ -691,7 +691,7 @@ public class ChapterAdCache {
 
     private void loadDrawFeedAd(AdConfigModel.AdPosItem itemLocal, final Queue<CachedAd> queue, final int adPos) {
         AdManager.getInstance().fetchDrawFeedAd(null, itemLocal,
-                new DrawFeedAdListener() {
+                new NativeAdListener() {
                     @Override
                     public void onFetchSucc(CachedNativeAd ad) {
                         ad.adPosItem = itemLocal;
