@@ -28,12 +28,12 @@ public class BookExposureTracker2 {
     /**
      * Created in the constructor and never reassigned, so the null checks below always pass.
      */
-    private final BookInfoLogger logger;
+    private final ReadLogger logger;
     private ArrayList<RankingClassifyModel.Operation> rankingOperations;
     private ArrayList<ClassifyNewModel.Operation> classifyOperations;
 
     public BookExposureTracker2(String userPath){
-        logger = new BookInfoLogger();
+        logger = new ReadLogger();
         logger.setUserPath(userPath);
     }
 

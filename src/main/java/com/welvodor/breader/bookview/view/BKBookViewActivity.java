@@ -45,7 +45,7 @@ import com.miraro.appdata.BookViewAdCache;
 import com.miraro.appdata.BookViewAdManager;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewGuideManager;
-import com.miraro.appdata.BookViewListener;
+import com.miraro.appdata.BookViewHost;
 import com.miraro.appdata.BookViewManager;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyChapterInfoTask;
@@ -597,7 +597,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             PageElementClickEvent.trackPageElementClickEvent("听书入口点击", "阅读页面");
         }
     };
-    private BookViewListener adChapterChecker = new BookViewCallback(BKBookViewActivity.this);
+    private BookViewHost adChapterChecker = new BookViewCallback(BKBookViewActivity.this);
     BookInfo bookInfo;
 
     private RecommendBookRequest recommendRequest = null;

@@ -9,7 +9,7 @@ import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.BookViewListener;
+import com.miraro.appdata.BookViewHost;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.ChapterAdCache;
@@ -52,7 +52,7 @@ import java.util.List;
  * Page-view callbacks forwarded to the reading activity, which holds the real state (book, page
  * view, menu, dialogs).
  */
-class BookViewCallback implements BookViewListener {
+class BookViewCallback implements BookViewHost {
     final BKBookViewActivity activity;
     BookInfo bookInfo;
     boolean adShowing;
