@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 
 public class ApkSigningBlockReader {
-    public static byte[] readApkSignatureBlock(String str) {
+    public static byte[] readApkSignatureBlock(String str) throws ApkSignatureSchemeV2Verifier.SignatureNotFoundException {
         boolean z;
         // Any Throwable, including the SignatureNotFoundException thrown below, is rethrown
         // unchanged after the file is closed.

@@ -238,7 +238,7 @@ public class AppContextHolder {
         byte[] channelBytes = null;
 
         try {
-            byte[] comment = apkSigningBlock.readApkSignatureBlock(apk);
+            byte[] comment = ApkSigningBlockReader.readApkSignatureBlock(apk);
             if (comment != null) {
                 channelBytes = comment.clone();
             }
