@@ -36,7 +36,7 @@ public class AppInfoHolder {
                 // The raw offset excludes daylight saving, and integer division truncates to whole
                 // hours. For example, +5:30 (19,800,000 ms) is stored as "5". The value is "-1"
                 // when no context is set.
-                AppDataUtils.timeZoneOffset = String.valueOf(appContext == null ? -1 : Calendar.getInstance(AppDataUtils.getLocale(appContext)).getTimeZone().getRawOffset() / 3600000);
+                AppContextHolder.timeZoneOffset = String.valueOf(appContext == null ? -1 : Calendar.getInstance(AppContextHolder.getLocale(appContext)).getTimeZone().getRawOffset() / 3600000);
             }
         }
     }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * 空实现的请求回调，所有回调均不做处理。
  */
-public class AppStaticFileDownloader extends BaseRequestHandler {
+public class AppStaticFileDownloader extends BaseRequest {
 
     /**
      * Passes null for both base arguments. Every callback below does nothing.

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 

@@ -14,17 +14,17 @@ public final class JsonPrimitive
 
       public JsonPrimitive(Boolean bool)
       {
-            this.value = AppDataUtils.requireNonNull(bool);
+            this.value = AppContextHolder.requireNonNull(bool);
       }
 
       public JsonPrimitive(Number number)
       {
-            this.value = AppDataUtils.requireNonNull(number);
+            this.value = AppContextHolder.requireNonNull(number);
       }
 
       public JsonPrimitive(String string)
       {
-            this.value = AppDataUtils.requireNonNull(string);
+            this.value = AppContextHolder.requireNonNull(string);
       }
 
       public static boolean isIntegralNumber(JsonPrimitive primitive)

@@ -1,0 +1,23 @@
+package com.miraro.appdata;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Small helpers of the session record: emptiness of a text and writing only present values.
+ */
+public class DataUtils {
+    private DataUtils() {
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return str != null && str.length() > 0;
+    }
+
+    /** Puts the value unless it is null or empty. */
+    public static void putString(JSONObject obj, String key, String value) throws JSONException {
+        if (isNotEmpty(value)) {
+            obj.put(key, value);
+        }
+    }
+}
