@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
-"""Writes a values/public.xml that gives each resource that exists in the app's res the number its
-hand-kept R.java holds, so that aapt links the resources under the numbers the code was built with.
-Args: the Java source root, the res dir. Prints the XML."""
+"""Writes the stable-ids list that gives each resource that exists in the app's res the number its
+hand-kept R.java holds, so that aapt2 links the resources under the numbers the code was built with.
+Args: the Java source root, the res dir, the manifest package. Prints the list."""
 import os, re, sys, glob, xml.etree.ElementTree as ET
 
-src, res = sys.argv[1], sys.argv[2]
+src, res, pkg = sys.argv[1], sys.argv[2], sys.argv[3]
 FILE_TYPES = {'anim', 'animator', 'color', 'drawable', 'font', 'interpolator', 'layout', 'menu',
               'mipmap', 'raw', 'transition', 'xml'}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
@@ -60,8 +60,6 @@ def r_fields():
     return out
 
 have, names = existing()
-print('<?xml version="1.0" encoding="utf-8"?>\n<resources>')
 for (t, f), v in sorted(r_fields().items(), key=lambda x: x[1]):
     if (t, f) in have and v >> 24 == 0x7f:
-        print('  <public type="%s" name="%s" id="0x%08x" />' % (t, names[(t, f)], v))
-print('</resources>')
+        print('%s:%s/%s = 0x%08x' % (pkg, t, names[(t, f)], v))
