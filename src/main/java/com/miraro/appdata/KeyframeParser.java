@@ -5,7 +5,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 class KeyframeParser {
-   static PathKeyframe parseKeyframes(JsonReader reader, com.airbnb.lottie.d composition) throws IOException {
+   static PathKeyframe parseKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
       // A value beginning with a JSON object is parsed as animated keyframes.
       boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
       ChainLink pathKeyframe = KeyframeParser2.parseKeyframe(reader, composition, TrimPathUtils.dpScale(), PointFParser.INSTANCE, animated);

@@ -13,8 +13,8 @@ class ShapeGroupParser {
      */
     private static JsonReader.Options NAMES = JsonReader.Options.of("nm", "hd", "it");
 
-    static ShapeGroup parseShapeGroup(JsonReader jsonReader, com.airbnb.lottie.d composition) throws IOException {
-        List<com.airbnb.lottie.model.content.b> items = new ArrayList<>();
+    static ShapeGroup parseShapeGroup(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        List<com.airbnb.lottie.model.content.ContentModel> items = new ArrayList<>();
         boolean hidden = false;
         String name = null;
         while (jsonReader.hasNext()) {
@@ -28,7 +28,7 @@ class ShapeGroupParser {
             } else {
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
-                    com.airbnb.lottie.model.content.b item = ShapeParser.parseShapeItem(jsonReader, composition);
+                    com.airbnb.lottie.model.content.ContentModel item = ShapeParser.parseShapeItem(jsonReader, composition);
                     // Items the shape parser returns null for are dropped.
                     if (item != null) {
                         items.add(item);

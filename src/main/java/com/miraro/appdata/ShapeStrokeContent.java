@@ -22,7 +22,7 @@ public class ShapeStrokeContent extends BaseStrokeContent {
   @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
   public ShapeStrokeContent(
-      com.airbnb.lottie.f lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
+      com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
     super(lottieDrawable, layer, stroke.getCapType().toPaintCap(),
         stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(),
         stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(),
