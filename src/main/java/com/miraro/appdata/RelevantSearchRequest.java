@@ -36,7 +36,7 @@ public class RelevantSearchRequest extends CommonRequest {
     @Override
     public Object onParserData(JSONObject jsonData) throws Exception {
         // The whole response object is mapped to SearchResultModel with Gson.
-        return GsonUtils.GsonToBean(jsonData.toString(), SearchResultModel.class);
+        return GsonUtils2.GsonToBean(jsonData.toString(), SearchResultModel.class);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RelevantSearchRequest extends CommonRequest {
                 // 关键词不合法
                 if (listener instanceof RelevantSearchListener) {
                     ((RelevantSearchListener) listener).illegalKeyword();
-                    AppUtils.showToast(msg, false);
+                    AppUtils2.showToast(msg, false);
                 }
                 break;
             // Every other code goes to fail with the server message.

@@ -1,8 +1,8 @@
 package com.welvodor.breader.bookview.view;
 
 import com.miraro.appdata.BookFileManager;
-import com.miraro.appdata.BookViewNavigator;
-import com.miraro.appdata.DisplayUtils;
+import com.miraro.appdata.NavigationUtils;
+import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.view.buyView.BuyListener;
 
@@ -24,7 +24,7 @@ class BuyEventListener implements BuyListener {
         if (expiryTime > 0) {
             // Once expired, the key is reset to 0 so later calls skip this check, and the chapter
             // is bought as normal.
-            if (DisplayUtils.getCurrentTimeMillis() > expiryTime) {
+            if (AppUtils2.getCurrentTimeMillis() > expiryTime) {
                 PreferenceUtils.setPreferences("rewardVideoFreeAdKey", 0L);
                 buyInfoCallback.bookViewActivity.buyChapter(buyInfoCallback.bookViewActivity.bookInfo.getBookId(), chapterNum, chapterId, prefer);
             } else {
@@ -49,7 +49,7 @@ class BuyEventListener implements BuyListener {
         // Stored on the activity before leaving for the VIP screen, which is started with request
         // code 2000.
         buyInfoCallback.bookViewActivity.pendingChapterNum = chapterNum;
-        BookViewNavigator.startVipActivity(buyInfoCallback.bookViewActivity, "soure_readview_vip_buy", 2000);
+        NavigationUtils.startVipActivity(buyInfoCallback.bookViewActivity, "soure_readview_vip_buy", 2000);
     }
 
     @Override
