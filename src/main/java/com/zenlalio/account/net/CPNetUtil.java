@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.miraro.appdata.FileDownloadConverter;
 import com.miraro.appdata.StringConverter;
 import com.miraro.appdata.PrefsCookieStore;
-import com.miraro.appdata.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.miraro.appdata.SslHelper;
 import com.miraro.appdata.IoSchedulers;
 import com.miraro.appdata.RxCallAdapter;
@@ -219,7 +219,7 @@ public class CPNetUtil {
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -292,7 +292,7 @@ public class CPNetUtil {
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -365,7 +365,7 @@ public class CPNetUtil {
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -422,7 +422,7 @@ public class CPNetUtil {
                 .converter(new FileDownloadConverter(fileFolderPath, fileName))
                 .adapt(new RxCallAdapter<File>()))
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<File>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -479,7 +479,7 @@ public class CPNetUtil {
                 .converter(new StringConverter())
                 .adapt(new RxCallAdapter<String>()))
                 .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.room;
 
 import com.miraro.appdata.AndroidSchedulers;
-import com.miraro.appdata.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.miraro.appdata.Consumer;
 
 import io.reactivex.ObservableEmitter;

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.miraro.appdata.mg;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class TransformationUtils  extends mg<Bitmap> {
+public class TransformationUtils  extends ImageViewTarget<Bitmap> {
     private ImageView target;
 
     public TransformationUtils(ImageView target) {

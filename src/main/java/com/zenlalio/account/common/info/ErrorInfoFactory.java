@@ -1,6 +1,6 @@
 package com.zenlalio.account.common.info;
 
-import com.miraro.appdata.uf0;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.zenlalio.sdk.common.utils.k;
@@ -24,13 +24,13 @@ public final class ErrorInfoFactory {
     }
 
     public final ErrorInfo createError(String code, String message) {
-        uf0.checkNotNullParameter(code, "code");
-        uf0.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         return new ErrorInfo(code, message);
     }
 
     public final ErrorInfo createError(Throwable throwable) {
-        uf0.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         ErrorInfo errorInfo;
         if (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) {
             errorInfo = this.createServiceTimeoutError();
@@ -38,7 +38,7 @@ public final class ErrorInfoFactory {
             errorInfo = this.createServiceDataError();
         } else {
             String message = k.b;
-            uf0.checkNotNullExpressionValue(message, "NETWORK_UNKNOWN");
+            Intrinsics.checkNotNullExpressionValue(message, "NETWORK_UNKNOWN");
             errorInfo = new ErrorInfo("-101000", message);
         }
         return errorInfo;
@@ -46,19 +46,19 @@ public final class ErrorInfoFactory {
 
     public final ErrorInfo createNoNetworkError() {
         String message = k.a;
-        uf0.checkNotNullExpressionValue(message, "NETWORK_UNAVAILABLE");
+        Intrinsics.checkNotNullExpressionValue(message, "NETWORK_UNAVAILABLE");
         return new ErrorInfo("-101001", message);
     }
 
     public final ErrorInfo createServiceDataError() {
         String message = k.f;
-        uf0.checkNotNullExpressionValue(message, "SERVER_DATA_PARSE_ABNORMAL");
+        Intrinsics.checkNotNullExpressionValue(message, "SERVER_DATA_PARSE_ABNORMAL");
         return new ErrorInfo("-102002", message);
     }
 
     public final ErrorInfo createServiceTimeoutError() {
         String message = k.c;
-        uf0.checkNotNullExpressionValue(message, "NETWORK_TIMEOUT");
+        Intrinsics.checkNotNullExpressionValue(message, "NETWORK_TIMEOUT");
         return new ErrorInfo("-101002", message);
     }
 
