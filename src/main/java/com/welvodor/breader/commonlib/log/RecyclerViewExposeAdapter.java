@@ -21,10 +21,26 @@ public class RecyclerViewExposeAdapter {
     private static final float LIST_VISIBLE_RATIO = 0.5f;
     private static final float FEED_VIDEO_VISIBLE_RATIO = 0.8f;
 
+    private static volatile RecyclerViewExposeAdapter instance;
+
     private final Set<Integer> visiblePositions = new HashSet<>();
     private RecyclerView recyclerView;
     private OnItemExposeListener listener;
     private float visibleRatio = LIST_VISIBLE_RATIO;
+
+    /**
+     * 共用的一个实例（红包列表用）；其他列表各自 new 一个
+     */
+    public static RecyclerViewExposeAdapter getInstance() {
+        if (instance == null) {
+            synchronized (RecyclerViewExposeAdapter.class) {
+                if (instance == null) {
+                    instance = new RecyclerViewExposeAdapter();
+                }
+            }
+        }
+        return instance;
+    }
 
     public void setRecyclerItemExposeListener(RecyclerView recyclerView, OnItemExposeListener listener) {
         attach(recyclerView, listener, LIST_VISIBLE_RATIO);
@@ -40,6 +56,7 @@ public class RecyclerViewExposeAdapter {
         }
         this.recyclerView = recyclerView;
         this.listener = listener;
+        visiblePositions.clear();
         this.visibleRatio = ratio;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
