@@ -12,7 +12,7 @@ import com.miraro.appdata.Route;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.view.widget.TitleSwitchButton;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
-import com.welvodor.breader.commonlib.view.indicator.FragmentListPageAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -104,7 +104,7 @@ public class EditorRecommendActivity extends BKBaseFragmentActivity {
         }
     };
 
-    private FragmentListPageAdapter pageAdapter = new FragmentListPageAdapter(getSupportFragmentManager()) {
+    private FragmentStatePagerAdapter pageAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
         @Override
         public int getCount() {

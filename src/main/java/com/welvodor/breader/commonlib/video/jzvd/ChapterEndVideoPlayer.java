@@ -64,9 +64,9 @@ public class ChapterEndVideoPlayer extends JzvdStd {
 
     public void setVideoSilent(boolean silent) {
         volumeButton.setImageResource(silent?R.mipmap.book_detial_video_silent:R.mipmap.book_detial_video_voice);
-        // If f is null, only the icon changes and the stream mute stays as it was.
-        if (f != null)
-            f.setStreamMute(AudioManager.STREAM_MUSIC, silent);
+        // If mAudioManager is null, only the icon changes and the stream mute stays as it was.
+        if (mAudioManager != null)
+            mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, silent);
     }
 
     @Override

@@ -241,13 +241,13 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void gotoScreenNormal() {
-        super.gotoScreenNormal();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
     }
 
     @Override
-    public void gotoScreenFullscreen() {
-        super.gotoScreenFullscreen();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
     }
 
     @Override
