@@ -36,9 +36,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float initialY;
     private float lastY;
     private PullRefreshListener pullRefreshListener;
-    private String pullLabel = "下拉刷新";
-    private String releaseLabel = "松开刷新";
-    private String refreshingLabel = "正在刷新...";
+    private final String pullLabel;
+    private final String releaseLabel;
+    private String refreshingLabel;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -49,6 +49,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setOrientation(VERTICAL);
         scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        pullLabel = context.getString(R.string.pull_to_refresh_pull_label);
+        releaseLabel = context.getString(R.string.pull_to_refresh_release_label);
+        refreshingLabel = context.getString(R.string.pull_to_refresh_refreshing_label);
         headerView = LayoutInflater.from(context).inflate(R.layout.le_hd_view_pull_refresh_header_layout, this, false);
         headerText = headerView.findViewById(R.id.pull_to_refresh_text);
         headerProgress = headerView.findViewById(R.id.pull_to_refresh_progress);
