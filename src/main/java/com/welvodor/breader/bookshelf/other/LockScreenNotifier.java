@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfManager;
 import com.miraro.appdata.GlideAnimation;
@@ -119,7 +119,7 @@ public class LockScreenNotifier {
                         .asBitmap()
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new e(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext,2))
+                        .transform(new CenterCrop(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext,2))
                         .into(new SimpleBitmapTarget<Bitmap>(AppUtils2.dipToPixel(34.0F),AppUtils2.dipToPixel(46.0F)) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
@@ -488,7 +488,7 @@ public class BookHistoryFragment extends LazyFragment {
                         .load(bookInfo.bookCoverUrl)
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .transform(new BitmapTransformation[]{
-                                new e(AppContextHolder.globalContext),
+                                new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)//圆角
                         })
                         .dontAnimate()

@@ -130,7 +130,7 @@ public class AuthorListActivity extends BKBaseFragmentActivity {
             Glide.with(activity)
                     .load(bookInfo.bookCoverUrl)
                     .asBitmap()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.e(activity), new GlideRoundTransform(activity, 2))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new GlideRoundTransform(activity, 2))
                     .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                     .placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                     .into(this.coverView);

@@ -278,7 +278,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
                 }
                 BookInfoViewHolder bookHolder = (BookInfoViewHolder) holder;
                 Glide.with(BookCommentListActivity.this).load(mBookInfo.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate().into(bookHolder.coverView);
                 bookHolder.bookNameView.setText(mBookInfo.bookName);
                 bookHolder.authorView.setText(mBookInfo.author);

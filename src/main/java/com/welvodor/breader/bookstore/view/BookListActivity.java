@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureLogFactory;
@@ -691,9 +691,9 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                 if (activityRunning(BookListActivity.this)) {
                     // The banner always reads entries 0 to 2. hasEditorsRecommend guarantees at
                     // least three.
-                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(0).bookCoverUrl).asBitmap().transform(new e(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverLeft);
-                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(1).bookCoverUrl).asBitmap().transform(new e(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverCenter);
-                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(2).bookCoverUrl).asBitmap().transform(new e(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverRight);
+                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(0).bookCoverUrl).asBitmap().transform(new CenterCrop(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverLeft);
+                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(1).bookCoverUrl).asBitmap().transform(new CenterCrop(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverCenter);
+                    Glide.with(BookListActivity.this).load(bookListModel.editorsRecommendList.get(2).bookCoverUrl).asBitmap().transform(new CenterCrop(BookListActivity.this), new GlideRoundTransform(BookListActivity.this, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(bannerHolder.coverRight);
                 }
 
                 bannerHolder.nameLeft.setText(bookListModel.editorsRecommendList.get(0).bookName);
@@ -918,7 +918,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
          */
         public void bind(final Activity context, final BookInfo bookInfo, final String userPath, String mClassifyId, String mSubClassifyId, String mLabelId) {
             if (context != null && !context.isDestroyed() && !context.isFinishing()) {
-                Glide.with(context).load(bookInfo.bookCoverUrl).asBitmap().transform(new e(context), new GlideRoundTransform(context, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(cover);
+                Glide.with(context).load(bookInfo.bookCoverUrl).asBitmap().transform(new CenterCrop(context), new GlideRoundTransform(context, 2)).error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).into(cover);
             }
             title.setText(bookInfo.bookName);
             if (!TextUtils.isEmpty(bookInfo.score)) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureTracker;
@@ -607,7 +607,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
 
         public void bind(Activity activity, BookInfoMore bookInfoMore, String userPath, int position) {
             Glide.with(activity).load(bookInfoMore.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                    .error(R.mipmap.placeholder_book_cover_vertical).transform(new d[]{new e(AppContextHolder.globalContext),
+                    .error(R.mipmap.placeholder_book_cover_vertical).transform(new BitmapTransformation[]{new CenterCrop(AppContextHolder.globalContext),
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                     .dontAnimate().centerCrop().into(coverView);
             titleView.setText(bookInfoMore.bookName);
@@ -893,7 +893,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
         // Text and click are still bound when the image load is skipped.
         if(activityRunning(activity)) {
             Glide.with(activity).load(bookInfoMore.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                    .error(R.mipmap.placeholder_book_cover_vertical).transform(new d[]{new e(AppContextHolder.globalContext),
+                    .error(R.mipmap.placeholder_book_cover_vertical).transform(new BitmapTransformation[]{new CenterCrop(AppContextHolder.globalContext),
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                     .dontAnimate().into(cover);
         }

@@ -204,7 +204,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity{
                         .load(data.coverGif)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.mipmap.placeholder_banner)
-                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
+                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                         .centerCrop()
                         .dontAnimate()
                         .into(holder.cover);
@@ -213,7 +213,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity{
                 Glide.with(OperationsEventActivity.this)
                         .load(data.picUrl)
                         .placeholder(R.mipmap.placeholder_banner)
-                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
+                        .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                         .centerCrop()
                         .dontAnimate()
                         .into(holder.cover);

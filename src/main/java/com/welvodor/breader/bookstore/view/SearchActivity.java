@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
@@ -1061,7 +1061,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                     Glide.with(SearchActivity.this).load(info.bookCoverUrl)
                             .placeholder(R.mipmap.placeholder_book_cover_vertical)
                             .error(R.mipmap.placeholder_book_cover_vertical)
-                            .transform(new e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                            .transform(new CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                             .into(fuzzySearchViewHolder.cover);
                 } else {
                     fuzzySearchViewHolder.cover.setVisibility(View.GONE);
@@ -1116,7 +1116,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                 Glide.with(SearchActivity.this).load(book.bookCoverUrl)
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .into(searchResultViewHolder.cover);
                 searchResultViewHolder.title.setText(Html.fromHtml(book.bookName));
                 if (!TextUtils.isEmpty(book.score)) {
@@ -1353,7 +1353,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
      */
     private void bindRecommendBookWithPopularity(final BookInfo book, ImageView bookCover, TextView bookName, TextView popularity) {
         Glide.with(this).load(book.bookCoverUrl).asBitmap()
-                .transform(new e(this), new GlideRoundTransform(this, 2))
+                .transform(new CenterCrop(this), new GlideRoundTransform(this, 2))
                 .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                 .placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                 .into(bookCover);
@@ -1377,7 +1377,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
      */
     private void bindRecommendBook(final BookInfo book, ImageView bookCover, TextView bookName) {
         Glide.with(this).load(book.bookCoverUrl).asBitmap()
-                .transform(new e(this), new GlideRoundTransform(this, 2))
+                .transform(new CenterCrop(this), new GlideRoundTransform(this, 2))
                 .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                 .placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                 .into(bookCover);

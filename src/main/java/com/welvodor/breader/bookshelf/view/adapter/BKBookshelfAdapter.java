@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdClickListener;
@@ -401,7 +401,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .placeholder(R.mipmap.bk_history_item_bg)
                         .error(R.mipmap.bk_history_item_bg)
                         .transform(new BitmapTransformation[]{
-                                new e(AppContextHolder.globalContext),
+                                new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)
                         })
                         .into(normalHolder.coverImage);
@@ -546,7 +546,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .placeholder(R.mipmap.bk_history_item_bg)
                         .error(R.mipmap.bk_history_item_bg)
                         .transform(new BitmapTransformation[]{
-                                new e(AppContextHolder.globalContext),
+                                new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)
                         })
                         .into(listHolder.coverImage);
@@ -750,7 +750,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
                     .transform(new BitmapTransformation[]{
-                            new e(AppContextHolder.globalContext),
+                            new CenterCrop(AppContextHolder.globalContext),
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)
                     })
                     .into(viewHolder.coverImage);

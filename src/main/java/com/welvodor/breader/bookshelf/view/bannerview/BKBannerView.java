@@ -342,8 +342,8 @@ public class BKBannerView extends RelativeLayout {
                         .load(url)
                         .placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                         .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.d[]{
-                                new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                         .into(holder.cover);
             }

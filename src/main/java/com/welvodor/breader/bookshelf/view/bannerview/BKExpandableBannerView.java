@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfLogReporter;
@@ -393,7 +393,7 @@ public class BKExpandableBannerView extends RelativeLayout {
                     R.mipmap.placeholder_book_cover_vertical)
                 .error(
                     R.mipmap.placeholder_book_cover_vertical).transform(
-                    new BitmapTransformation[]{new e(AppContextHolder
+                    new BitmapTransformation[]{new CenterCrop(AppContextHolder
                         .globalContext), new GlideRoundTransform(AppContextHolder
                         .globalContext, 2)}).dontAnimate().into(holder.cover);
           }
@@ -530,7 +530,7 @@ public class BKExpandableBannerView extends RelativeLayout {
                     R.mipmap.placeholder_book_cover_vertical)
                 .error(
                     R.mipmap.placeholder_book_cover_vertical).transform(
-                    new BitmapTransformation[]{new e(AppContextHolder
+                    new BitmapTransformation[]{new CenterCrop(AppContextHolder
                         .globalContext), new GlideRoundTransform(AppContextHolder
                         .globalContext, 2)}).dontAnimate().into(holder.topicCover);
           }
@@ -548,7 +548,7 @@ public class BKExpandableBannerView extends RelativeLayout {
                 .error(
                     R.mipmap.placeholder_book_cover_vertical)
                 .transform(
-                    new BitmapTransformation[]{new e(AppContextHolder
+                    new BitmapTransformation[]{new CenterCrop(AppContextHolder
                         .globalContext), new GlideRoundTransform(AppContextHolder
                         .globalContext, 2)}).dontAnimate().into(holder.topicCover);
           }

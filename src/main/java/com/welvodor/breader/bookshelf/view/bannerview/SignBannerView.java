@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
@@ -172,7 +172,7 @@ public class SignBannerView implements View.OnClickListener {
                 .load(currentBook.getBookCoverUrl())
                 .placeholder(R.mipmap.bk_history_item_bg)
                 .error(R.mipmap.bk_history_item_bg)
-                .transform(new d[]{new e(AppContextHolder.globalContext),
+                .transform(new BitmapTransformation[]{new CenterCrop(AppContextHolder.globalContext),
                         new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                 .into(coverView);
 

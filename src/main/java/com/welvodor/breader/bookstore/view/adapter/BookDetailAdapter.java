@@ -312,7 +312,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate()
                         .into(headerViewHolder.cover);
             } else {
@@ -321,7 +321,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
                         .dontAnimate()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .into(headerViewHolder.cover);
             }
 

@@ -62,7 +62,7 @@ public class ClassifyBookListAdapter extends RecyclerView.Adapter<ClassifyBookLi
                     .load(bookInfo.bookCoverUrl)
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                     .dontAnimate()
                     .into(holder.coverImage);
         }

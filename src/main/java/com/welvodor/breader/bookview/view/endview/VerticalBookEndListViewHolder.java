@@ -157,7 +157,7 @@ public class VerticalBookEndListViewHolder extends RecyclerView.ViewHolder {
 				.placeholder(R.mipmap.placeholder_book_cover_vertical)
 				.error(R.mipmap.placeholder_book_cover_vertical)
 				.transform(new BitmapTransformation[]{
-						new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+						new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
 						new GlideRoundTransform(AppContextHolder.globalContext, 2)})
 				.centerCrop()
 				.dontAnimate()

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miraro.appdata.AppUtils2;
@@ -54,7 +54,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessage, BaseVi
             Glide.with(context)
                     .load(item.deepLinkUrl)
                     .placeholder(com.welvodor.breader.usercenter.R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new e(context),
+                    .transform(new CenterCrop(context),
                             new GlideRoundTransform(context, 2))
                     .into(img_book_icon);
             img_book_icon.setOnClickListener(new View.OnClickListener() {

@@ -231,7 +231,7 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
                 .error(R.mipmap.placeholder_book_cover_vertical)
                 .transform(
                         new BitmapTransformation[] {
-                            new com.bumptech.glide.load.resource.bitmap.e(
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(
                                     AppContextHolder.globalContext),
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)
                         })

@@ -105,7 +105,7 @@ public class EditorRecommendAdapterDelegate extends AdapterDelegate<List<ListIte
                     .load(content.bookCoverUrl)
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                     .dontAnimate()
                     .into(viewHolder.bookCover);
             // Each tag is hidden when its text is empty. The text is still set, so the view is

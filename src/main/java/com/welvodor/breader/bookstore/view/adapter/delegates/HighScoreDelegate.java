@@ -119,10 +119,10 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
         if (model == null) {
             return;
         }
-        com.bumptech.glide.i.with(activity).load(model.bookCoverUrl)
+        com.bumptech.glide.Glide.with(activity).load(model.bookCoverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
                         new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                 .dontAnimate()
                 .into(cover);

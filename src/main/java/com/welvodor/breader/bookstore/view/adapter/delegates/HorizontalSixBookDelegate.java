@@ -129,7 +129,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
                 .load(model.bookCoverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
                         new GlideRoundTransform(AppContextHolder.globalContext, 2))
                 .dontAnimate()
                 .into(cover);

@@ -116,7 +116,7 @@ public class LargePicDelegate extends AdapterDelegate<List<ListItemModel>> {
         // Glide.with(activity) ties the load to the activity lifecycle. The placeholder and the
         // error image are the same. The two transformations are applied in array order.
         Glide.with(activity).load(cellModel.picUrl).placeholder(R.mipmap.placeholder_bg_landscape).error(R.mipmap.placeholder_bg_landscape)
-                .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
+                .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                 .dontAnimate().into(viewHolder.cover);
 
         // Recomputed on every bind because the cover view is reused.

@@ -134,7 +134,7 @@ public class LeftPicItemDelegate extends AdapterDelegate<List<ListItemModel>> {
         Glide.with(activity).load(cellModel.picUrl)
                 .placeholder(R.mipmap.placeholder_bg_landscape)
                 .error(R.mipmap.placeholder_bg_landscape)
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                 .dontAnimate()
                 .into(leftPicViewHolder.cover);
         // Carriage returns and line feeds are removed so the title renders as one run of text.

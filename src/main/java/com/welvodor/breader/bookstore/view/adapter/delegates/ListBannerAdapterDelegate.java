@@ -196,7 +196,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.mipmap.placeholder_banner)
                         .error(R.mipmap.placeholder_banner)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext)
                                 , new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                         .dontAnimate()
                         .into(imageView);
@@ -206,7 +206,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                         .placeholder(R.mipmap.placeholder_banner)
                         .error(R.mipmap.placeholder_banner)
                         .dontAnimate()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.i(parent.getContext()), new GlideRoundTransform(parent.getContext(), 2)})
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.FitCenter(parent.getContext()), new GlideRoundTransform(parent.getContext(), 2)})
                         .into(imageView);
             }
 

@@ -63,7 +63,7 @@ public class ListButtonGroupAdapterDelegate extends AdapterDelegate<List<ListIte
                 .load(model.picUrl)
                 .placeholder(R.mipmap.placeholder_bg_landscape)
                 .error(R.mipmap.placeholder_bg_landscape)
-                .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(activity)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity)
                         , new GlideRoundTransform(activity, 2)})
                 .dontAnimate()
                 .into((ImageView) itemView.findViewById(R.id.image_view));

@@ -206,7 +206,7 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
         Glide.with(AppContextHolder.globalContext).load(cellModel.bookCoverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                 .dontAnimate()
                 .into(cover);
         title.setText(cellModel.bookName);

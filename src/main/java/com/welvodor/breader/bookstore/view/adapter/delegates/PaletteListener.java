@@ -37,7 +37,7 @@ class PaletteListener implements Palette.PaletteAsyncListener {
             // The same picture is loaded again, center-cropped, into the background image behind
             // the gradient.
             Glide.with(AppContextHolder.globalContext).load(listener.landscape ? listener.model.landscapePicURl : listener.model.picUrl).centerCrop()
-                    .transform(new BitmapTransformation[] {new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+                    .transform(new BitmapTransformation[] {new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)}).into(listener.bgImage);
             GradientDrawable gd = new GradientDrawable();//创建drawable
             gd.setShape(GradientDrawable.RECTANGLE);

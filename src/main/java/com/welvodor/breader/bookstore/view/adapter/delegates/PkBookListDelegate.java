@@ -131,10 +131,10 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
         // 371 px. The float divisor matters here, because 325 / 245 in integers would be 1.
         params.height = (int) (coverWidth * (325 / 245f));
         cover.setLayoutParams(params);
-        com.bumptech.glide.i.with(activity).load(model.bookCoverUrl)
+        com.bumptech.glide.Glide.with(activity).load(model.bookCoverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
                         new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                 .dontAnimate()
                 .into(cover);

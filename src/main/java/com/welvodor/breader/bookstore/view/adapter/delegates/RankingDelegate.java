@@ -410,7 +410,7 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .transform(
                             new BitmapTransformation[] {
-                                new com.bumptech.glide.load.resource.bitmap.e(
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(
                                         AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2)
                             })

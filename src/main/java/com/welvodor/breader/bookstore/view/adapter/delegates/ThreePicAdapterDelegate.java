@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.BookViewNavigator;
 import com.miraro.appdata.PreferenceUtils;
@@ -118,7 +118,7 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
                 Glide.with(activity)
                         .load(listItemCellModel.picUrl).placeholder(R.mipmap.placeholder_bg_landscape)
                         .error(R.mipmap.placeholder_bg_landscape)
-                        .transform(new e(AppContextHolder.globalContext),
+                        .transform(new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate()
                         .into(threePicViewHolder.cover1);
@@ -140,7 +140,7 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
                 Glide.with(activity)
                         .load(listItemCellModel.picUrl).placeholder(R.mipmap.placeholder_bg_landscape)
                         .error(R.mipmap.placeholder_bg_landscape)
-                        .transform(new e(AppContextHolder.globalContext),
+                        .transform(new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate()
                         .into(threePicViewHolder.cover2);
@@ -149,7 +149,7 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
                 Glide.with(activity)
                         .load(listItemCellModel.picUrl).placeholder(R.mipmap.placeholder_bg_landscape)
                         .error(R.mipmap.placeholder_bg_landscape)
-                        .transform(new e(AppContextHolder.globalContext),
+                        .transform(new CenterCrop(AppContextHolder.globalContext),
                                 new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate()
                         .into(threePicViewHolder.cover3);

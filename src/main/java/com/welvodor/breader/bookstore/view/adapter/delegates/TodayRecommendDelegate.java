@@ -226,10 +226,10 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
         // disk cache.
         if (!TextUtils.isEmpty(model.coverGif)) {
             Glide.with(activity).load(model.coverGif).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(errorHolderImage)
-                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)}).error(errorHolderImage).into(imageView);
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)}).error(errorHolderImage).into(imageView);
         } else {
             Glide.with(AppContextHolder.globalContext).load(isWide ? model.landscapePicURl : model.picUrl).asBitmap().placeholder(errorHolderImage).error(errorHolderImage)
-                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(activity), new GlideRoundTransform(activity, 2)}).dontAnimate().listener(new CoverLoadListener(this, bgImage, bgView, isWide, model, title, subTitle)).into(imageView);
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new GlideRoundTransform(activity, 2)}).dontAnimate().listener(new CoverLoadListener(this, bgImage, bgView, isWide, model, title, subTitle)).into(imageView);
         }
 
         title.setText(model.title);
@@ -261,10 +261,10 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
         }
         if (!TextUtils.isEmpty(model.coverGif)) {
             Glide.with(activity).load(model.coverGif).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(errorHolderImage)
-                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)}).error(errorHolderImage).into(imageView);
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)}).error(errorHolderImage).into(imageView);
         } else {
             Glide.with(AppContextHolder.globalContext).load(isWide ? model.landscapePicURl : model.picUrl).placeholder(errorHolderImage).error(errorHolderImage)
-                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(activity), new GlideRoundTransform(activity, 2)}).dontAnimate().into(imageView);
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new GlideRoundTransform(activity, 2)}).dontAnimate().into(imageView);
         }
 
         title.setText(model.title);

@@ -160,7 +160,7 @@ public class TopListDelegate extends AdapterDelegate<List<ListItemModel>> {
                     .load(cellModel.bookCoverUrl)
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
-                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                     .into(holder.coverView);
             // Ranks are 1-based: position 0 shows "1" and position 9 shows "10".
             holder.rankNumView.setText(String.valueOf(position + 1));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -127,7 +127,7 @@ public class BookCoverBookListViewHolder extends RecyclerView.ViewHolder {
                 .error(R.mipmap.placeholder_book_cover_vertical)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new e(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                .transform(new CenterCrop(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext, 2))
                 .into(cover);
         title.setText(bookInfo.bookName);
         author.setText(bookInfo.popularity);

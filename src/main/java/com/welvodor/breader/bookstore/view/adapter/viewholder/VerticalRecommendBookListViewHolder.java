@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -172,7 +172,7 @@ public class VerticalRecommendBookListViewHolder extends RecyclerView.ViewHolder
         Glide.with(activity).load(bookInfo.bookCoverUrl)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .transform(new e(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                .transform(new CenterCrop(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext, 2))
                 .dontAnimate()
                 .into(cover);
 

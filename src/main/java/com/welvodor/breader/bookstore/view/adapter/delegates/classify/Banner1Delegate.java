@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ClassifyNewModel;
 import com.welvodor.breader.bookstore.model.ClassifyRankModel;
@@ -78,7 +78,7 @@ public class Banner1Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
         Banner1ViewHolder holder = (Banner1ViewHolder) viewHolder;
         // Only the first operation is used; any further entries in the list are ignored.
         Glide.with(activity).load(model.mOperations.get(0).picUrl).asBitmap()
-                .transform(new e(activity), new GlideRoundTransform(activity, 2))
+                .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 2))
                 .error(R.mipmap.placeholder_banner).placeholder(R.mipmap.placeholder_banner)
                 .into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {

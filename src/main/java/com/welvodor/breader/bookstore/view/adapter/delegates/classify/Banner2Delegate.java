@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ClassifyNewModel;
 import com.welvodor.breader.bookstore.model.ClassifyRankModel;
@@ -73,7 +73,7 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
             holder.singleImage.setVisibility(View.VISIBLE);
 
             Glide.with(activity).load(operations.get(0).picUrl).asBitmap()
-                    .transform(new e(activity), new GlideRoundTransform(activity, 2))
+                    .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 2))
                     .error(R.mipmap.placeholder_banner).placeholder(R.mipmap.placeholder_banner).into(holder.singleImage);
 
             holder.singleImage.setOnClickListener(new View.OnClickListener() {
@@ -91,10 +91,10 @@ public class Banner2Delegate extends AdapterDelegate<List<ClassifyRankModel>> {
 
             // In the pair layout only the first two operations are shown, left then right.
             Glide.with(activity).load(operations.get(0).picUrl).asBitmap()
-                    .transform(new e(activity), new GlideRoundTransform(activity, 2))
+                    .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 2))
                     .error(R.mipmap.placeholder_banner).placeholder(R.mipmap.placeholder_banner).into(holder.leftImage);
             Glide.with(activity).load(operations.get(1).picUrl).asBitmap()
-                    .transform(new e(activity), new GlideRoundTransform(activity, 2))
+                    .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 2))
                     .error(R.mipmap.placeholder_banner).placeholder(R.mipmap.placeholder_banner)
                     .into(holder.rightImage);
 

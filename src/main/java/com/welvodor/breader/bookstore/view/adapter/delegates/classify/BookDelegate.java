@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ClassifyRankModel;
 import com.welvodor.breader.bookstore.view.adapter.ClassifyRankAdapter;
@@ -73,7 +73,7 @@ public class BookDelegate extends AdapterDelegate<List<ClassifyRankModel>> {
             return;
         }
         Glide.with(activity).load(bookInfo.bookCoverUrl).asBitmap()
-                .transform(new e(activity), new GlideRoundTransform(activity, 2))
+                .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 2))
                 .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                 .into(holder.coverImage);
         holder.titleText.setText(bookInfo.bookName);

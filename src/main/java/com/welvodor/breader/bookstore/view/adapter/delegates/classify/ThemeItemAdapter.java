@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ClassifyNewModel;
 import com.welvodor.breader.bookstore.view.adapter.ClassifyRankAdapter;
@@ -77,7 +77,7 @@ public class ThemeItemAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(themes.get(i).firstBookImg)) {
                 icon.setVisibility(View.VISIBLE);
                 Glide.with(context).load(themes.get(i).firstBookImg).asBitmap()
-                        .transform(new e(context), new GlideRoundTransform(context, 2))
+                        .transform(new CenterCrop(context), new GlideRoundTransform(context, 2))
                         .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                         .into(icon);
             } else if (!TextUtils.isEmpty(type) && type.equals("category")) {

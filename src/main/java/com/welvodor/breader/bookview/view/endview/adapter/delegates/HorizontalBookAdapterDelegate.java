@@ -99,7 +99,7 @@ public class HorizontalBookAdapterDelegate extends AdapterDelegate<List<BookEndI
 				.placeholder(R.mipmap.placeholder_book_cover_vertical)
 				.error(R.mipmap.placeholder_book_cover_vertical)
 				.transform(new BitmapTransformation[]{
-						new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext),
+						new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext),
 						new GlideRoundTransform(AppContextHolder.globalContext, 2)}
 				)
 				.dontAnimate()
