@@ -141,7 +141,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
         bannerView.setDataList(contentList);
         bannerView.setViewFactory(new ListBannerViewFactory());
         bannerView.start();
-        bannerView.setBannerItemCallback(new BannerView.f() {
+        bannerView.setBannerItemCallback(new BannerView.BannerItemCallback() {
             @Override
             public void onBannerItemClick(int position) {
                 // position indexes the filtered contentList, which is the same list passed to
@@ -174,7 +174,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
     /**
      * Builds one banner page per cell; returns null for a null cell or an empty picUrl.
      */
-    public class ListBannerViewFactory implements BannerView.h<ListItemCellModel> {
+    public class ListBannerViewFactory implements BannerView.ViewFactory<ListItemCellModel> {
 
         @Override
         public View create(ListItemCellModel model, int position, ViewGroup parent) {
