@@ -285,7 +285,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
             // bookInfo is the shelf lookup taken at bind time. The end card is driven by that
             // snapshot and does not re-query the shelf.
-            holder.player.setShowBookInfoCallback(new VideoDetailCallback(bookInfo, holder, model));
+            holder.player.setShowBookInfoCallback(new com.welvodor.breader.bookstore.view.adapter.VideoDetailCallback(this, bookInfo, holder, model));
         } else {
             // Without a book, both the end card and the bottom bar stay hidden.
             holder.endBookInfoLayout.setVisibility(View.GONE);
