@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
@@ -9,13 +10,13 @@ import java.lang.reflect.TypeVariable;
  */
 public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
 
-    public final Gson2 gson;
+    public final Gson gson;
 
     public final TypeConverter<T> delegate;
 
     public final Type type;
 
-    public TypeAdapterRuntimeWrapper(Gson2 gson, TypeConverter<T> delegate, Type type) {
+    public TypeAdapterRuntimeWrapper(Gson gson, TypeConverter<T> delegate, Type type) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;
@@ -39,11 +40,11 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
         if (runtimeType != this.type) {
             adapter = this.gson.getAdapter(new TypeToken(runtimeType));
             // A reflective adapter for the runtime type gives way to a non-reflective declared one
-            if ((adapter instanceof ReflectiveTypeAdapterFactory2.adapt)) {
+            if ((adapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
                 TypeConverter<T> declaredAdapter = this.delegate;
                 // If both adapters are reflective, the runtime one wins, so subclass fields get
                 // written.
-                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory2.adapt)) {
+                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
                     adapter = declaredAdapter;
                 }
             }
