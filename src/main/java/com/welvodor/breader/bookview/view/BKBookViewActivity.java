@@ -253,9 +253,9 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private boolean recommendShown = false;
     private boolean exitAdShown;
     private boolean downloadAdPending;
-    private long downloadAdStartTime;
+    long downloadAdStartTime;
     private boolean strongAdPending;
-    private long strongAdStartTime;
+    long strongAdStartTime;
     private long strongAdTime;
     private String strongAdPkgName;
     private BookViewGuideManager guideManager;
@@ -1102,14 +1102,14 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     /**
      * 加载书籍
      */
-    private void loadChapter(int chapterNum, int position, boolean fromStart, boolean ifShowTips) {
+    void loadChapter(int chapterNum, int position, boolean fromStart, boolean ifShowTips) {
         openChapter(chapterNum, position, fromStart, ifShowTips, false);
     }
 
     /**
      * 本地已缓存则直接打开章节，否则请求章节内容
      */
-    private void openChapter(final int chapterNum, final int position, final boolean fromStart, boolean ifShowTips, final boolean showBookEnd) {
+    void openChapter(final int chapterNum, final int position, final boolean fromStart, boolean ifShowTips, final boolean showBookEnd) {
         // chapterLoading is cleared on the cached path, on fail, success and noMore, and when an
         // exception is caught. The noBook path leaves it set, and the activity finishes one second
         // later.
@@ -1759,7 +1759,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
      *
      * @param chapterNum
      */
-    private boolean isChapterCached(int chapterNum) {
+    boolean isChapterCached(int chapterNum) {
         // A chapter counts as cached only when its .bz file exists and BookFileManager has a
         // record for it whose timestamp matches. A file without a record, or a stale record, sends
         // the caller to the network path.
@@ -1783,7 +1783,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         return bookInfo.getTimestamp().equals(chapterInfo.getTimestamp());
     }
 
-    private void requestBookDetail(final boolean flag, final int chapterNum) {
+    void requestBookDetail(final boolean flag, final int chapterNum) {
         // flag and chapterNum are passed through to BatchInfoCallback unchanged.
         new BuyChapterInfoTask(BKBookViewActivity.this, bookInfo.getBookId(), chapterNum, new BatchInfoCallback(this, flag, chapterNum));
     }
@@ -1821,7 +1821,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         }
     }
 
-    private void checkBuyChapter(BookInfo bookInfo, int chapterNum) {
+    void checkBuyChapter(BookInfo bookInfo, int chapterNum) {
         new RewardVideoTask(11, new BuyInfoCallback(BKBookViewActivity.this, bookInfo, chapterNum));
     }
 
@@ -1847,7 +1847,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     /**
      * 购买章节
      */
-    private void buyChapter(String bookId, final int chapterNum, String userPath, boolean isSerial) {
+    void buyChapter(String bookId, final int chapterNum, String userPath, boolean isSerial) {
         new BuyChapterRequest(bookId, userPath, isSerial, this, new BuyChapterRequest.Callback() {
             @Override
             public void fail(String msg) {
@@ -2123,7 +2123,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     /**
      * 显示广告
      */
-    private void showFloatNativeAd(CachedNativeAd nativeAd, boolean isAutoShow, FloatPageAdController.ShowCallback callback) {
+    void showFloatNativeAd(CachedNativeAd nativeAd, boolean isAutoShow, FloatPageAdController.ShowCallback callback) {
         initFloatAd();
         floatAdManager.showSinglePageAd(nativeAd, isAutoShow, callback);
     }
@@ -2166,7 +2166,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     /**
      * 显示关闭广告弹框
      */
-    private void showCloseAdDialog(final String openSource) {
+    void showCloseAdDialog(final String openSource) {
         new BookViewCloseAdDialog(BKBookViewActivity.this, payApi, chargeInfo, selectedChargeIndex, new BookViewCloseAdDialog.Callback() {
             @Override
             public void dialogDismiss(String extra) {
@@ -3033,7 +3033,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         }
     }
 
-    private void queryReadTask(boolean isCurrentBook) {
+    void queryReadTask(boolean isCurrentBook) {
         ReadRewardHelper.getInstance().queryTask(isCurrentBook, bookInfo.bookId, new ReadRewardHelper.ReadTaskListener() {
             @Override
             public void showTaskView(ChapterTaskListModel.TaskVOS taskVOS, ExtraResultModel model, int ratio, int position, boolean isVertical) {

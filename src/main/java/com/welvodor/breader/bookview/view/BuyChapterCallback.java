@@ -1,7 +1,6 @@
 package com.welvodor.breader.bookview.view;
 
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RewardVideoTask;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.utils.ToolsToast;
 
@@ -38,7 +37,7 @@ class BuyChapterCallback implements RequestCallback {
         if (data instanceof BookInfo) {
             BookInfo info = (BookInfo) data;
             info.setBookId(bookViewCallback.activity.bookInfo.getBookId());
-            new RewardVideoTask(11, new BuyInfoCallback(bookViewCallback.activity, info, chapterNum));
+            bookViewCallback.activity.checkBuyChapter(info, chapterNum);
         }
     }
 }

@@ -979,7 +979,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Either view may be null; each is colored only when present.
      */
-    private void setStatusBarBackground(View statusView) {
+    void setStatusBarBackground(View statusView) {
         if (statusView != null) {
             statusView.setBackgroundResource(R.color.state_status_bar);
         }
@@ -993,7 +993,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * of 0.2 turns 200 into floor(160.0) = 160. The result is always opaque because Color.rgb sets
      * full alpha.
      */
-    private int darkenColor(int src, float factor) {
+    int darkenColor(int src, float factor) {
         factor = 1.0f - factor;
         int r = (int) Math.floor((float) (src >> 16 & 255) * factor);
         int g = (int) Math.floor((float) (src >> 8 & 255) * factor);
