@@ -109,6 +109,7 @@ public static final class layout {
     public static final int bk_activity_home_layout = 0x7f0b031b;
     public static final int bk_activity_welcome_layout = 0x7f0b031e;
     public static final int bk_dialog_permission_doublecheck_layout = 0x7f0b0333;
+    public static final int bk_dialog_permission_describe_layout = 0x7f0bea00;
     public static final int dialog_app_exit_coin = 0x7f0b0375;
     public static final int load_html_layout = 0x7f0b03e1;
     public static final int recommend_book_plan_c_item_layout = 0x7f0b0407;
