@@ -14,6 +14,7 @@ python3 "$root/build/stable_ids.py" "$root/src/main/java" "$res" "$pkg" > "$targ
 # Each library's res is compiled once (kept beside it); the app's res every time.
 overlays=(); pkgs=()
 while read -r p; do
+  case $p in android.support.*|android.arch.*) continue ;; esac  # classes only, for Glide 3
   d=$(dirname "$(grep -l "package=\"$p\"" "$aars"/*/AndroidManifest.xml | head -1)")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     [ -f "$d/res.flat.zip" ] || aapt2 compile --dir "$d/res" -o "$d/res.flat.zip"
