@@ -191,7 +191,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                         // After the success animation the earned counter jumps to the full total,
                         // e.g. 15 × 2 = 30 minutes with the default reward.
                         NewDoubleLuckyPrizeFragment.this.getNumberScroll.setScrollNum(NewDoubleLuckyPrizeFragment.this.getNoAdMinute() * 2);
-                        NewDoubleLuckyPrizeFragment.this.getNumberScroll.setNumScrollCallback(new NumberScrollView.onScrollFinish() {
+                        NewDoubleLuckyPrizeFragment.this.getNumberScroll.setNumScrollCallback(new NumberScrollView.ScrollFinishListener() {
                             @Override
                             public void onNumberScrollFinish() {
                             }
