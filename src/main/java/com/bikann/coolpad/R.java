@@ -110,6 +110,7 @@ public static final class layout {
     public static final int bk_activity_welcome_layout = 0x7f0b031e;
     public static final int bk_dialog_permission_doublecheck_layout = 0x7f0b0333;
     public static final int bk_dialog_permission_describe_layout = 0x7f0bea00;
+    public static final int novice_book_item_layout = 0x7f0bea01;
     public static final int dialog_app_exit_coin = 0x7f0b0375;
     public static final int load_html_layout = 0x7f0b03e1;
     public static final int recommend_book_plan_c_item_layout = 0x7f0b0407;
@@ -128,6 +129,7 @@ public static final class mipmap {
     public static final int bk_guide_selector_female = 0x7f0c004c;
     public static final int bk_guide_selector_male = 0x7f0c004d;
     public static final int ic_launcher = 0x7f0c01ee;
+    public static final int icon_novice_go_home_bg = 0x7f0c0272;
     public static final int placeholder_book_cover_vertical = 0x7f0c0306;
 
     private mipmap() {
