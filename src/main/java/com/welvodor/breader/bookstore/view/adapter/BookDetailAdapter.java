@@ -312,7 +312,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .dontAnimate()
                         .into(headerViewHolder.cover);
             } else {
@@ -321,7 +321,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
                         .dontAnimate()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext), new GlideRoundTransform(AppContextHolder.globalContext, 2))
                         .into(headerViewHolder.cover);
             }
 
@@ -979,7 +979,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Either view may be null; each is colored only when present.
      */
-    private void setStatusBarBackground(View statusView) {
+    void setStatusBarBackground(View statusView) {
         if (statusView != null) {
             statusView.setBackgroundResource(R.color.state_status_bar);
         }
@@ -993,7 +993,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * of 0.2 turns 200 into floor(160.0) = 160. The result is always opaque because Color.rgb sets
      * full alpha.
      */
-    private int darkenColor(int src, float factor) {
+    int darkenColor(int src, float factor) {
         factor = 1.0f - factor;
         int r = (int) Math.floor((float) (src >> 16 & 255) * factor);
         int g = (int) Math.floor((float) (src >> 8 & 255) * factor);

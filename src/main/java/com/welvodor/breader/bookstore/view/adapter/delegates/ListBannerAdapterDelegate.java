@@ -141,7 +141,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
         bannerView.setDataList(contentList);
         bannerView.setViewFactory(new ListBannerViewFactory());
         bannerView.start();
-        bannerView.setBannerItemCallback(new BannerView.f() {
+        bannerView.setBannerItemCallback(new BannerView.BannerItemCallback() {
             @Override
             public void onBannerItemClick(int position) {
                 // position indexes the filtered contentList, which is the same list passed to
@@ -174,7 +174,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
     /**
      * Builds one banner page per cell; returns null for a null cell or an empty picUrl.
      */
-    public class ListBannerViewFactory implements BannerView.h<ListItemCellModel> {
+    public class ListBannerViewFactory implements BannerView.ViewFactory<ListItemCellModel> {
 
         @Override
         public View create(ListItemCellModel model, int position, ViewGroup parent) {
@@ -196,7 +196,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.mipmap.placeholder_banner)
                         .error(R.mipmap.placeholder_banner)
-                        .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(AppContextHolder.globalContext)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(AppContextHolder.globalContext)
                                 , new GlideRoundTransform(AppContextHolder.globalContext, 2)})
                         .dontAnimate()
                         .into(imageView);
@@ -206,7 +206,7 @@ public class ListBannerAdapterDelegate extends AdapterDelegate<List<ListItemMode
                         .placeholder(R.mipmap.placeholder_banner)
                         .error(R.mipmap.placeholder_banner)
                         .dontAnimate()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.i(parent.getContext()), new GlideRoundTransform(parent.getContext(), 2)})
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.FitCenter(parent.getContext()), new GlideRoundTransform(parent.getContext(), 2)})
                         .into(imageView);
             }
 
