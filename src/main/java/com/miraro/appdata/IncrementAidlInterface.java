@@ -35,7 +35,7 @@ public interface IncrementAidlInterface extends IInterface {
                     // Rejects a call whose interface token differs from DESCRIPTOR before any
                     // value is produced.
                     data.enforceInterface(DESCRIPTOR);
-                    long _result = DeviceSeqHelper.nextIndex(AppDataGlobals.context);
+                    long _result = DeviceSeqHelper.nextIndex(AppContextHolder.context);
                     // The reply order (no-exception marker, then the long) must match the proxy's
                     // readException and then readLong.
                     reply.writeNoException();
