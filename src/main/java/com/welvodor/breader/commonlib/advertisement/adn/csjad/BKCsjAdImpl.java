@@ -31,7 +31,9 @@ import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.FetchCallback;
+import com.miraro.appdata.NativeAdListener;
 import com.miraro.appdata.FetchCallback;
+import com.miraro.appdata.NativeAdListener;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdFetchListener;
@@ -202,7 +204,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
     }
 
     @Override
-    public void fetchDrawFeedAd(final Activity activity, final AdPosItem adPosItem, final FetchCallback callback) {
+    public void fetchDrawFeedAd(final Activity activity, final AdPosItem adPosItem, final NativeAdListener callback) {
         try {
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adPosItem.adCodeId).setSupportDeepLink(true)
                     .setAdCount(1)
