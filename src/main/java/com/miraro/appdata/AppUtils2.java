@@ -258,6 +258,10 @@ public class AppUtils2 {
     /**
      * One toast at a time: a new text replaces the one still shown. longTime shows it long.
      */
+    public static void showToast(int resId, boolean longTime) {
+        showToast(getString(resId), longTime);
+    }
+
     public static void showToast(String msg) {
         showToast(msg, false);
     }

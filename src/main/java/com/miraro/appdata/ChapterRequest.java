@@ -290,7 +290,7 @@ public class ChapterRequest extends CommonRequest {
             return onStartDownloadChapterFile(url, path, new DownloadCallback() {
                 @Override
                 public void fail(String message) {
-                    DownloadEventReporter.onDownloadFailed(payRequired, true, message);
+                    StatEventUtil.onDownloadFailed(payRequired, true, message);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("errorMsg", message);
                     params.put("isFutureUrl", url.equals(futureChapterUrl) ? "true" : "false");

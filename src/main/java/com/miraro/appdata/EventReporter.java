@@ -37,6 +37,15 @@ public class EventReporter {
         }
     }
 
+    /** keyValues holds the parameters as key, value, key, value ... */
+    public static void onEvent(Context context, String eventId, String[] keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; keyValues != null && i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        onEvent(context, eventId, params);
+    }
+
     public static void onEvent(Context context, String eventId, String key, String value) {
         Map<String, String> params = new HashMap<>();
         params.put(key, value);
