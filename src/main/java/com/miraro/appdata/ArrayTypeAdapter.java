@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
-import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
 
@@ -17,8 +18,8 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
-    public <T> TypeConverter<T> a(Gson gson, TypeToken<T> type) {
-      Type genericType = type.b;
+    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+      Type genericType = type.type;
       // Non-array types return null so that other factories can handle them.
       if (!(genericType instanceof GenericArrayType || (genericType instanceof Class && ((Class<?>) genericType).isArray()))) {
         return null;
@@ -27,7 +28,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
       Type componentType = genericType instanceof GenericArrayType
           ? ((GenericArrayType) genericType).getGenericComponentType()
           : ((Class<?>) genericType).getComponentType();
-      TypeConverter<?> componentTypeAdapter = gson.a(new TypeToken(componentType));
+      TypeConverter<?> componentTypeAdapter = gson.getAdapter(new TypeToken(componentType));
       return new ArrayTypeAdapter(gson, componentTypeAdapter, $Gson$Types.getRawType(componentType));
     }
   };
@@ -35,7 +36,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public final Class<E> componentType;
   public final TypeConverter<E> elementAdapter;
 
-  public ArrayTypeAdapter(Gson context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
+  public ArrayTypeAdapter(Gson2 context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
     this.elementAdapter =
       new TypeAdapterRuntimeWrapper<>(context, componentTypeAdapter, componentType);
     this.componentType = componentType;

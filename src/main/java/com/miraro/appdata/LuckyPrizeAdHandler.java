@@ -72,7 +72,7 @@ public class LuckyPrizeAdHandler {
     /**
      * Created on first use by injectTask or releaseDB; silentDownload always replaces it.
      */
-    private DownloadDatabase dbHelper;
+    private DownloadDbHelper dbHelper;
 
     public interface LuckyPrizeListener {
 
@@ -299,7 +299,7 @@ public class LuckyPrizeAdHandler {
             return;
         }
         if (dbHelper == null) {
-            dbHelper = new DownloadDatabase(activity);
+            dbHelper = new DownloadDbHelper(activity);
         }
         // Logged before branching, so every non-null ad click is recorded even when opening fails.
         LogInfoHelper.getInstance().geneLuckyPrizeAdLog(cachedNativeAdInfo, "2");
@@ -361,7 +361,7 @@ public class LuckyPrizeAdHandler {
                             } else if (!TextUtils.isEmpty(adInfo.mPkgName)) {
                                 openApp(adInfo.mPkgName);
                             } else {
-                                DisplayUtils.showToast("打开失败 包名为null", false);
+                                AppUtils2.showToast("打开失败 包名为null", false);
                             }
                         }
 
@@ -451,7 +451,7 @@ public class LuckyPrizeAdHandler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri apkUri = FileProvider.getUriForFile(activUpdate,DisplayUtils.getPackageName() + ".fileprovider", file);
+                Uri apkUri = FileProvider.getUriForFile(activUpdate,AppUtils2.getPackageName() + ".fileprovider", file);
                 i.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -460,7 +460,7 @@ public class LuckyPrizeAdHandler {
             activUpdate.startActivity(i);
         } else {
             // A missing file shows the update_fail toast instead of opening the installer.
-            DisplayUtils.showToast(activUpdate.getString(R.string.update_fail), false);
+            AppUtils2.showToast(activUpdate.getString(R.string.update_fail), false);
         }
     }
 
@@ -545,11 +545,11 @@ public class LuckyPrizeAdHandler {
 
                     // A fresh database on the global context, separate from dbHelper and from any
                     // Activity.
-                    DownloadDatabase downloadDit = new DownloadDatabase(AppContextHolder.globalContext);
+                    DownloadDbHelper downloadDit = new DownloadDbHelper(AppContextHolder.globalContext);
                     if (!TextUtils.isEmpty(pendingPackageName)) {
                         DownloadTaskManager downloadTaskManager = new DownloadTaskManager(downloadDit, null);
                         // 查看是否有最新下载完成的
-                        List<DownloadTask> downloadTaskList = downloadTaskManager.queryAllData();
+                        List<DownloadInfo> downloadTaskList = downloadTaskManager.queryAllData();
                         if (downloadTaskList != null && downloadTaskList.size() != 0) {
                             // Each downloaded task's archive is parsed, and the first whose
                             // package matches the last installed package counts. A task whose file
@@ -658,7 +658,7 @@ public class LuckyPrizeAdHandler {
         }
 
         if (dbHelper == null) {
-            dbHelper = new DownloadDatabase(activity);
+            dbHelper = new DownloadDbHelper(activity);
         }
 
         // dbHelper is created here if needed, only to reach the manager whose database is
@@ -695,12 +695,12 @@ public class LuckyPrizeAdHandler {
 
         // Like injectTask, this replaces the shared Activity used by installApk and openApp.
         activityRef = new WeakReference<>(activity);
-        DownloadTask downloadTask = new DownloadTask(AppHelper.getFileNameFromUrl(downloadUrl), downloadUrl);
+        DownloadInfo downloadTask = new DownloadInfo(AppHelper.getFileNameFromUrl(downloadUrl), downloadUrl);
         // Always replaces dbHelper, whatever injectTask created earlier.
-        dbHelper = new DownloadDatabase(activityRef.get());
-        DisplayUtils.showToast("下载中......", false);
+        dbHelper = new DownloadDbHelper(activityRef.get());
+        AppUtils2.showToast("下载中......", false);
         // Only failure is reported to the user; a finished download does not start installation.
-        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadTaskListener() {
+        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadListener3() {
             @Override
             public void downloadStart() {
 
@@ -734,7 +734,7 @@ public class LuckyPrizeAdHandler {
             @Override
             public void downloadFail() {
 
-                DisplayUtils.showToast("下载失败", false);
+                AppUtils2.showToast("下载失败", false);
             }
         });
         // The task is added before start, which looks it up by URL.

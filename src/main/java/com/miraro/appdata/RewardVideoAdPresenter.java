@@ -50,11 +50,11 @@ import java.util.Stack;
  * ActivityStackManager's stack, and records ad statistics. Each overlay view is created once and
  * reused until its hide method removes it and clears the field.
  */
-public class RewardVideoAdPresenter implements VideoAdCallback {
+public class RewardVideoAdPresenter implements VideoAdListener {
 
     protected boolean shown;
     private boolean rewardGranted;
-    private VideoAdCallback listener;
+    private VideoAdListener listener;
     private AdConfigModel.AdPosItem adPosItem;
     private boolean playCompleted;
     private Activity activity;
@@ -81,7 +81,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
 
     public RewardVideoAdPresenter(Activity activity,
                                   AdConfigModel.AdPosItem adPosItem,
-                                  VideoAdCallback listener,
+                                  VideoAdListener listener,
                                   int showCloseButtonSeconds,
                                   boolean skipOverlay,
                                   boolean keepCachedAd) {
@@ -89,7 +89,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
         this.adPosItem = adPosItem;
         this.listener = listener;
         // Read once here; a later change of night mode is not seen by this presenter.
-        this.nightMode = BookViewNavigator.isNight();
+        this.nightMode = NavigationUtils.isNight();
         this.countdownSeconds = showCloseButtonSeconds;
         this.skipOverlay = skipOverlay;
         this.keepCachedAd = keepCachedAd;
@@ -537,7 +537,7 @@ public class RewardVideoAdPresenter implements VideoAdCallback {
                             public void buyVip() {
                                 ((Activity) ActivityStackManager.getStack().peek())
                                         .finish();
-                                BookViewNavigator.startVipActivity(activity, "source_ad_video_close_dialog", 0);
+                                NavigationUtils.startVipActivity(activity, "source_ad_video_close_dialog", 0);
                                 if (listener != null) {
                                     listener.onClose();
                                 }

@@ -22,10 +22,10 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils;
-import com.miraro.appdata.BookViewNavigator;
+import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.FileUtils;
+import com.miraro.appdata.FileUtils2;
 import com.miraro.appdata.LoadingTask;
 import com.miraro.appdata.MediaPathUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -238,7 +238,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             startActivity(new Intent(BKSettingActivity.this, BKAccountManageActivity.class));
         } else if (v.getId() == R.id.setting_about_btn) {
             //关于我们
-            BookViewNavigator.startAboutActivity(false);
+            NavigationUtils.startAboutActivity(false);
         } else if (v.getId() == R.id.custom_submit_tv_btn) {
             final CustomTextViewDialog dialog = new CustomTextViewDialog(this,false);
             dialog.setCanceledOnTouchOutside(true);
@@ -271,11 +271,11 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             }
         } else if (v.getId() == R.id.setting_user_agreement) {
             // The agreement URLs are read from preferences at click time.
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_USER_PROTOCAL_URL"), "");
         } else if (v.getId() == R.id.setting_privacy_agreement) {
-            BookViewNavigator.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
+            NavigationUtils.startMainBrowser(PreferenceUtils.getPreferences("KEY_SECRET_PROTOCAL_URL"), "");
         } else if (v.getId() == R.id.setting_tv_cancel) {
-            BookViewNavigator.startCancellationActivity();
+            NavigationUtils.startCancellationActivity();
             // The click is reported after the cancellation page is started.
             EventReporter.onEvent(AppContextHolder.globalContext, "ACCOUNT_CANCELLATION_CLICK");
         } else if (v.getId() == R.id.setting_privacy_set) {
@@ -324,7 +324,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
 
     private void checkUpdate() {
         if (BKUpdateManager.isDownLoading()) {
-            AppUtils.showToast("\u6b63\u5728\u4e0b\u8f7d\u6700\u65b0\u7248\u672c", true);
+            AppUtils2.showToast("\u6b63\u5728\u4e0b\u8f7d\u6700\u65b0\u7248\u672c", true);
             isUpdating = false;
             return;
         }
@@ -350,7 +350,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             public void fail(String msg) {
                 isUpdating = false;
                 if (!TextUtils.isEmpty(msg)) {
-                    AppUtils.showToast("" + msg, false);
+                    AppUtils2.showToast("" + msg, false);
                 }
             }
         });
@@ -412,9 +412,9 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
         showClearProgress(context);
         BKCacheUtil.getInstance().clearImageAllCache(context);
         // Removes the breader folder under the app root path as well as the media cache.
-        FileUtils.deleteFile(AppUtils.getRootPath() + "/breader/");
-        FileUtils.deleteFile(MediaPathUtils.getMediaCachePath());
-        AppUtils.showToast("\u6e05\u9664\u6210\u529f", false);
+        FileUtils2.deleteFile(AppUtils2.getRootPath() + "/breader/");
+        FileUtils2.deleteFile(MediaPathUtils.getMediaCachePath());
+        AppUtils2.showToast("\u6e05\u9664\u6210\u529f", false);
         dismissProgressDialog();
         // The label is reset to a fixed value one second later and is not measured again.
         new Handler().postDelayed(new Runnable() {
@@ -459,7 +459,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
                 // The stored version and the dot appear only when a stored version exists and
                 // differs from the installed version name. Otherwise the already-latest text is
                 // shown. An exception leaves the label unchanged.
-                if (!AppUtils.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
+                if (!AppUtils2.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
                     updateVersionText.setText("" + PreferenceUtils.getPreferences("lastUpdateVersion"));
                     spacePointText.setVisibility(View.VISIBLE);
                 } else {
