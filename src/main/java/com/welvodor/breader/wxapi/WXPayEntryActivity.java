@@ -64,9 +64,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					if (resp.errCode != 0 && !TextUtils.isEmpty(orderId)) {
 						CancelWeChatPayTask cancelWeChatPayTask = new CancelWeChatPayTask(orderId, String.valueOf(resp.errCode), resp.errStr);
 						AppUtils2.showToast("取消支付", false);
-						BKPayHelper.BKPayResultCallback tmpCallback = BKPayHelper.sBKPayResultCallback;
-						if (tmpCallback != null) {
-							tmpCallback.payFailed();
+						BKPayHelper.BKPayResultCallback failCallback = BKPayHelper.sBKPayResultCallback;
+						if (failCallback != null) {
+							failCallback.payFailed();
 						}
 					}
 					break;

@@ -106,7 +106,7 @@ public class BookHistoryFragment extends LazyFragment {
                 // Tracking is recorded before the early return so the click still counts when
                 // nothing is selected.
                 if (!selectAll && selectedPositions.size() == 0) {
-                    AppUtils2.showToast(R.string.book_history_no_book_selected, false);
+                    AppUtils2.showToast(getString(R.string.book_history_no_book_selected), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -126,7 +126,7 @@ public class BookHistoryFragment extends LazyFragment {
             }
             if (id == R.id.history_delete_all_selected_btn) {
                 if (!selectAll && selectedPositions.size() == 0) {
-                    AppUtils2.showToast(R.string.book_history_no_book_selected, false);
+                    AppUtils2.showToast(getString(R.string.book_history_no_book_selected), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

@@ -135,7 +135,7 @@ public class VideoDetailPlayer extends JzvdStd {
 
     @Override
     public void onProgress(int progress, long position, long duration) {
-        h = false;
+        mTouchingProgressBar = false;
         super.onProgress(progress, position, duration);
         // Keeps the furthest position reached, so seeking back does not lower it. reportPlayLog
         // sends it as the watched length and then resets it to 0.
@@ -285,7 +285,7 @@ public class VideoDetailPlayer extends JzvdStd {
             showWatermark();
             reportPlayRecord();
         }
-        h = false;
+        mTouchingProgressBar = false;
         // Runs on every entry to the playing-clear state and reloads the next task and the saved
         // seconds from storage.
         refreshRewardTask(false);

@@ -84,7 +84,7 @@ public class BookCommentWriteActivity extends BKBaseFragmentActivity {
                 // a toast.
                 String comment = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
-                    AppUtils2.showToast(R.string.book_comment_write_hint, false);
+                    AppUtils2.showToast(getString(R.string.book_comment_write_hint), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

@@ -737,6 +737,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
      * With 4 sub-lists there are 5 rows, and row 3 shows sub-list 2.
      */
     class AssistListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final BookListAssistActivity activity = BookListAssistActivity.this;
         private List<BookInfoMore> bookList = new ArrayList<>();
 
         private AssistListAdapter() {

@@ -113,7 +113,7 @@ public class ClassifyRankFragment extends LazyFragment{
         }
 
         if (emptyView == null) {
-            ViewStub viewStub = findViewById(R.id.viewstub_empty_layout);
+            ViewStub viewStub = (ViewStub) findViewById(R.id.viewstub_empty_layout);
             emptyView =  viewStub.inflate();
         }
         emptyView.setVisibility(View.VISIBLE);

@@ -1005,6 +1005,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
      * Rows come from searchResult.bookInfoList, and the row layout is chosen by relevantMode.
      */
     class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final SearchActivity searchActivity = SearchActivity.this;
         public static final int TYPE_FUZZY_SEARCH = 0;
         public static final int TYPE_NORMAL_SEARCH = 1;
 

@@ -212,6 +212,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private FloatPageAdController floatAdManager;
     RwardVideoInfo rewardVideoInfo;
     CustomProgressDialog progressDialog;
+    View placeholderView;
     private int retryCount = 0;
 
     private boolean cacheRunning = false;

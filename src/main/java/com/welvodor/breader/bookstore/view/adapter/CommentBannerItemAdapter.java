@@ -229,6 +229,8 @@ public class CommentBannerItemAdapter extends RecyclerView.Adapter<CommentBanner
 
     public interface CommentStarListener {
         void onCommentStar(BookCommentModel bookCommentModel);
+
+        void onEditComment(BookCommentModel bookCommentModel);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * 软键盘显示/隐藏监听：比较窗口可见区域高度的变化，变化超过屏幕高度1/4视为键盘弹出。
+ * 软键盘显示/隐藏监听：比较view所在窗口可见区域高度的变化，变化超过窗口高度1/4视为键盘弹出。
  */
 public class KeyBoardWatcher {
 
@@ -14,8 +14,8 @@ public class KeyBoardWatcher {
     private int visibleHeight = 0;
     private final KeyBoardListener listener;
 
-    private KeyBoardWatcher(Activity activity, KeyBoardListener listener) {
-        this.rootView = activity.getWindow().getDecorView();
+    private KeyBoardWatcher(Activity activity, KeyBoardListener listener, View view) {
+        this.rootView = view != null ? view.getRootView() : activity.getWindow().getDecorView();
         this.listener = listener;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -25,8 +25,11 @@ public class KeyBoardWatcher {
         });
     }
 
-    public static void setListener(Activity activity, KeyBoardListener listener) {
-        new KeyBoardWatcher(activity, listener);
+    /**
+     * view为要监听的窗口中的任一视图(如对话框的内容)，为null时监听activity的窗口
+     */
+    public static void setListener(Activity activity, KeyBoardListener listener, View view) {
+        new KeyBoardWatcher(activity, listener, view);
     }
 
     private void onLayoutChanged() {
