@@ -146,7 +146,7 @@ public class LockScreenNotifier {
         // already exists with the same id does not make a new one.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager = (NotificationManager) AppContextHolder.globalContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            int importance = NotificationManager.IMPORTANCE_NORMAL;//IMPORTANCE_NONE 关闭通知
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;//IMPORTANCE_NONE 关闭通知
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
             //最后在notificationmanager中创建该通知渠道
             notificationManager.createNotificationChannel(mChannel);

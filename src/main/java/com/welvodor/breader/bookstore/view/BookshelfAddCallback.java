@@ -16,7 +16,7 @@ class BookshelfAddCallback implements BookshelfCallback {
 
     @Override
     public void onSuccess() {
-        clickListener.searchResultAdapter.searchActivity.addCollectIcon(clickListener.holder);
+        clickListener.searchResultAdapter.searchActivity.showAddedBookState(clickListener.holder);
         PageElementClickEvent.trackPageElementClickEvent("搜索加书架点击", "搜索页面");
     }
 

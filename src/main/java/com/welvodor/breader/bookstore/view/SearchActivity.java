@@ -1342,7 +1342,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
     /**
      * Changes only the button's text, colour and background.
      */
-    private void showAddedBookState(SearchResultViewHolder holder) {
+    void showAddedBookState(SearchResultViewHolder holder) {
         holder.addBookButton.setText("已加入书架");
         holder.addBookButton.setTextColor(Color.parseColor("#999999"));
         holder.addBookButton.setBackgroundResource(R.drawable.search_add_book_off);

@@ -40,6 +40,9 @@ import com.welvodor.breader.commonlib.video.jzvd.VideoJzvdPlayer;
 import java.util.HashMap;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * 视频播放页的适配
  */
@@ -487,7 +490,17 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
      * Attached only when model.book is non-null, so model.book is dereferenced here without a
      * check.
      */
+    private static final JoinPoint.StaticPart BOOK_INFO_CLICK;
+
+    static {
+        Factory factory = new Factory("VideoDetailAdapter.java", VideoDetailAdapter.class);
+        BOOK_INFO_CLICK = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.welvodor.breader.bookstore.view.adapter.VideoDetailAdapter$BookInfoClickListener", "android.view.View", "v", "", "void"), 0);
+    }
+
     class BookInfoClickListener implements View.OnClickListener {
+
+        final VideoDetailAdapter adapter = VideoDetailAdapter.this;
 
         BookInfoClickListener(VideoModel model) {
             this.model = model;
@@ -497,13 +510,22 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
         // 由切面限制连续点击
         @Override
-        @AspectClickGap
         public void onClick(View v) {
-            if (callback != null) {
+            JoinPoint joinPoint = Factory.makeJP(BOOK_INFO_CLICK, this, this, v);
+            try {
+                AspectClickGap.aspectOf().clickGap(new VideoDetailClickAdviceRunner(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        static void handleBookInfoClick(BookInfoClickListener listener, View v, JoinPoint joinPoint) {
+            VideoDetailAdapter adapter = listener.adapter;
+            if (adapter.callback != null) {
                 // The second argument 0 marks a click from the bottom book bar. The end card
                 // passes 1.
-                callback.onVideoBookInfoClickCallback(model.book.bookId, 0);
-                VideoLogManager.getInstance().geneVideoBookActionLog("11", "9", model.id, model.book.bookId, source, model.reportInfo);
+                adapter.callback.onVideoBookInfoClickCallback(listener.model.book.bookId, 0);
+                VideoLogManager.getInstance().geneVideoBookActionLog("11", "9", listener.model.id, listener.model.book.bookId, adapter.source, listener.model.reportInfo);
             }
         }
     }

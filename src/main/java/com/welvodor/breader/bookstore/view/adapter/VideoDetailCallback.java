@@ -40,7 +40,7 @@ class VideoDetailCallback implements VideoDetailPlayer.PlayerEventListener{
         // bookInfo set this event shows nothing.
         if (bookInfo == null) {
             EventReporter.onEvent(AppContextHolder.globalContext, "VIDEO_BOOK_ADD_SHELF_EXPOSURE");
-            adapter.showViewAndTip(viewHolder.addShelfLayout, viewHolder.addShelfTip);
+            adapter.showViewWithShelfTip(viewHolder.addShelfLayout, viewHolder.addShelfTip);
         }
     }
 
