@@ -332,7 +332,7 @@ public class ChapterHeadAdManager {
                 // shown.
                 if (isRewardVideoReady()) {
                     AdManager.getInstance().playRewardVideo(474, 295,
-                            new AdManager.VideoPlayCallback() {
+                            new AdManager.VideoPlayCompleteListener() {
                                 @Override
                                 public void onVideoPlayComplete(int way, int mReward) {
                                     // The event is posted even if slideOutAd then drops the close

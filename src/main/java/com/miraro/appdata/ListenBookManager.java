@@ -150,7 +150,7 @@ public class ListenBookManager {
             @Override
             public void onPlayVideo() {
                 // Only this overload posts RewardVideoNoAdEvent when the reward video completes.
-                AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCallback() {
+                AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCompleteListener() {
                     @Override
                     public void onVideoPlayComplete(int i, int j) {
                         EventBus.getDefault().post(new RewardVideoNoAdEvent());
@@ -191,7 +191,7 @@ public class ListenBookManager {
 
             @Override
             public void onPlayVideo() {
-                AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCallback() {
+                AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCompleteListener() {
                     @Override
                     public void onVideoPlayComplete(int i, int j) {
 

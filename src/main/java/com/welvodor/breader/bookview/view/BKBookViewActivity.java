@@ -73,7 +73,6 @@ import com.miraro.appdata.RecommendBookRequest;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.RestoreAdManager;
 import com.miraro.appdata.RewardTaskManager;
-import com.miraro.appdata.RewardVideoManager;
 import com.miraro.appdata.RewardVideoTask;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.SingleClickListener;
@@ -813,11 +812,11 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         loadRewardVideoInfo();
         //检查是否有新的福利弹窗任务
         LuckyPrizeManager.getInstance().checkNewLuckyPrize(true);
-        RewardVideoManager.getInstance().checkTask(45);
-        RewardVideoManager.getInstance().checkTask(39);
-        RewardVideoManager.getInstance().checkTask(452);
-        RewardVideoManager.getInstance().checkTask(450);
-        RewardVideoManager.getInstance().checkTask(474);
+        AdManager.getInstance().checkTask(45);
+        AdManager.getInstance().checkTask(39);
+        AdManager.getInstance().checkTask(452);
+        AdManager.getInstance().checkTask(450);
+        AdManager.getInstance().checkTask(474);
         DownloadAdTaskManager.getInstance().checkTask();
         DownloadAdTaskManager.getInstance().findLocalAppList();
         VolumeFlipManager.getInstance().checkCanVolumeFlip();
@@ -2054,7 +2053,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
                 @Override
                 public void onLookRewardVideo() {
-                    RewardVideoManager.getInstance().playRewardVideo(450, 230, new RewardVideoManager.VideoPlayCompleteListener() {
+                    AdManager.getInstance().playRewardVideo(450, 230, new AdManager.VideoPlayCompleteListener() {
                         @Override
                         public void onVideoPlayComplete(int taskType, int taskId) {
                         }
@@ -2075,8 +2074,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         ChapterInfo chapterInfo = bookPageView.getCurrentChapterInfo();
         int chapterNum = chapterInfo.getChapterNum();
         boolean isAdChapter = adChapterChecker.isAdChapter(chapterNum);
-        boolean canBeAdPosItem = RewardVideoManager.getInstance().adPosItemEffective(230);
-        boolean canBeReward = RewardVideoManager.getInstance().rewardVideoAvailable(450);
+        boolean canBeAdPosItem = AdManager.getInstance().adPosItemEffective(230);
+        boolean canBeReward = AdManager.getInstance().rewardVideoAvailable(450);
         // The request event is tracked only when every other condition for the exit ad holds. It
         // records whether the ad position was available.
         if (!isMonthVip && isAdChapter && !exitAdShown && canBeReward) {
@@ -2177,8 +2176,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     // task to be available. When only the task is available, the missing position
                     // is reported instead.
                     if (bookInfo.isAd) {
-                        boolean canBeAdPosItem = RewardVideoManager.getInstance().adPosItemEffective(144);
-                        boolean canBeReward = RewardVideoManager.getInstance().rewardVideoAvailable(46);
+                        boolean canBeAdPosItem = AdManager.getInstance().adPosItemEffective(144);
+                        boolean canBeReward = AdManager.getInstance().rewardVideoAvailable(46);
                         // The reward dialog needs both the ad position and the task. After the
                         // reward, the chapter and prize state are reloaded.
                         if (canBeAdPosItem && canBeReward) {

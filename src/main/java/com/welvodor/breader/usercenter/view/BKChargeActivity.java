@@ -24,7 +24,7 @@ import com.miraro.appdata.ChargeListRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RewardVideoManager;
+import com.miraro.appdata.AdManager;
 import com.miraro.appdata.RewardVideoTask;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.VipExperienceRequest;
@@ -175,7 +175,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
         updatePaymentSelection();
 
         // Task code 57 is the same one showRewardDialog checks before offering the reward video.
-        RewardVideoManager.getInstance().checkTask(57);
+        AdManager.getInstance().checkTask(57);
         EventReporter.onEvent(AppContextHolder.globalContext, "PAGE_USER_CHARGE");
     }
 
@@ -302,8 +302,8 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        boolean availableVideo = RewardVideoManager.getInstance().rewardVideoAvailable(57);
-        boolean availableADPos = RewardVideoManager.getInstance().adPosItemEffective(172);
+        boolean availableVideo = AdManager.getInstance().rewardVideoAvailable(57);
+        boolean availableADPos = AdManager.getInstance().adPosItemEffective(172);
         boolean isNight = PreferenceUtils.getPreferences("SettingThemeNight", false);
         // The dialog needs both an available video for task 57 and an effective ad position 172; a
         // video without the ad position is only logged as a failure.

@@ -13,7 +13,6 @@ import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RewardVideoManager;
 import com.miraro.appdata.TaskRewardRequest;
 import com.miraro.appdata.TaskStatusRequest;
 import com.miraro.appdata.AdManager;
@@ -59,7 +58,7 @@ public class AppExitHelper {
 
         boolean switchOpen = AppStaticConfigManager.getInstance().getAppExitDialogSwitch();
         // Ad position 125 is the exit reward video slot used throughout this class.
-        boolean adPosItemEnabled = RewardVideoManager.getInstance().adPosItemEffective(125);
+        boolean adPosItemEnabled = AdManager.getInstance().adPosItemEffective(125);
 
         // Request events are tracked only while the exit switch is open.
         if (switchOpen) {
@@ -152,7 +151,7 @@ public class AppExitHelper {
                 params.put("advertiserId", String.valueOf(adPosItem.advertiserId));
                 EventReporter.onEvent(AppContextHolder.globalContext, "APP_EXIT_AWARD_VIDEO_COMPLETION", params);
                 
-                RewardVideoManager.getInstance().logReport(adPosItem);
+                AdManager.getInstance().logReport(adPosItem);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class CloseVipRewardDialog extends CustomDialog {
                 EventReporter.onEvent(AppContextHolder.globalContext, "CLOSE_VIP_REWARD_VIDEO_DIALOG_PLAY_CLICK");
                 // The taskId from the video callback is passed on as rewardType. The dialog closes
                 // at once, and the callback runs later if playback completes.
-                AdManager.getInstance().playRewardVideo(46, 144, new AdManager.VideoPlayCallback() {
+                AdManager.getInstance().playRewardVideo(46, 144, new AdManager.VideoPlayCompleteListener() {
                     @Override
                     public void onVideoPlayComplete(int taskId, int rewardCount) {
                         if (callback != null) {

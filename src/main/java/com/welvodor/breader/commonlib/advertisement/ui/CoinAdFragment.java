@@ -29,7 +29,7 @@ import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.NavigationUtils;
-import com.miraro.appdata.RewardVideoManager;
+import com.miraro.appdata.AdManager;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.NativeAdInfo;
@@ -99,10 +99,10 @@ public class CoinAdFragment extends DialogFragment {
                 // Uses the same two ids that isRewardVideoReady checks. The dialog stays open
                 // until the video reports completion; the listener gets diamond and count before
                 // the dismiss.
-                RewardVideoManager.getInstance().playRewardVideo(
+                AdManager.getInstance().playRewardVideo(
                         452,
                         237,
-                        new RewardVideoManager.VideoPlayCompleteListener() {
+                        new AdManager.VideoPlayCompleteListener() {
                             @Override
                             public void onVideoPlayComplete(int diamond, int count) {
                                 if (videoListener != null) {
@@ -381,7 +381,7 @@ public class CoinAdFragment extends DialogFragment {
 
         // Without a task model or status, the layout's own label stays. With an empty description,
         // the label is built from the reward number, e.g. 30 gives "看视频免30分钟广告".
-        TaskStatusModel model = RewardVideoManager.getInstance().getTaskModel(452);
+        TaskStatusModel model = AdManager.getInstance().getTaskModel(452);
         if (model != null) {
             TaskStatusModel.UserTaskStatus status = model.getUserTaskStatus();
             if (status != null) {
@@ -399,8 +399,8 @@ public class CoinAdFragment extends DialogFragment {
         // Both checks must pass. Tracking happens only when a video is available: success if the
         // ad position is effective, failure otherwise. Nothing is tracked when no video is
         // available.
-        boolean adPosItemEffective = RewardVideoManager.getInstance().adPosItemEffective(237);
-        boolean isReady = RewardVideoManager.getInstance().rewardVideoAvailable(452);
+        boolean adPosItemEffective = AdManager.getInstance().adPosItemEffective(237);
+        boolean isReady = AdManager.getInstance().rewardVideoAvailable(452);
         if (isReady) {
             if (adPosItemEffective) {
                 AdDataRequestEvent.newVideoEvent(237)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.RewardVideoManager;
+import com.miraro.appdata.AdManager;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.TaskStatusModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -74,7 +74,7 @@ public class CloseChargeRewardDialog extends CustomDialog {
 
         // Looked up with 57, the same value passed to playRewardVideo below. Without a task model
         // or user task status, both texts keep their layout content.
-        TaskStatusModel taskModel = RewardVideoManager.getInstance().getTaskModel(57);
+        TaskStatusModel taskModel = AdManager.getInstance().getTaskModel(57);
         if (taskModel != null) {
             TaskStatusModel.UserTaskStatus task = taskModel.getUserTaskStatus();
             if (task == null) {
@@ -120,8 +120,8 @@ public class CloseChargeRewardDialog extends CustomDialog {
                 EventReporter.onEvent(AppContextHolder.globalContext, "CLOSE_CHARGE_REWARD_VIDEO_DIALOG_PLAY_CLICK");
                 // The dialog is dismissed right after playback starts. The completion listener
                 // still reaches the callback held by this instance.
-                RewardVideoManager.getInstance().playRewardVideo(57,
-                        172, new RewardVideoManager.VideoPlayCompleteListener() {
+                AdManager.getInstance().playRewardVideo(57,
+                        172, new AdManager.VideoPlayCompleteListener() {
                             @Override
                             public void onVideoPlayComplete(int coinCount, int redPackageCount) {
                                 if (mCallback != null) {

@@ -20,7 +20,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
-import com.miraro.appdata.RewardVideoManager;
+import com.miraro.appdata.AdManager;
 import com.miraro.appdata.ThemeUtil;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -105,7 +105,7 @@ public class ExitBookViewAdDialog extends CustomDialog implements View.OnClickLi
 
         // Without a task status the reward texts keep their layout content. For example, a reward
         // number of 30 with an empty description gives the button "看视频领30金币".
-        TaskStatusModel mTaskStatusModel = RewardVideoManager.getInstance().getTaskModel(450);
+        TaskStatusModel mTaskStatusModel = AdManager.getInstance().getTaskModel(450);
         if (mTaskStatusModel != null && mTaskStatusModel.getUserTaskStatus() != null) {
             TaskStatusModel.UserTaskStatus userTaskStatus = mTaskStatusModel.getUserTaskStatus();
             mTvRewardTitle.setText("你还有" + userTaskStatus.getRewardNum() + "金币未领取");

@@ -14,7 +14,7 @@ import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RewardVideoManager;
+import com.miraro.appdata.AdManager;
 import com.miraro.appdata.VolumeFlipManager;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
@@ -64,7 +64,7 @@ public class VolumeFlipDialog extends CustomDialog {
                 }
                 // If any of status, extraResult, valid JSON or a non-zero adPos is missing, the
                 // click returns with the dialog still open.
-                boolean rewardVideoAvailable = RewardVideoManager.getInstance().rewardVideoAvailable(Integer.parseInt(volumeFlipTaskId));
+                boolean rewardVideoAvailable = AdManager.getInstance().rewardVideoAvailable(Integer.parseInt(volumeFlipTaskId));
                 if (rewardVideoAvailable) {
                     TaskStatusModel.UserTaskStatus userTaskStatus = mTaskModel.getUserTaskStatus();
                     if (userTaskStatus == null) {
@@ -111,9 +111,9 @@ public class VolumeFlipDialog extends CustomDialog {
                             // Registers the fetched ad list for adPos before the effectiveness
                             // check below.
                             AdConfigManager.ensureAdInfoMap(adPos, configModel.adInfoList);
-                            boolean adItemEffective = RewardVideoManager.getInstance().adPosItemEffective(playAdPos);
+                            boolean adItemEffective = AdManager.getInstance().adPosItemEffective(playAdPos);
                             if (adItemEffective) {
-                                RewardVideoManager.getInstance().playRewardVideo(Integer.parseInt(volumeFlipTaskId), playAdPos, new RewardVideoManager.VideoPlayCompleteListener() {
+                                AdManager.getInstance().playRewardVideo(Integer.parseInt(volumeFlipTaskId), playAdPos, new AdManager.VideoPlayCompleteListener() {
                                     @Override
                                     public void onVideoPlayComplete(int taskId, int position) {
                                         AppUtils2.showToast("已开启音量键翻页");
@@ -123,7 +123,7 @@ public class VolumeFlipDialog extends CustomDialog {
                             } else {
                                 // Falls back to the fixed task and position also used when no
                                 // reward video is available.
-                                RewardVideoManager.getInstance().playRewardVideo(58, 171, new RewardVideoManager.VideoPlayCompleteListener() {
+                                AdManager.getInstance().playRewardVideo(58, 171, new AdManager.VideoPlayCompleteListener() {
                                     @Override
                                     public void onVideoPlayComplete(int taskId, int position) {
                                         AppUtils2.showToast("已开启音量键翻页");
@@ -147,7 +147,7 @@ public class VolumeFlipDialog extends CustomDialog {
                     mRewardBtnDesc.setText("拉取中...");
                     // Starts playback and dismisses immediately, without waiting for the video to
                     // load.
-                    RewardVideoManager.getInstance().playRewardVideo(58, 171, new RewardVideoManager.VideoPlayCompleteListener() {
+                    AdManager.getInstance().playRewardVideo(58, 171, new AdManager.VideoPlayCompleteListener() {
                         @Override
                         public void onVideoPlayComplete(int taskId, int position) {
                             AppUtils2.showToast("已开启音量键翻页");
@@ -191,13 +191,13 @@ public class VolumeFlipDialog extends CustomDialog {
             mNightMask.setVisibility(View.GONE);
         }
         mVolumeFlipTaskId = VolumeFlipManager.getInstance().getVolumeFlipTaskId();
-        boolean rewardVideoAvailable = RewardVideoManager.getInstance().rewardVideoAvailable(Integer.parseInt(mVolumeFlipTaskId));
+        boolean rewardVideoAvailable = AdManager.getInstance().rewardVideoAvailable(Integer.parseInt(mVolumeFlipTaskId));
         // The same availability test as the click path picks which task model supplies the
         // description.
         if (rewardVideoAvailable) {
-            mTaskModel = RewardVideoManager.getInstance().getTaskModel(Integer.parseInt(mVolumeFlipTaskId));
+            mTaskModel = AdManager.getInstance().getTaskModel(Integer.parseInt(mVolumeFlipTaskId));
         } else {
-            mTaskModel = RewardVideoManager.getInstance().getTaskModel(58);
+            mTaskModel = AdManager.getInstance().getTaskModel(58);
         }
         // Without a model or user status, the description keeps the layout text. A later reward
         // click then fails on the null model.
