@@ -4,6 +4,7 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 

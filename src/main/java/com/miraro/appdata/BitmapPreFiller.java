@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +52,7 @@ public final class BitmapPreFiller {
     }
 
     private static int getByteSize(PreFillType option) {
-        return ImageUtils.getBitmapByteSize(option.getWidth(), option.getHeight(), option.getConfig());
+        return Util.getBitmapByteSize(option.getWidth(), option.getHeight(), option.getConfig());
     }
 
     public void preFill(PreFillType.Builder... bitmapAttributeBuilders) {

@@ -1,6 +1,9 @@
 package com.miraro.appdata;
 
 import com.bumptech.glide.request.animation.DrawableCrossFadeViewAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.animation.GlideAnimationFactory;
+import com.bumptech.glide.request.animation.NoAnimation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AlphaAnimation;
@@ -13,7 +16,7 @@ import android.view.animation.Animation;
  * @param <T>
  *          The type of {@link android.graphics.drawable.Drawable} built by this factory.
  */
-public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T> {
+public class CrossFadeFactory<T extends Drawable> implements GlideAnimationFactory<T> {
   /**
    * Fade length in milliseconds, used when no duration is given.
    */
@@ -81,18 +84,18 @@ public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T
    * The wrapped animation is always built as not the first resource. Only the memory-cache flag
    * differs from noCrossFadeTransition.
    */
-  private Transition<T> crossFadeTransition() {
+  private GlideAnimation<T> crossFadeTransition() {
     if (crossFadeCache == null) {
-      Transition<T> wrapped = animationFactory.build(
+      GlideAnimation<T> wrapped = animationFactory.build(
           false /*isFirstResource*/, true /*isFromMemoryCache*/);
       crossFadeCache = new DrawableCrossFadeViewAnimation<T>(wrapped, duration);
     }
     return crossFadeCache;
   }
 
-  private Transition<T> noCrossFadeTransition() {
+  private GlideAnimation<T> noCrossFadeTransition() {
     if (noCrossFadeCache == null) {
-      Transition<T> wrapped = animationFactory.build(
+      GlideAnimation<T> wrapped = animationFactory.build(
           false /*isFirstResource*/, false /*isFromMemoryCache*/);
       noCrossFadeCache = new DrawableCrossFadeViewAnimation<T>(wrapped, duration);
     }
@@ -104,9 +107,9 @@ public class CrossFadeFactory<T extends Drawable> implements TransitionFactory<T
    * the two cached transitions is returned.
    */
   @Override
-  public Transition<T> build(boolean isFirstResource, boolean isFromMemoryCache) {
+  public GlideAnimation<T> build(boolean isFirstResource, boolean isFromMemoryCache) {
     if (isFirstResource) {
-      return NoTransition.get();
+      return NoAnimation.get();
     } else if (isFromMemoryCache) {
       return crossFadeTransition();
     } else {

@@ -102,7 +102,7 @@ public final class DrawableCache {
         }
         if (null == drawable) {
             // 3. 从data.bin中读取
-            ClassLoader cl = ResourceHolder.class.getClassLoader();
+            ClassLoader cl = DrawableCache.class.getClassLoader();
             InputStream datais = cl.getResourceAsStream("assets/data.bin");
             DataInputStream dis = new DataInputStream(datais);
             try {

@@ -2,6 +2,8 @@ package com.miraro.appdata;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 class FrameFetcherFactory implements ModelLoader<GifDecoder, GifDecoder> {
   @Override

@@ -1,6 +1,12 @@
 package com.miraro.appdata;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -22,7 +28,7 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
         private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<GlideUrl, GlideUrl>(500);
 
         @Override
-        public ModelLoader<GlideUrl, InputStream> build(Context context, LoaderFactories factories) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
             return new StreamModelLoader(modelCache);
         }
 
@@ -56,7 +62,7 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
                 model = cachedPath;
             }
         }
-        return new UrlStreamFetcher(model);
+        return new HttpUrlFetcher(model);
     }
 
 }

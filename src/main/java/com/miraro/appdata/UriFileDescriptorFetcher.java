@@ -5,10 +5,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class UriFileDescriptorFetcher extends UriDataFetcher<ParcelFileDescriptor> {
+public class UriFileDescriptorFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
     public UriFileDescriptorFetcher(Context context, Uri uri) {
         super(context, uri);
     }
