@@ -830,7 +830,7 @@ public class ChapterAdCache {
     }
 
     @Nullable
-    public CachedNativeAd getStrongOperationCachedAdByPosition(int adPos, @NonNull StrongOperationAdHelper.StrongOperationAdValidator adValidator) {
+    public CachedNativeAd getStrongOperationCachedAdByPosition(int adPos, @NonNull StrongOperationAdManager.StrongOperationAdValidator adValidator) {
         return getStrongOperationCachedAdByPosition(adPos, false, adValidator);
     }
 
@@ -842,7 +842,7 @@ public class ChapterAdCache {
      * @return 返回校验之后的广告
      */
     @Nullable
-    public CachedNativeAd getStrongOperationCachedAdByPosition(int adPos, boolean isBottom, @NonNull StrongOperationAdHelper.StrongOperationAdValidator adValidator) {
+    public CachedNativeAd getStrongOperationCachedAdByPosition(int adPos, boolean isBottom, @NonNull StrongOperationAdManager.StrongOperationAdValidator adValidator) {
         CachedNativeAd ad = null;
         // The @NonNull annotation does not stop a null at runtime, so this returns null for it.
         if (adValidator == null) {
