@@ -23,6 +23,7 @@ public static final class anim {
  * one of its type in any R class.
  */
 public static final class color {
+    public static final int home_tab_text_selector = 0x7f05f600;
     public static final int state_black = 0x7f050216;
     public static final int white = 0x7f05025e;
 
@@ -106,6 +107,11 @@ public static final class id {
  * one of its type in any R class.
  */
 public static final class layout {
+    public static final int bk_welcome_splash_ad_content = 0x7f0bf600;
+    public static final int bk_welcome_gender_content = 0x7f0bf601;
+    public static final int bk_home_tab_bar_layout = 0x7f0bf602;
+    public static final int bk_home_floating_booklist_content = 0x7f0bf603;
+    public static final int bk_home_guide_content = 0x7f0bf604;
     public static final int bk_activity_home_layout = 0x7f0b031b;
     public static final int bk_activity_welcome_layout = 0x7f0b031e;
     public static final int bk_dialog_permission_doublecheck_layout = 0x7f0b0333;
@@ -145,6 +151,34 @@ public static final class style {
     public static final int BKBookViewTHeme_Day = 0x7f0f0242;
 
     private style() {
+    }
+}
+
+/**
+ * Resources of the start path (welcome, its dialogs, home and its tab bar) that only the layouts
+ * use; numbered so that no other name gets their numbers.
+ */
+public static final class drawable {
+    public static final int home_tab_icon_selector = 0x7f07f600;
+    public static final int home_tab_icon_selected = 0x7f07f601;
+    public static final int home_tab_icon_normal = 0x7f07f602;
+
+    private drawable() {
+    }
+}
+
+public static final class string {
+    public static final int welcome_gender_man = 0x7f0ef600;
+    public static final int welcome_gender_girl = 0x7f0ef601;
+    public static final int permission_doublecheck_content = 0x7f0ef602;
+    public static final int permission_doublecheck_cancel = 0x7f0ef603;
+    public static final int home_tab_store = 0x7f0ef604;
+    public static final int home_tab_free = 0x7f0ef605;
+    public static final int home_tab_task = 0x7f0ef606;
+    public static final int home_tab_shelf = 0x7f0ef607;
+    public static final int home_tab_space = 0x7f0ef608;
+
+    private string() {
     }
 }
 }
