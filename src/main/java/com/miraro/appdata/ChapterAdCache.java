@@ -300,8 +300,8 @@ public class ChapterAdCache {
     public void preloadUnLimitedAd() {
         preloadSingleLuckyPrizeAd();
         preloadRedPacket();
-        LuckyPrizeAdCache.getInstance().preloadNewLuckyPrizeAd();
-        LuckyPrizeAdCache.getInstance().preloadLuckyPrizeRewardVideoAd();
+        LuckyPrizeAdSupplier.getInstance().preloadNewLuckyPrizeAd();
+        LuckyPrizeAdSupplier.getInstance().preloadLuckyPrizeRewardVideoAd();
     }
 
     public void setCurrentReadBook(int bookID) {
@@ -309,7 +309,7 @@ public class ChapterAdCache {
     }
 
     public boolean useNewAdCacheStrategy() {
-        boolean use = LuckyPrizeConfigManager.getInstance().useAdCachePolicy();
+        boolean use = SpecialLuckyPrizeConfig.getInstance().useAdCachePolicy();
         // An event is reported on every call, so each strategy check is also logged.
         AdEventReporter2.cacheAdStagEvent(use);
         return use;
@@ -443,7 +443,7 @@ public class ChapterAdCache {
      */
     public List<CachedNativeAd> getRedPacketNativeAd() {
         if (useNewAdCacheStrategy()) {
-            return LuckyPrizeAdCache.getInstance().getLuckyPrizeAdList();
+            return LuckyPrizeAdSupplier.getInstance().getLuckyPrizeAdList();
         } else {
             // This clears the shared static list. The list of the same name below is a new local
             // list, and it is what gets returned. The static list is refilled only by
@@ -533,7 +533,7 @@ public class ChapterAdCache {
      */
     public boolean luckyPrizeCachedAdAvailable() {
         if (useNewAdCacheStrategy()) {
-            return LuckyPrizeAdCache.getInstance().luckyPrizeCachedAdAvailable();
+            return LuckyPrizeAdSupplier.getInstance().luckyPrizeCachedAdAvailable();
         } else {
             String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
@@ -858,9 +858,9 @@ public class ChapterAdCache {
             }
             if (!queue.isEmpty()) {
                 if (isBottom) {
-                    ad = LuckyPrizeAdCache.getInstance().removeBottomValidStrongOperationAdFromQueue(queue, adValidator);
+                    ad = LuckyPrizeAdSupplier.getInstance().removeBottomValidStrongOperationAdFromQueue(queue, adValidator);
                 } else {
-                    ad = LuckyPrizeAdCache.getInstance().removeValidStrongOperationAdFromQueue(queue, adValidator);
+                    ad = LuckyPrizeAdSupplier.getInstance().removeValidStrongOperationAdFromQueue(queue, adValidator);
                 }
             } else {
                 EventReporter.onEvent(AppContextHolder.globalContext, "NEW_CACHE_AD_QUEUE_IS_NULL", "adPos", String.valueOf(adPos));
@@ -943,7 +943,7 @@ public class ChapterAdCache {
      */
     public void preloadRedPacket() {
         if (useNewAdCacheStrategy()) {
-            LuckyPrizeAdCache.getInstance().preloadLuckyPrizeAd(true);
+            LuckyPrizeAdSupplier.getInstance().preloadLuckyPrizeAd(true);
         } else {
             String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");

@@ -139,7 +139,7 @@ public class KillProcessManager {
      * be called twice.
      */
     public void checkKillProcessCount(KillProcessCountListener listener) {
-        if (!LuckyPrizeConfigManager.getInstance().userKillProcessStrategy()) {
+        if (!SpecialLuckyPrizeConfig.getInstance().userKillProcessStrategy()) {
             return;
         }
         fetchKillProcessCount(listener);
@@ -241,7 +241,7 @@ public class KillProcessManager {
     public boolean isBelongExperGroup() {
         // 首先检查当前是否需要重置
         checkResetStatus();
-        int realKillProcessCount = LuckyPrizeConfigManager.getInstance().getUserKillProcessCount();
+        int realKillProcessCount = SpecialLuckyPrizeConfig.getInstance().getUserKillProcessCount();
         // A threshold of 0 means the user is outside the experiment.
         if (realKillProcessCount == 0) { // 不在实验里面
             return false;
@@ -524,7 +524,7 @@ public class KillProcessManager {
                     listener.onKillProcessCount(localKillCount);
                 }
                 // 检查是否可以赠送vip
-                if (localKillCount >= LuckyPrizeConfigManager.getInstance().getUserKillProcessCount() && AppConfig.getHasVipExperience() == 0) {
+                if (localKillCount >= SpecialLuckyPrizeConfig.getInstance().getUserKillProcessCount() && AppConfig.getHasVipExperience() == 0) {
                     syncVipExperience();
                 }
             }

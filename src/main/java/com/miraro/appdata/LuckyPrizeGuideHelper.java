@@ -151,7 +151,7 @@ public class LuckyPrizeGuideHelper {
                 ImageView iv_image_view_back = guideView.findViewById(R.id.iv_back);
                 ImageView iv_image_view_close = guideView.findViewById(R.id.iv_close);
                 // Config picks exactly one of the back or close icons to show.
-                boolean showClose = LuckyPrizeConfigManager.getInstance().luckyPrizePageGuideShowClose();
+                boolean showClose = SpecialLuckyPrizeConfig.getInstance().luckyPrizePageGuideShowClose();
                 if (showClose) {
                     iv_image_view_back.setVisibility(View.GONE);
                     iv_image_view_close.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class LuckyPrizeGuideHelper {
      */
     private static int randomCountDownSeconds() {
         int startSecond = 8, endSecond = 10;
-        AppStaticConfigInfo.LuckyPrizePageCountDown info = LuckyPrizeConfigManager.getInstance().getLuckyPrizePageCountDown();
+        AppStaticConfigInfo.LuckyPrizePageCountDown info = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizePageCountDown();
         if (info != null && info.getEnd() > info.getStart()) {
             startSecond = info.getStart();
             endSecond = info.getEnd();
@@ -309,7 +309,7 @@ public class LuckyPrizeGuideHelper {
         RelativeLayout rl_guide_desc_close = guideView.findViewById(R.id.rl_guide_desc_close);
 
         // Hand and description views follow the same back or close choice as the icons.
-        boolean showClose = LuckyPrizeConfigManager.getInstance().luckyPrizePageGuideShowClose();
+        boolean showClose = SpecialLuckyPrizeConfig.getInstance().luckyPrizePageGuideShowClose();
         if (showClose) {
             iv_image_view_back.setVisibility(View.GONE);
             iv_image_view_close.setVisibility(View.VISIBLE);

@@ -397,6 +397,21 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
         }
         // The config value is in seconds and is converted to milliseconds, for example 3 → 3000.
         // The fallback of 3000 therefore means 3 seconds.
+        return luckyPrizeConfig.getLuckyPrizeIgnoreOnPauseActionDelay() * 1000;
+    }
+
+    /**
+     * 关闭页面后的延迟时长(毫秒)，配置值为秒
+     */
+    public int getLuckyPrizeOnPauseActionDelay() {
+        AppStaticConfigInfo info = loadStaticConfig();
+        if (info == null) {
+            return 1000;
+        }
+        AppStaticConfigInfo.LuckyPrizeConfig luckyPrizeConfig = info.getLuckyPrizeConfig();
+        if (luckyPrizeConfig == null) {
+            return 1000;
+        }
         return luckyPrizeConfig.getLuckyPrizeOnPauseActionDelay() * 1000;
     }
 
@@ -452,6 +467,21 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
         }
 
         return bindingConfig.getCountTerminateAdList();
+    }
+
+    /**
+     * 连续失败多少次后自动填充广告，0 为不填充
+     */
+    public int getSeriesFailCount() {
+        AppStaticConfigInfo info = loadStaticConfig();
+        if (info == null) {
+            return 3;
+        }
+        AppStaticConfigInfo.LuckyPrizeConfig luckyPrizeConfig = info.getLuckyPrizeConfig();
+        if (luckyPrizeConfig == null) {
+            return 3;
+        }
+        return luckyPrizeConfig.getSeriesFailCount();
     }
 
     /**

@@ -61,9 +61,9 @@ import com.miraro.appdata.ForceAdManager;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.KillProcessManager;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.LuckyPrizeAdHandler;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.LuckyPrizeRequest;
 import com.miraro.appdata.LuckyPrizeTask;
 import com.miraro.appdata.PreferenceUtils;
@@ -840,7 +840,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         BookViewAdCache.getsInstance().resetForceExpAdStatus();
 
         //福利信息流缓存状态预判
-        LuckyPrizeAdCache.getInstance().checkLuckyPrizeCacheAdQueue("initView");
+        LuckyPrizeAdSupplier.getInstance().checkLuckyPrizeCacheAdQueue("initView");
         if (ThemeManager.getInstance().isNight()) {
             nightMaskView.setVisibility(View.VISIBLE);
         } else {
@@ -2677,7 +2677,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     lastLuckyClickTime = System.currentTimeMillis();
                     ElementClickEvent.clickBookViewTopAdListEnter();
                     if (bookInfo != null) {
-                        LuckyPrizeDialogManager.getInstance().setup(bookInfo);
+                        LuckyPrizeSetup.getInstance().setup(bookInfo);
                         NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
@@ -2714,7 +2714,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     }
                     ElementClickEvent.clickBookViewTopNoAdAdListEnter();
                     if (bookInfo != null) {
-                        LuckyPrizeDialogManager.getInstance().setup(bookInfo);
+                        LuckyPrizeSetup.getInstance().setup(bookInfo);
                         NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP_NO_AD");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
@@ -2752,7 +2752,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                             bookPageView.showListenDescTime(false);
                         }
                         //福利时间截止
-                        LuckyPrizeAdCache.getInstance().checkLuckyPrizeCacheAdQueue("timeFinish");
+                        LuckyPrizeAdSupplier.getInstance().checkLuckyPrizeCacheAdQueue("timeFinish");
                         BookViewAdManager.getInstance().checkBookReadAdExpired("timeFinish");
                     }
                 });

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.miraro.appdata.BaiduLongScanManager;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.LuckyPrizeGuideHelper;
 import com.miraro.appdata.RewardTaskManager;
 import com.welvodor.breader.commonlib.advertisement.splash.ForegroundSplashManager;
@@ -74,7 +74,7 @@ public class ActivityStackManager {
                         BadgeNumberManager.showHuaWeiBageNum(activity, 0);
                         isInBackground = false;
                         CommonDataCenter.getInstance().fetchCommonData();
-                        LuckyPrizeAdCache.getInstance().onForeground();
+                        LuckyPrizeAdSupplier.getInstance().onForeground();
                     }
                     // Incremented after the check, so the check sees the count from before this
                     // start.
@@ -101,7 +101,7 @@ public class ActivityStackManager {
                     if (startedActivityCount == 0 && !activity.isFinishing()) {
                         ForegroundSplashManager.getInstance().onBackground();
                         RewardTaskManager.getInstance().onBackground();
-                        LuckyPrizeAdCache.getInstance().onBackground();
+                        LuckyPrizeAdSupplier.getInstance().onBackground();
                         isInBackground = true;
                     }
                 }

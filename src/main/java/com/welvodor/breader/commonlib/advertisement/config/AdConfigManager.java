@@ -16,8 +16,8 @@ import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GsonUtils2;
-import com.miraro.appdata.LuckyPrizeAdCache;
-import com.miraro.appdata.LuckyPrizeConfigManager;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
+import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ReadRewardAdManager;
 import com.miraro.appdata.RequestCallback;
@@ -255,7 +255,7 @@ public class AdConfigManager {
     public static AdConfigModel.AdPosItem getAvailableAdPosItemAndSupplement(int adPosLocal) {
         // With the backup strategy open, AdManager2 supplies the item, and no type check or
         // supplement happens here.
-        if(LuckyPrizeConfigManager.getInstance().backUpAdStrategyOpen()) {
+        if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
             return AdManager2.getInstance().getAdPosItemData(adPosLocal);
         }
         AdConfigModel.AdPosItem adPosItem = null;
@@ -412,7 +412,7 @@ public class AdConfigManager {
     @Nullable
     public static AdConfigModel.AdPosInfo getAdPosInfo(int adPos) {
         // With the backup strategy open, the map is bypassed entirely.
-        if(LuckyPrizeConfigManager.getInstance().backUpAdStrategyOpen()) {
+        if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
             return AdManager2.getInstance().getAdPosInfo(adPos);
         }
         // For these positions, a video dialog with intervalCount above 0 hides the stored data.
@@ -447,7 +447,7 @@ public class AdConfigManager {
      * supplement is triggered here, unlike clearSpecialPositionAdInfo.
      */
     public static void removeAdPositionData(int adPos) {
-        if (LuckyPrizeConfigManager.getInstance().backUpAdStrategyOpen()) {
+        if (SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
             AdManager2.getInstance().removeAdPositionData(adPos);
         } else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
@@ -502,7 +502,7 @@ public class AdConfigManager {
      * to the refill. A missing AdPosInfo or a null list does nothing.
      */
     public static void clearSpecialPositionAdInfo(int adPos) {
-        if(LuckyPrizeConfigManager.getInstance().backUpAdStrategyOpen()) {
+        if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
             AdManager2.getInstance().removeAndSupplyAdData(adPos);
         }else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
@@ -925,7 +925,7 @@ public class AdConfigManager {
 
     // 幸运宝箱底部广告
     private static void requestLuckyPrizeBannerAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_PRIZE_REWARD_VIDEO_AD, LuckyPrizeConfigManager.getInstance().getLuckyPrizeBannerAdInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_PRIZE_REWARD_VIDEO_AD, SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeBannerAdInfo(), adConfigListener);
     }
 
     /**
@@ -934,7 +934,7 @@ public class AdConfigManager {
      * requests are sent directly.
      */
     public static void requestAdConfig() {
-        if (LuckyPrizeConfigManager.getInstance().backUpAdStrategyOpen()) {
+        if (SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
             System.currentTimeMillis();
             PRELOAD_AD_THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 @Override
@@ -1095,7 +1095,7 @@ public class AdConfigManager {
                 ChapterAdCache.getInstance().preloadSingleLuckyPrizeAd();
                 break;
             case REQUEST_FLAG.LUCKY_PRIZE_REWARD_VIDEO_AD:
-                LuckyPrizeAdCache.getInstance().preloadLuckyPrizeRewardVideoAd();
+                LuckyPrizeAdSupplier.getInstance().preloadLuckyPrizeRewardVideoAd();
                 break;
             case REQUEST_FLAG.LUCKY_PRIZE_GUIDE_AD:
                 ChapterAdCache.getInstance().preloadLuckyGuideAd();

@@ -36,8 +36,8 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LocalAdCache;
-import com.miraro.appdata.LuckyPrizeAdCache;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.ThemeUtil;
@@ -450,7 +450,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * position 0 instead of 255.
      */
     private void loadLargeAdData() {
-        this.largeAdData = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(255);
+        this.largeAdData = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(255);
         if (this.largeAdData == null) {
             AdDataRequestEvent.newAdListAdEvent(255).trackFailed("largeAdData=null");
             this.largeAdData = LocalAdCache.getInstance().getNewBottomAdByType("LARGE_AD");
@@ -751,7 +751,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // manager call, refreshUi and the guides.
         readArguments();
         LuckyPrizeManager.isInLuckyPrizePop = true;
-        LuckyPrizeDialogManager.getInstance().showLuckyPrizeDialog(this.openSource, "single_lucky_prize_two_ad");
+        LuckyPrizeSetup.getInstance().showLuckyPrizeDialog(this.openSource, "single_lucky_prize_two_ad");
         LuckyPrizeEventReporter.newSingleOrDoublePageExposureEvent(String.valueOf(460), "DOUBLE");
         PopViewExposureEvent.trackNewLuckyPrizePop(null);
         this.guideSource = "normal";
@@ -840,7 +840,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * this ad, matching its click listener.
      */
     private void loadThreeAdData() {
-        this.threeAdData = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(256);
+        this.threeAdData = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(256);
         if (this.threeAdData == null) {
             AdDataRequestEvent.newAdListAdEvent(256).trackFailed("threeAd=null");
             this.threeAdData = LocalAdCache.getInstance().getNewBottomAdByType("THREE_AD");

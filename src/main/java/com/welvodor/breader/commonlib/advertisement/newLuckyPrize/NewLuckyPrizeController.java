@@ -13,7 +13,7 @@ import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyPrizeAdHandler;
 import com.miraro.appdata.LuckyPrizeCompleteRequest;
-import com.miraro.appdata.LuckyPrizeConfigManager;
+import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RedPacketTakeTask;
@@ -215,13 +215,13 @@ public class NewLuckyPrizeController {
 
     private void showFailToast() {
         String luckyPrizeFailTaskTip =
-                LuckyPrizeConfigManager.getInstance().getLuckyPrizeFailTaskTip();
+                SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeFailTaskTip();
         ToolsToast.showBlackToast(luckyPrizeFailTaskTip, false);
     }
 
     private void showSameRewardToast() {
         String luckyPrizeFailTaskTip =
-                LuckyPrizeConfigManager.getInstance().getLuckyPrizeSameRewardTaskTip();
+                SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeSameRewardTaskTip();
         ToolsToast.showBlackToast(luckyPrizeFailTaskTip, false);
     }
 
@@ -468,14 +468,14 @@ public class NewLuckyPrizeController {
     }
 
     private void notifyFillAdIfNeeded() {
-        if (!LuckyPrizeConfigManager.getInstance().fillAdOpen()) {
+        if (!SpecialLuckyPrizeConfig.getInstance().fillAdOpen()) {
             return;
         }
         // Failures accumulate across clicks; the counter is cleared only when the threshold is
         // hit. With seriesFailCount 3, the third failure sends onFillLuckyPrizeAd(-1) and restarts
         // the count. A threshold of 0 never sends it.
         fillFailCount++;
-        int seriesFailCount = LuckyPrizeConfigManager.getInstance().getSeriesFailCount();
+        int seriesFailCount = SpecialLuckyPrizeConfig.getInstance().getSeriesFailCount();
         if (seriesFailCount == 0 || fillFailCount < seriesFailCount) {
             return;
         }
@@ -503,12 +503,12 @@ public class NewLuckyPrizeController {
 
     private long getIgnoreOnPauseDelay() {
         long ignoreOnPauseActionDelay =
-                LuckyPrizeConfigManager.getInstance().getLuckyPrizeIgnoreOnPauseActionDelay();
+                SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeIgnoreOnPauseActionDelay();
         return ignoreOnPauseActionDelay;
     }
 
     private long getOnPauseDelay() {
-        return LuckyPrizeConfigManager.getInstance().getLuckyPrizeOnPauseActionDelay();
+        return SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeOnPauseActionDelay();
     }
 
     // 获取延时时间
@@ -662,7 +662,7 @@ public class NewLuckyPrizeController {
     // 是否可以忽略检查页面暂停情况下的逻辑
     private boolean isIgnoreCheckPeriod() {
         long ignoreCheckDelay =
-                LuckyPrizeConfigManager.getInstance().getLuckyPrizeIgnoreCheckDelay();
+                SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeIgnoreCheckDelay();
         long curDelay = System.currentTimeMillis() - adClickTime;
         LuckyPrizeEventReporter.ignoreCheckTaskEvent(curDelay);
         // Before any click adClickTime is 0, which makes this false even though curDelay is huge.

@@ -43,9 +43,9 @@ import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.google.gson.reflect.TypeToken;
 import com.miraro.appdata.GsonUtils2;
-import com.miraro.appdata.LuckyPrizeAdCache;
-import com.miraro.appdata.LuckyPrizeConfigManager;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
+import com.miraro.appdata.SpecialLuckyPrizeConfig;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.PreferenceUtils;
@@ -444,7 +444,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         if (adapter != null) {
             adapter.onDestory();
         }
-        LuckyPrizeAdCache.getInstance().resetLuckyPrizeIndex();
+        LuckyPrizeAdSupplier.getInstance().resetLuckyPrizeIndex();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
             if (hasLoadedAds) {
                 //使用打底广告
-                List<CachedNativeAd> bottomNativeAdList = LuckyPrizeAdCache.getInstance().getBottomNativeAdList();
+                List<CachedNativeAd> bottomNativeAdList = LuckyPrizeAdSupplier.getInstance().getBottomNativeAdList();
                 // On any empty load after the first, bottom ads fill the list. Each one is tagged
                 // and reported as a successful request before it is added.
                 if (bottomNativeAdList != null && !bottomNativeAdList.isEmpty()) {
@@ -933,7 +933,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         readArguments();
 
         LuckyPrizeManager.isInLuckyPrizePop = true;
-        LuckyPrizeDialogManager.getInstance().showLuckyPrizeDialog(openSource, "ad_list_pop");
+        LuckyPrizeSetup.getInstance().showLuckyPrizeDialog(openSource, "ad_list_pop");
         LuckyPrizeEventReporter.luckyPrizePageExposure(true, openSource);
         PopViewExposureEvent.trackNewLuckyPrizePop(null);
         //初始化主题逻辑
@@ -1018,8 +1018,8 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     private void fillCacheAd(int status) {
         try {
-            // Runs only when the fill switch in LuckyPrizeConfigManager is on.
-            if (!LuckyPrizeConfigManager.getInstance().fillAdOpen()) {
+            // Runs only when the fill switch in SpecialLuckyPrizeConfig is on.
+            if (!SpecialLuckyPrizeConfig.getInstance().fillAdOpen()) {
                 return;
             }
 
@@ -1043,7 +1043,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     // A cached ad for the same local position replaces the current one and gets a
                     // fresh reward. The replaced row keeps its index in adList.
                     int adPosition = adList.get(i).adPosItem.adPosLocal;
-                    CachedNativeAd cachedNativeAd = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(adPosition);
+                    CachedNativeAd cachedNativeAd = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(adPosition);
                     if (cachedNativeAd != null) {
                         assignReward(cachedNativeAd);
                         cachedNativeAd.addStatisticsParams("newFillAd", "true");

@@ -33,10 +33,10 @@ import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.VipExperienceRequest;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.ThemeUtil;
 import com.miraro.appdata.AdClickListener;
 import com.welvodor.breader.commonlib.R;
@@ -593,7 +593,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     private void loadLargeAdData() {
         // 从缓存里取广告
-        cachedAd = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(257);
+        cachedAd = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(257);
         if (cachedAd == null) {
             AdDataRequestEvent.newAdListAdEvent(257).trackFailed("largeAdData=null");
             // 如果没有缓存的广告，就取本地缓存的大图广告
@@ -628,7 +628,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // getInstance.
         readArguments();
         LuckyPrizeManager.isInLuckyPrizePop = true;
-        LuckyPrizeDialogManager.getInstance().showLuckyPrizeDialog(openSource, "single_lucky_prize_one_ad");
+        LuckyPrizeSetup.getInstance().showLuckyPrizeDialog(openSource, "single_lucky_prize_one_ad");
         LuckyPrizeEventReporter.newSingleOrDoublePageExposureEvent(String.valueOf(459), "SINGLE");
         PopViewExposureEvent.trackNewLuckyPrizePop(cachedAd);
         presenter = new NewLuckyPrizeController();

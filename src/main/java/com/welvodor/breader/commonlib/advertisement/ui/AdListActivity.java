@@ -45,12 +45,12 @@ import com.miraro.appdata.ExperimentManager;
 import com.google.gson.reflect.TypeToken;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.InstallTaskManager;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.LuckyPrizeAdHandler;
 import com.miraro.appdata.LuckyPrizeCompleteRequest;
-import com.miraro.appdata.LuckyPrizeConfigManager;
+import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.LuckyPrizeDegradeManager;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.PreferenceUtils;
@@ -380,8 +380,8 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     @Override
     protected void initView() {
-        luckyPrizeLoadRightNow = LuckyPrizeConfigManager.getInstance().getLuckyPrizeLoadRightNow();
-        LuckyPrizeDialogManager.getInstance().setup(this);
+        luckyPrizeLoadRightNow = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeLoadRightNow();
+        LuckyPrizeSetup.getInstance().setup(this);
         DeepLinkTracker.checkDeepLinkSource();
         LuckyPrizeEventReporter.checkCurrentNetworkStatusEvent(mOpenSource);
         StrongOperationAdManager.getInstance().checkTodayLuckyPrizeFinishStatus();
@@ -776,7 +776,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      * always evaluates.
      */
     private boolean isIgnoreCheck() {
-        long checkDelay = LuckyPrizeConfigManager.getInstance().getLuckyPrizeIgnoreCheckDelay();
+        long checkDelay = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeIgnoreCheckDelay();
         long gap = System.currentTimeMillis() - lastActionTime;
         LuckyPrizeEventReporter.ignoreCheckTaskEvent(gap);
         if (lastActionTime <= 0 || gap > checkDelay) {
@@ -790,9 +790,9 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      * 3 refills on the 3rd, 6th and 9th failure. A count of 0 disables refilling.
      */
     private void checkFillAd() {
-        if (!LuckyPrizeConfigManager.getInstance().fillAdOpen()) return;
+        if (!SpecialLuckyPrizeConfig.getInstance().fillAdOpen()) return;
         seriesFailTaskCount++;
-        int tag = LuckyPrizeConfigManager.getInstance().getSeriesFailCount();
+        int tag = SpecialLuckyPrizeConfig.getInstance().getSeriesFailCount();
         if (tag == 0) return;
         if (seriesFailTaskCount < tag) return;
         seriesFailTaskCount = 0;
@@ -837,11 +837,11 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     }
 
     private long getIgnoreOnPauseDelay() {
-        return LuckyPrizeConfigManager.getInstance().getLuckyPrizeIgnoreOnPauseActionDelay();
+        return SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeIgnoreOnPauseActionDelay();
     }
 
     private long getOnPauseDelay() {
-        return LuckyPrizeConfigManager.getInstance().getLuckyPrizeOnPauseActionDelay();
+        return SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeOnPauseActionDelay();
     }
 
     /**
@@ -1067,7 +1067,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             }
         }
         AppStaticConfigManager.getInstance().resetCurrentScreenindex();
-        LuckyPrizeAdCache.getInstance().resetLuckyPrizeIndex();
+        LuckyPrizeAdSupplier.getInstance().resetLuckyPrizeIndex();
         finish();
     }
 
@@ -1302,11 +1302,11 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             AdEventReporter2.commonExceptionEvent("displaySeriesFailDialog", "isSeriesFailShow");
             return;
         }
-        if (PreferenceUtils.getPreferences("KEY_RED_PACKET_FINISH_COUNT", 0) >= LuckyPrizeConfigManager.getInstance().getTotalFinishCount()) {
+        if (PreferenceUtils.getPreferences("KEY_RED_PACKET_FINISH_COUNT", 0) >= SpecialLuckyPrizeConfig.getInstance().getTotalFinishCount()) {
             return;
         }
         seriesFailCount++;
-        int limit = LuckyPrizeConfigManager.getInstance().getLuckyPrizeSeriesFailCount();
+        int limit = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeSeriesFailCount();
         if (seriesFailCount < limit) {
             return;
         }
@@ -1373,7 +1373,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     }
 
     private void showFailTaskTip() {
-        ToolsToast.showBlackToast(LuckyPrizeConfigManager.getInstance().getLuckyPrizeFailTaskTip(), false);
+        ToolsToast.showBlackToast(SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeFailTaskTip(), false);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                         minuteDialog.setRedPacketCallback(dialogCallback);
                         minuteDialog.show();
                     } else {
-                        int exchangeCount = LuckyPrizeConfigManager.getInstance().getLuckyPrizeCancelDialogExchangeCount();
+                        int exchangeCount = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeCancelDialogExchangeCount();
                         int realCount = PreferenceUtils.getPreferences("KEY_LUCKY_PRIZE_EXCHANGE_SUCCESS_COUNT", 0);
                         boolean specialGroup = ExperimentManager.getInstance().getExperimentSwitch("50");
                         if (specialGroup && realCount > exchangeCount) {
@@ -1525,7 +1525,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 // The play-video banner is offered only when the list has no inline reward video
                 // slot. It also needs the probability roll to pass and must not have been closed
                 // today; closing it stores today's date.
-                if (LuckyPrizeAdCache.getInstance().getLuckyPrizeRewardVideoAdPos() == -1
+                if (LuckyPrizeAdSupplier.getInstance().getLuckyPrizeRewardVideoAdPos() == -1
                         && redPacketInfo != null
                         && redPacketInfo.getConfigInfo() != null) {
                     String date = PreferenceUtils.getPreferences("KEY_RED_PACKET_REWARD_VIDEO", null);
@@ -1944,7 +1944,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 }, 1000);
             }
             if (backupLoaded) {
-                List<CachedNativeAd> bottomNativeAdList = LuckyPrizeAdCache.getInstance().getBottomNativeAdList();
+                List<CachedNativeAd> bottomNativeAdList = LuckyPrizeAdSupplier.getInstance().getBottomNativeAdList();
                 if (bottomNativeAdList != null && !bottomNativeAdList.isEmpty()) {
                     for (CachedNativeAd ad : bottomNativeAdList) {
                         if (ad != null) {
@@ -2036,7 +2036,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void fillCacheAd(int position) {
         try {
-            if (!LuckyPrizeConfigManager.getInstance().fillAdOpen()) return;
+            if (!SpecialLuckyPrizeConfig.getInstance().fillAdOpen()) return;
             if (adList == null || adList.isEmpty()) {
                 return;
             }
@@ -2049,7 +2049,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             for (int i = first; i <= last; i++) {
                 if (i < adList.size()) {
                     int adPosition = adList.get(i).adPosItem.adPosLocal;
-                    CachedNativeAd nativeAd = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(adPosition);
+                    CachedNativeAd nativeAd = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(adPosition);
                     if (nativeAd != null) {
                         applyAdReward(nativeAd);
                         nativeAd.addStatisticsParams("newFillAd", "true");
@@ -2109,9 +2109,9 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
         if (rewardVideoAdAdded) {
             return;
         }
-        int position = LuckyPrizeAdCache.getInstance().getLuckyPrizeRewardVideoAdPos();
+        int position = LuckyPrizeAdSupplier.getInstance().getLuckyPrizeRewardVideoAdPos();
         if (position == -1) return;
-        CachedNativeAd ad = LuckyPrizeAdCache.getInstance().getLuckyPrizeRewardVideoAd(position);
+        CachedNativeAd ad = LuckyPrizeAdSupplier.getInstance().getLuckyPrizeRewardVideoAd(position);
         if (ad == null) {
             AdDataRequestEvent.newAdListAdEvent(position).trackFailed(-2, "CachedNativeAd null");
             return;
@@ -2120,7 +2120,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
         AdDataRequestEvent.newAdListAdEvent(position).trackSuccess(ad);
         ad.hasVideoPlayed = false;
         if (adList != null && !adList.isEmpty()) {
-            int location = LuckyPrizeAdCache.getInstance().getRewardVideoAdLocation();
+            int location = LuckyPrizeAdSupplier.getInstance().getRewardVideoAdLocation();
             if (location < adList.size()) {
                 adList.add(location, ad);
                 rewardVideoAdAdded = true;
@@ -2401,7 +2401,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 LogInfoHelper.getInstance().geneLog(adPosItem, "19", "4");
                 resetState();
                 loadRedPacketInfo(false);
-                LuckyPrizeAdCache.getInstance().supplyLuckyPrizeBannerAdIfNeed();
+                LuckyPrizeAdSupplier.getInstance().supplyLuckyPrizeBannerAdIfNeed();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("adCodeId", adPosItem.adCodeId);
                 map.put("adPos", String.valueOf(adPosItem.adPos));
@@ -2535,7 +2535,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
 
 
     private void showSameRewardTip() {
-        ToolsToast.showBlackToast(LuckyPrizeConfigManager.getInstance().getLuckyPrizeSameRewardTaskTip(), false);
+        ToolsToast.showBlackToast(SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeSameRewardTaskTip(), false);
     }
 
     private void noOp() {

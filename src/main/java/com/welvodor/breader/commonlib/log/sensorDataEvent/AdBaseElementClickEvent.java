@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 public class AdBaseElementClickEvent extends AdEvent {
@@ -19,7 +19,7 @@ public class AdBaseElementClickEvent extends AdEvent {
      */
     public static void trackLuckyPrizeAdGuide(String luckyPrizeAdGuideType, CachedNativeAd cachedNativeAd,
                                               boolean canQuitLuckyPrize, boolean canExchange) {
-        LuckyPrizeDialogManager manager = LuckyPrizeDialogManager.getInstance() ;
+        LuckyPrizeSetup manager = LuckyPrizeSetup.getInstance() ;
         LuckyPrizeAdGuideClickEvent event = new LuckyPrizeAdGuideClickEvent() ;
         event.luckyPrizeAdGuideType = luckyPrizeAdGuideType ;
         event.canQuitLuckyPrize = canQuitLuckyPrize ;

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
 /**
@@ -29,7 +29,7 @@ public class AdBaseElementExposureEvent extends AdEvent {
     public static void trackLuckyPrizeAdAnimation(CachedNativeAd cachedNativeAd) {
         AdBaseElementExposureEvent event = new AdBaseElementExposureEvent() ;
         event.elementName = "lucky_prize_ad_animation" ;
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType() ;
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType() ;
 
         event.setupCachedNativeAd(cachedNativeAd) ;
         event.configAdListContext() ;
@@ -46,7 +46,7 @@ public class AdBaseElementExposureEvent extends AdEvent {
 
         LuckyPrizeAdGuideExposureEvent event = new LuckyPrizeAdGuideExposureEvent() ;
         event.elementName = "lucky_prize_ad_guide" ;
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType() ;
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType() ;
         event.luckyPrizeAdGuideType = luckyPrizeAdGuideType ;
         event.canQuitLuckyPrize = canQuitLuckyPrize ;
         event.canExchange = canExchange ;

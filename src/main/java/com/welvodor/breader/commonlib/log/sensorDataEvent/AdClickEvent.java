@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKAdClickContext;
@@ -46,7 +46,7 @@ public class AdClickEvent extends AdEvent {
         event.setupCachedNativeAd(cachedNativeAd) ;
 
         if (event.isLuckyPrizeAd(cachedNativeAd)) {
-            LuckyPrizeDialogManager.getInstance().setClickedNativeAd(cachedNativeAd);
+            LuckyPrizeSetup.getInstance().setClickedNativeAd(cachedNativeAd);
             event.configAdListContext();
             BKAdClickContext.getInstance().clear() ;
         } else {

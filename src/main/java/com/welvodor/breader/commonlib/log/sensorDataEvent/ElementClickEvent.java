@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -32,7 +32,7 @@ public class ElementClickEvent extends BKBaseEvent {
     }
 
     /**
-     * Tracks first, then records elementName as a clicked pop button in LuckyPrizeDialogManager,
+     * Tracks first, then records elementName as a clicked pop button in LuckyPrizeSetup,
      * so each pop click is both reported and marked.
      */
     private static void clickAdListPopEvent(String elementName) {
@@ -43,7 +43,7 @@ public class ElementClickEvent extends BKBaseEvent {
         event.configAdListContext();
         event.track();
         // 记录用户点击过按钮
-        LuckyPrizeDialogManager.getInstance().setClickedPopButton(elementName);
+        LuckyPrizeSetup.getInstance().setClickedPopButton(elementName);
     }
 
     public static void clickAdListPopRead() {
@@ -91,7 +91,7 @@ public class ElementClickEvent extends BKBaseEvent {
         event.canExchange = canExchange;
         event.canQuitLuckyPrize = canQuitLuckyPrize;
         // popViewName is whatever lucky prize type the dialog manager holds at click time.
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
         event.track();
     }
@@ -99,7 +99,7 @@ public class ElementClickEvent extends BKBaseEvent {
     public static void trackContinueReadGuide() {
         ElementClickEvent event = new ElementClickEvent();
         event.elementName = "lucky_prize_continue_read_guide";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
         event.track();
     }
@@ -107,9 +107,9 @@ public class ElementClickEvent extends BKBaseEvent {
     public static void trackLuckyPrizeDetailCountDownGuide() {
         AdBaseElementClickEvent event = new AdBaseElementClickEvent();
         event.elementName = "lucky_prize_detail_guide_countdown";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         // Attaches the native ad that the dialog manager recorded as the last one clicked.
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }
@@ -123,8 +123,8 @@ public class ElementClickEvent extends BKBaseEvent {
         event.countdownLastSeconds = countdownLastSeconds;
         event.countdownTotalSeconds = countdownTotalSeconds;
         event.elementName = "lucky_prize_detail_task_finish_countdown";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }
@@ -132,8 +132,8 @@ public class ElementClickEvent extends BKBaseEvent {
     public static void trackLuckyPrizeDetailFinishButtonGuide() {
         AdBaseElementClickEvent event = new AdBaseElementClickEvent();
         event.elementName = "lucky_prize_detail_task_finish_guide";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }

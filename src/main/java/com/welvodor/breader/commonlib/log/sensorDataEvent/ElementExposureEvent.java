@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 /**
@@ -53,7 +53,7 @@ public class ElementExposureEvent extends BKBaseEvent {
         event.elementName = "lucky_prize_continue_read_guide";
         // popViewName is read from the dialog manager when this runs, so it reflects whatever
         // lucky prize type is current at that moment.
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
         event.track();
     }
@@ -61,10 +61,10 @@ public class ElementExposureEvent extends BKBaseEvent {
     public static void trackLuckyPrizeDetailFinishButtonGuide() {
         AdBaseElementExposureEvent event = new AdBaseElementExposureEvent();
         event.elementName = "lucky_prize_detail_task_finish_guide";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         // Attaches the ad that the dialog manager last recorded as clicked, before the ad list
         // context is configured.
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }
@@ -72,8 +72,8 @@ public class ElementExposureEvent extends BKBaseEvent {
     public static void trackLuckyPrizeDetailCountDownGuide() {
         AdBaseElementExposureEvent event = new AdBaseElementExposureEvent();
         event.elementName = "lucky_prize_detail_guide_countdown";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }
@@ -87,8 +87,8 @@ public class ElementExposureEvent extends BKBaseEvent {
         event.countdownLastSeconds = seconds;
         event.countdownTotalSeconds = totalSeconds;
         event.elementName = "lucky_prize_detail_task_finish_countdown";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
-        event.setupCachedNativeAd(LuckyPrizeDialogManager.getInstance().getLastClickedNativeAd());
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
+        event.setupCachedNativeAd(LuckyPrizeSetup.getInstance().getLastClickedNativeAd());
         event.configAdListContext();
         event.track();
     }
@@ -96,7 +96,7 @@ public class ElementExposureEvent extends BKBaseEvent {
     public static void trackLuckyPrizeContinueReadButton(boolean canQuitLuckyPrize, boolean canExchange) {
         LuckyPrizeElementExposureEvent event = new LuckyPrizeElementExposureEvent();
         event.elementName = "lucky_prize_continue_read";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.canQuitLuckyPrize = canQuitLuckyPrize;
         event.canExchange = canExchange;
         event.configAdListContext();
@@ -117,7 +117,7 @@ public class ElementExposureEvent extends BKBaseEvent {
     public static void trackLuckyPrizeAdTaskFinishAnimation() {
         ElementExposureEvent event = new ElementExposureEvent();
         event.elementName = "lucky_prize_ad_task_finish_animation";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
         event.track();
     }
@@ -125,7 +125,7 @@ public class ElementExposureEvent extends BKBaseEvent {
     public static void trackLuckyPrizeUpgradeAnimation() {
         ElementExposureEvent event = new ElementExposureEvent();
         event.elementName = "lucky_prize_upgrade_animation";
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
         event.track();
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
@@ -32,7 +32,7 @@ public class LuckyPrizePassEvent extends BKBaseEvent {
         if (LuckyPrizeManager.useNewLuckyPrize() && LuckyPrizeManager.isInLuckyPrizePop) {
             return;
         }
-        LuckyPrizeDialogManager luckyPrizeDialogManager = LuckyPrizeDialogManager.getInstance();
+        LuckyPrizeSetup luckyPrizeDialogManager = LuckyPrizeSetup.getInstance();
         long passTime = luckyPrizeDialogManager.luckPrizePagePassTime(); // 页面停留时长计时
         // Zero means no stay time was recorded. Nothing is sent and no flag is cleared.
         if (passTime == 0) {
@@ -41,7 +41,7 @@ public class LuckyPrizePassEvent extends BKBaseEvent {
         // The limit is inclusive: 1800 gives 1 and 1801 gives 0.
         int timeValidFlag = passTime <= WITHIN_30_MINUTES ? 1 : 0;
         // 停留时长大于30分钟视为无效
-        LuckyPrizeDialogManager.getInstance().clearLuckPrizePageFlag();
+        LuckyPrizeSetup.getInstance().clearLuckPrizePageFlag();
         LuckyPrizePassEvent luckyPrizePassEvent = new LuckyPrizePassEvent();
         luckyPrizePassEvent.luckyPrizePassTime = passTime;
         luckyPrizePassEvent.luckyPrizePassTimeValid = timeValidFlag;
@@ -62,7 +62,7 @@ public class LuckyPrizePassEvent extends BKBaseEvent {
 
         // Tracks before flushQueue so the flush follows this event, then fetches common data.
         luckyPrizePassEvent.track();
-        LuckyPrizeDialogManager.getInstance().markFirstTimeEnterFinished();
+        LuckyPrizeSetup.getInstance().markFirstTimeEnterFinished();
 
         BKSensorDataApi.flushQueue();
         CommonDataCenter.getInstance().fetchCommonData();

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 
 public class PageDataLoadEvent extends BKBaseEvent {
@@ -36,7 +36,7 @@ public class PageDataLoadEvent extends BKBaseEvent {
      */
     public static PageDataLoadEvent newLuckyPrizePopPageLoadEvent() {
         PageDataLoadEvent event = new PageDataLoadEvent("AdListPageDataLoad");
-        event.popViewName = LuckyPrizeDialogManager.getInstance().getCurrentLuckyPrizeType();
+        event.popViewName = LuckyPrizeSetup.getInstance().getCurrentLuckyPrizeType();
         event.configAdListContext();
 
         return event;

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
@@ -53,7 +53,7 @@ public class PopViewExposureEvent extends BKBaseEvent {
     }
     public static void trackNewLuckyPrizePop(CachedNativeAd ad)
     {
-        LuckyPrizeDialogManager manager = LuckyPrizeDialogManager.getInstance();
+        LuckyPrizeSetup manager = LuckyPrizeSetup.getInstance();
         AdBasePopViewExposureEvent event = new AdBasePopViewExposureEvent();
         // The name is the manager's current lucky prize type, not a fixed string, and the ad is
         // attached before the context.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKBaseEvent;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
 
@@ -39,7 +39,7 @@ public class TerminateEvent extends BKBaseEvent {
      */
     public static void trackAdListEventIfNeeds()
     {
-        LuckyPrizeDialogManager manger = LuckyPrizeDialogManager.getInstance();
+        LuckyPrizeSetup manger = LuckyPrizeSetup.getInstance();
         long passSeconds = manger.luckyPrizeTerminatePassTime();
         // Zero means there is nothing to report; the flags are then left untouched and nothing is
         // flushed.
@@ -59,7 +59,7 @@ public class TerminateEvent extends BKBaseEvent {
         event.luckyPrizePassTime = passSeconds;
         event.luckyPrizePassTimeValid = validTime;
         event.openSource = manger.luckPrizeLastOpenSource();
-        event.luckyPrizeTraceId = LuckyPrizeDialogManager.getInstance().getLastLuckyPrizeTraceId();
+        event.luckyPrizeTraceId = LuckyPrizeSetup.getInstance().getLastLuckyPrizeTraceId();
         event.luckyPrizePopClickedBtn = manger.getLastLuckPrizeClickedButton();
         event.luckyPrizeType = manger.getLastLuckyPrizeType();
         String bookId = manger.getLastLuckyPrizeBookId();

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensordatalog;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.LuckyPrizeConfigManager;
+import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.AdConversionEvent;
@@ -78,7 +78,7 @@ public class BKAdClickContext {
         }
 
 
-        long installDelay = LuckyPrizeConfigManager.getInstance().getLuckyPrizeIgnoreCheckDelay();
+        long installDelay = SpecialLuckyPrizeConfig.getInstance().getLuckyPrizeIgnoreCheckDelay();
         long browserTime = browserTime();
         // A resume at or within the configured delay returns without clearing, so the same click
         // is checked again on the next resume. Install events skip this check.

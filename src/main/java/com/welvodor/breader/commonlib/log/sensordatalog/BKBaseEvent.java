@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
@@ -130,7 +130,7 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
         this.eventName = eventName;
         requestId = AppUtils2.getUuid();
         eventVersion = EVENT_VERSION;
-        haveDisplayedNormalPrize = LuckyPrizeDialogManager.getInstance().haveDisplayedNormalPrizeFlag();
+        haveDisplayedNormalPrize = LuckyPrizeSetup.getInstance().haveDisplayedNormalPrizeFlag();
     }
 
     protected BKBaseEvent(String eventName) {
@@ -151,7 +151,7 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
 
     // 中奖相关
     protected void configAdListContext() {
-        LuckyPrizeDialogManager dialogManager = LuckyPrizeDialogManager.getInstance();
+        LuckyPrizeSetup dialogManager = LuckyPrizeSetup.getInstance();
         bookId = dialogManager.getBookId();
         chapterNum = dialogManager.getChapterNum();
         openSource = dialogManager.getOpenSource();
