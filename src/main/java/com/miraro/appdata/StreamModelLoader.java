@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -22,7 +23,7 @@ public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream> {
         private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<GlideUrl, GlideUrl>(500);
 
         @Override
-        public ModelLoader<GlideUrl, InputStream> build(Context context, LoaderFactories factories) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
             return new StreamModelLoader(modelCache);
         }
 
