@@ -201,7 +201,7 @@ public abstract class BaseOrderTask implements TaskExecutor {
 	@Override
 	public TaskMessage execute(String... reqStr) {
 		// 提示订单处理中
-		callback.showProgress("订单处理中...");
+		callback.publishMessage("订单处理中...");
 
 		// 执行业务接口调用
 		String reps = sendRequest(reqStr);

@@ -17,7 +17,7 @@ public class XzPayManager {
     /**
      * Instances are created only through getInstance(), which hands construction to PaySdkFactory.
      */
-    private XzPayManager() {
+    XzPayManager() {
     }
 
     /**
@@ -147,11 +147,11 @@ public class XzPayManager {
     }
 
     /**
-     * @param receiver 实现{@link PageNameProvider}接口的实现类
+     * @param receiver 实现{@link PayResultReceiver}接口的实现类
      * @return XzPayManager
      * @description：设置商户的支付结果接收器
      */
-    public XzPayManager setCallResultReceiver(PageNameProvider receiver) {
+    public XzPayManager setCallResultReceiver(PayResultReceiver receiver) {
         SdkState.getInstance().setMerchantCallResultReceive(receiver);
         return this;
     }
