@@ -1,6 +1,8 @@
 package com.miraro.appdata;
 
 import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -11,7 +13,7 @@ import java.util.Map;
 
 public final class QrBitmapEncoder {
 
-	private static BitMatrix renderMatrix(QrCode qrCode,
+	private static BitMatrix renderMatrix(QRCode qrCode,
 			int outputWidth, int outputHeight, int outputMargin) {
 		ByteMatrix byteMatrix = qrCode.getMatrix();
 		if (byteMatrix == null) {
@@ -90,7 +92,7 @@ public final class QrBitmapEncoder {
 			}
 		}
 
-		QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+		QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
 		
 		return renderMatrix(code, width, height, quietZone);
 	}
