@@ -1,14 +1,16 @@
 package com.miraro.appdata;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 /**
  * Each event, arrival, found, interrupt or lost, carries the affected device.
  */
 public interface NearbyDeviceListener {
-    void onArrival(NearbyDevice device);
+    void onArrival(Postcard device);
 
-    void onFound(NearbyDevice device);
+    void onFound(Postcard device);
 
-    void onInterrupt(NearbyDevice device);
+    void onInterrupt(Postcard device);
     
-    void onLost(NearbyDevice device);
+    void onLost(Postcard device);
 }
