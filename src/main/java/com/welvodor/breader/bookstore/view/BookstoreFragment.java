@@ -22,7 +22,7 @@ import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.GiftBagRequest;
 import com.miraro.appdata.NavigationUtils;
-import com.miraro.appdata.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.melrevia.common.AppContextHolder;
@@ -360,7 +360,7 @@ public class BookstoreFragment extends LazyFragment {
             // The older preference copy of the channel list is removed. The list is now kept only
             // under the "bookStoreChannelList" local text entry, which saveChannelJson writes.
             PreferenceUtils.removeByKey("PREFERENCE_BOOKSTORE_CHANNEL_LIST_DATA");
-            LocalTextManager.getInstance().queryLocalTextEntity("bookStoreChannelList", new ResultConsumer<List<LocalTextEntity>>() {
+            LocalTextManager.getInstance().queryLocalTextEntity("bookStoreChannelList", new Consumer<List<LocalTextEntity>>() {
                 @Override
                 public void accept(List<LocalTextEntity> model) {
                     // Anything other than exactly one stored entry is ignored, and the tabs wait

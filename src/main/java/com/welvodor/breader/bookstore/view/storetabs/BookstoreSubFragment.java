@@ -29,7 +29,7 @@ import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.BookStoreExposureLog;
 import com.miraro.appdata.MultiPurposeListenerAdapter;
-import com.miraro.appdata.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookstore.R;
@@ -592,7 +592,7 @@ public class BookstoreSubFragment extends LazyFragment {
     }
 
     private void restoreFromLocalCache(String cacheKey) {
-        LocalTextManager.getInstance().queryLocalTextEntity(cacheKey,new ResultConsumer<List<LocalTextEntity>>() {
+        LocalTextManager.getInstance().queryLocalTextEntity(cacheKey,new Consumer<List<LocalTextEntity>>() {
             @Override
             public void accept(List<LocalTextEntity> localTextEntities) {
                 // Only a single matching cache row is used; none or several are ignored.
