@@ -83,12 +83,12 @@ public class LocalEventHandler extends Handler {
                     Context c = AppContextHolder.context;
                     Marker callback = connectionCallback;
                     if (c != null) {
-                        SecretServiceConnector.context = c;
-                        SecretServiceConnector.callback = callback;
+                        SecretServiceConnector.appContext = c;
+                        SecretServiceConnector.eventListener = callback;
                         Intent intent = new Intent("com.miraro.aiosss.ACTION_AIOSSS_INTERFACE");
                         intent.setPackage("com.miraro.aiosss");
                         // Flag 1 is Context.BIND_AUTO_CREATE.
-                        SecretServiceConnector.context.bindService(intent, SecretServiceConnector.serviceConnection, 1);
+                        SecretServiceConnector.appContext.bindService(intent, SecretServiceConnector.serviceConnection, 1);
                     }
                     // Checks again every 3000 ms until getSecretData is non-null, even when no
                     // context is available.

@@ -53,10 +53,10 @@ public class SecretServiceConnector {
                 // Keys are copied only for status 1. encryptMode takes the status code whatever
                 // its value.
                 if(secretData.getStatusCode() == 1){
-                    SecretKeyHolder.encryptKey = secretData.getSecretKey();
-                    SecretKeyHolder.cacheKey = secretData.getDekSecretData();
+                    AppContextHolder.encryptKey = secretData.getSecretKey();
+                    AppContextHolder.cacheKey = secretData.getDekSecretData();
                 }
-                SecretKeyHolder.encryptMode = secretData.getStatusCode();
+                AppContextHolder.encryptMode = secretData.getStatusCode();
             }
         }
 
@@ -66,10 +66,10 @@ public class SecretServiceConnector {
             secretService = null;
             // 服务断开后延迟重新绑定
             if(eventListener != null) {
-                // eventListener must be a SecretDataHandler here, or the cast fails. Message 3
+                // eventListener must be a LocalEventHandler here, or the cast fails. Message 3
                 // fires after 3000 ms.
                 LogUtils2.logDebug("LocalEventHandler", "receive secretdata service disconnect");
-                ((SecretDataHandler)eventListener).sendEmptyMessageDelayed(3, 3000L);
+                ((LocalEventHandler)eventListener).sendEmptyMessageDelayed(3, 3000L);
             }
         }
     };
