@@ -4,5 +4,5 @@ package com.miraro.appdata;
  * Receives a network response together with an opaque referContext object.
  */
 public interface InputStreamCallback extends EmptyMarker2 {
-    public void onInputStreamGet(anetwork.channel.aidl.f networkResponse, Object referContext);
+    public void onInputStreamGet(anetwork.channel.aidl.ParcelableInputStream networkResponse, Object referContext);
 }
