@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class PointFKeyframeAnimation extends KeyframeAnimation<PointF> {
         }
         PointF pointF = (PointF) t2;
         PointF pointF2 = (PointF) t;
-        ValueCallback2<PointF> valueCallback2 = this.valueCallback;
+        LottieValueCallback<PointF> valueCallback2 = this.valueCallback;
         if (valueCallback2 != null) {
             PointF valueInternal = valueCallback2.getValueInternal(keyframe.startFrame, keyframe.endFrame, pointF, pointF2, f, getLinearKeyframeProgress(), getProgress());
             // A non-null callback result replaces the interpolation.

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stroke whose paint color follows a keyframe animation, with an optional color filter supplied
@@ -38,11 +39,11 @@ public class ShapeStrokeContent extends BaseStrokeContent {
     layer.addAnimation(colorAnimation);
   }
 
-  @Override public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
+  @Override public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     super.addValueCallback(property, callback);
 
     if (property == LottieProperty.STROKE_COLOR) {
-      colorAnimation.setValueCallback((ValueCallback2<Integer>) callback);
+      colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.COLOR_FILTER) {
       // The old filter animation is detached before it is replaced, so the layer stops advancing
       // an animation no longer used.
