@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class ConfigVersionListTask extends CommonRequest {
 
-    public ConfigVersionListTask(SimpleRequestListener listener) {
+    public ConfigVersionListTask(RequestCallback listener) {
         super(null, listener);
         String url = AppConfig.getAppStaticApiHost() + "/conf_api/conf/getConfigVersionList";
         Map<String, String> params = new HashMap<>();

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * adPosItem must not be null.
  */
 public class FloatAdGiftTask extends CommonRequest {
-    public FloatAdGiftTask(Activity activity, AdConfigModel.AdPosItem adPosItem, int viewType, SimpleRequestListener listener) {
+    public FloatAdGiftTask(Activity activity, AdConfigModel.AdPosItem adPosItem, int viewType, RequestCallback listener) {
         super(activity, listener);
         String url = AppConfig.getApiHost() + "/api/ad/floatAdGift";
         Map<String, String> params = new HashMap<>();

@@ -17,7 +17,7 @@ public class VolumeRewardTask extends CommonRequest {
     /**
      * The POST is sent with no parameters as soon as the task is built.
      */
-    public VolumeRewardTask(SimpleRequestListener listener) {
+    public VolumeRewardTask(RequestCallback listener) {
         super(null, listener);
         String url = AppConfig.getApiHost() + "/task_api/volumeBtn/getRewardInfo";
         HashMap<String, String> params = new HashMap<>();
