@@ -71,7 +71,7 @@ import com.miraro.appdata.PushBookManager;
 import com.miraro.appdata.ReadFeedbackTask;
 import com.miraro.appdata.RecommendBookRequest;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RestoreAdManager;
+import com.miraro.appdata.AdRestoreManager;
 import com.miraro.appdata.RewardTaskManager;
 import com.miraro.appdata.RewardVideoTask;
 import com.miraro.appdata.Route;
@@ -985,7 +985,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 int currentNum = savedInstanceState.getInt(CHAPTERNUM);
                 int position = savedInstanceState.getInt(OFFSET);
                 // Restored ads are handled before initBook starts loading the saved chapter.
-                RestoreAdManager.getInstance().onRestoreAd(this, null);
+                AdRestoreManager.getInstance().onRestoreAd(this, null);
                 initBook(bookId, currentNum, position);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_ON_RESTORE");
             } else {
