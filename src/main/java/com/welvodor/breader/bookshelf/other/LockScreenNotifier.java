@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfManager;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
@@ -120,7 +120,7 @@ public class LockScreenNotifier {
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
                         .transform(new CenterCrop(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext,2))
-                        .into(new SimpleBitmapTarget<Bitmap>(AppUtils2.dipToPixel(34.0F),AppUtils2.dipToPixel(46.0F)) {
+                        .into(new SimpleTarget<Bitmap>(AppUtils2.dipToPixel(34.0F),AppUtils2.dipToPixel(46.0F)) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 

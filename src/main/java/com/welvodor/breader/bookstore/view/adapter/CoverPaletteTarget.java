@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.welvodor.breader.bookstore.view.adapter.viewholder.HeaderViewHolder;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 
@@ -15,7 +15,7 @@ import com.welvodor.breader.commonlib.model.read.BookInfo;
  * Glide target for the header cover. A good bitmap goes to Palette; a failed load gets the status
  * bar fallback.
  */
-class CoverPaletteTarget extends SimpleBitmapTarget<Bitmap> {
+class CoverPaletteTarget extends SimpleTarget<Bitmap> {
 
     final BookDetailAdapter adapter;
     final BookInfo info;

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.bookview.listenBook.ListenBookActivity;
 import com.welvodor.breader.bookview.listenBook.manager.ListenNotificationCallback;
@@ -287,7 +287,7 @@ public class ListenBookService extends Service {
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(new SimpleBitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         // Skips a null or recycled bitmap, which RemoteViews cannot draw.

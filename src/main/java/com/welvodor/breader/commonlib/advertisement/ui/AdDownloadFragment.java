@@ -43,7 +43,7 @@ import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.miraro.appdata.NativeAdInfo;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.miraro.appdata.StatusListener;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -456,7 +456,7 @@ public class AdDownloadFragment extends DialogFragment {
                 }
                 AppConfigInfo.DlAdTagInfo tagInfo = dlAdInfo.tagInfoList.get(i);
                 tagView.setText(tagInfo.tagName);
-                Glide.with(tagView.getContext()).load(tagInfo.tagIcon).into(new SimpleBitmapTarget<GlideDrawable>(){
+                Glide.with(tagView.getContext()).load(tagInfo.tagIcon).into(new SimpleTarget<GlideDrawable>(){
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         resource.setBounds(0, 0, AppUtils2.dipToPixel(14.0F), AppUtils2.dipToPixel(14.0F));

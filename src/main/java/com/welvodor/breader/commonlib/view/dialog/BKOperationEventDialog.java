@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.miraro.appdata.GsonUtils2;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.pushlog.PushLogInfoHelper;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent;
@@ -81,7 +81,7 @@ public class BKOperationEventDialog extends CustomDialog {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .centerCrop()
             .dontAnimate()
-            .into(new SimpleBitmapTarget<DrawableResource>() {
+            .into(new SimpleTarget<DrawableResource>() {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     if (mRetryCounter < 3) {
