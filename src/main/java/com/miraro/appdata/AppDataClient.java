@@ -86,7 +86,7 @@ public class AppDataClient {
         new ApkChannelThread(mAppDataManager).start();
 
         // 时区及亮屏广播接收者
-        mAppDataManager.receiver = mAppDataManager.new TimeScreenReceiver();
+        mAppDataManager.receiver = mAppDataManager.new SystemEventReceiver();
 
         IntentFilter filterTime = new IntentFilter();
         filterTime.addAction(Intent.ACTION_TIMEZONE_CHANGED);
