@@ -740,7 +740,7 @@ public class ChapterHeadAdManager {
         BookViewCloseAdDialog dialog = new BookViewCloseAdDialog(activity, payApi, chargeInfo, defaultChargeIndex, new BookViewCloseAdDialog.Callback() {
             @Override
             public void paySuccess() {
-                VipRechargeHelper vipRechargeHelper = new VipRechargeHelper(null);
+                VipExperienceRequest vipRechargeHelper = new VipExperienceRequest(null);
                 ToolsToast.showBlackCenterToastForReadPage("会员充值成功", false);
                 slideOutAd(false);
                 //发布免广告会员充值成功通知
