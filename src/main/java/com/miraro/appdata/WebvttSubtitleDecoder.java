@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
+import com.google.android.exoplayer2.text.webvtt.WebvttParserUtil;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public final class WebvttSubtitleDecoder extends SimpleSubtitleDecoder {
     private final VttCueParser cueParser;
     private final ParsableByteArray textReader;
     private final VttStyleParser styleParser;
-    private final List<VttStyle> styles;
+    private final List<WebvttCssStyle> styles;
 
     public WebvttSubtitleDecoder() {
         super("WebvttDecoder");
@@ -37,7 +39,7 @@ public final class WebvttSubtitleDecoder extends SimpleSubtitleDecoder {
         this.cueBuilder.reset();
         this.styles.clear();
         try {
-            VttParserUtil.validateWebvttHeaderLine(this.textReader);
+            WebvttParserUtil.validateWebvttHeaderLine(this.textReader);
             // Skips the rest of the header block, up to and including the first blank line.
             while (!TextUtils.isEmpty(this.textReader.readLine())) {
             }
@@ -56,7 +58,7 @@ public final class WebvttSubtitleDecoder extends SimpleSubtitleDecoder {
                         // Consumes the STYLE line itself so the style parser starts at the block
                         // body.
                         this.textReader.readLine();
-                        VttStyle style = this.styleParser.parseBlock(this.textReader);
+                        WebvttCssStyle style = this.styleParser.parseBlock(this.textReader);
                         if (style == null) {
                             break;
                         }
