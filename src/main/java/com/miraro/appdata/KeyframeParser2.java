@@ -97,19 +97,19 @@ class KeyframeParser2 {
                     endValue = valueFactory.parse(reader, scaleDpi);
                     break;
                 case 3:
-                    cp1 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    cp1 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 4:
-                    cp2 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    cp2 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 5:
                     hold = reader.nextInt() == 1;
                     break;
                 case 6:
-                    pathCp1 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    pathCp1 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 7:
-                    pathCp2 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    pathCp2 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 default:
                     reader.skipValue();

@@ -19,6 +19,6 @@ public class PointFParser implements ValueParser<PointF> {
   public PointF parse(JsonReader reader, float scale)
     throws IOException
   {
-    return ShapeParserUtils.parsePoint(reader, scale);
+    return JsonValueParser.parsePoint(reader, scale);
   }
 }

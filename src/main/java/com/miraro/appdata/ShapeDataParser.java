@@ -35,17 +35,17 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
             if (selectName == 0) {
                 z = jsonReader.nextBoolean();
             } else if (selectName == 1) {
-                list = ShapeParserUtils.parsePointList(jsonReader, f);
+                list = JsonValueParser.parsePointList(jsonReader, f);
             } else if (selectName != 2) {
                 if (selectName != 3) {
                     // Unknown keys are skipped together with their values.
                     jsonReader.skipName();
                     jsonReader.skipValue();
                 } else {
-                    list3 = ShapeParserUtils.parsePointList(jsonReader, f);
+                    list3 = JsonValueParser.parsePointList(jsonReader, f);
                 }
             } else {
-                list2 = ShapeParserUtils.parsePointList(jsonReader, f);
+                list2 = JsonValueParser.parsePointList(jsonReader, f);
             }
         }
         jsonReader.endObject();

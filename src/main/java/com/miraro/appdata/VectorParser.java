@@ -19,6 +19,6 @@ public class VectorParser implements ValueParser<Integer>
     public Integer parse(JsonReader reader, float scale) throws IOException
     {
         // Example: a value of 2.6 with scale 2 gives 5.2, which rounds to 5.
-        return java.lang.Math.round(ShapeParserUtils.parseFloat(reader) * scale);
+        return java.lang.Math.round(JsonValueParser.parseFloat(reader) * scale);
     }
 }

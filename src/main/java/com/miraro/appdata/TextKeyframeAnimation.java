@@ -1,0 +1,19 @@
+package com.miraro.appdata;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+/**
+ * Text documents do not blend: each keyframe shows its start document until the next one.
+ */
+public class TextKeyframeAnimation extends KeyframeAnimation<DocumentData> {
+    public TextKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public DocumentData getValue(Keyframe<DocumentData> keyframe, float keyframeProgress) {
+        return keyframe.startValue;
+    }
+}
