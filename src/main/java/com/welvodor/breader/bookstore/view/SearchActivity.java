@@ -1005,6 +1005,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
      * Rows come from searchResult.bookInfoList, and the row layout is chosen by relevantMode.
      */
     class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final SearchActivity searchActivity = SearchActivity.this;
         public static final int TYPE_FUZZY_SEARCH = 0;
         public static final int TYPE_NORMAL_SEARCH = 1;
 
@@ -1341,7 +1342,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
     /**
      * Changes only the button's text, colour and background.
      */
-    private void showAddedBookState(SearchResultViewHolder holder) {
+    void showAddedBookState(SearchResultViewHolder holder) {
         holder.addBookButton.setText("已加入书架");
         holder.addBookButton.setTextColor(Color.parseColor("#999999"));
         holder.addBookButton.setBackgroundResource(R.drawable.search_add_book_off);

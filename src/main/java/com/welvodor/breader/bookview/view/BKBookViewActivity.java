@@ -45,7 +45,7 @@ import com.miraro.appdata.BookViewAdCache;
 import com.miraro.appdata.BookViewAdManager;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.BookViewGuideManager;
-import com.miraro.appdata.BookViewListener;
+import com.miraro.appdata.BookViewHost;
 import com.miraro.appdata.BookViewManager;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyChapterInfoTask;
@@ -61,9 +61,9 @@ import com.miraro.appdata.ForceAdManager;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.KillProcessManager;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.LuckyPrizeAdHandler;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.LuckyPrizeRequest;
 import com.miraro.appdata.LuckyPrizeTask;
 import com.miraro.appdata.PreferenceUtils;
@@ -211,6 +211,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private FloatPageAdController floatAdManager;
     RwardVideoInfo rewardVideoInfo;
     CustomProgressDialog progressDialog;
+    View placeholderView;
     private int retryCount = 0;
 
     private boolean cacheRunning = false;
@@ -596,7 +597,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             PageElementClickEvent.trackPageElementClickEvent("听书入口点击", "阅读页面");
         }
     };
-    private BookViewListener adChapterChecker = new BookViewCallback(BKBookViewActivity.this);
+    private BookViewHost adChapterChecker = new BookViewCallback(BKBookViewActivity.this);
     BookInfo bookInfo;
 
     private RecommendBookRequest recommendRequest = null;
@@ -839,7 +840,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         BookViewAdCache.getsInstance().resetForceExpAdStatus();
 
         //福利信息流缓存状态预判
-        LuckyPrizeAdCache.getInstance().checkLuckyPrizeCacheAdQueue("initView");
+        LuckyPrizeAdSupplier.getInstance().checkLuckyPrizeCacheAdQueue("initView");
         if (ThemeManager.getInstance().isNight()) {
             nightMaskView.setVisibility(View.VISIBLE);
         } else {
@@ -2676,7 +2677,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     lastLuckyClickTime = System.currentTimeMillis();
                     ElementClickEvent.clickBookViewTopAdListEnter();
                     if (bookInfo != null) {
-                        LuckyPrizeDialogManager.getInstance().setup(bookInfo);
+                        LuckyPrizeSetup.getInstance().setup(bookInfo);
                         NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
@@ -2713,7 +2714,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     }
                     ElementClickEvent.clickBookViewTopNoAdAdListEnter();
                     if (bookInfo != null) {
-                        LuckyPrizeDialogManager.getInstance().setup(bookInfo);
+                        LuckyPrizeSetup.getInstance().setup(bookInfo);
                         NavigationUtils.startAdListActivity(BKBookViewActivity.this, bookInfo.isAd, false, false, false, false, false, "", "SOURCE_BOOK_VIEW_TOP_NO_AD");
                     }
                     int userRangeId = ConfigManager.getInstance().getUserRangeId();
@@ -2751,7 +2752,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                             bookPageView.showListenDescTime(false);
                         }
                         //福利时间截止
-                        LuckyPrizeAdCache.getInstance().checkLuckyPrizeCacheAdQueue("timeFinish");
+                        LuckyPrizeAdSupplier.getInstance().checkLuckyPrizeCacheAdQueue("timeFinish");
                         BookViewAdManager.getInstance().checkBookReadAdExpired("timeFinish");
                     }
                 });
