@@ -29,6 +29,8 @@ public class NativeAdInfo extends CachedNativeAd {
     public String mShareUrl;
     public boolean mIsShareWXChatAd;
     public boolean mIsShareWXCircleAd;
+    /** Opened through its landing page (read by the lucky prize click handling). */
+    public boolean mIsLandScopeApp;
 
     private long effectiveTime;
     private int downloadStatus = 0;
