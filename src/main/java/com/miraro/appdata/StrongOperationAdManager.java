@@ -170,7 +170,7 @@ public class StrongOperationAdManager {
     }
 
     /**
-     * Takes from the cache of the position the first app ad that names a strong operation app the
+     * Takes from the cache of the position (the task center's when isTaskSign) the first app ad that names a strong operation app the
      * user neither installed nor finished lately, fills in its reward from the config and hands
      * it to the listener on the main thread (null when there is none).
      */
@@ -191,7 +191,7 @@ public class StrongOperationAdManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFinish(takeStrongOperationAd(adPos, isRevertOrder, finished));
+                        listener.onFinish(takeStrongOperationAd(isTaskSign, adPos, isRevertOrder, finished));
                     }
                 });
             }
@@ -199,14 +199,14 @@ public class StrongOperationAdManager {
     }
 
     @Nullable
-    private CachedNativeAd takeStrongOperationAd(int adPos, boolean isRevertOrder, final Set<String> finished) {
+    private CachedNativeAd takeStrongOperationAd(boolean isTaskSign, int adPos, boolean isRevertOrder, final Set<String> finished) {
         final List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdConfigManager2.getInstance().getStrongOperationConfigs();
         if (configs == null || configs.isEmpty()) {
             return null;
         }
         final AppStaticConfigInfo.StrongOperationAppsConfig[] matchedConfig = new AppStaticConfigInfo.StrongOperationAppsConfig[1];
         final AppStaticConfigInfo.StrongOperationApp[] matchedApp = new AppStaticConfigInfo.StrongOperationApp[1];
-        CachedNativeAd ad = LuckyPrizeAdSupplier.getInstance().getStrongOperationCachedAdByPosition(adPos, isRevertOrder, new StrongOperationAdValidator() {
+        StrongOperationAdValidator validator = new StrongOperationAdValidator() {
             @Override
             public boolean isValidStrongOperationAd(CachedNativeAd ad) {
                 if (ad == null || !ad.isAppAd()) {
@@ -230,7 +230,12 @@ public class StrongOperationAdManager {
                 }
                 return false;
             }
-        });
+        };
+        // Like the list's own ads: the task center's come from the chapter cache, the others from
+        // the lucky prize supplier under the new cache strategy.
+        CachedNativeAd ad = !isTaskSign && ChapterAdCache.getInstance().useNewAdCacheStrategy()
+                ? LuckyPrizeAdSupplier.getInstance().getStrongOperationCachedAdByPosition(adPos, isRevertOrder, validator)
+                : ChapterAdCache.getInstance().getStrongOperationCachedAdByPosition(adPos, isRevertOrder, validator);
         if (ad == null) {
             return null;
         }
