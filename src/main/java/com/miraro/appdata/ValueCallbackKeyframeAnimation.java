@@ -2,6 +2,8 @@ package com.miraro.appdata;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.Collections;
 
 /**
@@ -12,11 +14,11 @@ public class ValueCallbackKeyframeAnimation<K, A> extends BaseKeyframeAnimation<
     @Nullable
     private final A valueCallbackValue;
 
-    public ValueCallbackKeyframeAnimation(ValueCallback2<A> valueCallback) {
+    public ValueCallbackKeyframeAnimation(LottieValueCallback<A> valueCallback) {
         this(valueCallback, null);
     }
 
-    public ValueCallbackKeyframeAnimation(ValueCallback2<A> valueCallback, @Nullable A valueCallbackValue) {
+    public ValueCallbackKeyframeAnimation(LottieValueCallback<A> valueCallback, @Nullable A valueCallbackValue) {
         super(Collections.<Keyframe<K>>emptyList());
         setValueCallback(valueCallback);
         this.valueCallbackValue = valueCallbackValue;

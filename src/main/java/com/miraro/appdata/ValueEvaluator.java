@@ -1,8 +1,10 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Produces the value of type T for the given frame.
  */
 public interface ValueEvaluator<T> {
-   T getValue(ValueFrame<T> frame);
+   T getValue(LottieFrameInfo<T> frame);
 }
