@@ -6,7 +6,9 @@ public final class R {
 
 public static final class color extends R_color {}
 
-public static final class id extends R_id {}
+public static final class id extends R_id {
+    public static final int vip_payment_list = 0x7f08f200;
+}
 
 public static final class string extends R_string {}
 
@@ -218,6 +220,13 @@ public static final class layout {
     public static final int view_amount = 0x7f0b0425;
     public static final int vip_charge_dialog_layout = 0x7f0b0426;
     public static final int volume_flip_dialog_layout = 0x7f0b0427;
+
+    public static final int activity_splash_ad_layout = 0x7f0bf200;
+    public static final int book_view_close_ad_dialog_layout = 0x7f0bf201;
+    public static final int book_view_close_ad_item_layout = 0x7f0bf202;
+    public static final int lucky_prize_get_dialog_layout = 0x7f0bf203;
+    public static final int recommend_vote_dialog_layout = 0x7f0bf204;
+    public static final int activity_debug_layout = 0x7f0bf205;
 
     private layout() {
     }
