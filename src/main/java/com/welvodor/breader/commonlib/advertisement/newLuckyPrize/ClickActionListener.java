@@ -50,7 +50,7 @@ class ClickActionListener implements View.OnClickListener {
             } else if (clickActionListener.fragment.isExitAllowed()) {
                 clickActionListener.fragment.dismissAllowingStateLoss();
             } else if (clickActionListener.fragment.guideShowing) {
-                clickActionListener.fragment.handleQuitTap("tap_quit");
+                clickActionListener.fragment.showNewSingleGuide("tap_quit");
             }
         }
     }

@@ -185,7 +185,9 @@ public class NewLuckyPrizeController {
         void onLuckyPrizeRewardFail(int code, String msg);
 
         // 刷新广告状态
-        void onFillLuckyPrizeAd(int position);
+        default void onFillLuckyPrizeAd(int position) {
+            LuckyPrizeCallbackDefaults.onFillLuckyPrizeAd(this, position);
+        }
     }
 
     /**

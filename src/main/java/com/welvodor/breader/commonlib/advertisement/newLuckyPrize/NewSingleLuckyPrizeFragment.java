@@ -92,7 +92,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     NewLuckyPrizeController presenter;
 
-    private boolean guideShowing;
+    boolean guideShowing;
 
     CachedNativeAd cachedAd;
 
@@ -736,7 +736,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         adView.getLayoutParams().height = (int) ((float) width * adRatio);
     }
 
-    private void showCloseAdDialog(String openSource) {
+    void showCloseAdDialog(String openSource) {
         payApi = CoolpayApi.createCoolpayApi(getActivity(), "YOUR_COOLPAY_APP_ID");
         new BookViewCloseAdDialog(getActivity(),
                 payApi,
@@ -763,7 +763,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         cachedNativeAd.mCoin = getRewardCoin();
     }
 
-    private void setGuidePadding(View maskView, LinearLayout layout, int hasDownloadApkCnt) {
+    void setGuidePadding(View maskView, LinearLayout layout, int hasDownloadApkCnt) {
         int[] location = new int[2];
         maskView.getLocationOnScreen(location);
         int top = location[1];
@@ -813,7 +813,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * The parameter is the guide source tag, such as "normal" or "finish_request_fail". It shadows
      * the openSource field.
      */
-    private void showNewSingleGuide(String openSource) {
+    void showNewSingleGuide(String openSource) {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }

@@ -588,7 +588,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
             CachedNativeAd cachedAd = adList.get(position);
             holder.adLogo.setImageResource(cachedAd.getAdvertiserLogo());
             if (cachedAd.isApiNativeAd()) {
-                final RelativeLayout adContainer = holder.mAdContainer;
+                final FrameLayout adContainer = holder.mAdContainer;
                 cachedAd.bindView(activity, adContainer, cachedAd.adPosItem.adPosLocal);
             }
             addExposureStatistics(cachedAd);
@@ -1162,7 +1162,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
      * @param cachedAd
      * @param button
      */
-    private void updateDownloadStatus(@NonNull CachedNativeAd cachedAd, @NonNull TextView button) {
+    void updateDownloadStatus(@NonNull CachedNativeAd cachedAd, @NonNull TextView button) {
         if (cachedAd == null || button == null) {
             return;
         }

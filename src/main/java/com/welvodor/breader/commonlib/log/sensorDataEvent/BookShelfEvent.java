@@ -21,26 +21,26 @@ public class BookShelfEvent extends BKBaseEvent {
     }
 
     public static void trackBookShelfEmptyRecommendBookClickEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfEmptyRecommedBookClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfEmptyRecommedBookClick");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();
     }
 
     public static void trackBookShelfEmptyVisibleEvent() {
-        BKBaseEvent event = new BookShelfEvent("BookShelfEmptyExposure");
+        BookShelfEvent event = new BookShelfEvent("BookShelfEmptyExposure");
         event.pageName = "书架";
         event.track();
     }
 
     public static void trackBookShelfGoChangeClickEvent() {
-        BKBaseEvent event = new BookShelfEvent("BookShelfGoChangeClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfGoChangeClick");
         event.pageName = "书架";
         event.track();
     }
 
     public static void trackBookShelfGoStoreClickEvent() {
-        BKBaseEvent event = new BookShelfEvent("BookShelfGoStoreClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfGoStoreClick");
         event.pageName = "书架";
         event.track();
     }
@@ -62,7 +62,7 @@ public class BookShelfEvent extends BKBaseEvent {
     }
 
     public static void trackBookShelfSignRecommedBookClickEvent(String bookId) {
-        BKBaseEvent event = new BookShelfEvent("BookShelfSignRecommedBookClick");
+        BookShelfEvent event = new BookShelfEvent("BookShelfSignRecommedBookClick");
         event.pageName = "书架";
         event.bookId = bookId;
         event.track();

@@ -151,7 +151,7 @@ public class ElementClickEvent extends BKBaseEvent {
     public static void trackSingleLuckyPrizeCloseEvent() {
         // Replaces the default name with "SingleLuckyPrizeCloseButtonClick" and sets no
         // elementName.
-        BKBaseEvent event = new ElementClickEvent("SingleLuckyPrizeCloseButtonClick");
+        ElementClickEvent event = new ElementClickEvent("SingleLuckyPrizeCloseButtonClick");
         event.setPageName("single_lucky_prize");
         event.configAdListContext();
         event.track();

@@ -65,7 +65,7 @@ public class PageExposureEvent extends BKBaseEvent {
     {
         // Typed as BKBaseEvent, so only base fields can be set; use PageExposureEvent as the type
         // to fill this class's fields.
-        BKBaseEvent event = new PageExposureEvent("PageExposure");
+        PageExposureEvent event = new PageExposureEvent("PageExposure");
         event.setPageName(name);
         event.openSource = openSource;
         event.track();
@@ -73,7 +73,7 @@ public class PageExposureEvent extends BKBaseEvent {
 
     public static void trackCommonPageExploreEvent(String name)
     {
-        BKBaseEvent event = new PageExposureEvent("PageExposure");
+        PageExposureEvent event = new PageExposureEvent("PageExposure");
         event.setPageName(name);
         event.track();
     }
@@ -83,7 +83,7 @@ public class PageExposureEvent extends BKBaseEvent {
      */
     public static void trackBookViewPageExploreEvent(String bookId,String openSource)
     {
-        BKBaseEvent event = new PageExposureEvent("PageExposure");
+        PageExposureEvent event = new PageExposureEvent("PageExposure");
         event.setPageName("阅读页面");
         event.bookId = bookId;
         event.openSource = openSource;
@@ -95,7 +95,7 @@ public class PageExposureEvent extends BKBaseEvent {
      */
     public static void trackBookDetailPageExploreEvent(String book_id,String open_source,int experiment)
     {
-        BKBaseEvent event = new PageExposureEvent("PageExposure");
+        PageExposureEvent event = new PageExposureEvent("PageExposure");
         event.setPageName("书籍详情");
         event.bookId = book_id;
         event.openSource = open_source;
@@ -155,7 +155,7 @@ public class PageExposureEvent extends BKBaseEvent {
     {
         // Own event name, and, with the lucky prize tracker below, the only ones here that add the
         // ad-list context and flush after track().
-        BKBaseEvent event = new PageExposureEvent("AdListPageExposure");
+        PageExposureEvent event = new PageExposureEvent("AdListPageExposure");
         event.setPageName("ad_list");
         event.configAdListContext();
         event.track();
@@ -182,7 +182,7 @@ public class PageExposureEvent extends BKBaseEvent {
      */
     public static void trackChapterEndPageExploreEvent(String book_id)
     {
-        BKBaseEvent event = new PageExposureEvent("PageExposure");
+        PageExposureEvent event = new PageExposureEvent("PageExposure");
         event.setPageName("章末推书");
         event.bookId = book_id;
         event.track();
