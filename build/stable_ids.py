@@ -51,7 +51,7 @@ def r_fields():
             continue
         cls = name[2:] if name.startswith('R_') else None
         for line in open(path, encoding='utf-8'):
-            m = re.search(r'class (\w+)\s*\{', line)
+            m = re.search(r'class (\w+)[^{]*\{', line)
             if m and name == 'R' and m.group(1) != 'R':
                 cls = m.group(1)
             m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', line)
