@@ -104,7 +104,7 @@ public abstract class CachedNativeAd extends CachedAd {
     protected boolean mIsExpressAd;//模板广告
     protected boolean mIsAppAd;
     protected boolean mIsVideoAd;
-    protected boolean mIsLandScopeApp;
+    public boolean mIsLandScopeApp;
     protected AdClickListener mClickListener;//广告的点击监听
 
     public long exposureStartTime;

@@ -43,7 +43,7 @@ import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.miraro.appdata.NativeAdInfo;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.miraro.appdata.StatusListener;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -53,6 +53,7 @@ import com.welvodor.breader.commonlib.model.AppConfigInfo;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 import com.welvodor.breader.commonlib.view.indicator.utils.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
@@ -456,7 +457,7 @@ public class AdDownloadFragment extends DialogFragment {
                 }
                 AppConfigInfo.DlAdTagInfo tagInfo = dlAdInfo.tagInfoList.get(i);
                 tagView.setText(tagInfo.tagName);
-                Glide.with(tagView.getContext()).load(tagInfo.tagIcon).into(new SimpleBitmapTarget<GlideDrawable>(){
+                Glide.with(tagView.getContext()).load(tagInfo.tagIcon).into(new SimpleTarget<GlideDrawable>(){
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         resource.setBounds(0, 0, AppUtils2.dipToPixel(14.0F), AppUtils2.dipToPixel(14.0F));
@@ -731,27 +732,27 @@ public class AdDownloadFragment extends DialogFragment {
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(AdDownloadFragment.this);
+        FragmentTrackHelper.trackFragmentResume(AdDownloadFragment.this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(AdDownloadFragment.this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(AdDownloadFragment.this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(AdDownloadFragment.this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(AdDownloadFragment.this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(AdDownloadFragment.this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(AdDownloadFragment.this, isVisibleToUser);
     }
 }

@@ -1153,7 +1153,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
         updateDownloadStatus(cachedAd, button);
         // The reward button's click is handled by the listener built from this adapter, the bound
         // container and the ad.
-        button.setOnClickListener(new AdListAdapter$RewardActionClickListener(this, container, cachedAd, button));
+        button.setOnClickListener(new com.welvodor.breader.commonlib.advertisement.ui.AdClickListener(this, container, cachedAd, button));
     }
 
     /**

@@ -100,6 +100,7 @@ import com.welvodor.breader.commonlib.view.widget.TextProgressView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 import com.zenlalio.android.paysdk.api.CoolpayApi;
@@ -599,7 +600,7 @@ public class AdListFragment extends DialogFragment {
         if (!videoCompleted) {
             onReturnFromTask();
         }
-        SensorsDataAutoTrackHelper.trackFragmentResume(AdListFragment.this);
+        FragmentTrackHelper.trackFragmentResume(AdListFragment.this);
     }
 
     @Override
@@ -2634,6 +2635,9 @@ public class AdListFragment extends DialogFragment {
      * Rows are laid out as header, ads, load-more. Adapter position p shows adList.get(p - 1).
      */
     class AdListAdapter extends RecyclerView.Adapter {
+        // The split-out click listeners and callbacks reach the fragment through this.
+        final AdListFragment fragment = AdListFragment.this;
+
         private AdListAdapter() {
         }
 
@@ -3241,20 +3245,20 @@ public class AdListFragment extends DialogFragment {
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

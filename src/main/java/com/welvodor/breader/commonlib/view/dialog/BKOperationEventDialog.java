@@ -13,11 +13,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.NavigationUtils;
-import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.miraro.appdata.GsonUtils2;
-import com.miraro.appdata.SimpleBitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.pushlog.PushLogInfoHelper;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.DialogElementClickEvent;
@@ -81,7 +81,7 @@ public class BKOperationEventDialog extends CustomDialog {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .centerCrop()
             .dontAnimate()
-            .into(new SimpleBitmapTarget<DrawableResource>() {
+            .into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     if (mRetryCounter < 3) {
@@ -97,7 +97,7 @@ public class BKOperationEventDialog extends CustomDialog {
             }
 
                 @Override
-                public void onResourceReady(DrawableResource resource, GlideAnimation<? super DrawableResource> glideAnimation) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mImageView.setBackground(resource);
                 }
             });
