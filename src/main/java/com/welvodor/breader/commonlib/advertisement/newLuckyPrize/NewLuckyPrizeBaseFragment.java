@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
 import com.welvodor.breader.commonlib.bus.NewLuckyPrizeDismissEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,27 +43,27 @@ public class NewLuckyPrizeBaseFragment extends DialogFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Tracking runs after super, once the state change has been applied.
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

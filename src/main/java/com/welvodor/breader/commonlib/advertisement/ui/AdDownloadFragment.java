@@ -53,7 +53,6 @@ import com.welvodor.breader.commonlib.model.AppConfigInfo;
 import com.welvodor.breader.commonlib.model.AppStaticConfigInfo;
 import com.welvodor.breader.commonlib.view.indicator.utils.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
@@ -732,27 +731,27 @@ public class AdDownloadFragment extends DialogFragment {
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(AdDownloadFragment.this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(AdDownloadFragment.this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(AdDownloadFragment.this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(AdDownloadFragment.this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(AdDownloadFragment.this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(AdDownloadFragment.this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(AdDownloadFragment.this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(AdDownloadFragment.this, isVisibleToUser);
     }
 }
