@@ -89,8 +89,8 @@ public class CoolPayManager {
             CoolYunAccessInfo accessInfo = new CoolYunAccessInfo();
             accessInfo.setAccessToken(signInfo.getAccessToken());
             accessInfo.setOpenId(signInfo.getOpenId());
-            accessInfo.setAreaServer(signInfo.getAreaServer());
-            accessInfo.setGameNickname(signInfo.getGameNickname());
+            accessInfo.setAreaServer(signInfo.getCallbackUrl());
+            accessInfo.setGameNickname(signInfo.getToken());
             //启动支付
             KFPayConfig.getInstance().onStartPayListener(cpActivity, signData, accessInfo);
             Logger.d(TAG, "[startKFPay] startPay");

@@ -20,18 +20,17 @@ public interface CalculateCallback extends PayCallback<String> {
 
     void onResultDetail(boolean isOk, String data, String info, String payType);
 
-    void showLoading(String msg);
+    void showLoadingView(String msg);
 
-    void dismissLoading();
+    void hideLoadingView();
 
     @Override
     default void onStart2() {
-        dismissLoading();
+        hideLoadingView();
     }
 
-    @Override
     default void onError2(String msg) {
-        showLoading(msg);
+        showLoadingView(msg);
     }
 
     @Override

@@ -16,4 +16,6 @@ public interface PayCallback2 extends PayCallback<Object> {
     void onLoadFinished();
 
     void onLoadError(String errCode, String errMsg);
+
+    void onError2(String msg);
 }

@@ -36,19 +36,19 @@ public class StatisticsUtils {
     public static void sendPayFetchEnd(SignInfo signInfo) {
         Logger.d("StatisticsUtils", "[sendPayFetchEndEvent]");
         Map<String, Object> product = new HashMap<>();
-        product.put("goodsId", signInfo.j());
-        product.put("price", signInfo.k());
-        product.put("name", signInfo.m());
-        product.put("count", signInfo.l());
+        product.put("goodsId", signInfo.getCpOrder());
+        product.put("price", signInfo.getPayKey());
+        product.put("name", signInfo.getAppId());
+        product.put("count", signInfo.getPrice());
         String productJson = JsonUtils.toJson(product);
         Logger.d("StatisticsUtils", "[sendPayFetchEndEvent] productJson:" + productJson);
 
-        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchEndEvent(signInfo.i(), productJson);
+        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchEndEvent(signInfo.getOpenId(), productJson);
     }
 
     public static void sendPayOrderCancel(SignInfo signInfo, OrderResponseConfig orderResponseConfig, CouponsBean couponsBean, SelectAccount selectAccount, String orderId) {
         Logger.d("StatisticsUtils", "[sendPayOrderCancelEvent] orderid:" + orderId);
-        GameSdkStatisticsManager.getInstance().reportPayOrderCancelEvent(signInfo.i(), signInfo.j(), signInfo.m(),
+        GameSdkStatisticsManager.getInstance().reportPayOrderCancelEvent(signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 orderId);
@@ -56,7 +56,7 @@ public class StatisticsUtils {
 
     public static void sendPayFetchFail(SignInfo signInfo, String step, String info) {
         Logger.d("StatisticsUtils", "[sendPayFetchFailEvent]" + "type" + ":" + step + " " + "res" + ":" + info);
-        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchFailEvent(signInfo.i(), step, info);
+        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchFailEvent(signInfo.getOpenId(), step, info);
     }
 
     public static void sendPayDownloadEnd(String payChannel) {
@@ -68,7 +68,7 @@ public class StatisticsUtils {
                                             SelectAccount selectAccount, String payChannelCode) {
         Logger.d("StatisticsUtils", "[sendPayPayFetchEndEvent]");
         GameSdkStatisticsManager.getInstance().reportPayPayFetchStartEvent(
-                orderId, signInfo.i(), signInfo.j(), signInfo.m(),
+                orderId, signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 payChannelCode);
@@ -78,7 +78,7 @@ public class StatisticsUtils {
                                       SelectAccount selectAccount, String payChannelCode, String info) {
         Logger.d("StatisticsUtils", "[sendPayPayFailEvent]" + " orderid:" + orderId + " payChannel:" + payChannelCode);
         GameSdkStatisticsManager.getInstance().reportPayPayFailEvent(
-                orderId, signInfo.i(), signInfo.j(), signInfo.m(),
+                orderId, signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 payChannelCode, info);
@@ -102,21 +102,21 @@ public class StatisticsUtils {
     public static void sendPayFetchStart(SignInfo signInfo) {
         Logger.d("StatisticsUtils", "[sendPayFetchStartEvent]");
         Map<String, Object> product = new HashMap<>();
-        product.put("goodsId", signInfo.j());
-        product.put("price", signInfo.k());
-        product.put("name", signInfo.m());
-        product.put("count", signInfo.l());
+        product.put("goodsId", signInfo.getCpOrder());
+        product.put("price", signInfo.getPayKey());
+        product.put("name", signInfo.getAppId());
+        product.put("count", signInfo.getPrice());
         String productJson = JsonUtils.toJson(product);
         Logger.d("StatisticsUtils", "[sendPayFetchStartEvent] productJson:" + productJson);
 
-        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchStartEvent(signInfo.i(), productJson);
+        GameSdkStatisticsManager.getInstance().reportPayLaunchFetchStartEvent(signInfo.getOpenId(), productJson);
     }
 
     public static void reportPayOrderCreate(SignInfo signInfo, OrderResponseConfig orderResponseConfig, CouponsBean couponsBean,
                                             SelectAccount selectAccount, String orderId) {
         Logger.d("StatisticsUtils", "[reportPayOrderCreateEvent]" + " orderid:" + orderId);
         GameSdkStatisticsManager.getInstance().reportPayOrderCreateEvent(
-                signInfo.i(), signInfo.j(), signInfo.m(),
+                signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 orderId);
@@ -131,7 +131,7 @@ public class StatisticsUtils {
                                        SelectAccount selectAccount, String payChannelCode) {
         Logger.d("StatisticsUtils", "[sendPayPayStartEvent]" + " orderid:" + orderId + " payChannel:" + payChannelCode);
         GameSdkStatisticsManager.getInstance().reportPayPayStartEvent(
-                orderId, signInfo.i(), signInfo.j(), signInfo.m(),
+                orderId, signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 payChannelCode);
@@ -142,7 +142,7 @@ public class StatisticsUtils {
                                           SelectAccount selectAccount, String payChannelCode, String url) {
         Logger.d("StatisticsUtils", "[sendPayPayFetchEndEvent]");
         GameSdkStatisticsManager.getInstance().reportPayPayFetchEndEvent(
-                orderId, signInfo.i(), signInfo.j(), signInfo.m(),
+                orderId, signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 payChannelCode, url);
@@ -167,7 +167,7 @@ public class StatisticsUtils {
                                       SelectAccount selectAccount, String payChannleCode) {
         Logger.d("StatisticsUtils", "[sendPayPaySuccEvent]" + " orderid:" + orderId + " payChannel:" + payChannleCode);
         GameSdkStatisticsManager.getInstance().reportPayPaySuccEvent(
-                orderId, signInfo.i(), signInfo.j(), signInfo.m(),
+                orderId, signInfo.getOpenId(), signInfo.getCpOrder(), signInfo.getAppId(),
                 describeCoupon(couponsBean), describeAccount(selectAccount),
                 orderResponseConfig.getAmount(), orderResponseConfig.getPayAmount(),
                 payChannleCode);

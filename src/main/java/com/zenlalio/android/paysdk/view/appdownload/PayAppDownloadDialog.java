@@ -160,8 +160,8 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
     }
 
     public void trackButtons() {
-        StatisticsUtils.reportElementShow(getHeaderTag(), "Cancel_btn");
-        StatisticsUtils.reportElementShow(getHeaderTag(), "Confirm_btn");
+        StatisticsUtils.sendPayExposureWidget(getHeaderTag(), "Cancel_btn");
+        StatisticsUtils.sendPayExposureWidget(getHeaderTag(), "Confirm_btn");
         bindHeader(cancelButton, "Cancel_btn", "");
         bindHeader(confirmButton, "Confirm_btn", "");
     }
@@ -219,7 +219,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         }
 
         titleView2.setText(getString(ResIdUtils.getStringRes("R.string.cp_pay_app_down_prompt")));
-        cachePath = AppUtils2.getCachePath(getActivity());
+        cachePath = AppUtils2.getDiskCachePath(getActivity());
         Logger.debug(TAG, "setViewData cachePath:" + cachePath);
         // The folder suffix is added only when a cache path was found.
         if (!TextUtils.isEmpty(cachePath)) {
@@ -240,7 +240,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         // A cached file is kept only if its MD5 matches apkBean. On a mismatch the file is removed
         // and mApkExists cleared, so confirm starts a new download instead of installing.
         if (mApkExists) {
-            if (AppUtils2.checkApkMd5(getActivity(), mApkPrivPath, apkBean)) {
+            if (AppUtils2.checkApkInfo(getActivity(), mApkPrivPath, apkBean)) {
                 Logger.debug(TAG, "mApkFile md5 ok!");
                 mApkExists = true;
             } else {
@@ -302,8 +302,8 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                 // This static flag is set before the install starts and stays set beyond this
                 // dialog instance.
                 installStarted = true;
-                StatisticsUtils.reportInstallClick(getHeaderTag());
-                ApkInstaller.install(getActivity(), mApkFile);
+                StatisticsUtils.sendPayInstallStart(getHeaderTag());
+                ApkInstaller.commonInstall(getActivity(), mApkFile);
                 dismiss();
             } else {
                 if (apkBean == null || TextUtils.isEmpty(apkBean.downloadUrl) || !apkBean.downloadUrl.startsWith("http")) {
@@ -320,7 +320,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, themeResId);
+        setStyle(STYLE_NO_TITLE, themeStyleRes);
     }
 
     public final void startDownload(String apkUrl, String path, String fileName) {
@@ -376,7 +376,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                     @Override
                     public void onSuccess(Response<File> response) {
                         Logger.debug(TAG, "[download] onSuccess Path:" + response.body().getPath());
-                        StatisticsUtils.reportDownloadSuccess(getHeaderTag());
+                        StatisticsUtils.sendPayDownloadEnd(getHeaderTag());
                         // initViewData runs the MD5 check again on the new file. A match switches
                         // the dialog to the install prompt, and a mismatch deletes the file and
                         // shows the download prompt again.
@@ -388,9 +388,9 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                         Logger.debug(TAG, "[download] onError:" + response.code());
                         if (response.code() != 200) {
                             ToastUtils2.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_down_fail"));
-                            StatisticsUtils.reportDownloadFail(getHeaderTag(), "下载失败:Response code:" + response.code());
+                            StatisticsUtils.sendPayDownloadFail(getHeaderTag(), "下载失败:Response code:" + response.code());
                         } else { //code为200主动取消
-                            StatisticsUtils.reportDownloadFail(getHeaderTag(), "下载失败:用户主动取消下载!");
+                            StatisticsUtils.sendPayDownloadFail(getHeaderTag(), "下载失败:用户主动取消下载!");
                         }
 
                         // The partial file is removed on every error, cancel included, so the next

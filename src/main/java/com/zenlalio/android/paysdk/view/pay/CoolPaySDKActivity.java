@@ -123,7 +123,7 @@ public class CoolPaySDKActivity extends CoolPayBaseActivity implements
     payPresenter.init();
     // Mode 1 goes through onCheckResult and may create an order directly. Every other mode loads
     // the config.
-    if (signInfo.getPayMode() == 1) {
+    if (signInfo.getVersion() == 1) {
       payPresenter.checkKfConfig();
     } else {
       payPresenter.loadOrderConfig();

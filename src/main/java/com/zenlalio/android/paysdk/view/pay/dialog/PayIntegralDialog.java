@@ -108,13 +108,13 @@ public class PayIntegralDialog extends BaseDialogFragment implements View.OnClic
         promptConfig.setCancelable(true);
         promptConfig.setCallback(new PromptDialogHelper.PromptListener() {
             @Override
-            public void onShow(Dialog dialog) {
+            public void onCancel(Dialog dialog) {
                 StatisticsUtils.sendPayClickWidget(getHeaderTag(), "Prompt_Cancel");
                 dialog.dismiss();
             }
 
             @Override
-            public void onDismiss(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 if (listener != null) {
                     // A new SelectAccount is built each time. It carries the account type, the

@@ -321,7 +321,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
     }
 
     @Override
-    public void onIntegralSelected(SelectAccount accounts) {
+    public void onAccountSelected(SelectAccount accounts) {
         this.selectAccount = accounts;
         requestCalculate();
     }
@@ -511,7 +511,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
         try {
             Logger.d("PaymentMainDialog", "[initCoolPayPay][mPayInfo:" + data + "] payType:" + payTypeCode);
             Bundle bundle = new Bundle();
-            bundle.putString("packageName", PackageUtils.getPackageName());
+            bundle.putString("packageName", PackageUtils.getPackageName2());
             bundle.putString("mPayInfo", data);
             bundle.putInt("mPayType", payTypeCode);
             Intent intent = new Intent();

@@ -93,8 +93,8 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
     }
 
     @Override
-    public void addDisposable(Disposable rx) {
-        super.registerDisposable(rx);
+    public void onSubscribe2(Disposable rx) {
+        super.addDisposable(rx);
     }
 
     /**
@@ -217,13 +217,13 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
         config.setCancelable(true);
         config.setCallback(new PromptDialogHelper.PromptListener() {
             @Override
-            public void onShow(Dialog dialog) {
+            public void onCancel(Dialog dialog) {
                 StatisticsUtils.sendPayClickWidget(getHeaderTag(), "Prompt_Cancel");
                 dialog.dismiss();
             }
 
             @Override
-            public void onDismiss(Dialog dialog) {
+            public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 StatisticsUtils.sendPayClickWidget(getHeaderTag(), "Prompt_confirm");
                 // The countdown and polling keep running while the prompt is up; only this path
