@@ -85,7 +85,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
 
     public PayAppDownloadDialog() {
         super(Gravity.CENTER, DimenUtils.dp2px(300), ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimationStyle(ResIdUtils.getStyleRes("R.style.cp_pay_lib_No_DialogAnimation"));
+        setWindowAnimations(ResIdUtils.getStyleRes("R.style.cp_pay_lib_No_DialogAnimation"));
         // Back and outside taps do not close the dialog, so only the two buttons (or a failed
         // check or download) dismiss it.
         setCancelable(false);
