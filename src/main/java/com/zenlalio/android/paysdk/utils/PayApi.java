@@ -53,20 +53,21 @@ public class PayApi {
     }
 
     /**
-     * 每个支付请求都带上的订单签名信息
+     * 每个支付请求都带上的订单签名信息（字段按 SignInfoParser 存放的位置读取：appId 在 sign，
+     * SignValue 在 gameNickname，cpOrder 在 name，price 在 payKey，waresName 在 appId）
      */
     public static Map<String, Object> buildSignParams(SignInfo signInfo) {
         Map<String, Object> params = new HashMap<>();
-        params.put("appId", signInfo.getAppId());
+        params.put("appId", signInfo.getSign());
         params.put("openId", signInfo.getOpenId());
         params.put("accessToken", signInfo.getAccessToken());
         params.put("token", signInfo.getToken());
-        params.put("cpOrder", signInfo.getCpOrder());
-        params.put("price", signInfo.getPrice());
-        params.put("name", signInfo.getName());
+        params.put("cpOrder", signInfo.getName());
+        params.put("price", signInfo.getPayKey());
+        params.put("name", signInfo.getAppId());
         params.put("cpPrivate", signInfo.getCpPrivate());
         params.put("callbackUrl", signInfo.getCallbackUrl());
-        params.put("sign", signInfo.getSign());
+        params.put("sign", signInfo.gameNickname);
         params.put("version", signInfo.getVersion());
         params.put("requestId", generateRequestId());
         return params;
