@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (test server): the paths the bundled account/game SDK and the
-// agreement-record SDK post to (com.zenlalio.account, .game, .record). Their answers use the SDK's
+// agreement-record and pay SDKs post to (com.zenlalio.account, .game, .record, .android.paysdk). Their answers use the SDK's
 // own envelope {success, errCode, errMessage, data}. Users are the same as the app's, found by phone.
 package server;
 
@@ -16,15 +16,17 @@ import static server.Json.obj;
 final class Sdk {
     static final Map<String, Route> ROUTES = new HashMap<>();
     static final String CHANNEL = "/api/rest/channel/";
+    static final String PAY = "/pay/api/";
     static int records;
 
     static boolean handles(String path) {
-        return ROUTES.containsKey(path) || path.startsWith(CHANNEL);
+        return ROUTES.containsKey(path) || path.startsWith(CHANNEL) || path.startsWith(PAY);
     }
 
     static Map<String, Object> answer(Req r) {
         try {
-            Route route = r.path.startsWith(CHANNEL) ? ROUTES.get(CHANNEL) : ROUTES.get(r.path);
+            Route route = r.path.startsWith(CHANNEL) ? ROUTES.get(CHANNEL)
+                    : r.path.startsWith(PAY) ? Sdk::pay : ROUTES.get(r.path);
             return obj("success", true, "errCode", "", "errMessage", "", "data", route.run(r));
         } catch (Fail f) {
             return obj("success", false, "errCode", String.valueOf(f.code), "errMessage", f.getMessage());
@@ -45,6 +47,59 @@ final class Sdk {
             }
         }
         throw new Fail(1003, "登录已失效，请重新登录");
+    }
+
+    /**
+     * The pay SDK's paths. Its order is the app's own order (cpOrder = the orderId that
+     * /api/recharge/coolpad/payInfo made), so it stays unpaid until /stub/orderPaid marks it paid.
+     * No points, coupons or pay-app package are held, so none are offered.
+     */
+    static Map<String, Object> pay(Req r) {
+        String[] part = r.path.substring(PAY.length()).split("/");
+        if (part[0].equals("channel")) {
+            return obj("pay", obj("customerSdk", "false", "payChannelCode", ""));
+        }
+        if (!part[0].equals("order")) {
+            throw new Fail(404, "支付组件不可用");
+        }
+        String id = part.length > 1 && !part[1].equals("config") && !part[1].equals("calculate") ? part[1] : r.str("cpOrder");
+        Store.Order o = Main.store.orders.get(id);
+        if (o == null) {
+            throw new Fail(101, "订单不存在");
+        }
+        String action = part.length > 2 ? part[2] : part.length > 1 && id.equals(r.str("cpOrder")) ? part[1] : "";
+        switch (action) {
+            case "config":
+                java.util.List<Object> channels = new java.util.ArrayList<>();
+                for (String code : new String[] {"ali_app", "wx_app", "yl_app"}) {
+                    channels.add(obj("code", code, "show", 1));
+                }
+                return obj("amount", o.money, "payAmount", o.money, "supportPayNow", 1, "payChannels", channels,
+                        "coupons", new java.util.ArrayList<>(), "accounts", new java.util.ArrayList<>(),
+                        "bestPolicy", obj("coupons", new java.util.ArrayList<>()));
+            case "calculate":
+                return obj("payAmount", o.money, "pointReducePrice", "0", "coupons", new java.util.ArrayList<>(),
+                        "maxDeductiblePoints", 0);
+            case "pay":
+                if (o.status != 0) {
+                    throw new Fail(102, "订单状态不可支付");
+                }
+                String channel = r.str("payChannel");
+                String param = "orderId=" + o.orderId + "&amount=" + o.money + "&channel=" + channel;
+                return obj("orderId", o.orderId, "credentials", channel.equals("wx_app") ? param
+                        : obj("sdkParam", param, "PayTransID", o.orderId, "codeurl", "weixin://wxpay/bizpayurl?pr=" + o.orderId));
+            case "cancel":
+                if (o.status == 0) {
+                    o.status = 2;
+                }
+                return obj("orderId", o.orderId, "status", o.status);
+            default:
+                if (part.length == 1 && o.status == 2) {
+                    throw new Fail(102, "订单已取消");
+                }
+                // 9 is the pay SDK's "paid"
+                return obj("orderId", o.orderId, "status", o.status == 1 ? 9 : o.status);
+        }
     }
 
     static void on(Route route, String... paths) {
