@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlalio.account.aop.ViewClickHookUtils;
 import com.zenlalio.account.api.CPAccountConfig;
@@ -253,14 +252,14 @@ public class AccountAuthorizationDialog extends DialogFragment implements View.O
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        FragmentTrackHelper.trackFragmentResume(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -275,7 +274,7 @@ public class AccountAuthorizationDialog extends DialogFragment implements View.O
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     public void setDialogWindowStyle() {
@@ -322,7 +321,7 @@ public class AccountAuthorizationDialog extends DialogFragment implements View.O
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     public interface OnChooseListener {

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlalio.android.paysdk.R;
 import com.zenlalio.android.paysdk.utils.ClickListenerHooker;
@@ -250,28 +250,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
   @SensorsDataInstrumented
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
   }
 
   @Override
   @SensorsDataInstrumented
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
   }
 
   @Override
   @SensorsDataInstrumented
   public void onResume() {
     super.onResume();
-    FragmentTrackHelper.trackFragmentResume(this);
+    SensorsDataAutoTrackHelper.trackFragmentResume(this);
   }
 
   @Override
   @SensorsDataInstrumented
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
   }
 
   @Override
