@@ -707,6 +707,7 @@ public class HomeLaunchManager {
     public interface HomeCallback {
         public void upgrade(int tabIndex);
         public void showBookstoreRecommendGuideDialog();
+        public void showBookshelfTopicGuideDialog();
     }
 
     private void upgradeTab(int tab) {
