@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class AnimatableIntegerValue extends BaseAnimatableValue<Integer, Integer
     super(100);
   }
 
-  public AnimatableIntegerValue(List<ChainLink<Integer>> keyframes) {
+  public AnimatableIntegerValue(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 

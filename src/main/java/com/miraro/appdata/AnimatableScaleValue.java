@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class AnimatableScaleValue extends BaseAnimatableValue<ScalePair, ScalePair> {
@@ -18,7 +19,7 @@ public class AnimatableScaleValue extends BaseAnimatableValue<ScalePair, ScalePa
     super(keyframes);
   }
 
-  @Override public BaseKeyframeAnimation<ScalePair, ScalePair> createAnimation() {
+  @Override public ChainBase<ScalePair, ScalePair> createAnimation() {
     return new ScaleKeyframeAnimation(keyframes);
   }
 }

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public interface AnimatableValue<K, A> {
     ChainBase<K, A> createAnimation();
 
-    List<ChainLink<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
     boolean isStatic();
 }

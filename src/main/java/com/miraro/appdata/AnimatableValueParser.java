@@ -3,6 +3,7 @@ package com.miraro.appdata;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,7 +54,7 @@ public class AnimatableValueParser {
 
     static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, int i) throws IOException {
         // A new FixedIntegerParser per call, since it holds i, unlike the shared INSTANCE parsers.
-        return new ColorKeyframeProvider(parseKeyframes(jsonReader, dVar, new FixedIntegerParser(i)));
+        return new ColorKeyframeProvider(parseKeyframes(jsonReader, dVar, new ColorStopParser(i)));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, boolean z) throws IOException {

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 abstract class ChainedSource<T> extends ChainBase<T, T> {
 
-    ChainedSource(List<? extends ChainLink<T>> chainLinks) {
+    ChainedSource(List<? extends Keyframe<T>> chainLinks) {
         super(chainLinks);
     }
 }

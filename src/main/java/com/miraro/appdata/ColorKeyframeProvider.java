@@ -1,13 +1,14 @@
 package com.miraro.appdata;
 
 import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
 public
 class ColorKeyframeProvider extends BaseAnimatableValue<GradientColor, GradientColor>
 {
-    public ColorKeyframeProvider(List<ChainLink<GradientColor>> keyFrames)
+    public ColorKeyframeProvider(List<Keyframe<GradientColor>> keyFrames)
     {
         super(keyFrames);
     }

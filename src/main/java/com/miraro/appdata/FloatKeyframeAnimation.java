@@ -1,9 +1,10 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class FloatKeyframeAnimation extends ChainedSource<Float> {
-   public FloatKeyframeAnimation(List<ChainLink<Float>> keyframes) {
+   public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) {
       super(keyframes);
    }
 
@@ -11,10 +12,10 @@ public class FloatKeyframeAnimation extends ChainedSource<Float> {
     * A non-null result from valueCallback overrides interpolation. Otherwise start and end are
     * blended linearly, e.g. 10 to 20 at 0.25 gives 12.5. A missing value throws.
     */
-   float getKeyframeValue(ChainLink<Float> keyframe, float keyframeProgress) {
+   float getKeyframeValue(Keyframe<Float> keyframe, float keyframeProgress) {
       if(keyframe.startValue != null && keyframe.endValue != null) {
          if(this.valueCallback != null) {
-            Float value = (Float)this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, this.getLinearKeyframeProgress(), this.getProgress());
+            Float value = (Float)this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, this.getLinearCurrentKeyframeProgress(), this.getProgress());
             if(value != null) {
                return value;
             }
@@ -27,11 +28,11 @@ public class FloatKeyframeAnimation extends ChainedSource<Float> {
    }
 
    public float getFloatValue() {
-      return this.getKeyframeValue(this.getCurrentKeyframe(), this.getKeyframeProgress());
+      return this.getKeyframeValue(this.getCurrentKeyframe(), this.getInterpolatedCurrentKeyframeProgress());
    }
 
    @Override
-   Float getValue(ChainLink<Float> keyframe, float keyframeProgress) {
+   Float getValue(Keyframe<Float> keyframe, float keyframeProgress) {
       return Float.valueOf(this.getKeyframeValue(keyframe, keyframeProgress));
    }
 }

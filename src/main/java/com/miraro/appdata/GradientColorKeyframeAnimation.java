@@ -1,10 +1,11 @@
 package com.miraro.appdata;
 
 import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class GradientColorKeyframeAnimation extends KeyframeAnimation<GradientColor> {
+public class GradientColorKeyframeAnimation extends ChainedSource<GradientColor> {
   private final GradientColor interpolatedColor;
   
   public GradientColorKeyframeAnimation(List<Keyframe<GradientColor>> keyframes)

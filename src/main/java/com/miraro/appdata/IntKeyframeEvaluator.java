@@ -1,8 +1,9 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class IntKeyframeEvaluator extends KeyframeAnimation<Integer> {
+public class IntKeyframeEvaluator extends ChainedSource<Integer> {
   public IntKeyframeEvaluator(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }

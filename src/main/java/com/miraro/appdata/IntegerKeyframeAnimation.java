@@ -1,10 +1,11 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class IntegerKeyframeAnimation extends ChainedSource<Integer> {
 
-    public IntegerKeyframeAnimation(List<ChainLink<Integer>> keyframes) {
+    public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
@@ -12,7 +13,7 @@ public class IntegerKeyframeAnimation extends ChainedSource<Integer> {
      * Both end values are required. A non-null value from the callback wins; otherwise the value
      * is interpolated, e.g. 10 to 20 at progress 0.5 gives 15.
      */
-    int getIntValue(ChainLink<Integer> keyframe, float keyframeProgress) {
+    int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
@@ -27,7 +28,7 @@ public class IntegerKeyframeAnimation extends ChainedSource<Integer> {
     }
 
     @Override
-    Integer getValue(ChainLink<Integer> keyframe, float keyframeProgress) {
+    Integer getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
         return getIntValue(keyframe, keyframeProgress);
     }
 

@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 
@@ -8,7 +9,7 @@ class KeyframeParser {
    static PathKeyframe parseKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
       // A value beginning with a JSON object is parsed as animated keyframes.
       boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
-      ChainLink pathKeyframe = KeyframeParser2.parseKeyframe(reader, composition, TrimPathUtils.dpScale(), PointFParser.INSTANCE, animated);
+      Keyframe pathKeyframe = KeyframeParser2.parseKeyframe(reader, composition, TrimPathUtils.dpScale(), PointFParser.INSTANCE, animated);
       return new PathKeyframe(composition, pathKeyframe);
    }
 }

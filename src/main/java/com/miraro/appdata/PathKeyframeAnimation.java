@@ -4,9 +4,10 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
+public class PathKeyframeAnimation extends ChainedSource<PointF> {
 
   /**
    * point and pathPoint are reused on every call, so the returned PointF is overwritten by the

@@ -2,9 +2,10 @@ package com.miraro.appdata;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class PointFKeyframeAnimation extends KeyframeAnimation<PointF> {
+public class PointFKeyframeAnimation extends ChainedSource<PointF> {
     /**
      * Each call overwrites and returns this same instance. Callers must copy it to keep a value.
      */
@@ -25,7 +26,7 @@ public class PointFKeyframeAnimation extends KeyframeAnimation<PointF> {
         PointF pointF2 = (PointF) t;
         ValueCallback2<PointF> valueCallback2 = this.valueCallback;
         if (valueCallback2 != null) {
-            PointF valueInternal = valueCallback2.getValueInternal(keyframe.startFrame, keyframe.endFrame, pointF, pointF2, f, getLinearKeyframeProgress(), getProgress());
+            PointF valueInternal = valueCallback2.getValueInternal(keyframe.startFrame, keyframe.endFrame, pointF, pointF2, f, getLinearCurrentKeyframeProgress(), getProgress());
             // A non-null callback result replaces the interpolation.
             if (valueInternal != null) {
                 return valueInternal;

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import androidx.annotation.FloatRange;
 
 import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.ShapeData;
 

@@ -1,8 +1,9 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class ScaleKeyframeAnimation extends KeyframeAnimation<ScalePair> {
+public class ScaleKeyframeAnimation extends ChainedSource<ScalePair> {
   /**
    * One instance is reused and returned on every call, so callers must copy the value before the
    * next getValue.
@@ -29,7 +30,7 @@ public class ScaleKeyframeAnimation extends KeyframeAnimation<ScalePair> {
     // default.
     if (valueCallback != null) {
       ScalePair value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
-          startScale, endScale, keyframeProgress, getInterpolatedKeyframeProgress(), getProgress());
+          startScale, endScale, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress());
       if (value != null) {
         return value;
       }

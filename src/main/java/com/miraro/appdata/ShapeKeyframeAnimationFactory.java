@@ -3,6 +3,7 @@ package com.miraro.appdata;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

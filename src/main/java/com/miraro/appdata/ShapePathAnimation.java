@@ -3,6 +3,7 @@ package com.miraro.appdata;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -14,12 +15,12 @@ public class ShapePathAnimation extends ChainBase<ShapeData, Path> {
     private final ShapeData shapeValue = new ShapeData();
     private final Path path = new Path();
 
-    public ShapePathAnimation(List<ChainLink<ShapeData>> list) {
+    public ShapePathAnimation(List<Keyframe<ShapeData>> list) {
         super(list);
     }
 
     @Override
-    public Path getValue(ChainLink<ShapeData> chainLink, float progress) {
+    public Path getValue(Keyframe<ShapeData> chainLink, float progress) {
         ShapeData startValue = chainLink.startValue;
         ShapeData endValue = chainLink.endValue;
         this.shapeValue.interpolateBetween(startValue, endValue, progress);

@@ -18,8 +18,8 @@ public class ShapeStrokeContent extends BaseStrokeContent {
   private final BaseLayer layer;
   private final String strokeName;
   private final boolean hidden;
-  private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
-  @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+  private final ChainBase<Integer, Integer> colorAnimation;
+  @Nullable private ChainBase<ColorFilter, ColorFilter> colorFilterAnimation;
 
   public ShapeStrokeContent(
       com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {

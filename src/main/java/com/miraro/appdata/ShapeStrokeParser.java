@@ -3,6 +3,7 @@ package com.miraro.appdata;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.miraro.appdata;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.Collections;
 
 /**
