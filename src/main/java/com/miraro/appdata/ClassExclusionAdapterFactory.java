@@ -2,6 +2,7 @@ package com.miraro.appdata;
 
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.ExclusionStrategy;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,6 +21,12 @@ public final class ClassExclusionAdapterFactory
      */
     public List<com.miraro.appdata.TypeFilter> serializeExclusions = Collections.emptyList();
     public List<com.miraro.appdata.TypeFilter> deserializeExclusions = Collections.emptyList();
+    /**
+     * Field-level rules the reflective binding asks per field; empty by default, like the lists
+     * above.
+     */
+    public List<ExclusionStrategy> serializationStrategies = Collections.emptyList();
+    public List<ExclusionStrategy> deserializationStrategies = Collections.emptyList();
 
     @Override
     public <T> com.miraro.appdata.TypeConverter<T> create(final com.miraro.appdata.Gson2 gson, final com.miraro.appdata.TypeToken<T> typeToken) {

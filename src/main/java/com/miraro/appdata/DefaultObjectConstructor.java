@@ -1,19 +1,21 @@
 package com.miraro.appdata;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.Type;
 
 public class DefaultObjectConstructor implements ResultProvider
 {
     public final Class rawType;
     public final Type type;
-    public final ConstructorProvider allocator;
+    public final UnsafeAllocator allocator;
 
     public DefaultObjectConstructor( final ConstructorConstructor cc, final Class type, final Type typeI )
     {
         this.rawType = type;
         this.type = typeI;
         // Only rawType is instantiated. type appears only in the error message.
-        allocator = ConstructorProvider.create();
+        allocator = UnsafeAllocator.create();
     }
 
     @Override

@@ -5,6 +5,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -20,14 +24,14 @@ import java.util.Map;
  */
 public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
     public final ConstructorConstructor constructorConstructor;
-    public final FieldNamingStrategy2 fieldNamingPolicy;
+    public final FieldNamingStrategy fieldNamingPolicy;
     public final ClassExclusionAdapterFactory excluder;
     public final JsonAdapterAnnotationFactory jsonAdapterFactory;
 
     public final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
 
     public ReflectiveTypeAdapterFactory2(ConstructorConstructor constructorConstructor,
-                                         FieldNamingStrategy2 fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
+                                         FieldNamingStrategy fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
                                          JsonAdapterAnnotationFactory jsonAdapterFactory) {
         this.constructorConstructor = constructorConstructor;
         this.fieldNamingPolicy = fieldNamingPolicy;
@@ -40,18 +44,18 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
      */
     public boolean excludeField(Field f, boolean serialize) {
         Class type = f.getType();
-        if (excluder.excludeClassChecks(type) || excluder.excludeClass(type, serialize)) {
+        if (excluder.isAnonymousOrLocal(type) || excluder.isExcludedByList(type, serialize)) {
             return false;
         }
         // static、transient、合成字段及被排除类型的字段不参与
         if ((f.getModifiers() & (Modifier.TRANSIENT | Modifier.STATIC)) != 0 || f.isSynthetic()
-                || excluder.excludeClassChecks(f.getType())) {
+                || excluder.isAnonymousOrLocal(f.getType())) {
             return false;
         }
-        List<ExclusionRule> strategies = serialize ? excluder.serializationStrategies : excluder.deserializationStrategies;
+        List<ExclusionStrategy> strategies = serialize ? excluder.serializationStrategies : excluder.deserializationStrategies;
         if (!strategies.isEmpty()) {
-            FieldDescriptor fieldDescriptor = new FieldDescriptor(f);
-            for (ExclusionRule strategy : strategies) {
+            FieldAttributes fieldDescriptor = new FieldAttributes(f);
+            for (ExclusionStrategy strategy : strategies) {
                 if (strategy.shouldSkipField(fieldDescriptor)) {
                     return false;
                 }
@@ -104,7 +108,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
                         boolean isPrimitive = fieldTypeClass instanceof Class && fieldTypeClass.isPrimitive();
                         boolean isJsonAdapterPresent = false;
                         TypeConverter<?> mapped = null;
-                        FieldAdapter annotation = field.getAnnotation(FieldAdapter.class);
+                        JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
                         if (annotation != null) {
                             mapped = jsonAdapterFactory.getTypeAdapter(constructorConstructor, gson, fieldTypeToken, annotation);
                         }

@@ -64,7 +64,7 @@ public final class TreeTypeAdapter<T> extends TypeConverter<T>
             {
                 throw new JsonSyntaxException(e2);
             }
-            jE = DefaultMarker.INSTANCE;
+            jE = JsonNull.INSTANCE;
         } catch (MalformedJsonException e3)
         {
             throw new JsonSyntaxException(e3);
@@ -79,7 +79,7 @@ public final class TreeTypeAdapter<T> extends TypeConverter<T>
         // Throws NullPointerException if the read produced null.
         jE.getClass();
 
-        if (!(jE instanceof DefaultMarker))
+        if (!(jE instanceof JsonNull))
         {
             return this.deserializer.deserialize(jE, typeToken.type, context);
         }
