@@ -27,7 +27,7 @@ public abstract class JsonElement {
         try {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
-            jsonWriter.lenient = true;
+            jsonWriter.setLenient(true);
             TypeAdapters.JSON_ELEMENT.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {
