@@ -24,7 +24,7 @@ public class ApduResponse {
 
     @Override
     public String toString() {
-        return HexUtils.toHex(data, data.length);
+        return ApduTransceiver.toHexString(data);
     }
 
     public final static class ApduSuccessResponse extends ApduResponse {

@@ -78,7 +78,7 @@ public class AppDataDbProxy {
             }
             cursor.close();
         } catch (Exception e) {
-            LogUtils.logError("SQLERROR", "In SQLDA：" + e.getMessage());
+            LogUtils2.logError("SQLERROR", "In SQLDA：" + e.getMessage());
             e.printStackTrace();
         } finally {
             closeDatabase();
@@ -109,7 +109,7 @@ public class AppDataDbProxy {
             res = database.insert("table_event", null,
                     initialValues);
         } catch (Exception e) {
-            LogUtils.logError("SQLERROR", "insert：" + e.getMessage());
+            LogUtils2.logError("SQLERROR", "insert：" + e.getMessage());
             res = 0;
         } finally {
             closeDatabase();
@@ -122,14 +122,14 @@ public class AppDataDbProxy {
      */
     public synchronized boolean deleteEvent(String ids) {
         if (TextUtils.isEmpty(ids)) {
-            LogUtils.logError("AppDataDbProxy", "[deleteEvent] ids is null");
+            LogUtils2.logError("AppDataDbProxy", "[deleteEvent] ids is null");
             return false;
         }
         try {
             database = openDatabase();
             database.delete("table_event", "content in (?)", new String[]{ids});
         } catch (Exception e) {
-            LogUtils.logException("AppDataDbProxy", "[deleteEvent] error", e);
+            LogUtils2.logException("AppDataDbProxy", "[deleteEvent] error", e);
         } finally {
             closeDatabase();
         }

@@ -46,7 +46,7 @@ public class EntityStringReader {
                 break;
             }
         } finally {
-            CloseUtils.closeQuietly(is);
+            FileUtils2.closeQuietly(is);
         }
         return sb.toString().trim();
     }

@@ -51,7 +51,7 @@ public final class SecureRequestTask extends BaseOrderTask {
         } catch (Throwable e) {
             e.printStackTrace();
             Thread.currentThread();
-            CrashHandler.record(e);
+            FileLogger.logThrowable(e);
             return this.buildTimeout();
         }
     }

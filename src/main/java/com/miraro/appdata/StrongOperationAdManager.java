@@ -206,7 +206,7 @@ public class StrongOperationAdManager {
         }
         final AppStaticConfigInfo.StrongOperationAppsConfig[] matchedConfig = new AppStaticConfigInfo.StrongOperationAppsConfig[1];
         final AppStaticConfigInfo.StrongOperationApp[] matchedApp = new AppStaticConfigInfo.StrongOperationApp[1];
-        CachedNativeAd ad = LuckyPrizeAdCache.getInstance().getStrongOperationCachedAdByPosition(adPos, isRevertOrder, new StrongOperationAdValidator() {
+        CachedNativeAd ad = LuckyPrizeAdSupplier.getInstance().getStrongOperationCachedAdByPosition(adPos, isRevertOrder, new StrongOperationAdValidator() {
             @Override
             public boolean isValidStrongOperationAd(CachedNativeAd ad) {
                 if (ad == null || !ad.isAppAd()) {
