@@ -3,6 +3,7 @@ package com.miraro.appdata;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
 import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public class AnimatableValueParser {
     static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, IntegerParser.INSTANCE));
+        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, VectorParser.INSTANCE));
     }
 
     static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
@@ -31,7 +32,7 @@ public class AnimatableValueParser {
         ScaleParser scaleParser;
         scaleParser = ScaleParser.INSTANCE;
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, LottieUtils.dpScale(), dVar, scaleParser));
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), dVar, scaleParser));
     }
 
     static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
@@ -44,7 +45,7 @@ public class AnimatableValueParser {
         ShapeDataParser shapeDataParser;
         shapeDataParser = ShapeDataParser.INSTANCE;
         // Shape data also gets dpScale, which reaches ShapeDataParser as f.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, LottieUtils.dpScale(), dVar, shapeDataParser));
+        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), dVar, shapeDataParser));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
@@ -58,19 +59,19 @@ public class AnimatableValueParser {
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, boolean z) throws IOException {
-        return new AnimatableFloatValue(parseScaledKeyframes(jsonReader, z ? LottieUtils.dpScale() : 1.0f, dVar, FloatParser.INSTANCE));
+        return new AnimatableFloatValue(parseScaledKeyframes(jsonReader, z ? Utils.dpScale() : 1.0f, dVar, FloatValueParser.INSTANCE));
     }
 
     @Nullable
     private static <T> List<Keyframe<T>> parseKeyframes(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
         // Always passes 1.0, so values are read without scaling.
-        return KeyframeParser.parse(jsonReader, dVar, 1.0f, valueParser);
+        return KeyframesParser.parse(jsonReader, dVar, 1.0f, valueParser);
     }
 
     @Nullable
     private static <T> List<Keyframe<T>> parseScaledKeyframes(JsonReader jsonReader, float f, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
         // Same as parseKeyframes but with the caller's factor f. Either result may be null and
         // goes to the wrapper constructors unchecked.
-        return KeyframeParser.parse(jsonReader, dVar, f, valueParser);
+        return KeyframesParser.parse(jsonReader, dVar, f, valueParser);
     }
 }

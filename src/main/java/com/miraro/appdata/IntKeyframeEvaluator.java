@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
 import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class IntKeyframeEvaluator extends ChainedSource<Integer> {
     }
     // Clamped only for built-in interpolation, so a progress of 1.2 yields endValue.
     keyframeProgress = PointUtils.clamp(keyframeProgress, 0f, 1f);
-    return IntEvaluator.evaluate(keyframeProgress, startValue, endValue);
+    return GammaEvaluator.evaluate(keyframeProgress, startValue, endValue);
   }
 
 

@@ -11,6 +11,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.utils.Utils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -131,7 +132,7 @@ class KeyframeParser2 {
                 cp2.x = PointUtils.clamp(cp2.x, -scaleDpi, scaleDpi);
                 cp2.y = PointUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
                 // The hash is taken from the clamped values before they are divided by scaleDpi.
-                int hash = HashUtils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
+                int hash = Utils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
                 WeakReference<Interpolator> interpolatorRef = getCachedInterpolator(hash);
                 if (interpolatorRef != null) {
                     interpolator = interpolatorRef.get();

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.IOException;
 
@@ -90,7 +91,7 @@ class ShapeParser {
         break;
       // Unknown types are logged and give a null shape, but the object is still drained below.
       default:
-        LogUtil2.warning("Unknown shape type " + ty);
+        Logger.warning("Unknown shape type " + ty);
     }
 
     // Skips whatever the sub-parser left unread, so endObject closes this shape's object.
