@@ -4,6 +4,8 @@ import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -37,8 +39,8 @@ public final class DateTypeAdapter extends TypeConverter<Date> {
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
-        if (JavaVersion.isJava9OrLater()) {
-            formats.add(AppContextHolder.getDateFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
+        if (JavaVersion.isAtLeastJava9()) {
+            formats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(DateFormat.DEFAULT, DateFormat.DEFAULT));
         }
     }
 
@@ -74,7 +76,7 @@ public final class DateTypeAdapter extends TypeConverter<Date> {
                 }
             }
             try {
-                return DateParser.parse(s, new ParsePosition(0));
+                return ISO8601Utils.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
                 throw new JsonSyntaxException(s, e);
             }
