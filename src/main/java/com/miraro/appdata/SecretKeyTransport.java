@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import com.welvodor.breader.commonlib.external.AppConfig;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -26,7 +28,7 @@ public class SecretKeyTransport {
         InputStream inputStream = null;
         try {
             AioLog.logInfo("Transport", "getSecretKey begin");
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://config.example/api/kms/queryDekData").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.getApiHost() + "/api/kms/queryDekData").openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(20000);
             connection.setRequestMethod("GET");
