@@ -332,7 +332,7 @@ public class ChapterHeadAdManager {
                 // shown.
                 if (isRewardVideoReady()) {
                     AdManager.getInstance().playRewardVideo(474, 295,
-                            new AdManager.VideoPlayCallback() {
+                            new AdManager.VideoPlayCompleteListener() {
                                 @Override
                                 public void onVideoPlayComplete(int way, int mReward) {
                                     // The event is posted even if slideOutAd then drops the close
@@ -740,7 +740,7 @@ public class ChapterHeadAdManager {
         BookViewCloseAdDialog dialog = new BookViewCloseAdDialog(activity, payApi, chargeInfo, defaultChargeIndex, new BookViewCloseAdDialog.Callback() {
             @Override
             public void paySuccess() {
-                VipRechargeHelper vipRechargeHelper = new VipRechargeHelper(null);
+                VipExperienceRequest vipRechargeHelper = new VipExperienceRequest(null);
                 ToolsToast.showBlackCenterToastForReadPage("会员充值成功", false);
                 slideOutAd(false);
                 //发布免广告会员充值成功通知

@@ -33,10 +33,10 @@ import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.VipExperienceRequest;
-import com.miraro.appdata.LuckyPrizeDialogManager;
+import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.LuckyPrizeAdCache;
+import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.ThemeUtil;
 import com.miraro.appdata.AdClickListener;
 import com.welvodor.breader.commonlib.R;
@@ -92,7 +92,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     NewLuckyPrizeController presenter;
 
-    private boolean guideShowing;
+    boolean guideShowing;
 
     CachedNativeAd cachedAd;
 
@@ -593,7 +593,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     private void loadLargeAdData() {
         // 从缓存里取广告
-        cachedAd = LuckyPrizeAdCache.getInstance().getCachedAdByPosition(257);
+        cachedAd = LuckyPrizeAdSupplier.getInstance().getCachedAdByPosition(257);
         if (cachedAd == null) {
             AdDataRequestEvent.newAdListAdEvent(257).trackFailed("largeAdData=null");
             // 如果没有缓存的广告，就取本地缓存的大图广告
@@ -628,7 +628,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // getInstance.
         readArguments();
         LuckyPrizeManager.isInLuckyPrizePop = true;
-        LuckyPrizeDialogManager.getInstance().showLuckyPrizeDialog(openSource, "single_lucky_prize_one_ad");
+        LuckyPrizeSetup.getInstance().showLuckyPrizeDialog(openSource, "single_lucky_prize_one_ad");
         LuckyPrizeEventReporter.newSingleOrDoublePageExposureEvent(String.valueOf(459), "SINGLE");
         PopViewExposureEvent.trackNewLuckyPrizePop(cachedAd);
         presenter = new NewLuckyPrizeController();
@@ -736,7 +736,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         adView.getLayoutParams().height = (int) ((float) width * adRatio);
     }
 
-    private void showCloseAdDialog(String openSource) {
+    void showCloseAdDialog(String openSource) {
         payApi = CoolpayApi.createCoolpayApi(getActivity(), "YOUR_COOLPAY_APP_ID");
         new BookViewCloseAdDialog(getActivity(),
                 payApi,
@@ -763,7 +763,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         cachedNativeAd.mCoin = getRewardCoin();
     }
 
-    private void setGuidePadding(View maskView, LinearLayout layout, int hasDownloadApkCnt) {
+    void setGuidePadding(View maskView, LinearLayout layout, int hasDownloadApkCnt) {
         int[] location = new int[2];
         maskView.getLocationOnScreen(location);
         int top = location[1];
@@ -813,7 +813,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * The parameter is the guide source tag, such as "normal" or "finish_request_fail". It shadows
      * the openSource field.
      */
-    private void showNewSingleGuide(String openSource) {
+    void showNewSingleGuide(String openSource) {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
