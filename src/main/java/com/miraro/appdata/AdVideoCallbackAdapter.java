@@ -55,8 +55,8 @@ public class AdVideoCallbackAdapter implements VideoAdListener {
 
 	@Override
 	public void setIsAppAd() {
-		// VideoAdListener (VideoAdCallback joined to it) has no default to keep: a no-op like the
-		// other callbacks.
+		// Keeps the interface's default behaviour instead of doing nothing.
+		VideoAdListener.super.setIsAppAd();
 	}
 
 

@@ -804,7 +804,7 @@ public class ChapterAdCache {
         }
 
         void attachVideo() {
-            AdManager.getInstance().attachVideoAd(null, adPosItem, false, false, new VideoAdListener() {
+            AdManager.getInstance().attachVideoAd(null, adPosItem, false, false, new AdVideoCallbackAdapter() {
                 @Override
                 public void onCreate(CachedVideoAd videoAd) {
                     // The ad is created before it is ready. It is kept here and queued only once

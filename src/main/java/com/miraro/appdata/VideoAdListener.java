@@ -32,6 +32,11 @@ public interface VideoAdListener {
 
     void onClose();
 
-    void setIsAppAd();
+    /**
+     * Told when the video ad turns out to download an app. A default (implementations and the
+     * adapter rely on it), doing nothing unless overridden.
+     */
+    default void setIsAppAd() {
+    }
 
 }
