@@ -10,6 +10,8 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.utils.Utils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -97,19 +99,19 @@ class KeyframeParser2 {
                     endValue = valueFactory.parse(reader, scaleDpi);
                     break;
                 case 3:
-                    cp1 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    cp1 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 4:
-                    cp2 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    cp2 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 5:
                     hold = reader.nextInt() == 1;
                     break;
                 case 6:
-                    pathCp1 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    pathCp1 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 case 7:
-                    pathCp2 = ShapeParserUtils.parsePoint(reader, scaleDpi);
+                    pathCp2 = JsonValueParser.parsePoint(reader, scaleDpi);
                     break;
                 default:
                     reader.skipValue();
@@ -130,7 +132,7 @@ class KeyframeParser2 {
                 cp2.x = PointUtils.clamp(cp2.x, -scaleDpi, scaleDpi);
                 cp2.y = PointUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
                 // The hash is taken from the clamped values before they are divided by scaleDpi.
-                int hash = HashUtils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
+                int hash = Utils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
                 WeakReference<Interpolator> interpolatorRef = getCachedInterpolator(hash);
                 if (interpolatorRef != null) {
                     interpolator = interpolatorRef.get();
