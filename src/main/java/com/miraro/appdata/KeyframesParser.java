@@ -68,8 +68,9 @@ class KeyframesParser {
             keyframe.endFrame = nextKeyframe.startFrame;
             if (keyframe.endValue == null && nextKeyframe.startValue != null) {
                 keyframe.endValue = nextKeyframe.startValue;
-                if (keyframe instanceof PathKeyframe) {
-                    ((PathKeyframe) keyframe).createPath();
+                Object path = keyframe;
+                if (path instanceof PathKeyframe) {
+                    ((PathKeyframe) path).createPath();
                 }
             }
         }
