@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A position keyframe that moves along a curve: the path from its start to its end point through

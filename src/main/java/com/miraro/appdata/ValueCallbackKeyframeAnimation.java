@@ -2,6 +2,7 @@ package com.miraro.appdata;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.Collections;
@@ -10,7 +11,7 @@ import java.util.Collections;
  * An animation without keyframes whose value comes from a value callback alone (used when a
  * callback is set for a property the layer does not animate, such as a colour filter).
  */
-public class ValueCallbackKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
+public class ValueCallbackKeyframeAnimation<K, A> extends ChainBase<K, A> {
     @Nullable
     private final A valueCallbackValue;
 
