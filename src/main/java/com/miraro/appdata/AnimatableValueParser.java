@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class AnimatableValueParser {
     static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, VectorParser.INSTANCE));
+        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, ColorParser.INSTANCE));
     }
 
     static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        ColorParser colorParser;
-        colorParser = ColorParser.INSTANCE;
+        DocumentDataParser colorParser;
+        colorParser = DocumentDataParser.INSTANCE;
         return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, dVar, colorParser));
     }
 

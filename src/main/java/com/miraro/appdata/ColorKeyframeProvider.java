@@ -16,6 +16,6 @@ class ColorKeyframeProvider extends BaseAnimatableValue<GradientColor, GradientC
     public ChainBase<GradientColor, GradientColor> createAnimation()
     {
         // Builds a gradient color animation from the keyframe table held here.
-        return new GradientColorKeyframeAnimation(keTable);
+        return new GradientColorKeyframeAnimation(keyframes);
     }
 }

@@ -67,7 +67,7 @@ public class PositionKeyframeParser {
             return pointValue;
         } else {
             // With neither "k" nor numeric axes, both values here are null.
-            return new AnimatableSplitPathValue(xValue, yValue);
+            return new AnimatableSplitDimensionPathValue(xValue, yValue);
         }
     }
 
