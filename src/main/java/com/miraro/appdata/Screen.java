@@ -159,7 +159,7 @@ public class Screen {
         return this.showAd && this.chapter != null && this.chapter.getChapterOffset() > 0;
     }
 
-    public boolean onBaseBlockTouchEvent(MotionEvent event, ViewGroup view, ReaderController.ChapterEndListener listener) {
+    public boolean onBaseBlockTouchEvent(MotionEvent event, ViewGroup view, BookViewManager.ChapterEndListener listener) {
         boolean bNeedToRefreshAd = false;
         ContentBlock cb = null;
         // Touch Y is recorded for every event, including actions that are otherwise ignored.

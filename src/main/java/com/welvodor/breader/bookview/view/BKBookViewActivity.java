@@ -71,7 +71,7 @@ import com.miraro.appdata.PushBookManager;
 import com.miraro.appdata.ReadFeedbackTask;
 import com.miraro.appdata.RecommendBookRequest;
 import com.miraro.appdata.RequestCallback;
-import com.miraro.appdata.RestoreAdManager;
+import com.miraro.appdata.AdRestoreManager;
 import com.miraro.appdata.RewardTaskManager;
 import com.miraro.appdata.RewardVideoTask;
 import com.miraro.appdata.Route;
@@ -851,7 +851,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isBookView = true;
+        floatViewSuppressed = true;
         // refreshPending makes the first onResume schedule an account refresh 2 seconds later.
         refreshPending = true;
         // A fresh start uses the routed fields. A restored start reads the position back from the
@@ -986,7 +986,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 int currentNum = savedInstanceState.getInt(CHAPTERNUM);
                 int position = savedInstanceState.getInt(OFFSET);
                 // Restored ads are handled before initBook starts loading the saved chapter.
-                RestoreAdManager.getInstance().onRestoreAd(this, null);
+                AdRestoreManager.getInstance().onRestoreAd(this, null);
                 initBook(bookId, currentNum, position);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_ON_RESTORE");
             } else {

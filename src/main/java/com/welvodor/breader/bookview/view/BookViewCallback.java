@@ -95,7 +95,7 @@ class BookViewCallback implements BookViewHost {
 
     @Override
     public boolean isOpenChaptering() {
-        return this.activity.loadingChapter;
+        return this.activity.chapterLoading;
     }
 
     @Override
@@ -306,7 +306,7 @@ class BookViewCallback implements BookViewHost {
     @Override
     public void openToNewChapter(int i) {
         // Caches chapter i and the following one.
-        this.activity.cacheChapters(i, i + 1);
+        this.activity.ensureCache(i, i + 1);
     }
 
     @Override
