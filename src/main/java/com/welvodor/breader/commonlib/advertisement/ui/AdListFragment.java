@@ -2634,6 +2634,9 @@ public class AdListFragment extends DialogFragment {
      * Rows are laid out as header, ads, load-more. Adapter position p shows adList.get(p - 1).
      */
     class AdListAdapter extends RecyclerView.Adapter {
+        // The split-out click listeners and callbacks reach the fragment through this.
+        final AdListFragment fragment = AdListFragment.this;
+
         private AdListAdapter() {
         }
 
