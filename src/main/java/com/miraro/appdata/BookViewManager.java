@@ -61,7 +61,7 @@ public class BookViewManager implements PageController {
     private String bookName = "";
     /** The chapter of the current page, to tell when a flip entered another chapter. */
     private int currentChapterNum;
-    /** The current chapter was entered at its start by turning pages, not by a jump. */
+    /** The current chapter was entered at its start, so finishing it counts as reading it. */
     private boolean chapterReadThrough;
     private CachedNativeAd bottomAd;
     private float downX, downY;
@@ -165,6 +165,7 @@ public class BookViewManager implements PageController {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        host.openNewChapter(true, 0);
                         ToolsToast.showBlackCenterToastForReadPage("正文获取失败！", true);
                     }
                 });
@@ -391,10 +392,10 @@ public class BookViewManager implements PageController {
             host.effectiveRead(chapterReadThrough);
         }
         currentChapterNum = chapterNum;
-        chapterReadThrough = forward && cur.isChapterStart();
+        chapterReadThrough = cur.isChapterStart();
         host.startAutoAnimToNextChapter(chapterNum, true);
         host.openToNewChapter(chapterNum);
-        host.openNewChapter(forward, chapterNum);
+        host.openNewChapter(false, chapterNum);
         ChapterInfo stored = new BookFileManager().find(bookId, chapterNum);
         if (stored != null && stored.getIsLuckyPrizeLock() != 0) {
             host.showBuyChapterView(chapterNum);

@@ -267,10 +267,10 @@ public class NativeAdBlock extends ContentBlock {
                 // when the host is a BKBaseFragmentActivity.
                 nativeAd.onNativeAdClick(adView);
                 AdManager.adStatistics("AD_BOOKVIEW_CLICK",nativeAd.adPosItem);
-                StatisticsUtils.addStatistics("1000403", "adId", nativeAd.adPosItem.adCodeId);
+                StatisticsHelper.addStatistics("1000403", "adId", nativeAd.adPosItem.adCodeId);
                 if (adView.getContext() != null && adView.getContext() instanceof BKBaseFragmentActivity) {
                     String pos = ((BKBaseFragmentActivity) (adView.getContext())).clickPos;
-                    StatisticsUtils.addStatistics("1000403", "xy", pos);
+                    StatisticsHelper.addStatistics("1000403", "xy", pos);
 
                 }
             }
@@ -288,7 +288,7 @@ public class NativeAdBlock extends ContentBlock {
             } else {
                 nativeAd.onNativeAdExposure(adView);
                 AdManager.adStatistics("AD_BOOKVIEW_EXPOSURE",nativeAd.adPosItem);
-                StatisticsUtils.addStatistics("1000402", "adId", nativeAd.adPosItem.adCodeId);
+                StatisticsHelper.addStatistics("1000402", "adId", nativeAd.adPosItem.adCodeId);
 
             }
             AdExposureRecorder.getInstance().recordExposuredAd(nativeAd.adPosItem);
