@@ -289,6 +289,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         return true;
     }
 
+    public boolean autoRefresh(int delayed) {
+        return postDelayed(this::autoRefresh, delayed);
+    }
+
     public SmartRefreshLayout finishRefresh() {
         if (state.isHeader()) {
             if (header != null) {
@@ -325,6 +329,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             footer.setNoMoreData(true);
         }
         return finishLoadMore();
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
     }
 
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {

@@ -640,6 +640,8 @@ public static final class layout {
     public static final int activity_rank_list_layout = 0x7f0b02fc;
     public static final int activity_search_layout = 0x7f0b02fd;
     public static final int activity_video_feed_comment_dialog_layout = 0x7f0b0300;
+    public static final int activity_video_feed_comment_layout = 0x7f0bfc00;
+    public static final int activity_video_feed_play_layout = 0x7f0bfc01;
     public static final int activity_video_my_layout = 0x7f0b0301;
     public static final int author_list_header_layout = 0x7f0b0317;
     public static final int bk_bookstore_channel_layout = 0x7f0b0326;

@@ -1010,6 +1010,21 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
         });
     }
 
+    private long lastBackPressedTime;
+
+    /**
+     * First back press shows a hint; a second one within 2 s returns true (leave the app).
+     */
+    private boolean pressAgainToExit() {
+        long now = System.currentTimeMillis();
+        if (now - lastBackPressedTime < 2000) {
+            return true;
+        }
+        lastBackPressedTime = now;
+        Toast.makeText(AppContextHolder.globalContext, "再按一次退出", Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
     private void showExitDialog() {
         backDialogEnabled = false;
         exitHelper.showBackDialog();

@@ -22,7 +22,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private static final float FRICTION = 2.0f;
 
-    private final T refreshableView;
+    protected final T refreshableView;
     private final View headerView;
     private final TextView headerText;
     private final View headerProgress;

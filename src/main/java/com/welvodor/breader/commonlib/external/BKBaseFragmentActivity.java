@@ -271,6 +271,14 @@ public abstract class BKBaseFragmentActivity extends BaseFragmentActivity {
 
     }
 
+    /**
+     * Takes over a night setting changed on this screen: the flag the bars read and the backlight.
+     */
+    protected void changeNightMode() {
+        isNightMode = PreferenceUtils.getPreferences("SettingThemeNight", false);
+        initLight();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection copies the "userPath" extra first. If that is empty, the "userPath" query

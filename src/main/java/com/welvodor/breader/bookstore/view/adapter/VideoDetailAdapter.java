@@ -575,12 +575,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                             .into(holder.endBookCover);
 
                     holder.endBookTitle.setText(model.book.bookName);
-                    holder.authorText.setText(model.book.authorName);
-                    // BOOK_TYPE_BOOK shows "文字"; every other modelType shows "有声".
-                    String type = model.book.modelType == BookInfo.BOOK_TYPE_BOOK ? "文字" : "有声";
+                    holder.authorText.setText(model.book.author);
+                    // The video's book carries its category and ready-made popularity text.
+                    String type = model.book.category;
                     holder.typeText.setText(type);
 
-                    String hotValue = StringUtils.countProcessToWStr(model.book.hot);
+                    String hotValue = model.book.popularity;
                     // Only the exact formatted string "100w" gets a trailing "+". Any other
                     // formatted value is shown unchanged.
                     if ("100w".equals(hotValue)) {

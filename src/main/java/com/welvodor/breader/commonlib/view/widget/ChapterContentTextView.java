@@ -10,18 +10,22 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The first chapter's opening on the book detail page: the text fades out over its last lines and
- * a tap anywhere asks the listener to open the chapter.
+ * The first chapter's opening on the book detail page: collapsed, the text fades out over its last
+ * lines; the first tap expands it to the whole text, a tap on the expanded text asks the listener
+ * to open the chapter.
  */
 public class ChapterContentTextView extends TextView {
 
     public interface OnOpenChapterListener {
         void OpenChapter();
+
+        void onExpandStateChanged(boolean isExpanded);
     }
 
     private final Paint fadePaint = new Paint();
     private OnOpenChapterListener openChapterListener;
     private int fadeHeight;
+    private boolean expanded;
 
     public ChapterContentTextView(Context context) {
         this(context, null);
@@ -32,7 +36,14 @@ public class ChapterContentTextView extends TextView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (openChapterListener != null) {
+                if (!expanded) {
+                    expanded = true;
+                    fadeHeight = 0;
+                    setMaxLines(Integer.MAX_VALUE);
+                    if (openChapterListener != null) {
+                        openChapterListener.onExpandStateChanged(true);
+                    }
+                } else if (openChapterListener != null) {
                     openChapterListener.OpenChapter();
                 }
             }
@@ -46,7 +57,7 @@ public class ChapterContentTextView extends TextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fadeHeight = Math.min(h, getLineHeight() * 3);
+        fadeHeight = expanded ? 0 : Math.min(h, getLineHeight() * 3);
         int background = 0x00FFFFFF;
         fadePaint.setShader(new LinearGradient(0, h - fadeHeight, 0, h, background, 0xFFFFFFFF, Shader.TileMode.CLAMP));
     }
