@@ -1013,7 +1013,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
     private long lastBackPressedTime;
 
     /**
-     * First back press shows a hint; a second one within 2 s returns true (leave the app).
+     * 再按一次退出：第一次按返回键只提示，2秒内再按一次返回 true
      */
     private boolean pressAgainToExit() {
         long now = System.currentTimeMillis();
