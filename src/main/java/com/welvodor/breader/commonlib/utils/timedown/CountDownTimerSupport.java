@@ -87,6 +87,10 @@ public class CountDownTimerSupport {
         millisUntilFinished = millisInFuture;
     }
 
+    public long getMillisUntilFinished() {
+        return started ? Math.max(0, stopTimeInFuture - SystemClock.elapsedRealtime()) : millisUntilFinished;
+    }
+
     public boolean isStart() {
         return started;
     }
