@@ -1,5 +1,5 @@
 // Stand-in for the QQ connect SDK class Tencent (not served by any registry): there is no QQ app to hand over to, so
-// every share answers cancelled, on the main Looper.
+// every share and sign-in answers cancelled, on the main Looper.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -19,6 +19,15 @@ public class Tencent {
         return appId == null ? null : new Tencent(appId);
     }
 
+    /** No QQ sign-in ever took place here. */
+    public boolean isSessionValid() {
+        return false;
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        cancelled(listener);
+        return 0;
+    }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         cancelled(listener);
