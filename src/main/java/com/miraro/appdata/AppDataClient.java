@@ -114,7 +114,7 @@ public class AppDataClient {
         // 读取工厂模式标志文件
         boolean factoryMode;
         try {
-            factoryMode = new File(AppGlobals.flagDir + "/factory.FLG").exists();
+            factoryMode = new File(AppGlobals.storagePath + "/factory.FLG").exists();
         } catch (Exception e) {
             LogUtils2.logException("CommonUtil", "read flag exception", e);
             factoryMode = false;
