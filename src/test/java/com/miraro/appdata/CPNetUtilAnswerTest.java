@@ -36,12 +36,15 @@ public class CPNetUtilAnswerTest {
     private String base;
     private volatile int status;
     private volatile String answer;
+    private volatile String cookieSent;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            cookieSent = exchange.getRequestHeaders().getFirst("Cookie");
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=abc; Max-Age=3600; Path=/");
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -112,5 +115,18 @@ public class CPNetUtilAnswerTest {
         new CPNetUtil().getNetData(base + "/api/rest/user/info", new HttpParams(), heard);
         String result = await(heard);
         assertTrue(result, result.startsWith("thrown:") && result.contains("500"));
+    }
+
+    @Test
+    public void aCookieTheServerSetsGoesBackWithTheNextRequest() throws Exception {
+        status = 200;
+        answer = "{\"success\":true}";
+        Heard first = new Heard();
+        new CPNetUtil().getNetData(base + "/login/pwd", new HttpParams(), first);
+        await(first);
+        Heard second = new Heard();
+        new CPNetUtil().getNetData(base + "/api/rest/user/info", new HttpParams(), second);
+        await(second);
+        assertEquals("sid=abc", cookieSent);
     }
 }
