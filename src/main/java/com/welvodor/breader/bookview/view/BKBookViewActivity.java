@@ -851,7 +851,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isBookView = true;
+        floatViewSuppressed = true;
         // refreshPending makes the first onResume schedule an account refresh 2 seconds later.
         refreshPending = true;
         // A fresh start uses the routed fields. A restored start reads the position back from the
