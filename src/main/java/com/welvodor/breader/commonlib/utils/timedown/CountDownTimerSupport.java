@@ -94,14 +94,4 @@ public class CountDownTimerSupport {
     public boolean isStart() {
         return started;
     }
-
-    /**
-     * Time left: counted down live while running, held while paused, 0 once finished.
-     */
-    public long getMillisUntilFinished() {
-        if (started) {
-            return Math.max(0, stopTimeInFuture - SystemClock.elapsedRealtime());
-        }
-        return finished ? 0 : millisUntilFinished;
-    }
 }
