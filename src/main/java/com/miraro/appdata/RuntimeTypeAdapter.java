@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -51,8 +52,8 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
       @SuppressWarnings("unchecked")
       TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
       // Prefer a non-reflective declared adapter over a reflective runtime one
-      if (runtimeTypeAdapter instanceof ReflectiveAdapterFactory.ReflectiveAdapter
-          && !(delegate instanceof ReflectiveAdapterFactory.ReflectiveAdapter)) {
+      if (runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter
+          && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
         chosen = delegate;
       } else {
         chosen = runtimeTypeAdapter;
