@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -42,22 +43,22 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
     this.componentType = componentType;
   }
 
-  @Override public Object read(JsonReader in) {
+  @Override public Object read(JsonReader in) throws IOException {
     // A NULL token yields null, not an empty array.
-    if(in.r() == JsonToken.NULL) {
-      in.o();
+    if(in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
 
     // Elements are collected in a list first, because the array length is known only once the JSON
     // array closes.
     List<E> list = new ArrayList<>();
-    in.a();
-    while(in.h()) {
+    in.beginArray();
+    while(in.hasNext()) {
       E instance = elementAdapter.read(in);
       list.add(instance);
     }
-    in.e();
+    in.endArray();
     int size = list.size();
     // Array.newInstance and Array.set also handle primitive component types, unboxing each
     // element.
@@ -69,13 +70,13 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   }
 
   @SuppressWarnings("unchecked")
-  @Override public void write(JsonWriter out, Object array) {
+  @Override public void write(JsonWriter out, Object array) throws IOException {
     if(array == null) {
-      out.g();
+      out.nullValue();
       return;
     }
 
-    out.b();
+    out.beginArray();
     // Array.getLength and Array.get accept primitive arrays too, boxing each element before it
     // reaches the element adapter.
     int length = Array.getLength(array);
@@ -83,6 +84,6 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
       E elementInnerInstance = (E) Array.get(array, i);
       elementAdapter.write(out, elementInnerInstance);
     }
-    out.d();
+    out.endArray();
   }
 }

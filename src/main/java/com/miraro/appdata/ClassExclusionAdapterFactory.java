@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.ExclusionStrategy;
@@ -44,7 +46,7 @@ public final class ClassExclusionAdapterFactory
             public com.miraro.appdata.TypeConverter<T> delegate;
 
             @Override
-            public void write(JsonWriter out, T value) {
+            public void write(JsonWriter out, T value) throws IOException {
                 // The two flags are separate, so a type excluded only for reading is still written
                 // through the delegate.
                 if (skipSerialize) {
@@ -62,7 +64,7 @@ public final class ClassExclusionAdapterFactory
             }
 
             @Override
-            public T read(JsonReader in) {
+            public T read(JsonReader in) throws IOException {
                 if (skipDeserialize) {
                     in.skipValue();
                     return null;

@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.$Gson$Types;
@@ -63,7 +65,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) {
+    public void write(JsonWriter out, Object value) throws IOException {
       Collection collection = (Collection) value;
       if (collection == null) {
         out.nullValue();
@@ -78,7 +80,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;

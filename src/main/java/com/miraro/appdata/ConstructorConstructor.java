@@ -40,7 +40,7 @@ public final class ConstructorConstructor {
             return new ResultProvider<T>() {
                 @Override
                 public T provide() {
-                    return (T) typeResolver.createInstance(type);
+                    return (T) typeResolver.resolve(type);
                 }
             };
         }
@@ -50,7 +50,7 @@ public final class ConstructorConstructor {
             return new ResultProvider<T>() {
                 @Override
                 public T provide() {
-                    return (T) rawTypeResolver.createInstance(type);
+                    return (T) rawTypeResolver.resolve(type);
                 }
             };
         }

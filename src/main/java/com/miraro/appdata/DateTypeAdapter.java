@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
@@ -45,7 +47,7 @@ public final class DateTypeAdapter extends TypeConverter<Date> {
     }
 
     @Override
-    public void write(JsonWriter out, Date value) {
+    public void write(JsonWriter out, Date value) throws IOException {
         // DateFormat is not thread-safe, so its use is synchronized on the adapter.
         synchronized (this) {
             if (value == null) {
@@ -59,7 +61,7 @@ public final class DateTypeAdapter extends TypeConverter<Date> {
     }
 
     @Override
-    public Date read(JsonReader in) {
+    public Date read(JsonReader in) throws IOException {
         // JSON null reads as null, and write emits null for a null Date.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();

@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
@@ -31,7 +33,7 @@ public final class DateTypeAdapter2 extends TypeConverter {
     private final DateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
     @Override // com.miraro.appdata.TypeConverter
-    public synchronized Object read(JsonReader in) {
+    public synchronized Object read(JsonReader in) throws IOException {
         // A JSON null is consumed and read as null.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -46,7 +48,7 @@ public final class DateTypeAdapter2 extends TypeConverter {
     }
 
     @Override // com.miraro.appdata.TypeConverter
-    public synchronized void write(JsonWriter out, Object value) {
+    public synchronized void write(JsonWriter out, Object value) throws IOException {
         Date date = (Date) value;
         out.value(date == null ? null : this.dateFormat.format(date));
     }

@@ -1,6 +1,5 @@
 package com.miraro.appdata;
 
-import com.google.gson.JsonIOException;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -47,27 +46,19 @@ public final class JsonAdapterAnnotationFactory {
     private static TypeConverter<Object> nullSafe(final TypeConverter<Object> delegate) {
         return new TypeConverter<Object>() {
             @Override
-            public void write(JsonWriter out, Object value) {
+            public void write(JsonWriter out, Object value) throws IOException {
                 if (value == null) {
-                    try {
-                        out.nullValue();
-                    } catch (IOException e) {
-                        throw new JsonIOException(e);
-                    }
+                    out.nullValue();
                     return;
                 }
                 delegate.write(out, value);
             }
 
             @Override
-            public Object read(JsonReader in) {
-                try {
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
-                } catch (IOException e) {
-                    throw new JsonIOException(e);
+            public Object read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
                 }
                 return delegate.read(in);
             }

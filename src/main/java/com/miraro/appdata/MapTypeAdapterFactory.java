@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.JsonReaderInternalAccess;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         // Boolean and boolean keys use a fixed adapter instead of the one returned by
         // gson.getAdapter.
         TypeConverter<?> keyAdapter = (keyType == boolean.class || keyType == Boolean.class)
-                ? TypeAdapters.f : gson.getAdapter(new TypeToken<>(keyType));
+                ? TypeAdapters.BOOLEAN_AS_STRING : gson.getAdapter(new TypeToken<>(keyType));
 
         Type valueType = keyAndValueTypes[1];
         TypeConverter<?> valueAdapter = gson.getAdapter(new TypeToken<>(valueType));
@@ -92,23 +93,23 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         }
 
         @Override
-        public void write(JsonWriter out, Object map) {
+        public void write(JsonWriter out, Object map) throws IOException {
             Map<K, V> typedMap = (Map<K, V>) map;
 
             if (typedMap == null) {
-                out.g();
+                out.nullValue();
                 return;
             }
 
             // Without complex key serialization, each key becomes String.valueOf(key). A null key
             // is written as "null", and keys with equal string forms produce repeated names.
             if (!complexMapKeySerialization) {
-                out.c();
+                out.beginObject();
                 for (Map.Entry<K, V> entry : typedMap.entrySet()) {
-                    out.a(String.valueOf(entry.getKey()));
+                    out.name(String.valueOf(entry.getKey()));
                     valueTypeAdapter.write(out, entry.getValue());
                 }
-                out.e();
+                out.endObject();
                 return;
             }
 
@@ -146,18 +147,18 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             // This layout is the one the BEGIN_ARRAY branch of read parses back. Every entry is
             // written this way, including entries with primitive keys.
             if (hasComplexKeys) {
-                out.b();
+                out.beginArray();
                 for (int i = 0, size = keys.size(); i < size; i++) {
-                    out.b();
+                    out.beginArray();
 
                     JsonElement keyElement = keys.get(i);
-                    TypeAdapters.X.write(out, keyElement);
+                    TypeAdapters.JSON_ELEMENT.write(out, keyElement);
                     valueTypeAdapter.write(out, values.get(i));
-                    out.d();
+                    out.endArray();
                 }
-                out.d();
+                out.endArray();
             } else {
-                out.c();
+                out.beginObject();
                 for (int i = 0, size = keys.size(); i < size; i++) {
                     JsonElement keyElement = keys.get(i);
 
@@ -167,14 +168,14 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                     // false. A primitive holding a value that is not a number, boolean or string
                     // raises AssertionError.
                     if (keyElement instanceof JsonPrimitive) {
-                        JsonPrimitive primitive = keyElement.a();
+                        JsonPrimitive primitive = keyElement.getAsJsonPrimitive();
                         Object value = primitive.value;
                         if (value instanceof Number) {
-                            keyString = String.valueOf(primitive.c());
+                            keyString = String.valueOf(primitive.getNumberValue());
                         } else if (value instanceof Boolean) {
-                            keyString = Boolean.toString(primitive.b());
+                            keyString = Boolean.toString(primitive.getBooleanValue());
                         } else if (value instanceof String) {
-                            keyString = primitive.d();
+                            keyString = primitive.getStringValue();
                         } else {
                             throw new AssertionError();
                         }
@@ -184,22 +185,22 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                         throw new AssertionError();
                     }
 
-                    out.a(keyString);
+                    out.name(keyString);
                     valueTypeAdapter.write(out, values.get(i));
                 }
-                out.e();
+                out.endObject();
             }
         }
 
         @Override
-        public Object read(JsonReader in) {
+        public Object read(JsonReader in) throws IOException {
             Object map;
 
             // A JSON null yields a null map, not an empty one. The map is only constructed after
             // this check.
-            JsonToken peek = in.r();
+            JsonToken peek = in.peek();
             if (peek == JsonToken.NULL) {
-                in.o();
+                in.nextNull();
                 return null;
             }
 
@@ -208,9 +209,9 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
             // Two input shapes are accepted: an array of key/value pairs, or an object whose names
             // are parsed as keys.
             if (peek == JsonToken.BEGIN_ARRAY) {
-                in.a();
-                while (in.h()) {
-                    in.a();
+                in.beginArray();
+                while (in.hasNext()) {
+                    in.beginArray();
                     Object key = keyTypeAdapter.read(in);
                     Object value = valueTypeAdapter.read(in);
                     // Duplicates are detected through the return value of put. If the earlier
@@ -219,13 +220,13 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                     if (replaced != null) {
                         throw new JsonSyntaxException("duplicate key: " + key);
                     }
-                    in.e();
+                    in.endArray();
                 }
-                in.e();
+                in.endArray();
             } else {
-                in.b();
-                while (in.h()) {
-                    SharedInstanceHolder.instance.nextName(in);
+                in.beginObject();
+                while (in.hasNext()) {
+                    JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
 
                     Object key = keyTypeAdapter.read(in);
                     Object value = valueTypeAdapter.read(in);
@@ -234,7 +235,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                         throw new JsonSyntaxException("duplicate key: " + key);
                     }
                 }
-                in.f();
+                in.endObject();
             }
             return map;
         }

@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.internal.LinkedTreeMap;
@@ -30,7 +32,7 @@ public final class ObjectTypeAdapter extends TypeConverter<Object> {
         this.gson = gson;
     }
 
-    @Override public Object read(JsonReader in) {
+    @Override public Object read(JsonReader in) throws IOException {
         // dispatch on the ordinal of the next token
         switch (in.peek().ordinal()) {
             case 0: // array
@@ -54,13 +56,13 @@ public final class ObjectTypeAdapter extends TypeConverter<Object> {
                 return map;
 
             case 5:
-                return in.p();
+                return in.nextString();
 
             case 6:
-                return in.k();
+                return in.nextDouble();
 
             case 7:
-                return in.j();
+                return in.nextBoolean();
 
             case 8: // null
                 in.nextNull();
@@ -72,7 +74,7 @@ public final class ObjectTypeAdapter extends TypeConverter<Object> {
     }
 
     @SuppressWarnings("unchecked")
-    @Override public void write(JsonWriter out, Object value) {
+    @Override public void write(JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

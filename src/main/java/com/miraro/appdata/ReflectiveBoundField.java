@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Field;
@@ -42,7 +44,7 @@ final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory2.BoundFiel
 
     @Override
     @SuppressWarnings("unchecked")
-    public void write(JsonWriter writer, Object value) throws IllegalAccessException {
+    public void write(JsonWriter writer, Object value) throws IllegalAccessException, IOException {
         Object fieldValue = field.get(value);
         TypeConverter t = jsonAdapterPresent ? typeAdapter
                 : new TypeAdapterRuntimeWrapper(context, typeAdapter, fieldType.type);
@@ -50,7 +52,7 @@ final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory2.BoundFiel
     }
 
     @Override
-    public void read(JsonReader reader, Object value) throws IllegalAccessException {
+    public void read(JsonReader reader, Object value) throws IllegalAccessException, IOException {
         Object fieldValue = typeAdapter.read(reader);
         if (fieldValue != null || !isPrimitive) {
             field.set(value, fieldValue);

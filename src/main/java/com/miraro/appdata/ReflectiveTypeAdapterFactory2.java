@@ -10,6 +10,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.annotations.JsonAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -182,10 +183,10 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
 
         public abstract boolean shouldWrite(Object value) throws IllegalAccessException;
 
-        public abstract void write(JsonWriter writer, Object value) throws IllegalAccessException;
+        public abstract void write(JsonWriter writer, Object value) throws IllegalAccessException, IOException;
 
         public abstract void read(JsonReader reader, Object value)
-                throws IllegalAccessException;
+                throws IllegalAccessException, IOException;
     }
 
     public static final class ObjectTypeAdapter<T> extends TypeConverter<T> {
@@ -198,7 +199,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
         }
 
         @Override
-        public T read(JsonReader reader) {
+        public T read(JsonReader reader) throws IOException {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull();
                 return null;
@@ -227,7 +228,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
         }
 
         @Override
-        public void write(JsonWriter out, T value) {
+        public void write(JsonWriter out, T value) throws IOException {
             if (value == null) {
                 out.nullValue();
                 return;

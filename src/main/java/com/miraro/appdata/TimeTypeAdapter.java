@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
@@ -33,7 +35,7 @@ public final class TimeTypeAdapter extends TypeConverter {
   public TimeTypeAdapter() {}
 
   @Override
-  public Object read(JsonReader in) {
+  public Object read(JsonReader in) throws IOException {
     // SimpleDateFormat keeps mutable state while parsing and formatting, so read and write share
     // the lock on this adapter.
     synchronized (this) {
@@ -52,7 +54,7 @@ public final class TimeTypeAdapter extends TypeConverter {
   }
 
   @Override
-  public void write(JsonWriter out, Object value) {
+  public void write(JsonWriter out, Object value) throws IOException {
     Time time = (Time) value;
     synchronized (this) {
     out.value(time == null ? null : dateFormat.format(time));

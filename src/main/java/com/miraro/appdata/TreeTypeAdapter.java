@@ -33,7 +33,7 @@ public final class TreeTypeAdapter<T> extends TypeConverter<T>
     }
 
     @Override
-    public T read(final JsonReader in)
+    public T read(final JsonReader in) throws IOException
     {
         if (deserializer == null)
         {
@@ -88,7 +88,7 @@ public final class TreeTypeAdapter<T> extends TypeConverter<T>
     }
 
     @Override
-    public void write(final JsonWriter out, final T value)
+    public void write(final JsonWriter out, final T value) throws IOException
     {
         if (serializer == null)
         {

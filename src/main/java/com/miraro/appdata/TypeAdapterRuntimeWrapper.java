@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Type;
@@ -24,12 +26,12 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
     }
 
     @Override
-    public T read(JsonReader reader) {
+    public T read(JsonReader reader) throws IOException {
         return this.delegate.read(reader);
     }
 
     @Override
-    public void write(JsonWriter writer, T t) {
+    public void write(JsonWriter writer, T t) throws IOException {
         TypeConverter<T> adapter = this.delegate;
         Type runtimeType = this.type;
         // Use the value's own class when the declared type is too general

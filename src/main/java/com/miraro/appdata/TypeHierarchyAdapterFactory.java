@@ -1,5 +1,7 @@
 package com.miraro.appdata;
 
+import java.io.IOException;
+
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonSyntaxException;
@@ -26,12 +28,12 @@ public class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
 
         return new TypeConverter<T2>() {
             @Override
-            public void write(JsonWriter out, T2 value) {
+            public void write(JsonWriter out, T2 value) throws IOException {
                 adapter.write(out, value);
             }
 
             @Override
-            public T2 read(JsonReader in) {
+            public T2 read(JsonReader in) throws IOException {
                 // The shared adapter may return any instance of the hierarchy. This check makes
                 // sure the result is of the subtype that was requested, and null is passed through
                 // unchanged.
