@@ -11,6 +11,17 @@ public class AppDataDbHelper extends SQLiteOpenHelper {
 		super(context, "db_newappdata.db", null, 1);
 	}
 
+	public static AppDataDbHelper getInstance(Context context) {
+		if (instance == null) {
+			synchronized (AppDataDbHelper.class) {
+				if (instance == null) {
+					instance = new AppDataDbHelper(context);
+				}
+			}
+		}
+		return instance;
+	}
+
 	/**
 	 * Each table is dropped before it is created, so calling this erases all stored rows. It
 	 * always returns true.

@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.menuView.ReaderSettings;
+import com.welvodor.breader.commonlib.advertisement.splash.SplashADActivity;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashADTargetActivity;
 import com.welvodor.breader.commonlib.log.kpDataEvent.KpEventManager;
@@ -206,7 +207,7 @@ public class BookViewSplashAdController {
                     AdConfigModel.AdPosItem refetchItem = nextAdPos.nextNodeLocal;
                     params2.put("adCodeId", refetchItem.adCodeId);
                     params2.put("adPos", String.valueOf(refetchItem.adPosLocal));
-                    params2.put("activityName", SplashFallbackActivity.class.getSimpleName());
+                    params2.put("activityName", SplashADActivity.class.getSimpleName());
                     EventReporter.onEvent(AppContextHolder.globalContext, "SPLASH_SDK_AD_WATERFALL_REFETCH", params2);
                 }
 

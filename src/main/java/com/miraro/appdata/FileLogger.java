@@ -45,8 +45,8 @@ public final class FileLogger {
 
     private static synchronized void writeToFile(List<String> logs) {
         // Until setConfig supplies a non-empty file name and tag, every entry is dropped.
-        if (StringUtils.isEmpty(logFileName)
-                || StringUtils.isEmpty(tag)) {
+        if (StringUtils2.isEmpty(logFileName)
+                || StringUtils2.isEmpty(tag)) {
             return;
         }
 

@@ -23,7 +23,7 @@ public class LuckyBoxRequest extends CommonRequest {
         super(context, callback);
         this.callback = callback;
         String url = AppConfig.getApiHost() + "/api/luckyBox/getLuckyBoxInfo";
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The request is posted as soon as the object is built, with no parameters.
         onStartTaskPost(url, params, "");
     }
