@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.menuView.ReaderSettings;
+import com.welvodor.breader.commonlib.advertisement.splash.SplashADActivity;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashADActivity;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashADTargetActivity;
