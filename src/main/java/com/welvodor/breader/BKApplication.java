@@ -18,10 +18,11 @@ public class BKApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The key-value stores open first: the safe-mode handler reads its crash record from them.
+        MMKV.initialize(this);
         AppContextHolder.getInstance().init(this);
         AppContextHolder.getInstance().initExceptionHander();
         com.miraro.appdata.AppContextHolder.context = this;
-        MMKV.initialize(this);
         ActivityStackManager.init(this);
         KeepAlive.init(this, HeartBeatService.class);
     }
