@@ -25,7 +25,7 @@ public final class SecureRequestTask extends BaseOrderTask {
             com.ipaynow.plugin.log.b.i("调用了SK001接口");
             String plainData = PayPacker.packToWP001InitPlugin(jsonRequset);
             com.ipaynow.plugin.log.b.i(plainData);
-            String sendbuffer = BytesCodec.encode(KeyConfig.getPublicKey(), plainData.getBytes());
+            String sendbuffer = ByteStringCodec.encode(RsaEncryptor.encrypt(plainData, KeyConfig.getPublicKey()));
             com.ipaynow.plugin.log.b.i("请求的原始报文 = " + sendbuffer);
             // From here sendbuffer holds the response body, not the request.
             sendbuffer=this.requestWithRetry(UrlProvider.getUrl(), sendbuffer);

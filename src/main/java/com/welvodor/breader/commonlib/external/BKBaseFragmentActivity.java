@@ -59,6 +59,8 @@ public abstract class BKBaseFragmentActivity extends BaseFragmentActivity {
     private WindowManager mWindowManager;
     private boolean enableHandleClipboard = true;
     private boolean disableTransparentStatusBar;
+    // 页面自己播放关闭动画时置为true（如听书页）
+    protected boolean forbidFinishAnimal;
     // 最近一次按下时的屏幕坐标
     public String clickPos = "-";
 
