@@ -2,6 +2,7 @@ package com.miraro.appdata;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
 import com.airbnb.lottie.model.content.ShapeData;
 
@@ -10,8 +11,8 @@ import java.util.List;
 
 public class MaskAnimationHolder {
     private final List<Mask> masks;
-    private final List<ChainBase<ShapeData, Path>> maskAnimations;
-    private final List<ChainBase<Integer, Integer>> opacityAnimations;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskAnimations;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
 
     /**
      * Both animation lists are filled in mask order, so index i of each belongs to masks.get(i).
@@ -28,7 +29,7 @@ public class MaskAnimationHolder {
     }
 
 
-    public List<ChainBase<ShapeData, Path>> getMaskAnimations() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskAnimations() {
         return maskAnimations;
     }
 
@@ -36,7 +37,7 @@ public class MaskAnimationHolder {
         return masks;
     }
 
-    public List<ChainBase<Integer, Integer>> getOpacityAnimations() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
         return opacityAnimations;
     }
 

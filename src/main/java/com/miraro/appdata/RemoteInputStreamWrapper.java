@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * 将本地读取对象包装为可跨进程传递的远程流
  */
-public class RemoteInputStreamWrapper extends anetwork.channel.aidl.d.a_2 {
+public class RemoteInputStreamWrapper extends anetwork.channel.aidl.ParcelableBodyHandler.Stub {
 
     private ByteReader stream;
 

@@ -2,6 +2,7 @@ package com.miraro.appdata;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
@@ -12,11 +13,11 @@ import java.util.List;
 /**
  * Supplies the path of one shape layer and caches it until the animation or a trim path changes.
  */
-public class ShapePathContent implements com.miraro.appdata.Content, ChainBase.UpdateListener {
+public class ShapePathContent implements com.miraro.appdata.Content, BaseKeyframeAnimation.AnimationListener {
     private final Path path = new Path();
     private final String name;
     private final LottieDrawable drawable;
-    private final ChainBase<?, Path> animation;
+    private final BaseKeyframeAnimation<?, Path> animation;
     /**
      * true means the cached path is current; invalidatePath clears it so the next getPath
      * rebuilds.
@@ -80,7 +81,7 @@ public class ShapePathContent implements com.miraro.appdata.Content, ChainBase.U
             if (content instanceof TrimPathContent) {
                 TrimPathContent trimPath = (TrimPathContent) content;
                 if (trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
-                    this.trimPaths.addTrimPath(trimPath);
+                    this.trimPaths.add(trimPath);
                     trimPath.addListener(this);
                 }
             }

@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
@@ -10,15 +11,15 @@ import java.util.List;
  * Holds the start, end and offset animations of a trim path. Changes to any of them are forwarded
  * to the registered listeners.
  */
-public class TrimPathContent implements ContentNode, ChainBase.UpdateListener {
+public class TrimPathContent implements ContentNode, BaseKeyframeAnimation.AnimationListener {
 
-    private final List<ChainBase.UpdateListener> listeners = new ArrayList<>();
+    private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
     private final String name;
     private final boolean hidden;
     private final ShapeTrimPath.Type type;
-    private final ChainBase<?, Float> start;
-    private final ChainBase<?, Float> end;
-    private final ChainBase<?, Float> offset;
+    private final BaseKeyframeAnimation<?, Float> start;
+    private final BaseKeyframeAnimation<?, Float> end;
+    private final BaseKeyframeAnimation<?, Float> offset;
 
     public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
         this.name = trimPath.getName();
@@ -38,12 +39,12 @@ public class TrimPathContent implements ContentNode, ChainBase.UpdateListener {
         this.offset.addUpdateListener(this);
     }
 
-    void addListener(ChainBase.UpdateListener listener) {
+    void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
     }
 
 
-    public ChainBase<?, Float> getEnd() {
+    public BaseKeyframeAnimation<?, Float> getEnd() {
         return end;
     }
 
@@ -52,11 +53,11 @@ public class TrimPathContent implements ContentNode, ChainBase.UpdateListener {
         return name;
     }
 
-    public ChainBase<?, Float> getOffset() {
+    public BaseKeyframeAnimation<?, Float> getOffset() {
         return offset;
     }
 
-    public ChainBase<?, Float> getStart() {
+    public BaseKeyframeAnimation<?, Float> getStart() {
         return start;
     }
 

@@ -2,6 +2,8 @@ package com.miraro.appdata;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,11 @@ public class TrimPathList {
   public void apply(Path path) {
     // Trims are applied last-added first.
     for (int i = trims.size()-1; i >= 0; i--) {
-      TrimPathUtils.applyTrimPathIfNeeded(path, trims.get(i));
+      TrimPathContent trim = trims.get(i);
+      if (!trim.isHidden()) {
+        Utils.applyTrimPathIfNeeded(path, trim.getStart().getValue() / 100f,
+            trim.getEnd().getValue() / 100f, trim.getOffset().getValue() / 360f);
+      }
     }
   }
 }
