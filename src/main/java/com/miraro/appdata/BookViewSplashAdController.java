@@ -17,6 +17,7 @@ import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.menuView.ReaderSettings;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashADActivity;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
+import com.welvodor.breader.commonlib.advertisement.splash.SplashADActivity;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashADTargetActivity;
 import com.welvodor.breader.commonlib.log.kpDataEvent.KpEventManager;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.AdClickEvent;
