@@ -18,10 +18,10 @@ public class BKApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MMKV.initialize(this);
         AppContextHolder.getInstance().init(this);
         AppContextHolder.getInstance().initExceptionHander();
         com.miraro.appdata.AppContextHolder.context = this;
-        MMKV.initialize(this);
         ActivityStackManager.init(this);
         KeepAlive.init(this, HeartBeatService.class);
     }
