@@ -18,7 +18,6 @@ public class BKApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The key-value stores open first: the safe-mode handler reads its crash record from them.
         MMKV.initialize(this);
         AppContextHolder.getInstance().init(this);
         AppContextHolder.getInstance().initExceptionHander();
