@@ -41,6 +41,10 @@ public static final class dimen {
  */
 public static final class drawable {
     public static final int book_cover_bg = 0x7f07049e;
+    public static final int bookstore_refresh_header_anim = 0x7f07fa00;
+    public static final int bookstore_refresh_header_frame1 = 0x7f07fa01;
+    public static final int bookstore_refresh_header_frame2 = 0x7f07fa02;
+    public static final int bookstore_notice_speaker_anim = 0x7f07fa03;
     public static final int common_tag_bg = 0x7f0704a5;
     public static final int common_tag_bg_night = 0x7f0704a6;
     public static final int failarmy_tag_bg = 0x7f0704ab;
