@@ -11,7 +11,7 @@ public final class DeviceIdProvider {
     public static synchronized DeviceIdProvider getInstance() {
         if (instance == null) {
             instance = new DeviceIdProvider();
-            Context context = ContextHolder.getInstance().context;
+            Context context = com.melrevia.common.AppContextHolder.getInstance().globalContext;
             DeviceIdStore keyValueStore = new DeviceIdStore(context);
             String str = com.alipay.sdk.util.b.a(context).a();
             String simSerial = com.alipay.sdk.util.b.a(context).b();

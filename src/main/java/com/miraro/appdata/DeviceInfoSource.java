@@ -1,8 +1,8 @@
 package com.miraro.appdata;
 
 /**
- * Adds no members of its own to BaseInfoSource.
+ * Adds no members of its own to MarkerInterface.
  */
-public interface DeviceInfoSource extends BaseInfoSource {
+public interface DeviceInfoSource extends MarkerInterface {
 
 }
