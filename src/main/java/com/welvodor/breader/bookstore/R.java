@@ -41,6 +41,7 @@ public static final class dimen {
  */
 public static final class drawable {
     public static final int book_cover_bg = 0x7f07049e;
+    public static final int bk_refresh_header_anim = 0x7f07f400;
     public static final int common_tag_bg = 0x7f0704a5;
     public static final int common_tag_bg_night = 0x7f0704a6;
     public static final int failarmy_tag_bg = 0x7f0704ab;
