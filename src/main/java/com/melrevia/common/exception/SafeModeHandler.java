@@ -52,8 +52,12 @@ public class SafeModeHandler implements Thread.UncaughtExceptionHandler{
      * here.
      */
     public void init(){
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        // The singleton is chained in once: chaining it again would pass to a handler that
+        // already passes to it.
+        if (defaultHandler == null) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
         launchTimeMillis = SystemClock.elapsedRealtime();
         // load returns the type saved by the last crash and resets the stored value to TYPE_SAFE,
         // so only the next launch sees it.
