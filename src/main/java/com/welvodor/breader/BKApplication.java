@@ -5,6 +5,7 @@ import android.app.Application;
 import com.melrevia.common.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 import com.welvodor.breader.commonlib.external.ActivityStackManager;
+import com.welvodor.breader.commonlib.room.LocalDatabaseManager;
 import com.welvodor.breader.keepalive.HeartBeatService;
 import com.welvodor.breader.keepalive.KeepAlive;
 
@@ -19,6 +20,7 @@ public class BKApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        LocalDatabaseManager.getInstance().initLocalDatabase(this);
         AppContextHolder.getInstance().init(this);
         AppContextHolder.getInstance().initExceptionHander();
         com.miraro.appdata.AppContextHolder.context = this;
