@@ -24,7 +24,7 @@ done < "$aars/packages.txt"
 rm -f "$target/flat/app.zip"
 aapt2 compile --legacy --dir "$res" -o "$target/flat/app.zip"
 rm -rf "$target/aapt-gen"; mkdir -p "$target/aapt-gen"
-aapt2 link -o "$target/resources.apk" -I "$fw" --manifest "$manifest" --auto-add-overlay \
+aapt2 link -o "$target/resources.apk" -I "$fw" -A "$target/assets" --manifest "$manifest" --auto-add-overlay \
   --stable-ids "$target/stable-ids.txt" --java "$target/aapt-gen" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" "${overlays[@]}" -R "$target/flat/app.zip"
 # The app's own packages keep their hand-kept R classes; the libraries' R come from aapt2.
