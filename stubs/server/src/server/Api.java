@@ -43,6 +43,7 @@ final class Api {
         st = Main.store;
         Route route = ROUTES.get(r.path);
         if (route == null) {
+            System.out.println("not served: " + r.path);
             return obj("code", 404, "msg", "接口不存在: " + r.path, "data", null);
         }
         try {
@@ -598,6 +599,9 @@ final class Api {
                 m.put("historyBookInfoVO", obj("bookId", String.valueOf(b.id), "chapterNum", h.chapterNum,
                         "elementNum", h.elementNum, "elementOffset", h.elementOffset,
                         "chapterId", b.chapter(h.chapterNum).id()));
+                // The reader's jump offer reads the place from chapterInfo (BookInfo(JSONObject)).
+                m.put("chapterInfo", obj("chapterNum", h.chapterNum, "chapterName", b.chapter(h.chapterNum).title,
+                        "elementOffset", h.elementOffset, "tip", "上次读到" + b.chapter(h.chapterNum).title + "，是否跳转？"));
             }
             return m;
         }, "/api/read/getHistory");
@@ -1344,5 +1348,13 @@ final class Api {
             r.msg = "test hook: order paid";
             return obj("orderId", o.orderId, "status", o.status);
         }, "/stub/orderPaid");
+        on(r -> {
+            String[] code = st.authCodes.get(r.str("phoneNum"));
+            if (code == null) {
+                throw new Fail(101, "没有发给这个号码的验证码");
+            }
+            r.msg = "test hook: the SMS the phone got";
+            return obj("phoneNum", r.str("phoneNum"), "authCode", code[0]);
+        }, "/stub/sms");
     }
 }

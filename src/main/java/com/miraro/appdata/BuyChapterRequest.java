@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buys the chapter the reader stands at. Code 141 means the balance is too low and goes to the
+ * Buys one chapter (the buy view's chapterId; autoBuy = buy the next ones on opening). Code 141 means the balance is too low and goes to the
  * callback's onBalanceNotEnough.
  */
 public class BuyChapterRequest extends ModelRequest {
-    public BuyChapterRequest(String bookId, String userPath, boolean isSerial, Activity activity, Callback listener) {
+    public BuyChapterRequest(String bookId, String chapterId, boolean autoBuy, Activity activity, Callback listener) {
         super(activity, null, listener);
         isCancelDialog = false;
         String url = AppConfig.getApiHost() + "/api/read/buyChapter";
         Map<String, String> params = new HashMap<>();
         params.put("bookId", bookId);
-        params.put("userPath", userPath);
-        params.put("isSerial", isSerial ? "1" : "0");
+        params.put("chapterId", chapterId);
+        params.put("autoBuy", autoBuy ? "1" : "0");
         onStartTaskPost(url, params, "付费中...");
     }
 
