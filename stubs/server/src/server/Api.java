@@ -10,6 +10,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -343,6 +344,23 @@ final class Api {
                 "liked", me != null && c.likers.contains(me.userId) ? 1 : 0, "stars", c.likers.size());
     }
 
+    /** The SMS code sent to phoneNum must be the one typed (msgAuthCode), within its five minutes; it is used up. */
+    static void checkCode(Req r) {
+        String[] code = st.authCodes.get(r.str("phoneNum"));
+        if (code == null || Long.parseLong(code[1]) < System.currentTimeMillis() || !code[0].equals(r.str("msgAuthCode"))) {
+            throw new Fail(101, "验证码错误或已过期");
+        }
+        st.authCodes.remove(r.str("phoneNum"));
+    }
+
+    /** Consumption records of one kind (the consume list's type: chapter, book, reward). */
+    static boolean ofKind(Map<String, Object> rec, String kind) {
+        String t = String.valueOf(rec.get("title"));
+        return kind.equals("book") ? t.startsWith("购买") && t.endsWith("全本")
+                : kind.equals("chapter") ? t.startsWith("购买") && !t.endsWith("全本")
+                : kind.equals("reward") && t.matches(".*签.*奖励");
+    }
+
     static Comment findComment(String id) {
         for (Comment c : st.comments) {
             if (c.id.equals(id)) {
@@ -381,11 +399,7 @@ final class Api {
         }, "/api/user/msgAuthCode");
         on(r -> {
             String phone = r.str("phoneNum");
-            String[] code = st.authCodes.get(phone);
-            if (code == null || Long.parseLong(code[1]) < System.currentTimeMillis() || !code[0].equals(r.str("msgAuthCode"))) {
-                throw new Fail(101, "验证码错误或已过期");
-            }
-            st.authCodes.remove(phone);
+            checkCode(r);
             String owner = st.phones.get(phone);
             User u = owner != null ? st.users.get(owner) : r.user != null && r.user.phone == null ? r.user : st.newUser();
             u.phone = phone;
@@ -559,7 +573,7 @@ final class Api {
         }, "/api/bookshelf/bookUpdateInfo");
         on(r -> {
             User u = r.user();
-            return obj("bookInfoList", cells(r, books(b -> !u.shelf.contains(b.id), POPULAR)));
+            return obj("bookInfoList", cells(r, page(books(b -> !u.shelf.contains(b.id), POPULAR), r.integer("pageNum", 1), 6)));
         }, "/api/bookshelf/recommendBook");
         on(r -> {
             User u = r.user();
@@ -696,14 +710,13 @@ final class Api {
         }, "/api/read/buyBook");
         on(r -> {
             User u = r.user();
-            st.book(r.str("bookId"));
             List<Object> opts = new ArrayList<>();
             int i = 1;
             for (Object o : list(st.config.get("rewardOptions"))) {
-                opts.add(obj("rewardId", String.valueOf(i++), "rewardMoney", String.valueOf(o)));
+                opts.add(obj("rewardId", String.valueOf(i++), "rewardMoney", o + "书币"));
             }
             return obj("userInfo", obj("account", String.valueOf(u.balance), "rechargeUrl", r.base + "/static/doc/coinmall.html"),
-                    "userInfoList", new ArrayList<>(), "rewardInfoList", opts);
+                    "userInfoList", page(st.book(r.str("bookId")).rewards, 1, 10), "rewardInfoList", opts);
         }, "/api/read/rewardInfo");
         on(r -> {
             User u = r.user();
@@ -997,7 +1010,7 @@ final class Api {
             }
             return obj("eventList", l);
         }, "/api/operation/eventDialogList");
-        on(r -> obj("lines", r.str("content").isEmpty() ? 0 : r.str("content").split("\n").length), "/api/log");
+        on(r -> obj("lines", r.str("content").isEmpty() ? 0 : r.str("content").split("\n").length), "/log_api/upload");
 
         // ---- ads: no fill ----
         on(r -> {
@@ -1250,6 +1263,7 @@ final class Api {
         on(r -> {
             User u = r.user();
             List<Object> l = new ArrayList<>(u.messages);
+            u.counters.put("seenMessages", u.messages.size());
             for (Object o : list(st.data.get("notices"))) {
                 Map<String, Object> n = map(o);
                 long t = LocalDateTime.parse((String) n.get("time"), Store.STAMP).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -1269,6 +1283,157 @@ final class Api {
         on(r -> {
             throw new Fail(101, "评论不存在");
         }, "/api/video/deleteComment", "/api/video/refreshCommentFailarmyInfo");
+
+        // ---- the reader's catalog, jump, end page and exit offer; rewards ----
+        on(r -> {
+            Book b = st.book(r.str("bookId"));
+            int dir = "1".equals(r.str("order")) ? -1 : 1;
+            boolean back = "0".equals(r.str("direction"));
+            int start = Math.max(1, Math.min(b.chapters.size(), r.integer("startChapter", 1)));
+            List<Object> l = new ArrayList<>();
+            // Forward: startChapter and those after it in the list's order; back: those before it.
+            for (int n = back ? start - dir : start; n >= 1 && n <= b.chapters.size() && l.size() < 20; n += back ? -dir : dir) {
+                Chapter c = b.chapter(n);
+                l.add(obj("chapterNum", n, "chapterName", c.title, "chapterID", c.id(), "position", n - 1,
+                        "isVipChapter", !b.isFree() && n > b.freeChapters, "isPay", st.canRead(r.user, c)));
+            }
+            if (back) {
+                Collections.reverse(l);
+            }
+            return obj("bookId", String.valueOf(b.id), "bookName", b.name, "total", b.chapters.size(), "isAd", 0,
+                    "startIndex", l.isEmpty() ? "" : String.valueOf(map(l.get(0)).get("chapterNum")),
+                    "endIndex", l.isEmpty() ? "" : String.valueOf(map(l.get(l.size() - 1)).get("chapterNum")), "list", l);
+        }, "/api/read/directory");
+        on(r -> {
+            Book b = st.book(r.str("bookId"));
+            double p = Double.parseDouble(r.str("percent").isEmpty() ? "0" : r.str("percent"));
+            int n = (int) Math.max(1, Math.min(b.chapters.size(), Math.ceil((p > 1 ? p / 100 : p) * b.chapters.size())));
+            if (!st.canRead(r.user, b.chapter(n))) {
+                throw new Fail(149, b.chapter(n).title + "需购买后阅读");
+            }
+            return chapterData(r, b.chapter(n));
+        }, "/api/read/bookJump");
+        on(r -> {
+            User u = r.user;
+            Book b = st.book(r.str("bookId"));
+            List<Book> more = books(x -> x != b && (u == null || !u.shelf.contains(x.id)), POPULAR);
+            boolean urged = u != null && u.flags.contains(Store.today() + "|urge|" + b.id);
+            return obj("bookInfo", obj("bookId", b.id, "chapterId", b.chapter(b.chapters.size()).id(), "isSerial", b.serial ? 1 : 0),
+                    "urgeInfo", obj("status", urged ? 1 : 0, "count", b.urges), "modules", new ArrayList<>(),
+                    "ItemInfo", List.of(obj("type", 6, "title", "读过本书的人还在读", "contentList", cells(r, page(more, 1, 4)),
+                            "accordingToBookId", String.valueOf(b.id), "subType", 1, "isChange", false)));
+        }, "/api/read/bookEndInfo");
+        on(r -> {
+            User u = r.user;
+            Book b = st.book(r.str("bookId"));
+            List<Object> l = new ArrayList<>();
+            for (Book x : page(books(x -> x != b && (u == null || !u.shelf.contains(x.id)), POPULAR), 1, 3)) {
+                l.add(bookInfo(r, x));
+            }
+            return obj("bookList", l);
+        }, "/api/read/recommendBook");
+        on(r -> {
+            User u = r.user();
+            Book b = st.book(r.str("bookId"));
+            List<Object> opts = list(st.config.get("rewardOptions"));
+            int i = r.integer("rewardId", 0);
+            if (i < 1 || i > opts.size()) {
+                throw new Fail(101, "打赏金额不正确");
+            }
+            int coins = (int) num(opts.get(i - 1));
+            if (u.balance < coins) {
+                throw new Fail(141, "余额不足，请充值");
+            }
+            st.credit(u, -coins, 0, "打赏《" + b.name + "》");
+            b.rewards.add(0, obj("username", u.name(), "avatarUrl", r.base + "/static/avatar/" + u.userId + ".png",
+                    "rewardMoney", coins + "书币"));
+            r.msg = "打赏成功";
+            return obj("rewardMoney", coins, "accountInfo", account(u));
+        }, "/api/read/rewardPay");
+        on(r -> {
+            User u = r.user();
+            int n = 0;
+            for (Book b : bookList(r.str("bookIds"))) {
+                n += u.history.remove(b.id) != null ? 1 : 0;
+            }
+            return obj("count", n);
+        }, "/api/read/deleteHistory");
+
+        // ---- the shelf's banner and notices, red dots, message count, phone rebinding ----
+        on(r -> {
+            User u = r.user;
+            List<Book> l = books(b -> u == null || !u.shelf.contains(b.id), POPULAR);
+            return obj("recommendList", List.of(obj("recommendName", "为你推荐", "bookInfoList", cells(r, page(l, 1, 3)))));
+        }, "/api/bookshelf/bannerRecommend");
+        on(r -> {
+            List<Object> l = new ArrayList<>();
+            for (Object o : list(st.data.get("notices"))) {
+                l.add(obj("content", map(o).get("content"), "scheme", ""));
+            }
+            return obj("noticeInfoList", l);
+        }, "/api/bookshelf/noticeInfo");
+        on(r -> {
+            // One dot a day on the task tab ("2") until the day's sign-in; versions are days (yyyyMMdd).
+            int today = Integer.parseInt(Store.today());
+            long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            List<Object> l = new ArrayList<>();
+            if (r.integer("version", 0) < today) {
+                boolean signed = r.user != null && r.user.signDays.contains(Store.today());
+                l.add(obj("type", "2", "dotID", 2, "status", signed ? 0 : 1, "version", String.valueOf(today),
+                        "everyDayShow", 1, "startTime", start, "endTime", start + 86400000L - 1, "title", "签到领书券",
+                        "titleExpireTime", start + 86400000L - 1, "timestamp", System.currentTimeMillis()));
+            }
+            return obj("maxVersion", today, "redDotInfoList", l);
+        }, "/api/other/redDot");
+        on(r -> {
+            User u = r.user();
+            return obj("msgNum", Math.max(0, u.messages.size() - u.counters.getOrDefault("seenMessages", 0)));
+        }, "/api/message/messageNum");
+        on(r -> {
+            User u = r.user();
+            String old = r.str("oldPhoneNum");
+            if (u.phone == null || !(u.phone.equals(old) || maskPhone(u.phone).equals(old))) {
+                throw new Fail(101, "原手机号不正确");
+            }
+            String owner = st.phones.get(r.str("phoneNum"));
+            if (owner != null && !owner.equals(u.userId)) {
+                throw new Fail(181, "该手机号已绑定其他账号");
+            }
+            checkCode(r);
+            st.phones.remove(u.phone);
+            u.phone = r.str("phoneNum");
+            st.phones.put(u.phone, u.userId);
+            r.msg = "换绑成功";
+            return obj("userInfo", userInfo(r, u));
+        }, "/api/user/rebindPhone");
+
+        // ---- the charge screen's goods and the consumption records ----
+        on(r -> {
+            List<Object> l = new ArrayList<>();
+            for (Object o : list(st.data.get("goods"))) {
+                Map<String, Object> g = map(o);
+                if (!Boolean.TRUE.equals(g.get("monthly"))) {
+                    l.add(obj("money", g.get("money"), "subtitle", g.get("title") + " " + g.get("subtitle"), "goodsId", g.get("goodsId"),
+                            "alipayGoodsId", g.get("goodsId"), "wechatGoodsId", g.get("goodsId"), "qpayGoodsId", g.get("goodsId"),
+                            "isDefault", g.get("isDefault"), "pic", ""));
+                }
+            }
+            return obj("rechargeType", 1, "chargeInfoList", l, "incentiveVideoInfo", obj("status", 0, "scrolls", 0));
+        }, "/api/recharge/chargeList");
+        on(r -> {
+            List<Map<String, Object>> l = new ArrayList<>(r.user().ledger);
+            l.removeIf(rec -> !ofKind(rec, r.str("type")));
+            return obj("consumeList", page(l, r.integer("pageNum", 1), 20));
+        }, "/api/user/consumeInfo");
+
+        // ---- analytics (sa: Base64 of the gzipped event list) ----
+        on(r -> {
+            byte[] raw = java.util.Base64.getMimeDecoder().decode(r.str("data_list"));
+            String events = "1".equals(r.str("gzip"))
+                    ? new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw)).readAllBytes(), "UTF-8")
+                    : new String(raw, "UTF-8");
+            return obj("events", ((List<?>) Json.parse(events)).size());
+        }, "/sa");
 
         // ---- payments: orders are made and stay unpaid ----
         on(r -> payInfo(st.order(r.user(), r.str("goodsId"), r.path.substring(r.path.lastIndexOf('/') + 1))),

@@ -148,6 +148,8 @@ public final class Main {
             } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                 r.p.put("content", new String(body, StandardCharsets.UTF_8));
             }
+        } else if (type.startsWith("text/plain")) {
+            r.p.put("content", new String(body, StandardCharsets.UTF_8));
         } else {
             form(r.p, new String(body, StandardCharsets.UTF_8));
         }

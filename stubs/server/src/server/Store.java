@@ -59,6 +59,7 @@ final class Store {
         List<Chapter> chapters = new ArrayList<>();
         Set<String> readers = new HashSet<>();
         int urges;
+        List<Map<String, Object>> rewards = new ArrayList<>();
         int votes;
 
         boolean isFree() {

@@ -14,7 +14,7 @@ import java.util.Map;
 public class BookshelfRecommendTask extends ModelRequest {
     public BookshelfRecommendTask(Activity activity, int pageNum, RequestCallback listener) {
         super(activity, BookshelfRecommendModel.class, listener);
-        String url = AppConfig.getApiHost() + "/api/bookshelf/recommendList";
+        String url = AppConfig.getApiHost() + "/api/bookshelf/recommendBook";
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
         onStartTaskPost(url, params, "");
