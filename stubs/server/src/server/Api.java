@@ -535,14 +535,24 @@ final class Api {
             for (Book b : bookList(r.str("bookIds"))) {
                 u.shelf.remove(b.id);
                 u.shelf.add(0, b.id);
+                u.shelved.put(b.id, System.currentTimeMillis());
                 added.add(bookInfo(r, b));
             }
             return obj("bookList", added);
         }, "/api/bookshelf/addBookshelf");
         on(r -> {
+            User u = r.user();
             List<Object> l = new ArrayList<>();
-            for (long id : r.user().shelf) {
-                l.add(bookInfo(r, st.books.get(id)));
+            for (long id : u.shelf) {
+                // The shelf time is when the book was added; the reading place travels in historyBookInfoVO.
+                Map<String, Object> m = bookInfo(r, st.books.get(id));
+                m.put("createDate", u.shelved.getOrDefault(id, u.created));
+                History h = u.history.get(id);
+                if (h != null) {
+                    m.put("historyBookInfoVO", obj("bookId", String.valueOf(id), "chapterNum", h.chapterNum,
+                            "chapterTitle", st.books.get(id).chapter(h.chapterNum).title));
+                }
+                l.add(m);
             }
             return obj("bookList", l);
         }, "/api/bookshelf/getAllBooks");
@@ -612,7 +622,7 @@ final class Api {
             if (h != null) {
                 m.put("historyBookInfoVO", obj("bookId", String.valueOf(b.id), "chapterNum", h.chapterNum,
                         "elementNum", h.elementNum, "elementOffset", h.elementOffset,
-                        "chapterId", b.chapter(h.chapterNum).id()));
+                        "chapterId", b.chapter(h.chapterNum).id(), "chapterTitle", b.chapter(h.chapterNum).title));
                 // The reader's jump offer reads the place from chapterInfo (BookInfo(JSONObject)).
                 m.put("chapterInfo", obj("chapterNum", h.chapterNum, "chapterName", b.chapter(h.chapterNum).title,
                         "elementOffset", h.elementOffset, "tip", "上次读到" + b.chapter(h.chapterNum).title + "，是否跳转？"));

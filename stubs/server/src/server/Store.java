@@ -130,6 +130,7 @@ final class Store {
         long noAdUntil;
         String sdkToken;
         List<Long> shelf = new ArrayList<>();
+        Map<Long, Long> shelved = new HashMap<>();
         Map<Long, History> history = new LinkedHashMap<>();
         Set<String> unlocked = new HashSet<>();
         Set<Long> boughtBooks = new HashSet<>();

@@ -39,7 +39,7 @@ public class SignInTest {
     @Test
     public void signingInCountsOnceADay() throws Exception {
         Backend.newGuest();
-        Backend.login(Backend.newPhone());
+        assertEquals("success", Backend.login(Backend.newPhone()).how);
         BKSignInfo before = signInfo();
         String today = day(before, null).getWeekId();
 
