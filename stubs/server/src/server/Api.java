@@ -1369,6 +1369,30 @@ final class Api {
             return obj("count", n);
         }, "/api/read/deleteHistory");
 
+        on(r -> {
+            // The state of today's ad-free time (taken through /api/mission/luckyPrize, three a day).
+            User u = r.user();
+            long now = System.currentTimeMillis();
+            int used = st.counter(u, "freeAd");
+            int min = st.cfg("freeAdMinutes");
+            return obj("id", used, "startTime", u.noAdUntil > now ? u.noAdUntil - min * 60000L : 0, "expireTime", u.noAdUntil,
+                    "remainTime", Math.max(0, u.noAdUntil - now), "status", u.noAdUntil > now ? 1 : used >= 3 ? 2 : 0,
+                    "title", "免广告" + min + "分钟", "subtitle", "今天还可领" + (3 - used) + "次",
+                    "remainInfo", obj("remainNoAdMinuteInDay", (3 - used) * min));
+        }, "/api/redPacketPrize/getLuckyPrizeInfo");
+        on(r -> {
+            User u = r.user;
+            long now = System.currentTimeMillis();
+            if (u == null) {
+                return obj("userId", "", "newUser", 1, "serverTime", now);
+            }
+            return obj("userId", u.userId, "newUser", date(u.created).equals(date(now)) ? 1 : 0, "registryTime", u.created,
+                    "haveDisplayedNormalPrize", st.counter(u, "luckyPrize") > 0 ? 1 : 0, "fromChannelName", "",
+                    "fromChannelProxyName", "", "fromChannelMedia", "", "eventProperties", obj("isVip", u.vipUntil > now),
+                    "serverTime", now);
+        }, "/api/other/commonData");
+        on(r -> obj("received", r.p.size()), "/api/other/statEvent");
+
         // ---- the shelf's banner and notices, red dots, message count, phone rebinding ----
         on(r -> {
             User u = r.user;
