@@ -59,6 +59,7 @@ final class Store {
         List<Chapter> chapters = new ArrayList<>();
         Set<String> readers = new HashSet<>();
         int urges;
+        List<Map<String, Object>> rewards = new ArrayList<>();
         int votes;
 
         boolean isFree() {
@@ -129,6 +130,7 @@ final class Store {
         long noAdUntil;
         String sdkToken;
         List<Long> shelf = new ArrayList<>();
+        Map<Long, Long> shelved = new HashMap<>();
         Map<Long, History> history = new LinkedHashMap<>();
         Set<String> unlocked = new HashSet<>();
         Set<Long> boughtBooks = new HashSet<>();
