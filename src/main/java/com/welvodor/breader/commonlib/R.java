@@ -87,6 +87,9 @@ public static final class drawable {
     public static final int operation_button_lucky_prize_edxp_3_bg = 0x7f0704b9;
     public static final int reward_video_close_btn_bg = 0x7f0704ba;
     public static final int toast_bg_obvious = 0x7f0704bd;
+    public static final int task_finish_loading_anim = 0x7f07fe00;
+    public static final int task_finish_loading_frame1 = 0x7f07fe01;
+    public static final int task_finish_loading_frame2 = 0x7f07fe02;
 
     private drawable() {
     }
