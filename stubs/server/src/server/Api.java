@@ -26,6 +26,7 @@ import server.Store.Fail;
 import server.Store.History;
 import server.Store.Order;
 import server.Store.User;
+import server.Store.Video;
 
 import static server.Json.obj;
 import static server.Store.list;
@@ -340,7 +341,7 @@ final class Api {
 
     static Map<String, Object> comment(User me, Comment c, String base) {
         return obj("commentId", c.id, "name", c.name, "headUrl", base + "/static/avatar/" + c.name.hashCode() + ".png",
-                "grade", c.grade, "content", c.content, "time", c.time, "replyNum", 0, "isVip", 0,
+                "grade", c.grade, "content", c.content, "time", c.time, "replyNum", replies(c).size(), "isVip", 0,
                 "liked", me != null && c.likers.contains(me.userId) ? 1 : 0, "stars", c.likers.size());
     }
 
@@ -368,6 +369,188 @@ final class Api {
             }
         }
         throw new Fail(101, "评论不存在");
+    }
+
+    // ---- the store's book lists: rankings (channelId + kind), categories, filters, book lists ----
+
+    static final String[] RANKS = {"", "人气榜", "评分榜", "推荐票榜"};
+
+    static Comparator<Book> rankOrder(int kind) {
+        return kind == 2 ? Comparator.comparingDouble((Book b) -> -b.grade)
+                : kind == 3 ? Comparator.comparingInt((Book b) -> -b.votes) : POPULAR;
+    }
+
+    /** One page (10) of books as list cells under a title (BookListModel / BookListAssistModel). */
+    static Map<String, Object> listPage(Req r, String title, List<Book> all) {
+        return obj("title", title, "bookInfoList", cells(r, page(all, r.integer("pageNum", 1), 10)));
+    }
+
+    /** The books of a channel's section (subType 2: best graded, else most read), like books first. */
+    static List<Book> section(String channelId, int subType, String likeBookId) {
+        List<Book> l = books(inChannel(channelId), subType == 2 ? rankOrder(2) : POPULAR);
+        Book like = st.books.get(Long.valueOf(likeBookId.matches("\\d+") ? likeBookId : "0"));
+        if (like != null) {
+            l.remove(like);
+            l.sort(Comparator.comparingInt((Book b) -> b.category == like.category ? 0 : 1));
+        }
+        return l;
+    }
+
+    static boolean matches(Book b, String kw) {
+        return b.name.contains(kw) || String.valueOf(b.author.get("name")).contains(kw) || b.tags.contains(kw)
+                || String.valueOf(b.category.get("name")).contains(kw);
+    }
+
+    static Map<String, Object> editorInfo(Map<String, Object> e) {
+        return obj("editorId", e.get("editorId"), "editorName", e.get("editorName"), "editorIntro", e.get("editorIntro"),
+                "editorIconUrl", "");
+    }
+
+    // ---- comments: replies hang under their comment (parentId) ----
+
+    static List<Comment> replies(Comment c) {
+        List<Comment> l = new ArrayList<>();
+        for (Comment x : st.comments) {
+            if (c.id.equals(x.parentId)) {
+                l.add(x);
+            }
+        }
+        return l;
+    }
+
+    static Comment newComment(User u, long bookId, String videoId, String parentId, String content) {
+        if (content.isEmpty() || content.length() > 500) {
+            throw new Fail(101, "评论内容需为1到500个字");
+        }
+        Comment c = new Comment();
+        c.id = st.newId();
+        c.bookId = bookId;
+        c.videoId = videoId;
+        c.parentId = parentId;
+        c.userId = u.userId;
+        c.name = u.name();
+        c.content = content;
+        c.time = System.currentTimeMillis();
+        st.comments.add(c);
+        return c;
+    }
+
+    /** Tells the owner of a comment that someone answered it (a message of type 3). */
+    static void replied(Req r, Comment parent, Comment reply) {
+        User owner = parent.userId == null ? null : st.users.get(parent.userId);
+        if (owner != null && owner != r.user) {
+            Book b = st.books.get(parent.bookId);
+            st.message(owner, reply.content, 3, obj("objectId", b == null ? parent.videoId : String.valueOf(b.id),
+                    "objectName", b == null ? st.video(parent.videoId).title : b.name, "commentId", Integer.parseInt(parent.id),
+                    "sendUserNickName", reply.name, "sendUserAvatar", r.base + "/static/avatar/" + reply.userId + ".png",
+                    "deepLinkUrl", b == null ? "" : scheme(b)));
+        }
+    }
+
+    /** A video comment or reply (CommentFirstData.CommentList / VideoCommentSecondModel). */
+    static Map<String, Object> videoComment(Req r, Comment c, int position) {
+        List<Comment> rs = replies(c);
+        List<Object> second = new ArrayList<>();
+        for (int i = 0; i < Math.min(2, rs.size()); i++) {
+            second.add(videoComment(r, rs.get(i), i));
+        }
+        return obj("userId", c.userId == null ? 0 : Long.parseLong(c.userId), "avatar", r.base + "/static/avatar/" + c.userId + ".png",
+                "nickName", c.name, "content", c.content, "publishTime", c.time, "id", Integer.parseInt(c.id),
+                "position", position, "childPosition", position, "starsNum", c.likers.size(),
+                "starStatus", r.user != null && c.likers.contains(r.user.userId), "secondCommentNum", rs.size(),
+                "totalCount", rs.size(), "secondPage", 1, "positionCount", c.parentId == null ? 1 : 2,
+                "owner", r.user != null && r.user.userId.equals(c.userId), "secondCommentList", second);
+    }
+
+    static Comment videoCommentOf(Req r) {
+        Comment c = findComment(r.str("commentId"));
+        if (c.videoId.isEmpty()) {
+            throw new Fail(101, "评论不存在");
+        }
+        return c;
+    }
+
+    // ---- videos ----
+
+    static List<Comment> videoComments(Video v) {
+        List<Comment> l = new ArrayList<>();
+        for (Comment c : st.comments) {
+            if (c.parentId == null && c.videoId.equals(v.id)) {
+                l.add(c);
+            }
+        }
+        l.sort(Comparator.comparingInt((Comment c) -> -c.likers.size()).thenComparingLong(c -> -c.time));
+        return l;
+    }
+
+    /** A video in the fields of VideoModel. */
+    static Map<String, Object> videoModel(Req r, Video v) {
+        User u = r.user;
+        long episodes = st.videos.values().stream().filter(x -> x.failarmyId.equals(v.failarmyId)).count();
+        String img = r.base + "/static/cover/v" + v.id + ".png";
+        List<Comment> cs = videoComments(v);
+        Map<String, Object> m = obj("type", v.type, "id", v.id, "videoUrl", r.base + "/static/video/" + v.id + ".mp4",
+                "topic", v.book == null ? v.title : v.book.name, "title", v.title, "desc", v.desc, "smallCoverImg", img,
+                "largeCoverImg", img, "duration", v.duration, "likeStatus", u != null && v.likers.contains(u.userId),
+                "likeNum", v.likers.size(), "commentNum", st.comments.stream().filter(c -> c.videoId.equals(v.id)).count(),
+                "collectStatus", u != null && v.collectors.contains(u.userId), "playNum", v.plays,
+                "drame", String.valueOf(v.episode), "numDescription", "全" + episodes + "集",
+                "scanTime", u == null ? 0 : u.videoSeen.getOrDefault(v.id, 0L),
+                "extendInfo", obj("failarmyId", v.failarmyId, "failarmyDescribe", "共" + episodes + "集",
+                        "failarmyDescription", v.desc, "hasUpdate", false),
+                "cover", obj("imgUrl", img, "width", 120, "height", 160, "gifImgUrl", "", "horizontalCoverUrl", img));
+        if (!cs.isEmpty()) {
+            Comment hot = cs.get(0);
+            m.put("hotComment", obj("id", hot.id, "content", hot.content, "starsNum", hot.likers.size(),
+                    "starStatus", u != null && hot.likers.contains(u.userId)));
+        }
+        if (v.book != null) {
+            Book b = v.book;
+            m.put("book", obj("bookId", String.valueOf(b.id), "bookName", b.name, "popularity", b.readers.size() + "人在读",
+                    "author", b.author.get("name"), "cover", cover(r, b), "category", b.category.get("name"), "intro", b.intro));
+        }
+        return m;
+    }
+
+    static List<Object> feeds(Req r, List<Video> l) {
+        List<Object> out = new ArrayList<>();
+        for (Video v : page(l, r.integer("pageNum", 1), r.integer("pageSize", 10))) {
+            out.add(obj("type", v.type, "videoInfo", videoModel(r, v)));
+        }
+        return out;
+    }
+
+    static List<Video> videos(Predicate<Video> keep) {
+        List<Video> l = new ArrayList<>();
+        for (Video v : st.videos.values()) {
+            if (keep.test(v)) {
+                l.add(v);
+            }
+        }
+        return l;
+    }
+
+    /** A client version ("1.0.1" in X-Client's version=) as a number to compare; -1 when absent. */
+    static long version(String v) {
+        if (!v.matches("\\d+(\\.\\d+)*")) {
+            return -1;
+        }
+        long n = 0;
+        String[] part = v.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            n = n * 1000 + (i < part.length ? Math.min(999, Long.parseLong(part[i])) : 0);
+        }
+        return n;
+    }
+
+    /** AES/ECB/PKCS5 under the key service's master key, Base64 (the wrapped data key). */
+    static String kms(int mode, String text) throws Exception {
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(mode, Main.kmsKey);
+        if (mode == javax.crypto.Cipher.ENCRYPT_MODE) {
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(text.getBytes("UTF-8")));
+        }
+        return new String(c.doFinal(java.util.Base64.getDecoder().decode(text)), "UTF-8");
     }
 
     static {
@@ -871,16 +1054,12 @@ final class Api {
                 Map<String, Object> ch = map(o);
                 String id = (String) ch.get("channelId");
                 List<Object> ranks = new ArrayList<>();
-                Object[][] kinds = {{"1", "人气榜", POPULAR}, {"2", "评分榜", Comparator.comparingDouble((Book b) -> -b.grade)},
-                        {"3", "推荐票榜", Comparator.comparingInt((Book b) -> -b.votes)}};
-                for (Object[] k : kinds) {
-                    @SuppressWarnings("unchecked")
-                    List<Book> l = books(inChannel(id), (Comparator<Book>) k[2]);
+                for (int k = 1; k < RANKS.length; k++) {
                     List<Object> ops = new ArrayList<>();
-                    for (Book b : l) {
+                    for (Book b : books(inChannel(id), rankOrder(k))) {
                         ops.add(obj("bookId", String.valueOf(b.id), "picUrl", cover(r, b), "scheme", scheme(b), "type", 1));
                     }
-                    ranks.add(obj("rankingId", id + k[0], "rankingName", k[1], "operationList", ops));
+                    ranks.add(obj("rankingId", id + k, "rankingName", RANKS[k], "operationList", ops));
                 }
                 groups.add(obj("classifyName", ch.get("title"), "classifyId", id, "rankingList", ranks));
             }
@@ -1281,18 +1460,6 @@ final class Api {
             }
             return obj("noticeList", l);
         }, "/api/message/noticeList");
-        on(r -> {
-            findComment(r.str("commentId"));
-            return obj("commentList", new ArrayList<>());
-        }, "/api/message/getSecondCommentList");
-
-        // ---- videos: the data holds none ----
-        on(r -> obj("commentNum", 0, "commentList", new ArrayList<>()), "/api/video/commentList");
-        on(r -> obj("dataList", new ArrayList<>()), "/api/video/getUserLookHistoryList", "/api/video/ownCollect",
-                "/api/video/recommendVideoList");
-        on(r -> {
-            throw new Fail(101, "评论不存在");
-        }, "/api/video/deleteComment", "/api/video/refreshCommentFailarmyInfo");
 
         // ---- the reader's catalog, jump, end page and exit offer; rewards ----
         on(r -> {
@@ -1555,5 +1722,405 @@ final class Api {
             r.msg = "test hook: the SMS the phone got";
             return obj("phoneNum", r.str("phoneNum"), "authCode", code[0]);
         }, "/stub/sms");
+    }
+
+    static {
+        // ---- the store's lists: rankings, categories and their filters, sections, book lists, editors ----
+        on(r -> {
+            String id = r.str("rankingId");
+            int kind = id.length() < 2 ? 0 : id.charAt(id.length() - 1) - '0';
+            if (kind < 1 || kind >= RANKS.length) {
+                throw new Fail(101, "榜单不存在");
+            }
+            return listPage(r, RANKS[kind], books(inChannel(id.substring(0, id.length() - 1)), rankOrder(kind)));
+        }, "/api/bookstore/rankingBookList");
+        on(r -> {
+            Map<String, Object> c = st.find("categories", "id", r.str("subClassifyId").isEmpty() ? r.str("rankingId") : r.str("subClassifyId"));
+            if (c == null) {
+                throw new Fail(101, "分类不存在");
+            }
+            Map<String, Object> m = listPage(r, (String) c.get("name"), books(b -> b.category == c, POPULAR));
+            List<Object> tags = new ArrayList<>();
+            for (Object o : list(st.data.get("categories"))) {
+                if (map(o).get("channelId").equals(c.get("channelId"))) {
+                    tags.add(obj("tagId", String.valueOf(map(o).get("id")), "tagName", map(o).get("name")));
+                }
+            }
+            m.put("tagList", tags);
+            return m;
+        }, "/api/bookstore/classifyBookList");
+        on(r -> {
+            // Filters: tag (labelId or bookTag), serial status (1 serial, 2 finished), length (1 under 200 characters,
+            // 2 the rest) and order (0 most read, 1 best graded, 2 newest).
+            Map<String, Object> c = st.find("categories", "id", r.str("subClassifyId"));
+            String tag = r.str("bookTag").isEmpty() ? r.str("labelId") : r.str("bookTag");
+            int serial = r.integer("bookSerialStatus", 0);
+            int range = r.integer("numberRangeLevel", 0);
+            int sort = r.integer("bookSort", 0);
+            List<Book> l = books(b -> (c == null || b.category == c) && (tag.isEmpty() || b.tags.contains(tag))
+                    && (serial == 0 || b.serial == (serial == 1)) && (range == 0 || (b.words() < 200) == (range == 1)),
+                    sort == 2 ? Comparator.comparingLong((Book b) -> -b.id) : rankOrder(sort == 1 ? 2 : 1));
+            Map<String, Object> m = listPage(r, c == null ? "全部" : (String) c.get("name"), l);
+            List<Object> tags = new ArrayList<>();
+            for (Book b : books(b -> c == null || b.category == c, null)) {
+                for (String t : b.tags) {
+                    if (tags.stream().noneMatch(x -> t.equals(map(x).get("tagId")))) {
+                        tags.add(obj("tagId", t, "tagName", t));
+                    }
+                }
+            }
+            m.put("tagList", tags);
+            m.put("serialTypeList", List.of(obj("bookSerialStatusDesc", "全部", "bookSerialStatus", 0),
+                    obj("bookSerialStatusDesc", "连载", "bookSerialStatus", 1), obj("bookSerialStatusDesc", "完结", "bookSerialStatus", 2)));
+            m.put("numberRangeLevelList", List.of(obj("numberRangeDesc", "全部", "numberRangeLevel", 0),
+                    obj("numberRangeDesc", "200字以下", "numberRangeLevel", 1), obj("numberRangeDesc", "200字以上", "numberRangeLevel", 2)));
+            m.put("bookSortList", List.of(obj("bookSortName", "人气", "bookSort", 0), obj("bookSortName", "评分", "bookSort", 1),
+                    obj("bookSortName", "最新", "bookSort", 2)));
+            return m;
+        }, "/api/bookstore/subClassifyBookList");
+        on(r -> listPage(r, r.integer("subType", 1) == 2 ? "高分好书" : "热门推荐",
+                section(r.str("channelId"), r.integer("subType", 1), r.str("accordingToBookId"))), "/api/bookstore/subTypeBookList");
+        on(r -> {
+            List<Book> l = section(r.str("channelId"), r.integer("subType", 1), r.str("accordingToBookId"));
+            int pages = Math.max(1, (l.size() + 2) / 3);
+            int p = (Math.max(1, r.integer("pageNum", 1)) - 1) % pages + 1;
+            return obj("pageNum", p % pages + 1, "contentList", cells(r, page(l, p, 3)));
+        }, "/api/bookstore/bookChange");
+        on(r -> {
+            Map<String, Object> bl = st.find("bookLists", "id", r.str("bookListId"));
+            if (bl == null) {
+                throw new Fail(101, "书单不存在");
+            }
+            List<Book> l = new ArrayList<>();
+            for (Object id : list(bl.get("bookIds"))) {
+                l.add(st.books.get(num(id)));
+            }
+            Map<String, Object> m = listPage(r, (String) bl.get("title"), l);
+            List<Object> picked = new ArrayList<>();
+            for (Object e : list(st.data.get("editors"))) {
+                for (Object rec : list(map(e).get("recommends"))) {
+                    Book b = st.books.get(num(map(rec).get("bookId")));
+                    if (l.contains(b)) {
+                        Map<String, Object> cell = cell(r, b);
+                        cell.put("recommendedPhrases", map(rec).get("text"));
+                        picked.add(cell);
+                    }
+                }
+            }
+            m.put("editorsRecommendList", picked);
+            return m;
+        }, "/api/bookstore/bookList");
+        on(r -> {
+            Map<String, Object> e = st.find("editors", "editorId", r.str("editorId"));
+            if (e == null) {
+                throw new Fail(101, "编辑不存在");
+            }
+            List<Object> l = new ArrayList<>();
+            for (Object o : list(e.get("recommends"))) {
+                Map<String, Object> rec = map(o);
+                l.add(obj("editorRecommend", rec.get("text"), "bookInfo", bookInfo(r, st.books.get(num(rec.get("bookId")))),
+                        "editorInfo", editorInfo(e), "recommendTime", LocalDateTime.parse((String) rec.get("time"), Store.STAMP)
+                                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            }
+            return obj("editorRecommendList", page(l, r.integer("pageNum", 1), 10));
+        }, "/api/bookstore/editorRecommend");
+        on(r -> {
+            // Words searched most, then the library's titles and tags; each page is the next batch, round again at the end.
+            List<String> words = new ArrayList<>(st.searches.keySet());
+            words.sort(Comparator.comparingInt(w -> -st.searches.get(w)));
+            for (Book b : books(b -> true, POPULAR)) {
+                for (String w : List.of(b.name, b.tags.get(0))) {
+                    if (!words.contains(w)) {
+                        words.add(w);
+                    }
+                }
+            }
+            int size = Math.max(1, r.integer("pageSize", 9));
+            int pages = (words.size() + size - 1) / size;
+            int p = (Math.max(1, r.integer("pageNum", 1)) - 1) % pages + 1;
+            List<Object> hot = new ArrayList<>();
+            for (String w : page(words, p, size)) {
+                Book b = books(x -> x.name.equals(w), null).stream().findFirst().orElse(null);
+                hot.add(obj("word", w, "hot", st.searches.getOrDefault(w, 0), "icon", "",
+                        "scheme", b == null ? "" : scheme(b)));
+            }
+            List<Object> l = new ArrayList<>();
+            for (Book b : page(books(b -> true, POPULAR), 1, 4)) {
+                l.add(obj("bookId", String.valueOf(b.id), "bookCoverUrl", cover(r, b), "bookName", b.name,
+                        "categoryName", b.category.get("name")));
+            }
+            return obj("pageNum", p % pages + 1, "hotSearchWordList", hot, "hotSearchBookVOList", l);
+        }, "/api/bookstore/hotSearchWord");
+        on(r -> {
+            // What the search box offers while typing: matching books, the books of a category or tag named, an author's works.
+            String kw = r.str("keyword");
+            if (kw.isEmpty() || kw.length() > 30) {
+                throw new Fail(101, "请输入1到30个字的关键词");
+            }
+            List<Book> hits = books(b -> matches(b, kw), POPULAR);
+            List<Object> l = new ArrayList<>();
+            for (Book b : page(hits, r.integer("pageNum", 1), 10)) {
+                l.add(bookInfo(r, b));
+            }
+            Map<String, Object> m = obj("totalNum", hits.size(), "ratio", hits.isEmpty() ? "0" : "1", "bookInfoList", l);
+            List<Book> labelled = books(b -> b.tags.contains(kw) || kw.equals(b.category.get("name")), POPULAR);
+            if (!labelled.isEmpty()) {
+                Book b = labelled.get(0);
+                m.put("subOrLabelRecommentBook", obj("associativeSearch", obj("searchImg", cover(r, b), "searchScheme", scheme(b),
+                        "searchIcon", "", "accordingByKeyword", kw, "bookId", String.valueOf(b.id), "bookName", b.name),
+                        "bookInfoVOList", l.subList(0, Math.min(l.size(), 3))));
+            }
+            Map<String, Object> a = st.find("authors", "name", kw);
+            if (a != null) {
+                List<Object> works = new ArrayList<>();
+                for (Book b : books(b -> b.author == a, POPULAR)) {
+                    works.add(bookInfo(r, b));
+                }
+                m.put("keywordRecommentBookList", obj("recommentBookBySearchWord", kw + "的作品", "bookInfoVOList", works));
+            }
+            return m;
+        }, "/api/bookstore/relevantSearch");
+        on(r -> {
+            Book b = st.book(r.str("bookId"));
+            List<Book> l = section(b.channelId(), 1, String.valueOf(b.id));
+            List<Object> out = new ArrayList<>();
+            for (Book x : page(l, r.integer("pageNum", 1), 6)) {
+                out.add(bookInfo(r, x));
+            }
+            return obj("recommendList", out, "pageNum", r.integer("pageNum", 1) + 1);
+        }, "/api/bookcover/recommendList");
+
+        // ---- book comments: the list, replies ----
+        on(r -> {
+            Book b = st.book(r.str("bookId"));
+            List<Object> l = new ArrayList<>();
+            st.comments.stream().filter(c -> c.bookId == b.id).sorted(Comparator.comparingLong((Comment c) -> -c.time))
+                    .forEach(c -> l.add(comment(r.user, c, r.base)));
+            return obj("bookInfo", bookInfo(r, b), "commentList", page(l, r.integer("pageNum", 1), 20));
+        }, "/api/bookcover/commentList");
+        on(r -> {
+            Comment c = findComment(r.str("commentId"));
+            List<Object> l = new ArrayList<>();
+            for (Comment x : replies(c)) {
+                l.add(obj("replyId", x.id, "name", x.name, "headUrl", r.base + "/static/avatar/" + x.userId + ".png",
+                        "content", x.content, "time", x.time));
+            }
+            return obj("commentInfo", comment(r.user, c, r.base), "replyList", page(l, r.integer("pageNum", 1), 20));
+        }, "/api/bookcover/commentReplyList");
+        on(r -> {
+            User u = r.user();
+            Comment c = findComment(r.str("commentId"));
+            Comment reply = newComment(u, 0, c.videoId, c.id, r.str("content"));
+            replied(r, c, reply);
+            r.msg = "回复成功";
+            return obj("replyId", reply.id, "replyNum", replies(c).size());
+        }, "/api/bookcover/replyComment");
+
+        // ---- videos: feed, one video, collection, history, likes; their comments ----
+        on(r -> {
+            int type = r.integer("type", 0);
+            List<Video> l = videos(v -> type == 0 || v.type == type);
+            l.sort(Comparator.comparingInt((Video v) -> -(v.plays + 10 * v.likers.size())));
+            return obj("dataList", feeds(r, l));
+        }, "/api/video/recommendVideoList");
+        on(r -> obj("videoInfo", obj("type", st.video(r.str("videoId")).type, "videoInfo", videoModel(r, st.video(r.str("videoId"))))),
+                "/api/video/videoInfo");
+        on(r -> {
+            User u = r.user();
+            int type = r.integer("type", 0);
+            return obj("dataList", feeds(r, videos(v -> v.collectors.contains(u.userId) && (type == 0 || v.type == type))));
+        }, "/api/video/ownCollect");
+        on(r -> {
+            User u = r.user();
+            List<String> ids = new ArrayList<>(u.videoSeen.keySet());
+            ids.sort(Comparator.comparingLong(id -> -u.videoSeen.get(id)));
+            List<Object> l = new ArrayList<>();
+            for (String id : page(ids, r.integer("pageNum", 1), r.integer("pageSize", 10))) {
+                Video v = st.videos.get(id);
+                Video first = videos(x -> x.failarmyId.equals(v.failarmyId)).get(0);
+                l.add(obj("videoId", v.id, "parentVideoId", first.id, "imgUrl", r.base + "/static/cover/v" + v.id + ".png",
+                        "title", v.title, "currentPlayNum", v.episode, "playTime", u.videoSeen.get(id), "type", v.type, "subType", 0));
+            }
+            return obj("dataList", l);
+        }, "/api/video/getUserLookHistoryList");
+        on(r -> {
+            User u = r.user();
+            Video v = st.video(r.str("videoId"));
+            v.plays++;
+            u.videoSeen.remove(v.id);
+            u.videoSeen.put(v.id, System.currentTimeMillis());
+            return obj("videoId", v.id, "playNum", v.plays);
+        }, "/api/video/playRecord");
+        on(r -> {
+            User u = r.user();
+            Video v = st.video(r.str("videoId"));
+            boolean on = "1".equals(r.str("status"));
+            java.util.Set<String> set = r.path.endsWith("like") ? v.likers : v.collectors;
+            if (on ? !set.add(u.userId) : !set.remove(u.userId)) {
+                throw new Fail(101, on ? "已经操作过了" : "还没有操作过");
+            }
+            return obj("videoId", v.id, "status", on ? 1 : 0, "count", set.size());
+        }, "/api/video/like", "/api/video/collect");
+        on(r -> {
+            Video v = st.video(r.str("videoId"));
+            List<Comment> l = videoComments(v);
+            if (!r.str("commentId").isEmpty()) {
+                // The comment a message points at comes first.
+                Comment c = videoCommentOf(r);
+                l.remove(c);
+                l.add(0, c);
+            }
+            List<Object> out = new ArrayList<>();
+            int from = (Math.max(1, r.integer("pageNum", 1)) - 1) * r.integer("pageSize", 20);
+            for (Comment c : page(l, r.integer("pageNum", 1), r.integer("pageSize", 20))) {
+                out.add(videoComment(r, c, from + out.size()));
+            }
+            return obj("commentNum", st.comments.stream().filter(c -> c.videoId.equals(v.id)).count(), "commentList", out);
+        }, "/api/video/commentList");
+        on(r -> {
+            User u = r.user();
+            Video v = st.video(r.str("videoId"));
+            Comment parent = r.integer("commentId", 0) > 0 ? videoCommentOf(r) : null;
+            Comment c = newComment(u, 0, v.id, parent == null ? null : parent.id, r.str("content"));
+            if (parent != null) {
+                replied(r, parent, c);
+            }
+            r.msg = "评论成功";
+            return videoComment(r, c, 0);
+        }, "/api/video/submitComment");
+        on(r -> {
+            User u = r.user();
+            Comment c = videoCommentOf(r);
+            boolean star = "1".equals(r.str("status"));
+            if (star ? !c.likers.add(u.userId) : !c.likers.remove(u.userId)) {
+                throw new Fail(101, star ? "已经点过赞了" : "还没有点赞");
+            }
+            return obj("starsNum", c.likers.size(), "starStatus", star);
+        }, "/api/video/commentStar");
+        on(r -> {
+            User u = r.user();
+            Comment c = videoCommentOf(r);
+            if (!u.userId.equals(c.userId)) {
+                throw new Fail(101, "只能删除自己的评论");
+            }
+            st.comments.removeIf(x -> x == c || c.id.equals(x.parentId));
+            r.msg = "删除成功";
+            return obj("commentId", Integer.parseInt(c.id));
+        }, "/api/video/deleteComment");
+        on(r -> {
+            List<Video> l = videos(v -> v.failarmyId.equals(r.str("failarmyId")));
+            if (l.isEmpty()) {
+                throw new Fail(101, "剧集不存在");
+            }
+            return obj("failarmyId", r.str("failarmyId"), "commentNum",
+                    st.comments.stream().filter(c -> l.stream().anyMatch(v -> v.id.equals(c.videoId))).count());
+        }, "/api/video/refreshCommentFailarmyInfo");
+        on(r -> {
+            Comment c = findComment(r.str("commentId"));
+            List<Comment> l = replies(c);
+            if (!r.str("secondCommentId").isEmpty()) {
+                // The reply a message points at comes first.
+                Comment first = findComment(r.str("secondCommentId"));
+                l.remove(first);
+                l.add(0, first);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Comment x : page(l, r.integer("pageNum", 1), r.integer("pageSize", 20))) {
+                out.add(videoComment(r, x, out.size()));
+            }
+            return obj("commentList", out);
+        }, "/api/message/getSecondCommentList");
+
+        // ---- push, update check, key service, channel, preference, share link ----
+        on(r -> {
+            // The tags the user should carry (kind of account, VIP, reading preference, books read) against those it has.
+            User u = r.user();
+            List<String> want = new ArrayList<>(List.of(u.phone != null ? "member" : "guest", "sex_" + u.sex));
+            if (u.vipUntil > System.currentTimeMillis()) {
+                want.add("vip");
+            }
+            for (long id : u.history.keySet()) {
+                want.add("book_" + id);
+            }
+            List<String> have = new ArrayList<>();
+            if (!r.str("tags").isEmpty()) {
+                for (Object t : (List<?>) Json.parse(r.str("tags"))) {
+                    have.add(String.valueOf(t));
+                }
+            }
+            List<String> add = new ArrayList<>(want);
+            add.removeAll(have);
+            List<String> delete = new ArrayList<>(have);
+            delete.removeAll(want);
+            return obj("addTagsList", add, "deleteTagsList", delete);
+        }, "/api/push/pushTag");
+        on(r -> {
+            // Once a day: the next chapter of the book read last, else the most read book not read yet; {} when none.
+            User u = r.user();
+            if (!u.flags.add(Store.today() + "|localPush")) {
+                return obj();
+            }
+            History last = u.history.values().stream().max(Comparator.comparingLong((History h) -> h.time)).orElse(null);
+            Book b = last == null ? null : st.books.get(last.bookId);
+            if (b != null && last.chapterNum < b.chapters.size()) {
+                return obj("id", (int) b.id, "title", "《" + b.name + "》更新到" + b.chapter(last.chapterNum + 1).title,
+                        "subtitle", "接着上次读下去吧", "picUrl", cover(r, b), "scheme", scheme(b));
+            }
+            List<Book> fresh = books(x -> !u.history.containsKey(x.id), POPULAR);
+            if (fresh.isEmpty()) {
+                return obj();
+            }
+            b = fresh.get(0);
+            return obj("id", (int) b.id, "title", "《" + b.name + "》", "subtitle", b.intro, "picUrl", cover(r, b), "scheme", scheme(b));
+        }, "/api/push/localPushInfo");
+        on(r -> {
+            // An update is offered when the client's version (X-Client version=) is older than the data's appVersion.
+            Map<String, Object> v = map(st.data.get("appVersion"));
+            String mine = r.client.contains("version=") ? r.client.split("version=", 2)[1].split(";", 2)[0] : "";
+            boolean older = version(mine) >= 0 && version(mine) < version((String) v.get("version"));
+            String url = r.base + "/static/doc/update.html?version=" + v.get("version");
+            boolean force = Boolean.TRUE.equals(v.get("force"));
+            return obj("content", older ? v.get("content") : "", "url", older ? url : "", "force", older && force,
+                    "softwareUpdateVO", obj("title", v.get("title"), "icon", "", "childTitle", "V" + v.get("version"),
+                            "subtitle", "当前版本 " + mine, "contentDesc", v.get("content"), "btnText", "立即更新", "subtitleTwo", "",
+                            "display", older, "force", older && force, "downloadUrl", older ? url : ""));
+        }, "/api/system/checkUpdate");
+        on(r -> {
+            // A fresh data key and the same key wrapped in the master key; uploads carry the wrapped one (dk).
+            String key = st.token().substring(0, 16);
+            return obj("statusCode", 1, "secretKey", key, "dekSecretData", kms(javax.crypto.Cipher.ENCRYPT_MODE, key));
+        }, "/api/kms/queryDekData");
+        on(r -> {
+            Map<String, Object> c = st.find("appChannels", "channel", r.str("channel"));
+            return obj("channel", r.str("channel"), "channelId", c == null ? 0 : c.get("channelId"));
+        }, "/api/other/channel");
+        on(r -> {
+            User u = r.user();
+            if (!r.str("sex").matches("[0-2]")) {
+                throw new Fail(101, "阅读偏好不正确");
+            }
+            u.sex = r.str("sex");
+            return obj("sex", Integer.parseInt(u.sex));
+        }, "/api/user/updatePreference");
+        on(r -> obj("link", r.base + "/static/doc/share.html?uid=" + r.user().userId), "/api/activity/getShareLink");
+
+        // ---- ad rewards: no ad ever fills, so there is none to reward; red packets turn into ad-free minutes ----
+        on(r -> {
+            throw new Fail(101, "没有看完的广告");
+        }, "/api/ad/videoReward", "/api/ad/downloadAdReward");
+        on(r -> {
+            User u = r.user();
+            int taken = st.counter(u, "redPacket");
+            int done = st.counter(u, "redPacketExchanged");
+            if (taken <= done) {
+                throw new Fail(101, "没有可兑换的红包");
+            }
+            st.count(u, "redPacketExchanged", taken - done);
+            long now = System.currentTimeMillis();
+            u.noAdUntil = Math.max(u.noAdUntil, now) + (taken - done) * 10 * 60000L;
+            Map<String, Object> m = redPacket(u);
+            m.put("noAdMinute", (taken - done) * 10);
+            return m;
+        }, "/api/redPacketPrize/exchangeRedPacket");
     }
 }

@@ -42,6 +42,7 @@ public final class Main {
         Map<String, Object> json = new HashMap<>();
         String session;
         String vId;
+        String client = "";
         Store.User user;
         int code = 100;
         String msg = "";
@@ -72,6 +73,8 @@ public final class Main {
     static KeyPair keys;
     static int pkv;
     static String signKey;
+    /** The key service's master key: the data keys it hands out travel wrapped in it (dekSecretData). */
+    static SecretKeySpec kmsKey;
 
     public static void main(String[] args) throws Exception {
         Path dir = Paths.get(System.getProperty("bk.server.dir", "."));
@@ -81,6 +84,7 @@ public final class Main {
         keys = g.generateKeyPair();
         pkv = 2 + (int) (System.currentTimeMillis() / 1000 % 100000000);
         signKey = env("BK_SIGN_KEY", "bkstub0123456789");
+        kmsKey = new SecretKeySpec(store.token().substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES");
         int port = Integer.parseInt(env("BK_SERVER_PORT", "18080"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Main::handle);
@@ -212,6 +216,7 @@ public final class Main {
             }
         }
         String client = String.valueOf(ex.getRequestHeaders().getFirst("X-Client"));
+        r.client = client;
         if (r.vId == null && client.contains("vId=")) {
             r.vId = client.split("vId=", 2)[1].split(";", 2)[0];
         }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (test server): the paths the bundled account/game SDK and the
-// agreement-record and pay SDKs post to (com.zenlalio.account, .game, .record, .android.paysdk). Their answers use the SDK's
-// own envelope {success, errCode, errMessage, data}. Users are the same as the app's, found by phone.
+// agreement-record and pay SDKs post to (com.zenlalio.account, .game, .record, .android.paysdk), and the
+// app's data upload (com.miraro.appdata). Their answers use the SDK's own envelope
+// {success, errCode, errMessage, data}. Users are the same as the app's, found by phone.
 package server;
 
 import java.util.HashMap;
@@ -18,6 +19,7 @@ final class Sdk {
     static final String CHANNEL = "/api/rest/channel/";
     static final String PAY = "/pay/api/";
     static int records;
+    static int uploads;
 
     static boolean handles(String path) {
         return ROUTES.containsKey(path) || path.startsWith(CHANNEL) || path.startsWith(PAY);
@@ -177,5 +179,26 @@ final class Sdk {
             records += r.json.isEmpty() ? 0 : 1;
             return obj("saved", records);
         }, "/protocol/api/save", "/protocol/api/save/batch");
+        on(r -> {
+            // The app's own data upload ({content: UData}, answered as ResultInfoNew): events whose data key
+            // (dk, from /api/kms/queryDekData) unwraps under the key service's master key count as keyed.
+            Object data = Json.parse(r.str("content"));
+            int events = 0;
+            int keyed = 0;
+            for (Object item : Store.list(Store.map(data).get("dataList"))) {
+                events++;
+                for (Object v : Store.map(Json.parse(String.valueOf(item))).values()) {
+                    try {
+                        Api.kms(javax.crypto.Cipher.DECRYPT_MODE, String.valueOf(v));
+                        keyed++;
+                        break;
+                    } catch (Exception notKey) {
+                        // not a wrapped key
+                    }
+                }
+            }
+            uploads += events;
+            return obj("events", events, "keyed", keyed, "total", uploads);
+        }, "/api/appdata/upload");
     }
 }

@@ -100,6 +100,23 @@ final class Store {
         String content;
         long time;
         Set<String> likers = new HashSet<>();
+        String videoId = "";
+        String parentId;
+    }
+
+    /** A short video (type 1 own, 2 from a book); the episodes of one series share a failarmyId. */
+    static final class Video {
+        String id;
+        int type;
+        String failarmyId;
+        int episode;
+        Book book;
+        String title;
+        String desc;
+        int duration;
+        int plays;
+        Set<String> likers = new HashSet<>();
+        Set<String> collectors = new HashSet<>();
     }
 
     static final class Order {
@@ -141,6 +158,7 @@ final class Store {
         List<Map<String, Object>> ledger = new ArrayList<>();
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> device = new HashMap<>();
+        Map<String, Long> videoSeen = new LinkedHashMap<>();
 
         String name() {
             return nickname != null ? nickname : "书友" + userId;
@@ -160,6 +178,7 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Integer> searches = new HashMap<>();
+    final Map<String, Video> videos = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 100001;
     private long nextId = 1;
@@ -206,6 +225,27 @@ final class Store {
             c.time = LocalDateTime.parse((String) m.get("time"), STAMP).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             comments.add(c);
         }
+        for (Object o : list(data.get("videos"))) {
+            Map<String, Object> m = map(o);
+            Video v = new Video();
+            v.id = (String) m.get("id");
+            v.type = (int) num(m.get("type"));
+            v.failarmyId = (String) m.get("failarmyId");
+            v.episode = (int) num(m.get("episode"));
+            v.book = m.get("bookId") == null ? null : books.get(num(m.get("bookId")));
+            v.title = (String) m.get("title");
+            v.desc = (String) m.get("desc");
+            v.duration = (int) num(m.get("duration"));
+            videos.put(v.id, v);
+        }
+    }
+
+    Video video(String id) {
+        Video v = videos.get(id);
+        if (v == null) {
+            throw new Fail(101, "视频不存在");
+        }
+        return v;
     }
 
     @SuppressWarnings("unchecked")
