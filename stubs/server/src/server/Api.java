@@ -994,14 +994,6 @@ final class Api {
             return obj("activityList", page(l, r.integer("pageNum", 1), 10));
         }, "/api/bookstore/activity_list");
         on(r -> {
-            String exclude = r.str("accordingToBookId");
-            int size = r.integer("assistPageSize", 3);
-            List<Book> l = books(b -> !String.valueOf(b.id).equals(exclude), POPULAR);
-            int pages = Math.max(1, (l.size() + size - 1) / size);
-            int p = (Math.max(1, r.integer("pageNum", 1)) - 1) % pages + 1;
-            return obj("pageNum", p % pages + 1, "contentList", cells(r, page(l, p, size)));
-        }, "/api/bookstore/bookListChange");
-        on(r -> {
             List<Object> groups = new ArrayList<>();
             for (Object o : list(st.data.get("channels"))) {
                 Map<String, Object> ch = map(o);
@@ -1750,7 +1742,7 @@ final class Api {
             return m;
         }, "/api/bookstore/classifyBookList");
         on(r -> {
-            // Filters: tag (labelId or bookTag), serial status (1 serial, 2 finished), length (1 under 200 characters,
+            // Filters: tag (labelId or bookTag), serial status (1 serial, 2 finished, else all), length (1 under 200 characters,
             // 2 the rest) and order (0 most read, 1 best graded, 2 newest).
             Map<String, Object> c = st.find("categories", "id", r.str("subClassifyId"));
             String tag = r.str("bookTag").isEmpty() ? r.str("labelId") : r.str("bookTag");
@@ -1758,7 +1750,7 @@ final class Api {
             int range = r.integer("numberRangeLevel", 0);
             int sort = r.integer("bookSort", 0);
             List<Book> l = books(b -> (c == null || b.category == c) && (tag.isEmpty() || b.tags.contains(tag))
-                    && (serial == 0 || b.serial == (serial == 1)) && (range == 0 || (b.words() < 200) == (range == 1)),
+                    && (serial <= 0 || b.serial == (serial == 1)) && (range <= 0 || (b.words() < 200) == (range == 1)),
                     sort == 2 ? Comparator.comparingLong((Book b) -> -b.id) : rankOrder(sort == 1 ? 2 : 1));
             Map<String, Object> m = listPage(r, c == null ? "全部" : (String) c.get("name"), l);
             List<Object> tags = new ArrayList<>();
@@ -1781,11 +1773,13 @@ final class Api {
         on(r -> listPage(r, r.integer("subType", 1) == 2 ? "高分好书" : "热门推荐",
                 section(r.str("channelId"), r.integer("subType", 1), r.str("accordingToBookId"))), "/api/bookstore/subTypeBookList");
         on(r -> {
+            // The next batch of a section ("换一换"), round again after the last; pageNum answers the batch given.
             List<Book> l = section(r.str("channelId"), r.integer("subType", 1), r.str("accordingToBookId"));
-            int pages = Math.max(1, (l.size() + 2) / 3);
+            int size = Math.max(1, r.integer("assistPageSize", 3));
+            int pages = Math.max(1, (l.size() + size - 1) / size);
             int p = (Math.max(1, r.integer("pageNum", 1)) - 1) % pages + 1;
-            return obj("pageNum", p % pages + 1, "contentList", cells(r, page(l, p, 3)));
-        }, "/api/bookstore/bookChange");
+            return obj("pageNum", p, "contentList", cells(r, page(l, p, size)));
+        }, "/api/bookstore/bookChange", "/api/bookstore/bookListChange");
         on(r -> {
             Map<String, Object> bl = st.find("bookLists", "id", r.str("bookListId"));
             if (bl == null) {
@@ -1849,7 +1843,7 @@ final class Api {
                 l.add(obj("bookId", String.valueOf(b.id), "bookCoverUrl", cover(r, b), "bookName", b.name,
                         "categoryName", b.category.get("name")));
             }
-            return obj("pageNum", p % pages + 1, "hotSearchWordList", hot, "hotSearchBookVOList", l);
+            return obj("pageNum", p, "hotSearchWordList", hot, "hotSearchBookVOList", l);
         }, "/api/bookstore/hotSearchWord");
         on(r -> {
             // What the search box offers while typing: matching books, the books of a category or tag named, an author's works.
@@ -1882,12 +1876,18 @@ final class Api {
         }, "/api/bookstore/relevantSearch");
         on(r -> {
             Book b = st.book(r.str("bookId"));
+            // A batch of three (like books first) replacing the shown ones, round again after the last.
             List<Book> l = section(b.channelId(), 1, String.valueOf(b.id));
+            if (l.isEmpty()) {
+                l = section("", 1, String.valueOf(b.id));
+            }
+            int pages = Math.max(1, (l.size() + 2) / 3);
+            int p = (Math.max(1, r.integer("pageNum", 1)) - 1) % pages + 1;
             List<Object> out = new ArrayList<>();
-            for (Book x : page(l, r.integer("pageNum", 1), 6)) {
+            for (Book x : page(l, p, 3)) {
                 out.add(bookInfo(r, x));
             }
-            return obj("recommendList", out, "pageNum", r.integer("pageNum", 1) + 1);
+            return obj("recommendList", out, "pageNum", p);
         }, "/api/bookcover/recommendList");
 
         // ---- book comments: the list, replies ----
