@@ -1964,7 +1964,7 @@ final class Api {
         on(r -> {
             Video v = st.video(r.str("videoId"));
             List<Comment> l = videoComments(v);
-            if (!r.str("commentId").isEmpty()) {
+            if (r.integer("commentId", 0) > 0) {
                 // The comment a message points at comes first.
                 Comment c = videoCommentOf(r);
                 l.remove(c);
@@ -2018,7 +2018,7 @@ final class Api {
         on(r -> {
             Comment c = findComment(r.str("commentId"));
             List<Comment> l = replies(c);
-            if (!r.str("secondCommentId").isEmpty()) {
+            if (r.integer("secondCommentId", 0) > 0) {
                 // The reply a message points at comes first.
                 Comment first = findComment(r.str("secondCommentId"));
                 l.remove(first);
