@@ -1278,7 +1278,7 @@ final class Api {
             return obj("payInfo", obj("name", g.get("title"), "point", o.goodsId, "price", (int) (Double.parseDouble(o.money) * 100),
                     "quantity", 1, "validityPeriod", o.monthly ? st.cfg("monthlyVipDays") : 0, "payKey", "", "appId", "stub-app",
                     "waresName", g.get("title"), "cpOrder", o.orderId, "cpPrivate", u.userId),
-                    "accessInfo", obj("accessToken", "", "openId", u.userId, "gameNickname", u.name(), "areaServer", ""));
+                    "accessInfo", obj("accessToken", "at" + u.userId, "openId", u.userId, "gameNickname", u.name(), "areaServer", ""));
         }, "/api/recharge/coolpad/payInfo");
         on(r -> {
             User u = r.user();

@@ -1,0 +1,114 @@
+package com.welvodor.breader.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miraro.appdata.AutoRegisterRequest;
+import com.miraro.appdata.BindPhoneRequest;
+import com.miraro.appdata.RequestCallback;
+import com.welvodor.breader.commonlib.external.AppConfig;
+import com.welvodor.breader.commonlib.external.UserManager;
+import com.zenlalio.account.api.CPAccountConfig;
+import com.welvodor.breader.usercenter.view.BKVipActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** Buying VIP on the VIP screen against the backend stand-in (its orders stay unpaid until its test hook pays one). */
+@RunWith(RobolectricTestRunner.class)
+public class VipPurchaseTest {
+
+    @Test
+    public void vipIsGrantedOnlyOnceTheOrderIsPaid() throws Exception {
+        login();
+        // An installed app is signed (the pay request carries the signature); Robolectric's package is not.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0a0b")};
+        BKVipActivity vip = Robolectric.buildActivity(BKVipActivity.class).setup().get();
+        TextView status = vip.findViewById(R.id.vip_charge);
+        await(() -> status.getText().length() > 0);
+        assertEquals("开通", status.getText().toString());
+
+        // The monthly plan, then the pay button: an order is made and the pay screen opens with it.
+        RecyclerView plans = vip.findViewById(R.id.recycler_view);
+        plans.scrollToPosition(2);
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 1000, 400);
+        plans.findViewHolderForAdapterPosition(2).itemView.performClick();
+        vip.findViewById(R.id.vip_charge_btn).performClick();
+        await(() -> shadowOf(vip).peekNextStartedActivityForResult() != null);
+        Intent payScreen = shadowOf(vip).getNextStartedActivityForResult().intent;
+        String orderId = new JSONObject(payScreen.getStringExtra("key_pay_value")).getString("cpOrder");
+
+        // The pay screen reports success, but the backend's order is unpaid: the screen asks it and stays unopened.
+        Intent paid = new Intent().putExtra("pay_result_code", 0);
+        shadowOf(vip).receiveResult(payScreen, 1993, paid);
+        // the plans reload behind a wait dialog
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通", status.getText().toString());
+
+        // Once the backend has the order paid, the screen shows the membership.
+        post("/stub/orderPaid", "orderId=" + orderId);
+        BKVipActivity again = Robolectric.buildActivity(BKVipActivity.class).setup().get();
+        TextView renew = again.findViewById(R.id.vip_charge);
+        await(() -> "续费".contentEquals(renew.getText()));
+        assertEquals("必看会员", ((TextView) again.findViewById(R.id.vip_status_title)).getText().toString());
+    }
+
+    /** Logs in by phone as the login screen does (a guest first, then the code sent to the phone). */
+    private static void login() throws Exception {
+        CPAccountConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        RequestCallback ignore = new RequestCallback() {
+            public void success(Object o) { }
+            public void fail(String s) { }
+        };
+        new AutoRegisterRequest(null, 1, "", "test", ignore);
+        await(() -> !UserManager.getVisitorId().isEmpty());
+        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
+        String code = post("/api/user/msgAuthCode", "phoneNum=" + phone).getString("authCode");
+        new BindPhoneRequest(null, phone, code, ignore);
+        await(AppConfig::isLogin);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getApiHost() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(answer.optString("msg"), 100, answer.getInt("code"));
+        return answer.getJSONObject("data");
+    }
+}
