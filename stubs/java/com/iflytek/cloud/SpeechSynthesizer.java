@@ -110,8 +110,9 @@ public class SpeechSynthesizer {
         return Math.max(1, 2 + Math.max(0, Math.min(100, speed)) * 6 / 100);
     }
 
+    /** A paused session still counts: the app resumes it rather than starting the next text. */
     public boolean isSpeaking() {
-        return speaking && !paused;
+        return speaking;
     }
 
     public void pauseSpeaking() {

@@ -605,6 +605,12 @@ public class ListenBookManager {
                 // Chapter numbers are read before composeNext moves the screens.
                 int curChapterNum = this.bookManage.getCurSrc().getChapter().getChapterNum();
                 int nextChapterNum = this.bookManage.getNextSrc().getChapter().getChapterNum();
+                // A chapter-end pause stops before the move, so play goes on with the next chapter's title and first page.
+                if (nextChapterNum > curChapterNum && this.listenPauseAtChapterEnd) {
+                    TtsManager.getInstance().stopListenBook();
+                    this.listenPauseAtChapterEnd = false;
+                    return;
+                }
                 Screen nextRenderNext = this.composeNext();
                 this.curListenPageStr = this.nextListenPageStr;
                 if (nextRenderNext != null) {
@@ -618,15 +624,9 @@ public class ListenBookManager {
                     this.mListenAndReadCallback.listenToNewPage(this.bookManage.getCurSrc());
                 }
 
-                // Entering a higher chapter either stops once, when a chapter-end pause was
-                // requested, or announces the chapter and speaks its name instead of this screen.
+                // Entering a higher chapter announces the chapter and speaks its name instead of
+                // this screen.
                 if (nextChapterNum > curChapterNum) {
-                    if (this.listenPauseAtChapterEnd) {
-                        TtsManager.getInstance().stopListenBook();
-                        this.listenPauseAtChapterEnd = false;
-                        return;
-                    }
-
                     curChapterNumStr = this.getCurrentChapterName(nextChapterNum);
                     this.mChapterNum = nextChapterNum;
                     this.mListenBookCallback.listenToNewChapter(nextChapterNum, curChapterNumStr);
