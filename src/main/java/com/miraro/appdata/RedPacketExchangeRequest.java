@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.CommonRequest;
+import com.welvodor.breader.commonlib.model.RedPacketInfoModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Exchanges the collected red packets of the lucky prize. Posted to AppConfig.getApiHost() + "/api/redPacketPrize/exchangeRedPacket" when constructed; code 100 goes to
- * success with the parsed data, any other code and network errors to fail with the message.
+ * success with the data parsed as a RedPacketInfoModel (what AdListActivity reads), any other code and network errors to fail with the message.
  */
 public class RedPacketExchangeRequest extends CommonRequest {
 
@@ -39,7 +40,7 @@ public class RedPacketExchangeRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return jsonObject;
+        return GsonUtils2.GsonToBean(jsonObject.toString(), RedPacketInfoModel.class);
     }
 
     @Override
