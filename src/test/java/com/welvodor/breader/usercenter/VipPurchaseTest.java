@@ -12,12 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AutoRegisterRequest;
-import com.miraro.appdata.BindPhoneRequest;
-import com.miraro.appdata.RequestCallback;
-import com.welvodor.breader.commonlib.external.AppConfig;
-import com.welvodor.breader.commonlib.external.UserManager;
-import com.zenlalio.account.api.CPAccountConfig;
+import com.miraro.appdata.Backend;
 import com.welvodor.breader.usercenter.view.BKVipActivity;
 
 import org.json.JSONObject;
@@ -29,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Buying VIP on the VIP screen against the backend stand-in (its orders stay unpaid until its test hook pays one). */
@@ -41,7 +32,8 @@ public class VipPurchaseTest {
 
     @Test
     public void vipIsGrantedOnlyOnceTheOrderIsPaid() throws Exception {
-        login();
+        Backend.newGuest();
+        assertEquals("success", Backend.login(Backend.newPhone()).how);
         // An installed app is signed (the pay request carries the signature); Robolectric's package is not.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -71,26 +63,11 @@ public class VipPurchaseTest {
         assertEquals("开通", status.getText().toString());
 
         // Once the backend has the order paid, the screen shows the membership.
-        post("/stub/orderPaid", "orderId=" + orderId);
+        Backend.hook("/stub/orderPaid", "orderId=" + orderId);
         BKVipActivity again = Robolectric.buildActivity(BKVipActivity.class).setup().get();
         TextView renew = again.findViewById(R.id.vip_charge);
         await(() -> "续费".contentEquals(renew.getText()));
         assertEquals("必看会员", ((TextView) again.findViewById(R.id.vip_status_title)).getText().toString());
-    }
-
-    /** Logs in by phone as the login screen does (a guest first, then the code sent to the phone). */
-    private static void login() throws Exception {
-        CPAccountConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        RequestCallback ignore = new RequestCallback() {
-            public void success(Object o) { }
-            public void fail(String s) { }
-        };
-        new AutoRegisterRequest(null, 1, "", "test", ignore);
-        await(() -> !UserManager.getVisitorId().isEmpty());
-        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
-        String code = post("/api/user/msgAuthCode", "phoneNum=" + phone).getString("authCode");
-        new BindPhoneRequest(null, phone, code, ignore);
-        await(AppConfig::isLogin);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -99,16 +76,5 @@ public class VipPurchaseTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getApiHost() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(answer.optString("msg"), 100, answer.getInt("code"));
-        return answer.getJSONObject("data");
     }
 }

@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class) // the record SDK alone, without the app's start
 public class ReadAgreementApiTest {
     private HttpServer server;
+    private String host;
     private final BlockingQueue<String[]> posts = new ArrayBlockingQueue<>(4);
 
     @Before
@@ -52,13 +53,19 @@ public class ReadAgreementApiTest {
             }
         });
         server.start();
+        host = System.getProperty("breader.api.host");
         System.setProperty("breader.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("breader.api.host");
+        // the run's backend again, for the tests after this one
+        if (host == null) {
+            System.clearProperty("breader.api.host");
+        } else {
+            System.setProperty("breader.api.host", host);
+        }
     }
 
     @Test
