@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.miraro.appdata.BookActions;
@@ -163,6 +164,21 @@ public class ListenBookTest {
         speakUntil(() -> !tts.isListening());
         assertEquals(List.of("1 chapter 1", "2 chapter 2"), chapters);
         assertEquals(glyphs(text[1] + text[2]), spoken());
+    }
+
+    @Test
+    public void sleepTimerPausesListeningAfterItsMinutes() throws Exception {
+        vip();
+        tts.startListenSetTimer("1");
+        long start = SystemClock.uptimeMillis();
+        tts.listenBookManager.btnChangeListenStatus();
+        speakUntil(() -> !playing.isEmpty() && !tts.isListening());
+        assertEquals(60, (SystemClock.uptimeMillis() - start) / 1000);
+        assertEquals(1, pages.size());
+        // a pause: play goes on with the same page
+        tts.listenBookManager.btnChangeListenStatus();
+        assertTrue(tts.isListening());
+        assertEquals(1, pages.size());
     }
 
     @Test
