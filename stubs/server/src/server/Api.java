@@ -1002,9 +1002,22 @@ final class Api {
                     Map<String, Object> c = map(co);
                     if (c.get("channelId").equals(ch.get("channelId"))) {
                         List<Book> l = books(b -> b.category == c, null);
+                        // the category's rankings, each with its first books
+                        List<Object> ranks = new ArrayList<>();
+                        for (int k = 1; k < RANKS.length; k++) {
+                            List<Object> top = new ArrayList<>();
+                            for (Book b : books(b -> b.category == c, rankOrder(k))) {
+                                if (top.size() < 3) {
+                                    top.add(obj("id", b.id, "name", b.name, "firstBookImg", cover(r, b), "marker", RANKS[k],
+                                            "scheme", scheme(b)));
+                                }
+                            }
+                            ranks.add(obj("name", RANKS[k], "type", String.valueOf(k), "subResultBOList", top));
+                        }
                         subs.add(obj("subClassifyId", String.valueOf(c.get("id")), "subClassifyName", c.get("name"),
                                 "picUrl", l.isEmpty() ? "" : cover(r, l.get(0)), "totalNum", String.valueOf(l.size()),
-                                "rankingId", String.valueOf(c.get("id")), "isClassify", true));
+                                "rankingId", String.valueOf(c.get("id")), "isClassify", true,
+                                "categoryRankTypeList", ranks));
                     }
                 }
                 if (!subs.isEmpty()) {
