@@ -74,6 +74,9 @@ public static final class id {
     public static final int iv_booklist_floating_icon = 0x7f080db1;
     public static final int iv_booklist_floating_pic = 0x7f080db2;
     public static final int iv_recommend_book_cover = 0x7f080dc4;
+    public static final int tv_recommend_book_name = 0x7f08fe00;
+    public static final int tv_recommend_book_go_read = 0x7f08fe01;
+    public static final int tv_recommend_book_add_shelf = 0x7f08fe02;
     public static final int lay_widget = 0x7f080ddd;
     public static final int shelf_iv = 0x7f080e5b;
     public static final int shelf_tv = 0x7f080e5c;

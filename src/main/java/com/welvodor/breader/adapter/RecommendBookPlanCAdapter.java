@@ -122,6 +122,9 @@ public class RecommendBookPlanCAdapter extends RecyclerView.Adapter<RecommendBoo
         public BookViewHolder(View itemView) {
             super(itemView);
             cover = (ImageView) itemView.findViewById(R.id.iv_recommend_book_cover);
+            title = (TextView) itemView.findViewById(R.id.tv_recommend_book_name);
+            goReadButton = (TextView) itemView.findViewById(R.id.tv_recommend_book_go_read);
+            addShelfButton = (TextView) itemView.findViewById(R.id.tv_recommend_book_add_shelf);
         }
     }
 }
