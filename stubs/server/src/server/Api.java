@@ -186,8 +186,8 @@ final class Api {
                         "bookCoverUrl", cover(r, b), "chapterTotalNum", b.chapters.size(), "isSerial", b.serial,
                         "isFree", b.isFree(), "fileType", 1, "timestamp", String.valueOf(c.text.hashCode() & 0x7fffffff)),
                 "chapterInfo", obj("chapterName", c.title, "chapterNum", c.num, "chapterId", c.id(), "elementOffset", 0,
-                        "chapterUrl", r.base + "/static/chapter/" + b.id + "/" + c.num + ".txt",
-                        "backupChapterUrl", r.base + "/static/chapter/" + b.id + "/" + c.num + ".txt?backup=1",
+                        "chapterUrl", r.base + "/static/chapter/" + b.id + "/" + c.num + ".bz",
+                        "backupChapterUrl", r.base + "/static/chapter/" + b.id + "/" + c.num + ".bz?backup=1",
                         "tip", ""),
                 "listenSwitch", 0);
     }

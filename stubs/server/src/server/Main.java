@@ -25,8 +25,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -274,11 +272,11 @@ public final class Main {
     static void serveStatic(HttpExchange ex, Req r) throws IOException {
         String[] seg = r.path.split("/");
         try {
-            if (seg.length == 5 && seg[2].equals("chapter") && seg[4].endsWith(".txt")) {
+            if (seg.length == 5 && seg[2].equals("chapter") && seg[4].endsWith(".bz")) {
                 Store.Chapter c;
                 synchronized (store) {
                     identify(ex, r);
-                    c = store.book(seg[3]).chapter(Integer.parseInt(seg[4].replace(".txt", "")));
+                    c = store.book(seg[3]).chapter(Integer.parseInt(seg[4].replace(".bz", "")));
                     if (c == null || !store.canRead(r.user, c)) {
                         send(ex, 403, "text/plain", "locked".getBytes(StandardCharsets.UTF_8));
                         return;
@@ -304,53 +302,11 @@ public final class Main {
     }
 
     /**
-     * A chapter file as the reader opens it: gzip of UTF-16LE text with a byte order mark. The
-     * reader takes the file length / 2 as the number of characters, so the text is followed by as
-     * many spaces as make the gzip length match (the spaces are sent stored-then-compressed).
+     * A chapter file as the reader opens it (a ".bz" file): UTF-16LE text, low byte first, after a
+     * byte order mark, two bytes a character.
      */
     static byte[] chapterFile(String text) {
-        String body = "\uFEFF" + text.replace("\r", "");
-        for (int pad = 0; pad < 4096; pad++) {
-            byte[] gz = gzip(body.getBytes(StandardCharsets.UTF_16LE), pad);
-            if (gz.length / 2 == body.length() + pad) {
-                return gz;
-            }
-        }
-        return gzip(body.getBytes(StandardCharsets.UTF_16LE), 0);
-    }
-
-    static byte[] gzip(byte[] text, int pad) {
-        byte[] all = new byte[text.length + pad * 2];
-        System.arraycopy(text, 0, all, 0, text.length);
-        for (int k = 0; k < pad; k++) {
-            all[text.length + 2 * k] = ' ';
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[] {0x1f, (byte) 0x8b, 8, 0, 0, 0, 0, 0, 0, (byte) 0xff});
-        Deflater d = new Deflater(Deflater.NO_COMPRESSION, true);
-        byte[] buf = new byte[65536];
-        d.setInput(text);
-        int n;
-        while ((n = d.deflate(buf, 0, buf.length, Deflater.SYNC_FLUSH)) > 0) {
-            out.write(buf, 0, n);
-        }
-        d.setLevel(Deflater.BEST_COMPRESSION);
-        out.write(buf, 0, d.deflate(buf, 0, buf.length, Deflater.NO_FLUSH)); // applies the new level
-        d.setInput(all, text.length, pad * 2);
-        d.finish();
-        while (!d.finished()) {
-            n = d.deflate(buf);
-            out.write(buf, 0, n);
-        }
-        CRC32 crc = new CRC32();
-        crc.update(all);
-        long[] trailer = {crc.getValue(), all.length};
-        for (long v : trailer) {
-            for (int k = 0; k < 4; k++) {
-                out.write((int) (v >> (8 * k)) & 0xff);
-            }
-        }
-        return out.toByteArray();
+        return ("\uFEFF" + text.replace("\r", "")).getBytes(StandardCharsets.UTF_16LE);
     }
 
     /** A plain coloured square, the colour taken from the name. */

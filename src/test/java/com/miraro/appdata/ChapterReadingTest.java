@@ -21,9 +21,9 @@ public class ChapterReadingTest {
         assertEquals(2, chapter.getChapterNum());
         assertEquals(chapter.getChapterName(), new BookFileManager().find("10001", 2).getChapterName());
 
-        // The stored file reads as the reader's page source opens a ".txt" chapter: the mark, then the title.
-        GzipFileSource file = new GzipFileSource();
-        file.setInfo(BookActions.getChapterPath("10001", 2, ".txt"), chapter.getChapterName().length() + 1, 0, 0);
+        // The stored file reads as the reader opens its ".bz" chapter: the mark, then the title.
+        BzChapterReader file = new BzChapterReader();
+        file.setInfo(BookActions.getChapterPath("10001", 2, ".bz"), chapter.getChapterName().length() + 1, 0, 0);
         StringBuilder page = new StringBuilder();
         for (ContentBlock c : file.read()) {
             page.append(((TextChar) c).getChar());
