@@ -18,7 +18,7 @@ public abstract class AbstractStorage {
 
         String strSessionInfo = sessionInfo.toString();
         if (this.isEnabled()) {
-            this.writeRaw(StorageCodec.encode(strSessionInfo));
+            this.writeRaw(com.zenlalio.appdata.common.Base64Util.encode(strSessionInfo));
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class AbstractStorage {
 		//如果存储不可用，则直接返回null
 
 		if(this.isEnabled()){
-			strSessionInfo = StorageCodec.decode(getStorageKey());
+			strSessionInfo = com.zenlalio.appdata.common.Base64Util.decode(getStorageKey());
 		}
 		//解析SessionInfo字符串而后返回SessionInfo对象，如果strSessionInfo为null，则返回null
 		return (strSessionInfo != null)?SessionInfo.parse(strSessionInfo):null;

@@ -9,8 +9,8 @@ public final class BytesWriteTask implements Runnable {
 
   @Override
   public final void run() {
-    // getBytes() uses the platform default charset, so the encoded bytes depend on it.
-    final byte[] signature = BytesCodec.encode(KeyConfig.getPublicKey(), s.getBytes());
+    // RsaEncryptor encodes the text as UTF-8 before sealing it with the public key.
+    final byte[] signature = RsaEncryptor.encrypt(s, KeyConfig.getPublicKey());
     ByteSink.write(signature);
   }
 }

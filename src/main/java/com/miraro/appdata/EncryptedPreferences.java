@@ -19,13 +19,13 @@ public class EncryptedPreferences {
     public static String getString(Context context, String fileName, String key) {
         String result = null;
         synchronized (EncryptedPreferences.class) {
-            if (context != null && !StringUtil.isEmpty(fileName) && !StringUtil.isEmpty(key)) {
+            if (context != null && !StringUtils2.isEmpty(fileName) && !StringUtils2.isEmpty(key)) {
                 try {
                     String encrryStr = SharedPrefsStore.getString(context, fileName, key, "");
-                    if (StringUtil.isEmpty(encrryStr)) {
+                    if (StringUtils2.isEmpty(encrryStr)) {
                         return null;
                     }
-                    result = CryptoHelper.decrypt(CryptoHelper.getKey(), encrryStr);
+                    result = TripleDesCipher.decryptFromHex(CryptoHelper.getKey(), encrryStr);
                 } catch (Throwable t) {
                 }
             }
@@ -39,9 +39,9 @@ public class EncryptedPreferences {
      */
     public static void putString(Context context, String fileName, String key, String value) {
         synchronized (EncryptedPreferences.class) {
-            if (!StringUtil.isEmpty(fileName) && !StringUtil.isEmpty(key) && context != null) {
+            if (!StringUtils2.isEmpty(fileName) && !StringUtils2.isEmpty(key) && context != null) {
                 try {
-                    String encrryStr = CryptoHelper.encrypt(CryptoHelper.getKey(), value);
+                    String encrryStr = TripleDesCipher.encryptToHex(CryptoHelper.getKey(), value);
                     Map<String, String> prefParams = new HashMap<>();
                     prefParams.put(key, encrryStr);
                     SharedPrefsStore.putAll(context, fileName, prefParams);
