@@ -12,13 +12,13 @@ public final class JsonParser {
      * Order matters: the first converter that accepts the raw type and returns non-null wins.
      * Converters added later run after BeanConverter.
      */
-    public static List<TypeConverter> converters = new ArrayList();
+    public static List<JsonTypeConverter> converters = new ArrayList();
     static {
         converters.add(new SimpleTypeConverter());
         converters.add(new DateConverter());
         converters.add(new CollectionConverter());
         converters.add(new MapConverter());
-        converters.add(new StringConverter());
+        converters.add(new JsonStringConverter());
         converters.add(new ArrayConverter());
         converters.add(new EnumConverter());
         converters.add(new BeanConverter());
@@ -26,7 +26,7 @@ public final class JsonParser {
 
     // Returns the result of the first converter that accepts the type and yields a value
     public static final <T> T convert(Object source, Type targetType) {
-        for (TypeConverter converter : converters) {
+        for (JsonTypeConverter converter : converters) {
             if (converter.canConvert(TypeUtils.toRawClass(targetType))) {
                 Object target = converter.convert(source, targetType);
                 // A null result moves on to the next converter; if none yields a value, null is
