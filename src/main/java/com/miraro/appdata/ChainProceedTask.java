@@ -9,9 +9,9 @@ class ChainProceedTask implements Runnable {
 
     @Override
     public void run() {
-        // The chain starts at index 0 with a freshly built request, and proceed builds the request
+        // The chain starts at index 0 with the config's request, and proceed reads the request
         // a second time.
-        RequestTask.InterceptorChain interceptorChain = this.chain.new InterceptorChain(0, this.chain.call.requestBuilder.build(), this.chain.call.callback);
-        interceptorChain.proceed(this.chain.call.requestBuilder.build(), this.chain.call.callback);
+        RequestTask.InterceptorChain interceptorChain = this.chain.new InterceptorChain(0, this.chain.requestContext.config.getAwcnRequest(), this.chain.requestContext.callback);
+        interceptorChain.proceed(this.chain.requestContext.config.getAwcnRequest(), this.chain.requestContext.callback);
     }
 }

@@ -20,19 +20,19 @@ final class CookieMissReporter implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Nothing is monitored while monitorCookie is unset.
-        if (CookieHelper.monitorCookie == null) {
+        // Nothing is monitored while cookieMonitor is unset.
+        if (CookieManager2.cookieMonitor == null) {
             return;
         }
         try {
             // Reports only when all of these hold: a cookie name is set, the url's host
             // domain-matches, and a non-empty cookie header lacks "name=". An empty header never
             // reports.
-            if (!TextUtils.isEmpty(CookieHelper.monitorCookie.cookieName) && HttpCookie.domainMatches(CookieHelper.monitorCookie.domain, HttpUrl.parse(this.url).host()) && !TextUtils.isEmpty(this.cookieHeader) && !this.cookieHeader.contains(CookieHelper.monitorCookie.cookieName + "=")) {
+            if (!TextUtils.isEmpty(CookieManager2.cookieMonitor.cookieName) && HttpCookie.domainMatches(CookieManager2.cookieMonitor.domain, HttpUrl.parse(this.url).host()) && !TextUtils.isEmpty(this.cookieHeader) && !this.cookieHeader.contains(CookieManager2.cookieMonitor.cookieName + "=")) {
                 CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(this.url);
-                cookieMonitorStat.cookieName = CookieHelper.monitorCookie.cookieName;
-                cookieMonitorStat.cookieText = CookieHelper.monitorCookie.cookieText;
-                cookieMonitorStat.setCookie = CookieHelper.monitorCookie.setCookie;
+                cookieMonitorStat.cookieName = CookieManager2.cookieMonitor.cookieName;
+                cookieMonitorStat.cookieText = CookieManager2.cookieMonitor.cookieText;
+                cookieMonitorStat.setCookie = CookieManager2.cookieMonitor.setCookie;
                 cookieMonitorStat.missType = 1;
                 AppMonitor.getInstance().commitStat(cookieMonitorStat);
             }

@@ -1,7 +1,7 @@
 package com.miraro.appdata;
 
 /**
- * When run, it executes the task reached through owner.parent.
+ * When run, it executes the task reached through owner.requestContext.
  */
 class OwnerRunnable implements Runnable {
     final RequestTask owner;
@@ -12,6 +12,6 @@ class OwnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.parent.task.run();
+        owner.requestContext.task.run();
     }
 }

@@ -34,7 +34,7 @@ class RequestTimeoutTask implements Runnable {
             }
             // The task is cancelled before onFinish is delivered.
             owner.requestContext.cancelTask();
-            owner.requestContext.callback.onFinish(new DefaultFinishEvent(-202, null, owner.requestContext.config.getRequest()));
+            owner.requestContext.callback.onFinish(new DefaultFinishEvent(-202, null, statistic));
         }
     }
 }

@@ -39,7 +39,7 @@ class SessionConnectTask implements Runnable {
         // A null session is still passed on, and the owner decides what to use together with
         // fallbackUrl and forceNew.
         Session session = owner.resolveSession(sessions, sessionCenter, fallbackUrl, forceNew);
-        // The request is built only after the session is resolved.
-        owner.sendRequest(session, owner.context.config.buildRequest());
+        // The request is read only after the session is resolved.
+        owner.sendRequest(session, owner.context.config.getAwcnRequest());
     }
 }
