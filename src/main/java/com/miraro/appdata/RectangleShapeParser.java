@@ -3,7 +3,11 @@ package com.miraro.appdata;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.RectangleShape;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -21,7 +25,7 @@ class RectangleShapeParser {
             throws IOException {
         String name = null;
         AnimatableValue<PointF, PointF> position = null;
-        PointKeyframeAnimation size = null;
+        AnimatablePointValue size = null;
         AnimatableFloatValue roundedness = null;
         boolean hidden = false;
 
@@ -34,10 +38,10 @@ class RectangleShapeParser {
                 case 1:
                     // Position takes the same combined or split x/y forms that
                     // PositionKeyframeParser accepts.
-                    position = PositionKeyframeParser.parsePosition(reader, composition);
+                    position = ModelValueParser.parseSplitPath(reader, composition);
                     break;
                 case 2:
-                    size = AnimatableValueParser.parseScaleValue(reader, composition);
+                    size = ModelValueParser.parsePoint(reader, composition);
                     break;
                 case 3:
                     roundedness = AnimatableValueParser.parseFloat(reader, composition);

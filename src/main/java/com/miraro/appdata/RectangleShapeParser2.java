@@ -3,6 +3,8 @@ package com.miraro.appdata;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.CircleShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -35,10 +37,10 @@ class RectangleShapeParser2 {
           name = reader.nextString();
           break;
         case 1:
-          position = PositionKeyframeParser.parsePosition(reader, composition);
+          position = ModelValueParser.parseSplitPath(reader, composition);
           break;
         case 2:
-          size = AnimatableValueParser.parseScaleValue(reader, composition);
+          size = ModelValueParser.parsePoint(reader, composition);
           break;
         case 3:
           hidden = reader.nextBoolean();

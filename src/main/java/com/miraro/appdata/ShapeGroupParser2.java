@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
 import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -18,7 +19,7 @@ class ShapeGroupParser2 {
     String name = null;
     // Taken from "ind" and stays 0 when that key is missing.
     int matchName = 0;
-    ShapeKeyframeAnimationFactory shapes = null;
+    AnimatableShapeValue shapes = null;
     boolean hidden = false;
 
     while (reader.hasNext()) {
@@ -30,7 +31,7 @@ class ShapeGroupParser2 {
           matchName = reader.nextInt();
           break;
         case 2:
-          shapes = AnimatableValueParser.parseShapeData(reader, composition);
+          shapes = ModelValueParser.parseShapeData(reader, composition);
           break;
         case 3:
           hidden = reader.nextBoolean();

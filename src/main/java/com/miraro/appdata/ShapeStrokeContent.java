@@ -7,6 +7,9 @@ import android.graphics.Matrix;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.value.LottieValueCallback;
@@ -19,8 +22,8 @@ public class ShapeStrokeContent extends BaseStrokeContent {
   private final BaseLayer layer;
   private final String strokeName;
   private final boolean hidden;
-  private final ChainBase<Integer, Integer> colorAnimation;
-  @Nullable private ChainBase<ColorFilter, ColorFilter> colorFilterAnimation;
+  private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+  @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
   public ShapeStrokeContent(
       com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
@@ -53,7 +56,7 @@ public class ShapeStrokeContent extends BaseStrokeContent {
       if (callback == null) {
         colorFilterAnimation = null;
       } else {
-        colorFilterAnimation = new ValueCallbackKeyframeAnimation<>(callback);
+        colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
         colorFilterAnimation.addUpdateListener(this);
         layer.addAnimation(colorFilterAnimation);
       }
@@ -66,9 +69,9 @@ public class ShapeStrokeContent extends BaseStrokeContent {
       return;
     }
 
-    // The cast requires the color animation to implement IntKeyframeEvaluator. Otherwise it throws
+    // The cast requires the color animation to be a ColorKeyframeAnimation. Otherwise it throws
     // ClassCastException.
-    paint.setColor(((IntKeyframeEvaluator)colorAnimation).getIntValue());
+    paint.setColor(((ColorKeyframeAnimation)colorAnimation).getIntValue());
 
     if (colorFilterAnimation != null) {
       paint.setColorFilter(colorFilterAnimation.getValue());

@@ -1,7 +1,11 @@
 package com.miraro.appdata;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.value.Keyframe;
 
@@ -41,13 +45,13 @@ class ShapeStrokeParser {
                     str2 = nextString;
                     break;
                 case 1:
-                    animatableColorValue = AnimatableValueParser.parseIntegerValue(jsonReader2, composition2);
+                    animatableColorValue = ModelValueParser.parseColor(jsonReader2, composition2);
                     break;
                 case 2:
                     animatableFloatValue2 = AnimatableValueParser.parseFloat(jsonReader2, composition2);
                     break;
                 case 3:
-                    animatableIntegerValue = AnimatableValueParser.parseVectorValue(jsonReader2, composition2);
+                    animatableIntegerValue = ModelValueParser.parseInteger(jsonReader2, composition2);
                     break;
                 case 4:
                     // The JSON value is 1-based: 1 selects the first enum constant. A value of 0,
