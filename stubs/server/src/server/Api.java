@@ -815,8 +815,15 @@ final class Api {
 
         // ---- chapters and buying ----
         on(r -> {
-            Chapter c = chapterOf(st.book(r.str("bookId")), r);
+            Book b = st.book(r.str("bookId"));
             User u = r.user;
+            // The reader sends the chapter it is on (readChapterNum) with each chapter it fetches or caches
+            // ahead: that chapter counts as read today (no coins here).
+            int read = r.integer("readChapterNum", 0);
+            if (u != null && read >= 1 && read <= b.chapters.size() && st.canRead(u, b.chapter(read))) {
+                st.countChapter(u, b.chapter(read));
+            }
+            Chapter c = chapterOf(b, r);
             if (!st.canRead(u, c) && u != null && u.autoBuy.contains(c.book.id)
                     && c.book.bookPrice == 0 && u.balance + u.scrolls >= c.book.chapterPrice) {
                 st.buyChapter(u, c);
@@ -1280,10 +1287,28 @@ final class Api {
             List<Object> l = new ArrayList<>();
             for (Object o : list(st.data.get("tasks"))) {
                 Map<String, Object> t = map(o);
-                if (String.valueOf(t.get("requires")).startsWith("chapters:")) {
+                String req = String.valueOf(t.get("requires"));
+                if (req.startsWith("chapters:")) {
+                    int need = Integer.parseInt(req.substring(9));
+                    boolean done = st.taskDone(u, t) >= num(t.get("maxLimit"));
                     Map<String, Object> m = taskInfo(u, t);
-                    m.put("isCompleted", st.taskDone(u, t) > 0);
-                    m.put("isTrigger", st.taskBlock(u, t) == null);
+                    // Shown from the day's first chapter on (eqChapter 0) until `need` chapters are read: a once-only
+                    // task is subType 2 (the day's count reaching gtChapter; the reader keeps it done for good), a daily
+                    // one subType 3 (needReadChapter after the trigger; kept done for the day; its register-day
+                    // window is every day).
+                    boolean once = Boolean.TRUE.equals(t.get("once"));
+                    Map<String, Object> trigger = obj("eqChapter", 0);
+                    Map<String, Object> finish = obj(once ? "gtChapter" : "needReadChapter", need);
+                    if (!once) {
+                        trigger.putAll(obj("gtregisterDate", 0, "ltRegisterDate", Integer.MAX_VALUE));
+                        finish.putAll(obj("gtregisterDate", 0, "ltRegisterDate", Integer.MAX_VALUE));
+                    }
+                    m.remove("sub_type");
+                    m.put("subType", once ? 2 : 3);
+                    m.put("extraResult", Json.write(obj("triggerCondition", trigger, "finishCondition", finish)));
+                    // Done today: triggered and completed, so the reader leaves it alone.
+                    m.put("isCompleted", done);
+                    m.put("isTrigger", done);
                     m.put("show", "1");
                     m.put("pushBookAtEndOfChapter", 0);
                     m.put("excitationSingleBookInfoVOList", new ArrayList<>());
@@ -1291,7 +1316,7 @@ final class Api {
                 }
             }
             return obj("haveExcitationTask", l.isEmpty() ? 0 : 1, "taskVOS", l,
-                    "userInfoBO", obj("effectiveReadChapter", st.counter(u, "chapters"), "userId", Long.parseLong(u.userId),
+                    "userInfoBO", obj("effectiveReadChapter", u.counters.getOrDefault("chapters", 0), "userId", Long.parseLong(u.userId),
                             "registerDay", 1 + (System.currentTimeMillis() - u.created) / 86400000L));
         }, "/task_api/task/getChapterTaskList");
         on(r -> {
@@ -1334,7 +1359,7 @@ final class Api {
         on(r -> {
             User u = r.user();
             Chapter c = chapterOf(st.book(r.str("bookId")), r);
-            boolean counted = u.flags.contains(Store.today() + "|read|" + c.id());
+            boolean counted = u.flags.contains(Store.today() + "|readCoin|" + c.id());
             boolean more = st.counter(u, "chapters") < st.cfg("chapterReadLimit");
             return obj("result", !counted && more ? st.cfg("chapterReadCoin") : 0, "nextResult", more ? st.cfg("chapterReadCoin") : 0);
         }, "/api/mission/getReadChapterInfo");

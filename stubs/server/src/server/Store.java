@@ -420,14 +420,19 @@ final class Store {
         return true;
     }
 
-    /** Counts a chapter as read today (once per chapter a day); returns the coins it earned. */
-    int readChapter(User u, Chapter c) {
+    /** Counts a chapter as read today and in all (once per chapter a day). */
+    void countChapter(User u, Chapter c) {
         c.book.readers.add(u.userId);
-        if (!u.flags.add(today() + "|read|" + c.id())) {
-            return 0;
+        if (u.flags.add(today() + "|read|" + c.id())) {
+            count(u, "chapters", 1);
+            u.counters.merge("chapters", 1, Integer::sum);
         }
-        int n = count(u, "chapters", 1);
-        if (n > cfg("chapterReadLimit")) {
+    }
+
+    /** Counts a chapter as read today and pays for it (once per chapter a day); returns the coins it earned. */
+    int readChapter(User u, Chapter c) {
+        countChapter(u, c);
+        if (!u.flags.add(today() + "|readCoin|" + c.id()) || counter(u, "chapters") > cfg("chapterReadLimit")) {
             return 0;
         }
         int coin = cfg("chapterReadCoin");

@@ -304,6 +304,11 @@ public class BookViewManager implements PageController {
             return;
         }
         if (isNext) {
+            // Turning past the last page finishes the chapter, as a flip into the laid-out next one does.
+            if (chapterReadThrough) {
+                chapterReadThrough = false;
+                host.effectiveRead(true);
+            }
             host.openNewChapter(info.getChapterNum() + 1, false, true);
         } else {
             host.openNewChapter(Math.max(info.getChapterNum() - 1, 0), true, false);
