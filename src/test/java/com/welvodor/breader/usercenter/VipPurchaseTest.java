@@ -40,7 +40,8 @@ public class VipPurchaseTest {
                 new Signature[] {new Signature("0a0b")};
         BKVipActivity vip = Robolectric.buildActivity(BKVipActivity.class).setup().get();
         TextView status = vip.findViewById(R.id.vip_charge);
-        await(() -> status.getText().length() > 0);
+        // the layout's placeholder text shows until the plans come
+        await(() -> !"vip_charge".contentEquals(status.getText()));
         assertEquals("开通", status.getText().toString());
 
         // The monthly plan, then the pay button: an order is made and the pay screen opens with it.
