@@ -1194,7 +1194,7 @@ final class Api {
             Map<String, Object> e = st.find("experiments", "experimentId", r.str("experimentId"));
             return e == null ? obj() : obj("experimentPolicy", e);
         }, "/exp_api/experiment/getExperimentConfig");
-        on(r -> obj("task_url", r.base + "/static/doc/coinmall.html", "wallet_url", r.base + "/static/doc/coinmall.html",
+        on(r -> obj("task_url", r.base + "/static/doc/tasks.html", "wallet_url", r.base + "/static/doc/coinmall.html",
                 "share_url", r.base + "/static/doc/share.html", "invite_url", "", "bind_url", "",
                 "read_page_task", "1", "read_page_count", String.valueOf(st.cfg("chapterReadLimit")),
                 "read_page_task_count", String.valueOf(r.user == null ? 0 : st.counter(r.user, "chapters")),

@@ -285,6 +285,23 @@ public final class Main {
                 send(ex, 200, "application/octet-stream", chapterFile(c.title + "\n" + c.text));
             } else if (seg.length == 4 && (seg[2].equals("cover") || seg[2].equals("avatar"))) {
                 send(ex, 200, "image/png", image(seg[2] + seg[3]));
+            } else if (seg.length == 4 && seg[3].equals("tasks.html")) {
+                StringBuilder page = new StringBuilder("<html><meta charset=\"utf-8\"><body>");
+                synchronized (store) {
+                    // the task centre's tasks (module 3 are offered elsewhere: the reader, the listening page)
+                    for (Object o : Store.list(store.data.get("tasks"))) {
+                        Map<String, Object> t = Store.map(o);
+                        if (!"3".equals(String.valueOf(t.get("moduleType")))) {
+                            page.append("<p>").append(t.get("name")).append("：").append(t.get("description"))
+                                    .append(" +").append(t.get("rewardNum")).append("金币");
+                            if (t.get("scheme") != null) {
+                                page.append(" <a href=\"").append(t.get("scheme")).append("\">去完成</a>");
+                            }
+                            page.append("</p>");
+                        }
+                    }
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
             } else if (seg.length == 4 && seg[2].equals("doc")) {
                 String text = (String) Store.map(store.data.get("docs")).get(seg[3].replace(".html", ""));
                 if (text == null) {
