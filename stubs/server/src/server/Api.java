@@ -164,7 +164,7 @@ final class Api {
     static Map<String, Object> userInfo(Req r, User u) {
         boolean vip = u.vipUntil > System.currentTimeMillis();
         return obj("userId", u.userId, "username", "u" + u.userId, "nickname", u.name(),
-                "avatarUrl", r.base + "/static/avatar/" + u.userId + ".png", "sex", u.sex, "birthday", u.birthday,
+                "avatarUrl", r.base + "/static/avatar/" + u.userId + ".png", "sex", u.profileSex, "birthday", u.birthday,
                 "area", u.area, "level", String.valueOf(1 + u.readSeconds / 3600), "readTime", (int) (u.readSeconds / 60),
                 "todayReadTime", st.counter(u, "readSeconds") / 60, "balance", String.valueOf(u.balance),
                 "scrolls", String.valueOf(u.scrolls), "historyNum", String.valueOf(u.history.size()),
@@ -574,7 +574,8 @@ final class Api {
             if (me != null && me.phone != null && owner != null && !owner.equals(me.userId) && !"1".equals(r.str("forceBind"))) {
                 throw new Fail(181, "该手机号已绑定其他账号");
             }
-            String code = String.valueOf(100000 + (int) (Math.random() * 900000));
+            // four digits, as the app's code screens take them (AuthCodeActivity submits at the fourth)
+            String code = String.valueOf(1000 + (int) (Math.random() * 9000));
             st.authCodes.put(phone, new String[] {code, String.valueOf(System.currentTimeMillis() + 300000)});
             System.out.println("SMS code for " + phone + ": " + code);
             r.msg = "验证码已发送";
@@ -591,7 +592,13 @@ final class Api {
             return obj("sessionId", st.login(u), "userInfo", userInfo(r, u));
         }, "/api/user/phoneNumLogin");
         on(r -> {
-            throw new Fail(101, "第三方登录已取消");
+            // The user the type and code name (made on first use), logged in as the phone login does.
+            String key = r.str("type") + ":" + r.str("code");
+            String owner = st.thirds.get(key);
+            User u = owner != null ? st.users.get(owner) : r.user != null && r.user.phone == null ? r.user : st.newUser();
+            st.thirds.put(key, u.userId);
+            r.msg = "登录成功";
+            return obj("sessionId", st.login(u), "userInfo", userInfo(r, u));
         }, "/api/user/thirdLogin");
         on(r -> {
             if (r.user().phone == null) {
@@ -627,7 +634,7 @@ final class Api {
                 String v = r.str(k);
                 if (!v.isEmpty() && !v.equals("null")) {
                     if (k.equals("sex")) {
-                        u.sex = v;
+                        u.profileSex = v;
                     } else if (k.equals("birthday")) {
                         u.birthday = v;
                     } else {

@@ -136,7 +136,8 @@ final class Store {
         String visitorId;
         String phone;
         String nickname;
-        String sex = "0";
+        String sex = "0"; // the reading preference (1 male, 0 female)
+        String profileSex = ""; // the profile's sex: the index of "男", "女" (modifyUserInfo)
         String birthday = "";
         String area = "";
         long created = System.currentTimeMillis();
@@ -173,6 +174,7 @@ final class Store {
     final Map<String, String> sessions = new HashMap<>();
     final Map<String, String> visitors = new HashMap<>();
     final Map<String, String> phones = new HashMap<>();
+    final Map<String, String> thirds = new HashMap<>(); // "type:code" of a third-party login -> userId
     final Map<String, String[]> authCodes = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
@@ -349,6 +351,7 @@ final class Store {
         sessions.values().removeIf(id -> id.equals(u.userId));
         visitors.values().removeIf(id -> id.equals(u.userId));
         phones.values().removeIf(id -> id.equals(u.userId));
+        thirds.values().removeIf(id -> id.equals(u.userId));
     }
 
     // ---- coins ----

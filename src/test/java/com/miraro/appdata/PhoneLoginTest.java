@@ -45,7 +45,7 @@ public class PhoneLoginTest {
         String code = Backend.hook("/stub/sms", "phoneNum=" + phone).getString("authCode");
 
         Backend.Answer login = new Backend.Answer();
-        new BindPhoneRequest(null, phone, code.equals("123456") ? "654321" : "123456", login);
+        new BindPhoneRequest(null, phone, code.equals("1234") ? "4321" : "1234", login);
         assertEquals("fail", login.await().how);
         assertFalse(login.msg.isEmpty());
         assertFalse(AppConfig.isLogin());

@@ -62,6 +62,7 @@ public static final class drawable {
 public static final class layout {
     public static final int activity_about_layout = 0x7f0b02e0;
     public static final int activity_account_manage_layout = 0x7f0b02e1;
+    public static final int activity_cancellation_layout = 0x7f0be160;
     public static final int activity_charge_history_layout = 0x7f0b02ec;
     public static final int activity_charge_layout = 0x7f0b02ed;
     public static final int activity_common_question_layout = 0x7f0b02ef;

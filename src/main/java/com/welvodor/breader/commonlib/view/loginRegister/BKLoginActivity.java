@@ -41,10 +41,10 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Reached through the "/common/login" route. One screen handles phone login and, for a logged-in
+ * Reached through the "/common/cp/login" route (NavigationUtils.PATH_CP_LOGIN). One screen handles phone login and, for a logged-in
  * user without a bound phone, phone binding; initView picks the mode.
  */
-@Route(path = "/common/login")
+@Route(path = "/common/cp/login")
 public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnClickListener{
 
     /**
