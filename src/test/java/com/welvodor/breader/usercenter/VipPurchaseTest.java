@@ -40,8 +40,8 @@ public class VipPurchaseTest {
                 new Signature[] {new Signature("0a0b")};
         BKVipActivity vip = Robolectric.buildActivity(BKVipActivity.class).setup().get();
         TextView status = vip.findViewById(R.id.vip_charge);
-        // the layout's placeholder text shows until the plans come
-        await(() -> !"vip_charge".contentEquals(status.getText()));
+        // the text shows once the plans come
+        await(() -> status.length() > 0);
         assertEquals("开通", status.getText().toString());
 
         // The monthly plan, then the pay button: an order is made and the pay screen opens with it.
