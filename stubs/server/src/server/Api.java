@@ -778,7 +778,9 @@ final class Api {
                 Book b = st.books.get(h.bookId);
                 boolean bought = u.boughtBooks.contains(b.id) || b.chapters.stream().anyMatch(c -> u.unlocked.contains(c.id()));
                 if (type == 0 || type == 3 || (type == 1) == bought) {
-                    l.add(bookInfo(r, b));
+                    Map<String, Object> m = bookInfo(r, b);
+                    m.put("downloadTime", h.time); // the read time BookHistoryFragment shows
+                    l.add(m);
                 }
             }
             return obj("bookInfoList", l);
@@ -992,7 +994,7 @@ final class Api {
             for (Object o : list(st.data.get("activities"))) {
                 Map<String, Object> a = map(o);
                 String ch = r.str("channelId");
-                if (ch.isEmpty() || ch.equals(a.get("channelId"))) {
+                if (ch.isEmpty() || ch.equals("0") || ch.equals(a.get("channelId"))) { // "0": all channels
                     Book b = st.book(String.valueOf(a.get("bookId")));
                     l.add(obj("title", a.get("title"), "subTitle", a.get("subTitle"), "picUrl", cover(r, b),
                             "coverGif", "", "tag", b.tags.get(0), "scheme", scheme(b)));
@@ -1141,8 +1143,8 @@ final class Api {
             User u = r.user();
             Book b = st.book(r.str("bookId"));
             int grade = r.integer("grade", 0);
-            if (r.str("comment").isEmpty() || grade < 1 || grade > 5) {
-                throw new Fail(101, "请填写评论并打1到5分");
+            if (r.str("comment").isEmpty() || grade < 1 || grade > 10) { // the stars times two
+                throw new Fail(101, "请填写评论并打1到5星");
             }
             Comment c = new Comment();
             c.id = st.newId();
@@ -1189,7 +1191,8 @@ final class Api {
             return obj("bookId", "", "bookIdMap", obj("male", male.isEmpty() ? null : male.get(0).id,
                     "female", female.isEmpty() ? null : female.get(0).id));
         }, "/api/other/JrttBackBook");
-        on(r -> obj("refreshTime", 3600, "configVersionInfoList", new ArrayList<>()), "/conf_api/conf/getConfigVersionList");
+        on(r -> obj("refreshTime", 3600, "configVersionInfoList", List.of(obj("module", "message", "version", 1, "platformId", 1,
+                "url", r.base + "/static/config/message.json"))), "/conf_api/conf/getConfigVersionList");
         on(r -> {
             Map<String, Object> e = st.find("experiments", "experimentId", r.str("experimentId"));
             return e == null ? obj() : obj("experimentPolicy", e);

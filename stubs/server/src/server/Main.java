@@ -302,6 +302,21 @@ public final class Main {
                     }
                 }
                 send(ex, 200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            } else if (seg.length == 4 && seg[3].equals("bookcircle.html")) {
+                // the book circle (communityConfig.bookCircleUrl + "?bookId="): the book's comments, newest first
+                StringBuilder page = new StringBuilder("<html><meta charset=\"utf-8\"><body>");
+                synchronized (store) {
+                    Store.Book b = store.book(r.str("bookId"));
+                    page.append("<h3>").append(b.name).append(" 书友圈</h3>");
+                    store.comments.stream().filter(c -> c.bookId == b.id).sorted((x, y) -> Long.compare(y.time, x.time))
+                            .forEach(c -> page.append("<p>").append(c.name).append("（").append(c.grade / 2.0).append("星）：")
+                                    .append(c.content).append("</p>"));
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            } else if (seg.length == 4 && seg[2].equals("config") && seg[3].equals("message.json")) {
+                // the app's message config (conf_api's "message" module): the book circle's address
+                send(ex, 200, "application/json; charset=utf-8", Json.write(Json.obj("communityConfig",
+                        Json.obj("bookCircleUrl", r.base + "/static/doc/bookcircle.html"))).getBytes(StandardCharsets.UTF_8));
             } else if (seg.length == 4 && seg[2].equals("doc")) {
                 String text = (String) Store.map(store.data.get("docs")).get(seg[3].replace(".html", ""));
                 if (text == null) {
