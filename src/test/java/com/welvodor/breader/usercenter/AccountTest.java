@@ -141,6 +141,7 @@ public class AccountTest {
         UserManager.getInstance().getUserInfo().setSex("");
         Robolectric.buildActivity(BKHomeActivity.class).setup();
         await(() -> "1".equals(UserManager.getInstance().getUserInfo().getSex()));
+        Thread.sleep(com.miraro.appdata.AspectClickGap.CLICK_GAP_RESPONSE); // taps closer than the gap are dropped
         mine.findViewById(R.id.rl_usercenter_userinfo).performClick();
         TextView shown = next(BKUserInfoActivity.class).findViewById(R.id.usercenter_sex_right_tv);
         await(() -> shown.getText().length() > 0);
