@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (test server). Listens on 127.0.0.1:$BK_SERVER_PORT (default 18080),
 // reads form/query/multipart/JSON parameters, decrypts the app's "encrypted_param" with the server's
 // own RSA key (handed out by /api/getPublicKey), finds the user from the COOKIE header
-// (sessionid / vId) and answers {code, msg, data}. Also serves chapter files, covers and docs.
+// (sessionid / vId) and answers {code, msg, data}. Also serves chapter files, covers and docs, and
+// the account SDK's web page (index.html).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -101,6 +102,19 @@ public final class Main {
             Req r = parse(ex);
             if (r.path.startsWith("/static/")) {
                 serveStatic(ex, r);
+                return;
+            }
+            if (r.path.equals("/index.html")) {
+                String page;
+                synchronized (store) {
+                    try {
+                        page = Sdk.page(r);
+                    } catch (Store.Fail f) {
+                        send(ex, 403, "text/plain; charset=utf-8", f.getMessage().getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Object answer;

@@ -20,6 +20,8 @@ final class Sdk {
     static final String PAY = "/pay/api/";
     static int records;
     static int uploads;
+    /** The info authorisations' codes: coolId, appId and scope of each. */
+    static final Map<String, String[]> infoAuths = new HashMap<>();
 
     static boolean handles(String path) {
         return ROUTES.containsKey(path) || path.startsWith(CHANNEL) || path.startsWith(PAY);
@@ -49,6 +51,35 @@ final class Sdk {
             }
         }
         throw new Fail(1003, "登录已失效，请重新登录");
+    }
+
+    /**
+     * The account web page (index.html), as plain HTML: with a serviceToken, that user's account;
+     * with a loginToken (info authorisation), a link that authorises the app for the scope asked,
+     * carrying an infoAuthCode made here for that user, app and scope.
+     */
+    static String page(Req r) {
+        boolean auth = r.p.containsKey("loginToken");
+        if (auth) {
+            r.p.put("serviceToken", r.str("loginToken"));
+        }
+        User u = sdkUser(r);
+        StringBuilder page = new StringBuilder("<html><meta charset=\"utf-8\"><body>");
+        if (auth) {
+            String code = Main.store.token();
+            infoAuths.put(code, new String[] {"cp" + u.userId, r.str("appId"), r.str("scope")});
+            page.append("<p>").append(html(r.str("appId"))).append(" 申请获取你的信息：").append(html(r.str("scope")))
+                    .append("</p><a href=\"").append(r.base).append(r.path).append("?infoAuthCode=").append(code)
+                    .append("\">授权</a>");
+        } else {
+            page.append("<h3>账号信息</h3><p>账号ID：cp").append(u.userId).append("</p><p>昵称：").append(html(u.name()))
+                    .append("</p><p>手机号：").append(Api.maskPhone(u.phone)).append("</p>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
@@ -159,17 +190,18 @@ final class Sdk {
             }
             u.flags.add("realName");
             u.device.put("idCardYear", r.str("idCard").substring(6, 10));
-            return obj("verified", true);
+            return obj("success", true);
         }, "/api/rest/user/bindIdCard");
         on(r -> {
             User u = sdkUser(r);
             boolean verified = u.flags.contains("realName");
-            int year = verified ? Integer.parseInt(u.device.get("idCardYear")) : 0;
-            boolean adult = verified && java.time.LocalDate.now().getYear() - year >= 18;
+            int age = verified ? java.time.LocalDate.now().getYear() - Integer.parseInt(u.device.get("idCardYear")) : 0;
+            boolean adult = verified && age >= 18;
             long logged = Main.store.counter(u, "sdkOnline");
+            // times in ms (a minor's day: 5400 s); canLoginStatus 0 may log in, 1 time limit, 2 under 14
             return obj("ifAdult", adult ? 1 : 0, "reportInternal", 60000, "verifiedStatus", verified ? 1 : 0,
-                    "loggedTime", logged, "canLoggedTime", adult ? -1 : Math.max(0, 5400 - logged),
-                    "canLoginStatus", adult || logged < 5400 ? 1 : 0, "copywriting", "[]");
+                    "loggedTime", logged * 1000, "canLoggedTime", adult ? -1 : 5400 * 1000L,
+                    "canLoginStatus", adult ? 0 : verified && age < 14 ? 2 : logged < 5400 ? 0 : 1, "copywriting", "[]");
         }, "/api/rest/user/verifiedConfig");
         on(r -> {
             User u = sdkUser(r);
