@@ -40,6 +40,8 @@ final class Api {
 
     static final Map<String, Route> ROUTES = new HashMap<>();
     static Store st;
+    /** Analytics events received at /sa. */
+    static int analytics;
 
     static Map<String, Object> answer(Req r) {
         st = Main.store;
@@ -1114,7 +1116,9 @@ final class Api {
                 m.put("status", b.serial ? "连载" : "完结");
                 l.add(m);
             }
-            return obj("expResult", "A", "bookInfos", l);
+            // the new-user recommendation group is the data's novice_guide experiment
+            Map<String, Object> e = st.find("experiments", "experimentId", "novice_guide");
+            return obj("expResult", e == null ? "" : e.get("configValue"), "bookInfos", l);
         }, "/book_store_api/noviceGuide/getBookInfoV2");
         on(r -> {
             User u = r.user;
@@ -1663,7 +1667,9 @@ final class Api {
             String events = "1".equals(r.str("gzip"))
                     ? new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw)).readAllBytes(), "UTF-8")
                     : new String(raw, "UTF-8");
-            return obj("events", ((List<?>) Json.parse(events)).size());
+            int n = ((List<?>) Json.parse(events)).size();
+            analytics += n;
+            return obj("events", n);
         }, "/sa");
 
         // ---- payments: orders are made and stay unpaid ----
@@ -1752,6 +1758,10 @@ final class Api {
             r.msg = "test hook: the SMS the phone got";
             return obj("phoneNum", r.str("phoneNum"), "authCode", code[0]);
         }, "/stub/sms");
+        on(r -> {
+            r.msg = "test hook: the events received so far";
+            return obj("appdata", Sdk.uploads, "sa", analytics);
+        }, "/stub/received");
     }
 
     static {

@@ -15,8 +15,11 @@ import android.view.View;
 import com.bikann.coolpad.R;
 import com.welvodor.breader.view.BKHomeActivity;
 import com.welvodor.breader.view.BKPermissionDescribeDialog;
+import com.welvodor.breader.view.NewUserRecommendBookActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +31,28 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The first start as a user makes it: the launcher screen asks for consent, the user agrees and
- * picks a gender, the welcome goes on to the home screen, which shows its tab bar. Needs the
- * backend stand-in (stubs/server) for the guest registration.
+ * picks a gender, the welcome goes on to the new-user recommendation page (the stand-in's group),
+ * whose "进入书城" opens the home screen, which shows its tab bar. Needs the backend stand-in
+ * (stubs/server) for the guest registration and the recommended books.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
     @Test
-    public void consentLeadsToHomeWithItsTabBar() throws Exception {
+    public void consentLeadsThroughTheRecommendationsToHome() throws Exception {
+        BKHomeActivity home = startAsNewUser();
+        View tabBar = home.findViewById(R.id.bookstore_home_indicator);
+        assertTrue(tabBar.isShown());
+        for (int tab : new int[] {R.id.home_store_rl, R.id.home_free_rl, R.id.home_task_rl, R.id.home_shelf_rl,
+                R.id.home_space_rl}) {
+            assertTrue(tabBar.findViewById(tab).isShown());
+        }
+        // the first start opens the bookstore
+        assertTrue(tabBar.findViewById(R.id.home_store_rl).isSelected());
+    }
+
+    /** The start of a new user, from the launcher to the home screen, which it returns. */
+    public static BKHomeActivity startAsNewUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BKApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -52,30 +69,44 @@ public class StartPathTest {
         welcome.findViewById(R.id.rl_guide_man).performClick();
 
         // the next screen the welcome opens (the permission request it started before is no screen of the app)
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
-            main.idleFor(Duration.ofMillis(100));
-            for (Intent i; (i = shadowOf(welcome).getNextStartedActivity()) != null; ) {
-                if (next == null && i.getComponent() != null) {
-                    next = i;
-                }
-            }
-            if (next == null) {
-                Thread.sleep(50);
-            }
-        }
+        Intent next = nextScreen(welcome, main);
         assertNotNull("the welcome went on to no screen (is the backend stand-in running?)", next);
+        assertEquals(NewUserRecommendBookActivity.class.getName(), next.getComponent().getClassName());
+
+        // the recommendation page lists the stand-in's books; "进入书城" goes home
+        NewUserRecommendBookActivity recommend = Robolectric.buildActivity(NewUserRecommendBookActivity.class, next).setup().get();
+        main.idle();
+        List<String> texts = StartProgram.texts(recommend.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("为你推荐") && texts.size() > 2);
+        clickText(recommend.getWindow().getDecorView(), "进入书城");
+        next = nextScreen(recommend, main);
+        assertNotNull(next);
         assertEquals(BKHomeActivity.class.getName(), next.getComponent().getClassName());
 
         BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class, next).setup().get();
         main.idle();
-        View tabBar = home.findViewById(R.id.bookstore_home_indicator);
-        assertTrue(tabBar.isShown());
-        for (int tab : new int[] {R.id.home_store_rl, R.id.home_free_rl, R.id.home_task_rl, R.id.home_shelf_rl,
-                R.id.home_space_rl}) {
-            assertTrue(tabBar.findViewById(tab).isShown());
+        return home;
+    }
+
+    /** The next screen the activity opens, within 20 s. */
+    public static Intent nextScreen(Activity from, ShadowLooper main) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            main.idleFor(Duration.ofMillis(100));
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    return i;
+                }
+            }
+            Thread.sleep(50);
         }
-        // the first start opens the bookstore
-        assertTrue(tabBar.findViewById(R.id.home_store_rl).isSelected());
+        return null;
+    }
+
+    /** Taps the shown view that reads the text. */
+    static void clickText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, !found.isEmpty() && found.get(0).isShown());
+        found.get(0).performClick();
     }
 }
