@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +54,11 @@ public class StartPathTest {
 
     /** The start of a new user, from the launcher to the home screen, which it returns. */
     public static BKHomeActivity startAsNewUser() throws Exception {
+        return startHome().get();
+    }
+
+    /** The same start, handing back the home screen's controller. */
+    public static ActivityController<BKHomeActivity> startHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BKApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -83,7 +89,7 @@ public class StartPathTest {
         assertNotNull(next);
         assertEquals(BKHomeActivity.class.getName(), next.getComponent().getClassName());
 
-        BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class, next).setup().get();
+        ActivityController<BKHomeActivity> home = Robolectric.buildActivity(BKHomeActivity.class, next).setup();
         main.idle();
         return home;
     }

@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.miraro.appdata.Backend;
+import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.UserManager;
 import com.welvodor.breader.commonlib.view.loginRegister.AuthCodeActivity;
@@ -27,7 +28,6 @@ import com.welvodor.breader.usercenter.view.BKCancellationActivity;
 import com.welvodor.breader.usercenter.view.BKSettingActivity;
 import com.welvodor.breader.usercenter.view.BKUserInfoActivity;
 import com.welvodor.breader.view.BKHomeActivity;
-import com.welvodor.breader.view.BKWelcomeActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -167,22 +167,9 @@ public class AccountTest {
         assertTrue(install.getData().getPath(), install.getData().getPath().contains("1.1.0.1"));
     }
 
-    /** From the launcher: consent, 男, then the home screen the welcome opens, on its mine tab. */
+    /** From the launcher: consent, 男, the new-user page, then home on its mine tab. */
     private BKHomeActivity mineTab() throws Exception {
-        Activity welcome = Robolectric.buildActivity(BKWelcomeActivity.class).setup().get();
-        main.idle();
-        ShadowDialog.getLatestDialog().findViewById(com.bikann.coolpad.R.id.dialog_permission_desc_btn_ok).performClick();
-        main.idleFor(Duration.ofSeconds(1));
-        welcome.findViewById(com.bikann.coolpad.R.id.rl_guide_man).performClick();
-        Intent[] started = new Intent[1];
-        await(() -> {
-            for (Intent i; started[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                started[0] = BKHomeActivity.class.getName().equals(i.getComponent() == null ? "" : i.getComponent().getClassName()) ? i : null;
-            }
-            return started[0] != null;
-        });
-        home = Robolectric.buildActivity(BKHomeActivity.class, started[0]).setup();
-        main.idle();
+        home = StartPathTest.startHome();
         home.get().findViewById(com.bikann.coolpad.R.id.home_space_rl).performClick();
         main.idle();
         return home.get();
