@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.listenBook.view.ListenBookView;
+import com.welvodor.breader.bookview.view.bookView.bookmark.BookMarkCallback;
+import com.welvodor.breader.bookview.view.bookView.bookmark.BookMarkView;
 import com.welvodor.breader.bookview.view.bookView.pageView.PageController;
 import com.welvodor.breader.bookview.view.bookView.pageView.PageView;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
@@ -51,6 +53,7 @@ public class BookViewManager implements PageController {
     private final Activity activity;
     private final BookViewHost host;
     private final PageView pageView;
+    private final BookMarkView bookMarkView;
     private final PageComposer composer;
     private final ChapterHeadAdManager chapterHeadAdManager;
     private final BookViewSplashAdController splashAdController;
@@ -66,6 +69,8 @@ public class BookViewManager implements PageController {
     private CachedNativeAd bottomAd;
     private float downX, downY;
     private boolean menuTap;
+    /** The current touch pulls the page down: it goes to the bookmark view, not to the page turn. */
+    private boolean markPull;
 
     private final ChapterEndListener chapterEndListener = new ChapterEndListener() {
         @Override
@@ -81,6 +86,31 @@ public class BookViewManager implements PageController {
         @Override
         public void chapterRewardBtnClick(int chapterNum) {
             host.chapterRewardBtnClick(chapterNum);
+        }
+    };
+
+    /** A pull-down released past its mark adds the current page's bookmark, or deletes the one it has. */
+    private final BookMarkCallback bookMarkCallback = new BookMarkCallback() {
+        @Override
+        public void addBookMark() {
+            Screen cur = getCurSrc();
+            if (cur != null) {
+                int chapterNum = cur.getChapter().getChapterNum();
+                host.addBookMark(host.getChapterName(chapterNum), chapterNum, cur.getStartOffset(), firstLine(cur));
+            }
+        }
+
+        @Override
+        public void deleteBookMark() {
+            Screen cur = getCurSrc();
+            if (cur != null) {
+                host.deleteBookMark(cur.getChapter().getChapterNum(), 0, cur.getStartOffset(), 0, cur.getEndOffset() - 1);
+            }
+        }
+
+        @Override
+        public void bookMarkEnd() {
+            repaint(false);
         }
     };
 
@@ -113,6 +143,8 @@ public class BookViewManager implements PageController {
         });
         this.pageView = (PageView) activity.findViewById(R.id.fy_book_view);
         pageView.setListener(this);
+        this.bookMarkView = (BookMarkView) activity.findViewById(R.id.fy_bookmarkview);
+        bookMarkView.setListener(bookMarkCallback);
         pageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -446,6 +478,7 @@ public class BookViewManager implements PageController {
                 }
                 downX = x;
                 downY = y;
+                markPull = false;
                 if (host.bookViewMenuIsShow()) {
                     host.closeBookViewMenu();
                     menuTap = false;
@@ -458,11 +491,22 @@ public class BookViewManager implements PageController {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                // Dragged down more than sideways: the page is pulled for a bookmark.
+                if (!markPull && y - downY > touchSlop && y - downY > Math.abs(x - downX) && getCurSrc() != null) {
+                    markPull = true;
+                    bookMarkView.showView(getCurrentScreenBitmap(), isHaveBookMark(getCurSrc()), downY);
+                }
+                if (markPull) {
+                    return bookMarkView.mTouchEvent(event);
+                }
                 if (!menuTap) {
                     pageView.mTouchEventMove(x, y);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+                if (markPull) {
+                    return bookMarkView.mTouchEvent(event);
+                }
                 boolean tap = Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop;
                 if (tap && pageView.onBaseBlockTouchEvent(event, chapterEndListener)) {
                     repaint(false);
@@ -479,6 +523,22 @@ public class BookViewManager implements PageController {
             default:
                 return true;
         }
+    }
+
+    /** The page's first line of text, kept with its bookmark. */
+    private static String firstLine(Screen screen) {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < screen.size() && line.toString().trim().isEmpty(); i++) {
+            line.setLength(0);
+            PageContent content = screen.getContent(i);
+            for (int j = 0; content != null && j < content.getList().size(); j++) {
+                ContentBlock block = content.getList().get(j);
+                if (block instanceof TextChar && ((TextChar) block).getString() != null) {
+                    line.append(((TextChar) block).getString());
+                }
+            }
+        }
+        return line.toString().trim();
     }
 
     /** A volume key while the chapter head ad shows closes the ad instead of turning the page. */
