@@ -2,6 +2,7 @@
 // from the request and the Store; the answer is {code, msg, data}, code 100 for success.
 package server;
 
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -9,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -66,6 +68,19 @@ final class Api {
     }
 
     // ---- shapes shared by many answers ----
+
+    /** The message module's static config: the speakers of the data marked default, each one's file at the stand-in. */
+    static Map<String, Object> messageConfig(String base) {
+        List<Object> info = new ArrayList<>();
+        for (Object o : list(Main.store.data.get("speakers"))) {
+            Map<String, Object> sp = new LinkedHashMap<>(map(o));
+            if (Boolean.TRUE.equals(sp.remove("default"))) {
+                sp.put("resPath", Base64.getEncoder().encodeToString((base + "/static/speaker/" + sp.get("name") + ".zip").getBytes(StandardCharsets.UTF_8)));
+                info.add(sp);
+            }
+        }
+        return obj("defaultTtsSpeaker", obj("canListenBook", 1, "speakerInfoStr", Json.write(obj("ver", "1", "info", info))));
+    }
 
     static String cover(Req r, Book b) {
         return r.base + "/static/cover/" + b.id + ".png";
@@ -1166,6 +1181,7 @@ final class Api {
         on(r -> obj("servicePhone", st.config.get("servicePhone"), "qqNumber", st.config.get("qqNumber"),
                 "wechatServiceName", st.config.get("wechatServiceName"), "isHideRank", false,
                 "rechargeUrl", r.base + "/static/doc/coinmall.html", "rechargeCenter", r.base + "/static/doc/coinmall.html",
+                "endInfoUrl", r.base + "/static/doc/bookend.html",
                 "taskSwitch", 1, "playedVideoRewardCoin", st.cfg("redPacketCoin"), "withdrawSwitch", 0,
                 "volumeSwitch", 1, "listenSwitch", 0, "exitingBookDialogEnable", 1, "isOpenHotfix", false,
                 "adUserGroupInfo", obj("adUserGroup", st.cfg("adUserGroup")),
@@ -1189,7 +1205,9 @@ final class Api {
             return obj("bookId", "", "bookIdMap", obj("male", male.isEmpty() ? null : male.get(0).id,
                     "female", female.isEmpty() ? null : female.get(0).id));
         }, "/api/other/JrttBackBook");
-        on(r -> obj("refreshTime", 3600, "configVersionInfoList", new ArrayList<>()), "/conf_api/conf/getConfigVersionList");
+        // the message module's static config (the default speech speaker): a file at the stand-in, for the asking platform
+        on(r -> obj("refreshTime", 3600, "configVersionInfoList", List.of(obj("module", "message", "version", 1,
+                "platformId", r.integer("platformId", 0), "url", r.base + "/static/config/message.json"))), "/conf_api/conf/getConfigVersionList");
         on(r -> {
             Map<String, Object> e = st.find("experiments", "experimentId", r.str("experimentId"));
             return e == null ? obj() : obj("experimentPolicy", e);

@@ -25,6 +25,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -302,6 +304,30 @@ public final class Main {
                     }
                 }
                 send(ex, 200, "text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            } else if (seg.length == 4 && seg[2].equals("config") && seg[3].equals("message.json")) {
+                byte[] config;
+                synchronized (store) {
+                    config = Json.write(Api.messageConfig(r.base)).getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, 200, "application/json; charset=utf-8", config);
+            } else if (seg.length == 4 && seg[2].equals("speaker") && seg[3].endsWith(".zip")) {
+                // a speaker's file as the speech engine takes it: <name>.jet in a zip
+                String name = seg[3].replace(".zip", "");
+                Map<String, Object> speaker;
+                synchronized (store) {
+                    speaker = store.find("speakers", "name", name);
+                }
+                if (speaker == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                    out.putNextEntry(new ZipEntry(name + ".jet"));
+                    out.write(Json.write(speaker).getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+                send(ex, 200, "application/zip", zip.toByteArray());
             } else if (seg.length == 4 && seg[2].equals("doc")) {
                 String text = (String) Store.map(store.data.get("docs")).get(seg[3].replace(".html", ""));
                 if (text == null) {
