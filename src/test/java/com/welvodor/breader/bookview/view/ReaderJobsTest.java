@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miraro.appdata.Backend;
+import com.miraro.appdata.BookMarkDao;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.WeChatPayInfoTask;
@@ -91,30 +92,22 @@ public class ReaderJobsTest {
     public void aPullDownAddsABookmarkThatTheMarksListShowsAndOpens() throws Exception {
         BKBookViewActivity reader = open("10001", 0);
         turnInto(reader, 2);
-        View page = reader.findViewById(R.id.fy_book_view);
-        View markView = reader.findViewById(R.id.fy_bookmarkview);
-        long t = SystemClock.uptimeMillis();
-        float x = page.getWidth() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int y = 40; y <= 260; y += 20) {
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        assertEquals(View.VISIBLE, markView.getVisibility());
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 260, 0));
-        // The screen draws the pulled page back up, frame by frame, until the view hides.
-        Canvas screen = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && markView.getVisibility() == View.VISIBLE; i++) {
-            markView.draw(screen);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertFalse(markView.isShown());
-
+        pullDown(reader);
         turnInto(reader, 3);
         RecyclerView marks = catalogList(reader, 1);
         await(() -> marks.getChildCount() == 1);
         assertEquals("第二章 一本没有名字的书", ((TextView) marks.getChildAt(0).findViewById(R.id.bookmark_adapter_tv_chapter)).getText().toString());
         marks.getChildAt(0).performClick();
         await(() -> chapter(reader) == 2);
+    }
+
+    @Test
+    public void aPullDownOnAMarkedPageDeletesItsMark() throws Exception {
+        BKBookViewActivity reader = open("10001", 0);
+        pullDown(reader);
+        assertEquals(1, new BookMarkDao().findChapterAll("10001", 1, 0, Integer.MAX_VALUE).size());
+        pullDown(reader);
+        assertEquals(0, new BookMarkDao().findChapterAll("10001", 1, 0, Integer.MAX_VALUE).size());
     }
 
     @Test
@@ -144,6 +137,26 @@ public class ReaderJobsTest {
             ((View) guide.getParent()).performClick();
         }
         return reader;
+    }
+
+    /** Pulls the page down past the bookmark's mark and lets go; the screen draws it back up, frame by frame, until the view hides. */
+    static void pullDown(BKBookViewActivity reader) {
+        View page = reader.findViewById(R.id.fy_book_view);
+        View markView = reader.findViewById(R.id.fy_bookmarkview);
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int y = 40; y <= 260; y += 20) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        assertEquals(View.VISIBLE, markView.getVisibility());
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 260, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && markView.getVisibility() == View.VISIBLE; i++) {
+            markView.draw(screen);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(markView.isShown());
     }
 
     /** A tap in the middle of the page opens the menu. */
