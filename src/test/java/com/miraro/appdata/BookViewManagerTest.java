@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.welvodor.breader.bookview.R;
+import com.welvodor.breader.bookview.view.bookView.bookmark.BookMarkView;
 import com.welvodor.breader.bookview.view.bookView.pageView.PageView;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.model.read.ChapterInfo;
@@ -71,7 +73,12 @@ public class BookViewManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PageView pageView = new PageView(activity, null);
         pageView.setId(R.id.fy_book_view);
-        activity.setContentView(pageView);
+        BookMarkView markView = new BookMarkView(activity, null);
+        markView.setId(R.id.fy_bookmarkview);
+        FrameLayout reader = new FrameLayout(activity);
+        reader.addView(pageView);
+        reader.addView(markView);
+        activity.setContentView(reader);
         ShadowLooper.idleMainLooper();
         manager = new BookViewManager(activity, null, BOOK, host);
     }
