@@ -463,7 +463,8 @@ public class BookViewManager implements PageController {
 
     /**
      * Taps on the page: the middle opens the menu (or closes an open one), ad and chapter-end
-     * blocks get their clicks, the rest turns pages through the PageView.
+     * blocks get their clicks, the rest turns pages through the PageView; a drag downwards pulls
+     * the bookmark view (adding the page's mark, or deleting the one it has).
      */
     private boolean onPageTouch(View v, MotionEvent event) {
         if (host.interceptFlipEvent(v, event)) {
@@ -473,12 +474,12 @@ public class BookViewManager implements PageController {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                markPull = false;
                 if (pageView.isFlipPageAnimation) {
                     return true;
                 }
                 downX = x;
                 downY = y;
-                markPull = false;
                 if (host.bookViewMenuIsShow()) {
                     host.closeBookViewMenu();
                     menuTap = false;
