@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.bikann.coolpad.R;
+import com.miraro.appdata.AspectClickGap;
 import com.welvodor.breader.view.BKHomeActivity;
 import com.welvodor.breader.view.BKPermissionDescribeDialog;
 import com.welvodor.breader.view.NewUserRecommendBookActivity;
@@ -72,7 +73,7 @@ public class StartPathTest {
         consent.findViewById(R.id.dialog_permission_desc_btn_ok).performClick();
         // a new user picks a gender first; the choice shows a second later
         main.idleFor(Duration.ofSeconds(1));
-        welcome.findViewById(R.id.rl_guide_man).performClick();
+        tap(welcome.findViewById(R.id.rl_guide_man));
 
         // the next screen the welcome opens (the permission request it started before is no screen of the app)
         Intent next = nextScreen(welcome, main);
@@ -108,11 +109,17 @@ public class StartPathTest {
         return null;
     }
 
+    /** Taps the view as a user does: not within the app's click gap of the last tap, which the app drops. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(AspectClickGap.CLICK_GAP_RESPONSE);
+        view.performClick();
+    }
+
     /** Taps the shown view that reads the text. */
-    static void clickText(View view, String text) {
+    static void clickText(View view, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text, !found.isEmpty() && found.get(0).isShown());
-        found.get(0).performClick();
+        tap(found.get(0));
     }
 }

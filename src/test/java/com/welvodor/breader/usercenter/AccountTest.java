@@ -54,16 +54,16 @@ public class AccountTest {
 
     @Test
     public void theMineTabsHeaderOpensTheLoginScreenWhereAPhoneLoginShowsTheUser() throws Exception {
-        mineTab().findViewById(R.id.rl_usercenter_userinfo).performClick();
+        StartPathTest.tap(mineTab().findViewById(R.id.rl_usercenter_userinfo));
         BKLoginActivity login = next(BKLoginActivity.class);
         String phone = Backend.newPhone();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         TextView getCode = login.findViewById(R.id.tv_get_code);
-        getCode.performClick();
+        StartPathTest.tap(getCode);
         await(() -> !getCode.isEnabled());
         ((EditText) login.findViewById(R.id.et_verfcode)).setText(sms(phone));
         ((CheckBox) login.findViewById(R.id.cb_user_privacy)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        StartPathTest.tap(login.findViewById(R.id.btn_login));
         await(login::isFinishing);
 
         home.pause().resume();
@@ -79,14 +79,14 @@ public class AccountTest {
         String old = Backend.newPhone();
         assertEquals("success", Backend.login(old).how);
         String userId = UserManager.getInstance().getUserId();
-        mine.findViewById(R.id.rl_moreinfo_setting).performClick();
-        next(BKSettingActivity.class).findViewById(R.id.setting_account_manage_btn).performClick();
-        next(BKAccountManageActivity.class).findViewById(R.id.account_manage_bind_phone_btn).performClick();
+        StartPathTest.tap(mine.findViewById(R.id.rl_moreinfo_setting));
+        StartPathTest.tap(next(BKSettingActivity.class).findViewById(R.id.setting_account_manage_btn));
+        StartPathTest.tap(next(BKAccountManageActivity.class).findViewById(R.id.account_manage_bind_phone_btn));
         BKPhoneRebindActivity rebind = next(BKPhoneRebindActivity.class);
         String phone = Backend.newPhone().replaceFirst("^139", "138");
         ((EditText) rebind.findViewById(R.id.et_rebind_phone_old_number)).setText(old);
         ((EditText) rebind.findViewById(R.id.et_rebind_phone_new_number)).setText(phone);
-        rebind.findViewById(R.id.tv_rebind_next).performClick();
+        StartPathTest.tap(rebind.findViewById(R.id.tv_rebind_next));
         AuthCodeActivity code = next(AuthCodeActivity.class);
         ((EditText) code.findViewById(R.id.et_auth_code)).setText(sms(phone));
         await(code::isFinishing);
@@ -104,12 +104,12 @@ public class AccountTest {
         String phone = Backend.newPhone();
         assertEquals("success", Backend.login(phone).how);
         String userId = UserManager.getInstance().getUserId();
-        mine.findViewById(R.id.rl_moreinfo_setting).performClick();
+        StartPathTest.tap(mine.findViewById(R.id.rl_moreinfo_setting));
         BKSettingActivity setting = next(BKSettingActivity.class);
         assertEquals("注销账号", ((TextView) setting.findViewById(R.id.setting_tv_cancel)).getText().toString());
-        setting.findViewById(R.id.setting_tv_cancel).performClick();
+        StartPathTest.tap(setting.findViewById(R.id.setting_tv_cancel));
         BKCancellationActivity cancellation = next(BKCancellationActivity.class);
-        cancellation.findViewById(R.id.custom_submit_tv_btn).performClick();
+        StartPathTest.tap(cancellation.findViewById(R.id.custom_submit_tv_btn));
         await(cancellation::isFinishing);
         assertFalse(AppConfig.isLogin());
 
@@ -123,7 +123,7 @@ public class AccountTest {
     public void theProfileShowsTheGenderSetThereNotTheReadingPreference() throws Exception {
         BKHomeActivity mine = mineTab();
         assertEquals("success", Backend.login(Backend.newPhone()).how);
-        mine.findViewById(R.id.rl_usercenter_userinfo).performClick();
+        StartPathTest.tap(mine.findViewById(R.id.rl_usercenter_userinfo));
         BKUserInfoActivity profile = next(BKUserInfoActivity.class);
         TextView sex = profile.findViewById(R.id.usercenter_sex_right_tv);
         // the reading preference picked at the start (男) is not the profile's gender
@@ -133,16 +133,15 @@ public class AccountTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.options1)).setValue(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-        profile.findViewById(R.id.custom_submit_tv_btn).performClick();
+        StartPathTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        StartPathTest.tap(profile.findViewById(R.id.custom_submit_tv_btn));
         await(profile::isFinishing);
 
         // the next start reads the user from the stand-in
         UserManager.getInstance().getUserInfo().setSex("");
         Robolectric.buildActivity(BKHomeActivity.class).setup();
         await(() -> "1".equals(UserManager.getInstance().getUserInfo().getSex()));
-        Thread.sleep(com.miraro.appdata.AspectClickGap.CLICK_GAP_RESPONSE); // taps closer than the gap are dropped
-        mine.findViewById(R.id.rl_usercenter_userinfo).performClick();
+        StartPathTest.tap(mine.findViewById(R.id.rl_usercenter_userinfo));
         TextView shown = next(BKUserInfoActivity.class).findViewById(R.id.usercenter_sex_right_tv);
         await(() -> shown.getText().length() > 0);
         assertEquals("女", shown.getText().toString());
@@ -150,8 +149,8 @@ public class AccountTest {
 
     @Test
     public void settingsUpdateCheckOffersTheNewerVersion() throws Exception {
-        mineTab().findViewById(R.id.rl_moreinfo_setting).performClick();
-        next(BKSettingActivity.class).findViewById(R.id.setting_update_btn).performClick();
+        StartPathTest.tap(mineTab().findViewById(R.id.rl_moreinfo_setting));
+        StartPathTest.tap(next(BKSettingActivity.class).findViewById(R.id.setting_update_btn));
         // the newer version downloads, then opens in the package installer through the app's file provider
         Intent install = null;
         for (int i = 0; i < 1000 && install == null; i++) {
@@ -170,7 +169,7 @@ public class AccountTest {
     /** From the launcher: consent, 男, the new-user page, then home on its mine tab. */
     private BKHomeActivity mineTab() throws Exception {
         home = StartPathTest.startHome();
-        home.get().findViewById(com.bikann.coolpad.R.id.home_space_rl).performClick();
+        StartPathTest.tap(home.get().findViewById(com.bikann.coolpad.R.id.home_space_rl));
         main.idle();
         return home.get();
     }

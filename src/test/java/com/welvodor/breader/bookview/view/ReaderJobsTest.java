@@ -44,6 +44,7 @@ public class ReaderJobsTest {
 
     @Test
     public void theMenuAddsTheOpenBookToTheShelf() throws Exception {
+        new HistoryDao().delete("10001"); // the shelf's database outlives a test in this JVM
         BKBookViewActivity reader = open("10001", 0);
         assertNull(new HistoryDao().findHistory("10001"));
         tapMiddle(reader);
