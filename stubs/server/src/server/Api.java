@@ -515,7 +515,7 @@ final class Api {
     static List<Object> feeds(Req r, List<Video> l) {
         List<Object> out = new ArrayList<>();
         for (Video v : page(l, r.integer("pageNum", 1), r.integer("pageSize", 10))) {
-            out.add(obj("type", v.type, "videoInfo", videoModel(r, v)));
+            out.add(obj("type", 1, "videoInfo", videoModel(r, v)));
         }
         return out;
     }
@@ -606,7 +606,7 @@ final class Api {
             return obj("userId", r.user.userId);
         }, "/api/user/destroy");
         on(r -> {
-            if (st.bySession(r.session) == null) {
+            if (r.session == null ? r.user == null : st.bySession(r.session) == null) {
                 throw new Fail(152, "登录已过期");
             }
             return obj("userId", r.user.userId);
@@ -697,7 +697,15 @@ final class Api {
                 st.credit(u, 0, reward, "补签奖励");
             }
             r.msg = "签到成功";
-            return obj("drawInfo", List.of(obj("title", "+" + reward + "书券", "picUrl", "")), "scrolls", reward);
+            // six cards: the drawn reward on the tapped one (drawNum 1..6), the other rewards on the rest
+            List<Object> cards = new ArrayList<>();
+            for (Object o : list(st.data.get("signRewards"))) {
+                if ((int) num(o) != reward && cards.size() < 5) {
+                    cards.add(obj("title", "+" + (int) num(o) + "书券", "picUrl", ""));
+                }
+            }
+            cards.add(Math.max(0, Math.min(cards.size(), r.integer("drawNum", 1) - 1)), obj("title", "+" + reward + "书券", "picUrl", ""));
+            return obj("drawInfo", cards, "scrolls", reward);
         }, "/api/user/signIn");
         on(r -> {
             int reward = st.signToday(r.user());
@@ -1065,6 +1073,9 @@ final class Api {
             for (Object o : list(st.data.get("channels"))) {
                 Map<String, Object> ch = map(o);
                 String id = (String) ch.get("channelId");
+                if (num(ch.get("type")) != 1) {
+                    continue; // the video channel has no book rankings
+                }
                 List<Object> ranks = new ArrayList<>();
                 for (int k = 1; k < RANKS.length; k++) {
                     List<Object> ops = new ArrayList<>();
@@ -1676,7 +1687,7 @@ final class Api {
             Order o = st.order(u, r.str("goodsId"), "coolpad" + r.str("rechargeType"));
             Map<String, Object> g = st.find("goods", "goodsId", o.goodsId);
             return obj("payInfo", obj("name", g.get("title"), "point", o.goodsId, "price", (int) (Double.parseDouble(o.money) * 100),
-                    "quantity", 1, "validityPeriod", o.monthly ? st.cfg("monthlyVipDays") : 0, "payKey", "", "appId", "stub-app",
+                    "quantity", 1, "validityPeriod", o.monthly ? st.cfg("monthlyVipDays") * num(g.getOrDefault("months", 1)) : 0, "payKey", "", "appId", "stub-app",
                     "waresName", g.get("title"), "cpOrder", o.orderId, "cpPrivate", u.userId),
                     "accessInfo", obj("accessToken", "at" + u.userId, "openId", u.userId, "gameNickname", u.name(), "areaServer", ""));
         }, "/api/recharge/coolpad/payInfo");
@@ -1725,11 +1736,13 @@ final class Api {
             List<Object> l = new ArrayList<>();
             for (Object o : list(st.data.get("goods"))) {
                 Map<String, Object> g = map(o);
-                boolean monthly = Boolean.TRUE.equals(g.get("monthly"));
+                if (!Boolean.TRUE.equals(g.get("monthly"))) {
+                    continue;
+                }
                 l.add(obj("goodsId", g.get("goodsId"), "money", g.get("money"), "title", g.get("title"),
-                        "subtitle", g.get("subtitle"), "pic", "", "oldCoin", String.valueOf(g.get("coins")),
+                        "subtitle", g.get("subtitle"), "pic", "", "oldCoin", g.getOrDefault("oldPrice", ""),
                         "isDefault", g.get("isDefault"), "secondPrice", 0, "showWXpay", 1, "showQQpay", 0,
-                        "showPackageMonth", monthly ? 1 : 0));
+                        "showPackageMonth", 1));
             }
             boolean vip = u.vipUntil > System.currentTimeMillis();
             return obj("chargeInfoList", l, "hasVipExperience", 0, "packageMonthUser", vip, "showQQpay", 0,

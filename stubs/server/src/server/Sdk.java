@@ -87,7 +87,10 @@ final class Sdk {
                     throw new Fail(102, "订单状态不可支付");
                 }
                 String channel = r.str("payChannel");
-                String param = "orderId=" + o.orderId + "&amount=" + o.money + "&channel=" + channel;
+                // the payment plugin's order string (amount in fen; channel 12 Alipay, 13 WeChat)
+                String param = "appId=stub-app&mhtOrderNo=" + o.orderId + "&mhtOrderType=01&mhtCurrencyType=156&mhtOrderAmt="
+                        + new java.math.BigDecimal(o.money).movePointRight(2).intValue() + "&mhtCharset=UTF-8&payChannelType="
+                        + (channel.contains("wx") ? "13" : "12") + "&version=1.0.0";
                 return obj("orderId", o.orderId, "credentials", channel.equals("wx_app") ? param
                         : obj("sdkParam", param, "PayTransID", o.orderId, "codeurl", "weixin://wxpay/bizpayurl?pr=" + o.orderId));
             case "cancel":

@@ -557,7 +557,7 @@ final class Store {
         o.status = 1;
         if (o.monthly) {
             long from = Math.max(u.vipUntil, System.currentTimeMillis());
-            u.vipUntil = from + cfg("monthlyVipDays") * 86400000L;
+            u.vipUntil = from + cfg("monthlyVipDays") * num(find("goods", "goodsId", o.goodsId).getOrDefault("months", 1)) * 86400000L;
             credit(u, 0, 0, "开通包月");
         } else {
             credit(u, o.coins, 0, "充值" + o.money + "元");
