@@ -43,7 +43,8 @@ public class SignInTest {
         BKSignInfo before = signInfo();
         String today = day(before, null).getWeekId();
 
-        assertEquals(1, ((List<?>) signIn(today).data).size());
+        // the draw's six cards (the sign dialog puts entry i on card i)
+        assertEquals(6, ((List<?>) signIn(today).data).size());
         assertEquals(202, signIn(today).data);
         assertEquals(AppUtils2.getCurrentDate(), PreferenceUtils.getPreferences("lastSignKey", ""));
 
