@@ -50,6 +50,9 @@ public class VipPurchaseTest {
         plans.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         plans.layout(0, 0, 1000, 400);
+        // the monthly plans only (the coin packs are the charge screen's)
+        assertEquals(3, plans.getAdapter().getItemCount());
+        assertEquals("年度会员", ((TextView) plans.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vip_payment_item_title)).getText().toString());
         plans.findViewHolderForAdapterPosition(2).itemView.performClick();
         vip.findViewById(R.id.vip_charge_btn).performClick();
         await(() -> shadowOf(vip).peekNextStartedActivityForResult() != null);
