@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyPair;
@@ -299,6 +300,12 @@ public final class Main {
                     }
                 }
                 send(ex, 200, "application/octet-stream", chapterFile(c.title + "\n" + c.text));
+            } else if (seg.length == 4 && seg[2].equals("video") && seg[3].endsWith(".mp4")) {
+                // every video of the data plays one placeholder clip (a plain colour, two seconds)
+                synchronized (store) {
+                    store.video(seg[3].replace(".mp4", ""));
+                }
+                send(ex, 200, "video/mp4", Files.readAllBytes(Paths.get(System.getProperty("bk.server.dir", "."), "data/video.mp4")));
             } else if (seg.length == 4 && (seg[2].equals("cover") || seg[2].equals("avatar"))) {
                 send(ex, 200, "image/png", image(seg[2] + seg[3]));
             } else if (seg.length == 4 && seg[3].equals("tasks.html")) {
