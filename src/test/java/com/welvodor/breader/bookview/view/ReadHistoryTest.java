@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A book read in the reader shows in the reading history with the day it was read. Needs the backend stand-in. */
+/** A book read in the reader shows in the reading history with the day it was read, and its row opens it. Needs the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
 
@@ -51,5 +51,8 @@ public class ReadHistoryTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         String time = ((TextView) list.getChildAt(0).findViewById(R.id.tv_download_time)).getText().toString();
         assertEquals(time, today, time.substring(0, 10));
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BKBookViewActivity.class.getName() + " 10002", open.getComponent().getClassName() + " " + open.getStringExtra("bookId"));
     }
 }
