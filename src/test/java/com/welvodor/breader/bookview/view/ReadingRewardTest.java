@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The reader's reading tasks against the backend stand-in: a user who logged in (which fetches the
  * day's chapter tasks) reads a chapter through; the tasks met are finished with the reader's notice,
- * their coins are granted once and the balance rises.
+ * their coins are granted once and the balance rises; the next task's progress shows and rises.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRewardTest {
@@ -51,6 +51,7 @@ public class ReadingRewardTest {
         guide.performClick();
         guide.performClick();
         await(() -> ReadRewardHelper.getInstance().getTriggerTaskID() == 2);
+        await(() -> "0%".equals(taskProgress(reader)));
 
         // Chapter 1 read through: "开始阅读" and "阅读推送" (one chapter a day, 10 coins each) are met.
         readInto(reader, 2);
@@ -61,6 +62,8 @@ public class ReadingRewardTest {
 
         // Reading on pays them no more.
         readInto(reader, 3);
+        // The next task's progress (five chapters) counts the two read.
+        await(() -> "40%".equals(taskProgress(reader)));
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertEquals(2, finishNotices().size());
@@ -71,6 +74,12 @@ public class ReadingRewardTest {
     private static void readInto(BKBookViewActivity reader, int n) throws InterruptedException {
         reader.bookPageView.nextPage();
         await(() -> reader.readChapters.contains(String.valueOf(n)));
+    }
+
+    /** The reading task's progress as the reader shows it, null while hidden. */
+    private static String taskProgress(BKBookViewActivity reader) {
+        TextView v = reader.findViewById(com.welvodor.breader.bookview.R.id.tv_read_task_progress);
+        return v == null || !v.isShown() ? null : v.getText().toString();
     }
 
     /** The reader's task-finished notices shown so far. */
