@@ -94,7 +94,13 @@ public class SpeakerSettingTest {
     private static RecyclerView speakerChoices(ListenBookActivity listen) {
         listen.findViewById(R.id.ll_speaker_select).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView choices = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        RecyclerView choices = null;
+        // the speaker dialog, not one an earlier test's late answer opened
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.recycler_view) instanceof RecyclerView) {
+                choices = shown.findViewById(R.id.recycler_view);
+            }
+        }
         choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 480, 800);
         return choices;
