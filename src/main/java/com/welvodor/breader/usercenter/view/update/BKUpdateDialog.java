@@ -66,6 +66,7 @@ public class BKUpdateDialog extends CustomDialog {
         // The cancel button is the btn_2 view. Both setCancelButton variants attach their listener
         // only to it.
         cancelButton = (Button) findViewById(R.id.dialog_update_layout_btn_2);
+        certainButton = (TextView) findViewById(R.id.dialog_update_layout_btn_certain);
         super.onCreate(savedInstanceState);
     }
 
