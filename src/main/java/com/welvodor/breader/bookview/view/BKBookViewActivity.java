@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -1971,12 +1972,12 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             case 2:
                 // Type 2 uses the download text and type 7 the reading text, each with the reward
                 // number. Any other type shows the failure text.
-                tip.setText(AppContextHolder.globalContext.getResources().getString(
-                        com.welvodor.breader.commonlib.R.string.complete_download_lucky_prize_desc, String.valueOf(rewardId)));
+                tip.setText(Html.fromHtml(AppContextHolder.globalContext.getResources().getString(
+                        com.welvodor.breader.commonlib.R.string.complete_download_lucky_prize_desc, String.valueOf(rewardId))));
                 break;
             case 7:
-                tip.setText(AppContextHolder.globalContext.getResources().getString(
-                        com.welvodor.breader.commonlib.R.string.complete_read_lucky_prize_desc, String.valueOf(rewardId)));
+                tip.setText(Html.fromHtml(AppContextHolder.globalContext.getResources().getString(
+                        com.welvodor.breader.commonlib.R.string.complete_read_lucky_prize_desc, String.valueOf(rewardId))));
                 break;
             default:
                 tip.setText(R.string.complete_download_lucky_prize_fail_desc);
