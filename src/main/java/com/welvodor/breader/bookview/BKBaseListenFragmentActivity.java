@@ -168,7 +168,7 @@ public abstract  class BKBaseListenFragmentActivity extends BKBaseFragmentActivi
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        ListenBookActivity.startListenBookPage(v.getContext());
+                        ListenBookActivity.startListenBookPage(BKBaseListenFragmentActivity.this);
                         EventReporter.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_BTN_CLICK", "source", "悬浮窗" );
                         PageElementClickEvent.trackPageElementClickEvent("听书入口点击", "听书悬浮窗");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
