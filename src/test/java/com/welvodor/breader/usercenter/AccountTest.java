@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,11 +27,13 @@ import com.welvodor.breader.commonlib.view.loginRegister.BKLoginActivity;
 import com.welvodor.breader.commonlib.view.loginRegister.BKPhoneRebindActivity;
 import com.welvodor.breader.usercenter.view.BKAccountManageActivity;
 import com.welvodor.breader.usercenter.view.BKCancellationActivity;
+import com.welvodor.breader.usercenter.view.BKPreferenceActivity;
 import com.welvodor.breader.usercenter.view.BKSettingActivity;
 import com.welvodor.breader.usercenter.view.BKUserInfoActivity;
 import com.welvodor.breader.view.BKHomeActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -43,8 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The account's jobs from the program's start (consent, 男, home, the mine tab) against the
- * backend stand-in: login, rebinding the phone, cancelling the account, the profile's gender and
- * the update check.
+ * backend stand-in: login, rebinding the phone, cancelling the account, the profile's gender, the
+ * reading preference and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -145,6 +149,26 @@ public class AccountTest {
         TextView shown = next(BKUserInfoActivity.class).findViewById(R.id.usercenter_sex_right_tv);
         await(() -> shown.getText().length() > 0);
         assertEquals("女", shown.getText().toString());
+    }
+
+    @Test
+    public void theReadingPreferenceMarksTheGenderPickedAtTheStartAndSavesTheOtherOneTapped() throws Exception {
+        StartPathTest.tap(mineTab().findViewById(R.id.rl_moreinfo_setting));
+        BKSettingActivity setting = next(BKSettingActivity.class);
+        StartPathTest.tap(setting.findViewById(R.id.setting_prference_btn));
+        BKPreferenceActivity preference = next(BKPreferenceActivity.class);
+        ImageView man = preference.findViewById(R.id.iv_guide_man);
+        await(() -> shadowOf(man.getDrawable()).getCreatedFromResId() == R.mipmap.bk_guide_selector_male);
+        ArrayList<View> girl = new ArrayList<>();
+        preference.getWindow().getDecorView().findViewsWithText(girl, "女生", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(girl.get(0).isShown() && preference.findViewById(R.id.rl_guide_girl).isShown());
+        StartPathTest.tap(preference.findViewById(R.id.rl_guide_girl));
+        await(preference::isFinishing);
+
+        // opened again, the screen marks the saved choice
+        StartPathTest.tap(setting.findViewById(R.id.setting_prference_btn));
+        ImageView marked = next(BKPreferenceActivity.class).findViewById(R.id.iv_guide_girl);
+        await(() -> shadowOf(marked.getDrawable()).getCreatedFromResId() == R.mipmap.bk_guide_selector_female);
     }
 
     @Test
