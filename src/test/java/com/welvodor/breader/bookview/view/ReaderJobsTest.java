@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.Backend;
 import com.miraro.appdata.BookMarkDao;
 import com.miraro.appdata.HistoryDao;
@@ -24,6 +25,7 @@ import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.WeChatPayInfoTask;
 import com.welvodor.breader.bookstore.view.BookEndWebPageActivity;
 import com.welvodor.breader.bookview.R;
+import com.welvodor.breader.bookview.view.bookView.pageView.PageView;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.model.PayInfo;
 import com.welvodor.breader.usercenter.view.BKChargeActivity;
@@ -38,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The reader's jobs as a new reader meets them, against the backend stand-in: menu, buy view, directory, bookmarks, book end. */
+/** The reader's jobs as a new reader meets them, against the backend stand-in: menu, font size, buy view, directory, bookmarks, book end. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
 
@@ -125,6 +127,19 @@ public class ReaderJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/static/doc/bookend.html?bookId=10001&chapterNum=4"));
     }
 
+    @Test
+    public void theFontSizeSetInTheMenuIsTheOneThePageDrawsAndStaysWhenTheBookIsOpenedAgain() throws Exception {
+        BKBookViewActivity reader = open("10001", 0);
+        tapMiddle(reader);
+        reader.findViewById(R.id.fy_menu_bottom_view_ib_setting).performClick();
+        TextView size = reader.findViewById(R.id.fy_menu_bottom_view_tv_font_size);
+        assertEquals(AppUtils2.dipToPixel(Integer.parseInt(size.getText().toString())), drawnSize(reader), 0);
+        reader.findViewById(R.id.fy_menu_bottom_view_btn_font_inc).performClick();
+        assertEquals("28", size.getText().toString());
+        assertEquals(AppUtils2.dipToPixel(28), drawnSize(reader), 0);
+        assertEquals(AppUtils2.dipToPixel(28), drawnSize(open("10001", 0)), 0);
+    }
+
     /** A new reader opens the book as the shelf does, at a chapter (0: the start), and taps the first-read guide away. */
     static BKBookViewActivity open(String bookId, int chapterNum) throws Exception {
         Backend.newGuest();
@@ -191,6 +206,11 @@ public class ReaderJobsTest {
             }
         }
         assertEquals(n, chapter(reader));
+    }
+
+    /** The text size the reader's page draws with, in pixels. */
+    static float drawnSize(BKBookViewActivity reader) {
+        return ((PageView) reader.findViewById(R.id.fy_book_view)).getPaint().bodyPaint.getTextSize();
     }
 
     static int chapter(BKBookViewActivity reader) {

@@ -115,7 +115,7 @@ public class BookPaint {
             // 字号
             fontSize =
                     AppUtils2.dipToPixel(
-                            PreferenceUtils.getPreferences("KeyFontSize2", 20));
+                            ReaderSettings.getFontSizeScale());
 
             // 行间距
             lineSpace =
