@@ -128,7 +128,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void theFontSizeSetInTheMenuIsTheOneThePageDrawsAndStaysWhenTheBookIsOpenedAgain() throws Exception {
+    public void theFontSizeAndLineSpacingSetInTheMenuAreTheOnesThePageDrawsAndStayWhenTheBookIsOpenedAgain() throws Exception {
         BKBookViewActivity reader = open("10001", 0);
         tapMiddle(reader);
         reader.findViewById(R.id.fy_menu_bottom_view_ib_setting).performClick();
@@ -137,7 +137,11 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.fy_menu_bottom_view_btn_font_inc).performClick();
         assertEquals("28", size.getText().toString());
         assertEquals(AppUtils2.dipToPixel(28), drawnSize(reader), 0);
-        assertEquals(AppUtils2.dipToPixel(28), drawnSize(open("10001", 0)), 0);
+        reader.findViewById(R.id.fy_menu_bottom_view_ib_small).performClick(); // the narrowest line spacing
+        BKBookViewActivity again = open("10001", 0);
+        assertEquals(AppUtils2.dipToPixel(28), drawnSize(again), 0);
+        PageView page = again.findViewById(R.id.fy_book_view);
+        assertEquals(drawnSize(again) * 0.3f, page.getPaint().lineSpace, 0.01);
     }
 
     /** A new reader opens the book as the shelf does, at a chapter (0: the start), and taps the first-read guide away. */

@@ -120,7 +120,7 @@ public class BookPaint {
             // 行间距
             lineSpace =
                     fontSize
-                            * PreferenceUtils.getPreferences("KeyLineSpace", 0.8F);
+                            * ReaderSettings.getLineHightScale();
 
             // 字体颜色
             fontColor =
