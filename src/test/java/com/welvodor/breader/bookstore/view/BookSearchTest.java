@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.Backend;
 import com.miraro.appdata.NavigationUtils;
+import com.miraro.appdata.SearchHistoryDao;
+import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.bookstore.R;
 
 import java.util.Arrays;
@@ -27,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Searching the bookstore: a keyword typed on the search page lists the stand-in's books that match
- * it, and a result opens the book's detail page with its title.
+ * it, and a result opens the book's detail page with its title; the history shows two lines, which
+ * its button expands and collapses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
@@ -71,6 +77,31 @@ public class BookSearchTest {
             RecyclerView.ViewHolder header = sections.findViewHolderForAdapterPosition(0);
             return header != null && clicked.contentEquals(((TextView) header.itemView.findViewById(R.id.tv_title)).getText());
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words' real widths
+    public void theHistoryShowsTwoLinesAndItsButtonExpandsAndCollapsesIt() throws Exception {
+        StartPathTest.startAsNewUser();
+        SearchHistoryDao history = new SearchHistoryDao();
+        history.deleteAll();
+        for (int i = 0; i < 10; i++) { // the page lists the last ten
+            history.save("第" + i + "本搜过的书");
+        }
+        NavigationUtils.startSearchActivity("bookstore");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup flow = search.findViewById(R.id.flexbox_search_history);
+        await(() -> flow.getChildCount() > 1 && flow.getChildCount() < 10);
+        int collapsed = flow.getChildCount();
+        flow.getChildAt(collapsed - 1).performClick(); // 展开
+        ShadowLooper.idleMainLooper();
+        assertEquals(11, flow.getChildCount());
+        flow.getChildAt(10).performClick(); // 收起
+        ShadowLooper.idleMainLooper();
+        assertEquals(collapsed, flow.getChildCount());
+        history.deleteAll();
     }
 
     private static void layOut(View list) {

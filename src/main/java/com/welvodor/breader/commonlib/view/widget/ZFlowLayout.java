@@ -37,7 +37,7 @@ public class ZFlowLayout extends ViewGroup {
     }
 
     /**
-     * Replaces the children; a tap on one reports it with its index.
+     * Replaces the children; a tap on one reports it with its index, unless it has a click listener of its own.
      */
     public void setChildren(List<View> children) {
         removeAllViews();
@@ -47,14 +47,16 @@ public class ZFlowLayout extends ViewGroup {
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
-            child.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onTagClickListener != null) {
-                        onTagClickListener.onTagClick(child, position);
+            if (!child.hasOnClickListeners()) { // a button of its own (expand, collapse) keeps its listener
+                child.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onTagClickListener != null) {
+                            onTagClickListener.onTagClick(child, position);
+                        }
                     }
-                }
-            });
+                });
+            }
             addView(child);
         }
     }
