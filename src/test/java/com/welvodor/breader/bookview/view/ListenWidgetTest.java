@@ -46,6 +46,7 @@ public class ListenWidgetTest {
     @After
     public void tearDown() {
         TtsManager.getInstance().destoryListenBook();
+        TtsManager.getInstance().hasListenPermission = false; // the manager outlives the test in this JVM
         UserManager.getInstance().clearUserInfo();
     }
 
@@ -75,8 +76,12 @@ public class ListenWidgetTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens opened so far
         }
-        home.pause().resume();
-        View widget = home.get().findViewById(R.id.layout_listen_book);
+        View[] shown = new View[1];
+        await(() -> { // the widget shows on the resume after the listening permission has come
+            home.pause().resume();
+            return (shown[0] = home.get().findViewById(R.id.layout_listen_book)) != null;
+        });
+        View widget = shown[0];
         assertTrue(widget.isShown());
         assertTrue(widget.findViewById(R.id.iv_book_cover).isShown());
 
