@@ -60,7 +60,9 @@ public class SignFromTaskPageTest {
 
         BKSignActivity screen = Robolectric.buildActivity(BKSignActivity.class, next).setup().get();
         TextView button = screen.findViewById(R.id.custom_submit_tv_btn);
-        await(() -> "签到".contentEquals(button.getText()));
+        // the button's word is the layout's until the week comes, with its rules under it
+        TextView rules = screen.findViewById(R.id.sign_detail);
+        await(() -> rules.length() > 0 && "签到".contentEquals(button.getText()));
         button.performClick();
         Dialog draw = ShadowDialog.getLatestDialog();
         draw.findViewById(R.id.draw_fl3).performClick();

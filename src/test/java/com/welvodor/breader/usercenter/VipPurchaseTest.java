@@ -40,12 +40,12 @@ public class VipPurchaseTest {
                 new Signature[] {new Signature("0a0b")};
         BKVipActivity vip = Robolectric.buildActivity(BKVipActivity.class).setup().get();
         TextView status = vip.findViewById(R.id.vip_charge);
-        // the text shows once the plans come
-        await(() -> status.length() > 0);
+        RecyclerView plans = vip.findViewById(R.id.recycler_view);
+        // the status button shows the layout's word until the plans come
+        await(() -> plans.getAdapter().getItemCount() > 0);
         assertEquals("开通", status.getText().toString());
 
         // The monthly plan, then the pay button: an order is made and the pay screen opens with it.
-        RecyclerView plans = vip.findViewById(R.id.recycler_view);
         plans.scrollToPosition(2);
         plans.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

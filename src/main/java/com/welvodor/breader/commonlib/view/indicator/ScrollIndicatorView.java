@@ -73,6 +73,8 @@ public class ScrollIndicatorView extends HorizontalScrollView {
      */
     public void setSplitAuto(boolean splitAuto) {
         this.splitAuto = splitAuto;
+        // each share is the widest tab's width where the row wraps its tabs, so no title is cut
+        tabLayout.setMeasureWithLargestChildEnabled(splitAuto);
         notifyDataSetChanged();
     }
 
