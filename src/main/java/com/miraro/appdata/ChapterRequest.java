@@ -232,7 +232,7 @@ public class ChapterRequest extends CommonRequest {
 
                 boolean succ = downloadChapterFile(0, chapterUrl, futureChapterUrl, chapterPath);
 
-                // The partial file is removed and null returned, so no ChapterInfo is stored for a
+                // The chapter's file is removed and null returned, so no ChapterInfo is stored for a
                 // failed download.
                 if (!succ) { // 下载失败
                     FileUtils2.deleteFile(chapterPath);

@@ -84,19 +84,28 @@ public class HttpRemoteRequester {
 
     /**
      * Downloads a chapter file. A body shorter than the announced length is reported through
-     * onFileContentLengthError and fails the download.
+     * onFileContentLengthError and fails the download. The body is written beside the file and
+     * renamed over it once whole, so a reader of the chapter never meets it empty or half-written.
      */
     public void downloadBookChapterFile(String url, String filePath, Map<String, String> headers,
                                         ChapterDownloadListener listener) throws NetworkException, SdcardException {
         HttpURLConnection conn = open(url, "GET", headers);
         long expected = contentLength(conn);
-        long written = download(conn, filePath, false, 0, expected, null);
-        if (expected > 0 && written != expected) {
-            String message = "expected " + expected + " bytes, got " + written;
-            if (listener != null) {
-                listener.onFileContentLengthError(message);
+        File part = new File(filePath + ".part" + Thread.currentThread().getId());
+        try {
+            long written = download(conn, part.getPath(), false, 0, expected, null);
+            if (expected > 0 && written != expected) {
+                String message = "expected " + expected + " bytes, got " + written;
+                if (listener != null) {
+                    listener.onFileContentLengthError(message);
+                }
+                throw new NetworkException(4, message);
             }
-            throw new NetworkException(4, message);
+            if (!part.renameTo(new File(filePath))) {
+                throw new SdcardException(SdcardException.SDCARD_ERROR);
+            }
+        } finally {
+            part.delete();
         }
         if (listener != null) {
             listener.success(filePath);
