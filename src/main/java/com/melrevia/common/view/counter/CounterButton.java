@@ -90,7 +90,7 @@ public class CounterButton extends Button {
     public void startAnim(final int original, final int target, final ExpandAnimListener listener) {
 
         // Calls made while an animation runs are ignored. The flag is cleared only in the update
-        // callback, and only when a listener is set and the end value arrives.
+        // callback, and only when the end value arrives.
         if (animating) {
             return;
         } else {
@@ -113,13 +113,12 @@ public class CounterButton extends Button {
         valueAnimator.setInterpolator(new DecelerateInterpolator());
 
         final int width = this.getWidth();
+        // Retract versus expand follows the same layout-params width that picked the direction.
+        retracting = getLayoutParams().width != original;
         if (listener != null) {
-            // Retract versus expand is judged from the drawn width, not the layout params.
-            if (width == target) {
-                retracting = true;
+            if (retracting) {
                 listener.onRetractAnimStart();
             } else {
-                retracting = false;
                 listener.onExpandAnimStart();
             }
         }
@@ -132,16 +131,14 @@ public class CounterButton extends Button {
                 layoutParams.width = newWidth;
                 setLayoutParams(layoutParams);
 
-                if (listener != null) {
-                    // The end is detected by exact equality with the end value, which the animator
-                    // delivers on its last frame.
-                    if (!retracting && newWidth == target) {
-                        listener.onExpandAnimStop();
-                        animating = false;
-                    } else if (retracting && newWidth == original) {
-                        listener.onRetractAnimStop();
-                        animating = false;
-                    }
+                // The end is detected by exact equality with the end value, which the animator
+                // delivers on its last frame.
+                if (!retracting && newWidth == target) {
+                    if (listener != null) listener.onExpandAnimStop();
+                    animating = false;
+                } else if (retracting && newWidth == original) {
+                    if (listener != null) listener.onRetractAnimStop();
+                    animating = false;
                 }
             }
         });
