@@ -132,6 +132,9 @@ public class CustomDialog extends Dialog {
 				mNightView.setWidth(AppUtils2.getScreenWidth());
 				mNightView.setBackgroundColor(getContext().getResources().getColor(coverColor));
 			}
+			if(mNightView.getParent() != null) {
+				((ViewGroup) mNightView.getParent()).removeView(mNightView);
+			}
 			rootView.addView(mNightView);
 		}else{
 			this.setContentView(layoutResId);
