@@ -40,8 +40,8 @@ public class ResizeLinearLayout extends LinearLayout {
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // The listener is called without a null check, so setOnLayoutListener must run before the
-        // first size change.
+        // The listener is called only after setOnLayoutListener has set it; until then size
+        // changes are tracked without notification.
         super.onSizeChanged(w, h, oldw, oldh);
         // 先重置标志
         keyboardShown = false;
@@ -54,11 +54,11 @@ public class ResizeLinearLayout extends LinearLayout {
             keyboardShown = true;
         }
         // 未弹出时通知软键盘收起
-        if (!keyboardShown && oldh != 0) {
+        if (!keyboardShown && oldh != 0 && keyboardListener != null) {
             keyboardListener.closeSoftKeyBroad();
         }
         // 高度变小时通知软键盘弹出及缩小的高度
-        if (h < oldh) {
+        if (h < oldh && keyboardListener != null) {
             // The listener receives the amount of shrink, for example oldh 1000 and h 600 gives
             // 400. Close is never reported in the same call.
             keyboardListener.showSoftKeyBroad(oldh - h);
