@@ -103,7 +103,12 @@ public class AdConfigManager2 extends AdConfigBase{
             // loadLocalAdvertisementConfig. That repeats the same file steps but also reports the
             // failure.
             e.printStackTrace();
-            loadLocalAdvertisementConfig();
+            try {
+                loadLocalAdvertisementConfig();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                loadConfigAsync();
+            }
             return config;
         }
 
