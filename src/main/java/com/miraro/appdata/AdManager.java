@@ -832,8 +832,8 @@ public class AdManager extends BaseAdTaskManager {
      */
     private static String getButtonStyle() {
         int expVersion = -1; // 实验版本
-        String configValue = ExperimentManager.getInstance()
-                .getExperimentEntity("29").configValue;
+        FunctionExperimentEntity experimentEntity = ExperimentManager.getInstance().getExperimentEntity("29");
+        String configValue = experimentEntity == null ? null : experimentEntity.configValue;
         if (TextUtils.isEmpty(configValue)) {
             configValue = "-1";
         }
