@@ -56,6 +56,14 @@ public class ApiAdLogReporter {
         } catch (IOException e) {
             EventReporter.onEvent(AppContextHolder.globalContext, "DOWNLOAD_READ_FILE_EXCEPTION",
                     "exception", e.getMessage());
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileContent.toString();
     }
