@@ -149,9 +149,9 @@ public class ApiAdLogWriter {
                 if (!logDir.exists()) {
                     logDir.mkdirs();
                 }
-                // The index k keeps names apart within one millisecond, e.g. "ad_api_<millis>_0",
-                // "ad_api_<millis>_1".
-                File logFile = new File(API_AD_LOG_DIRECTORY_PATH + buildFileName(k));
+                // The index k + 1 keeps names apart within one millisecond, e.g. "ad_api_<millis>_1",
+                // "ad_api_<millis>_2"; index 0 is left to the fresh file written by contentWrite.
+                File logFile = new File(API_AD_LOG_DIRECTORY_PATH + buildFileName(k + 1));
                 files[k].renameTo(logFile);
                 ApiAdLogReporter.getInstance().onCheckLocalAPIAdLog();
             }
