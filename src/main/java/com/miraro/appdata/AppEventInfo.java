@@ -465,9 +465,8 @@ public class AppEventInfo {
                     }
                 } else if (genericType.equals("java.util.Map<java.lang.String, java.lang.String>")) {
                     Method m = getClass().getMethod("get" + key);
-                    // ext must be a HashMap. Another Map type throws ClassCastException, which
-                    // none of the catches below handle.
-                    @SuppressWarnings("unchecked") HashMap<String, String> map = (HashMap<String, String>) m.invoke(this);
+                    // ext may be any Map implementation.
+                    @SuppressWarnings("unchecked") Map<String, String> map = (Map<String, String>) m.invoke(this);
                     if (null != map && map.size() > 0) {
                         JSONObject hashMapJson = new JSONObject();
                         for (Iterator<String> iter = map.keySet().iterator(); iter.hasNext(); ) {
