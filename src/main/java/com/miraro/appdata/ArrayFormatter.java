@@ -157,7 +157,10 @@ public final class ArrayFormatter {
 
 		}
 		// replace the trailing ",\t" with the closing bracket
-		sb.replace(sb.length() - 2, sb.length(), "]");
+		if (len == 0)
+			sb.append("]");
+		else
+			sb.replace(sb.length() - 2, sb.length(), "]");
 
 		return Pair.create(len, sb.toString());
 
