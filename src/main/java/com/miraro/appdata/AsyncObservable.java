@@ -90,7 +90,7 @@ class AsyncObservable<T> extends Observable<Response<T>> {
 
         @Override
         public void onFinish() {
-            if (call.isCanceled()) {
+            if (call.isCanceled() || terminated) {
                 return;
             }
             try {
