@@ -118,9 +118,10 @@ public class BaiduLongScanManager extends BaseAdTaskManager {
         browseStartTime = 0 ;
         if (windowManager == null) return;
         if (overlayView == null) return;
-        // The view is removed only while the activity is alive. The field keeps its reference
-        // either way.
-        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+        // The view is removed only while the activity is alive and the view is attached. The field
+        // keeps its reference either way.
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()
+                && overlayView.getParent() != null) {
             windowManager.removeViewImmediate(overlayView);
         }
     }
