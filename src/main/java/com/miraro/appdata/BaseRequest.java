@@ -613,6 +613,7 @@ public abstract class BaseRequest {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			returnResult = null;
 		}
 		return returnResult;
 	}
