@@ -73,6 +73,13 @@ public class BookExposureLogFactory extends BaseLogFactory {
             if (list.size() == 0) {
                 return;
             }
+            // A book that replaces another at a tracked position starts its clock now.
+            for (int i = 0; i < list.size(); i++) {
+                if (exposureStates.containsKey(i) && list.get(i) != null
+                        && (i >= bookInfoList.size() || bookInfoList.get(i) != list.get(i))) {
+                    list.get(i).exposureTime = System.currentTimeMillis();
+                }
+            }
             bookInfoList.clear();
             bookInfoList.addAll(list);
         } catch (Exception ignored) {
@@ -443,7 +450,12 @@ public class BookExposureLogFactory extends BaseLogFactory {
                 childAt.getGlobalVisibleRect(mRect);
                 boolean visibleVertical = orientation == RecyclerView.VERTICAL && mRect.height() > childAt.getMeasuredHeight() / 2;
                 boolean visible = visibleVertical;
-                BookInfo localBookInfo = bookInfoList.get(k);
+                // Header rows shift the data index the same way as in pagePause.
+                int offset = topBanner ? 1 : (topScreen && topEditorRecommended ? 2 : (topEditorRecommended || topScreen ? 1 : 0));
+                if (k < offset) {
+                    continue;
+                }
+                BookInfo localBookInfo = bookInfoList.get(k - offset);
                 // Only books more than half visible vertically restart. The others keep their old
                 // stamp.
                 if (localBookInfo != null && (visible)) {
@@ -506,7 +518,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
             if (reportInfo == null || reportInfo.size() <= 0) {
                 return;
             }
-            JSONObject json = new JSONObject(reportInfo.toString());
+            JSONObject json = new JSONObject(new JSONObject(reportInfo).toString());
             logBean.reportInfo = json.toString();
             // Same call as in reportScanLog except for the last argument, and clickTime is set
             // instead of scanTime.
@@ -557,8 +569,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
     }
 
     /**
-     * Durations under 1000 ms are dropped. A null reportInfo throws NullPointerException, which is
-     * not caught here and is left to the caller's catch.
+     * Durations under 1000 ms are dropped. A null reportInfo produces no scan log.
      */
     private void reportScanLog(BookInfo bookInfo) {
         if (bookInfo.scanTime >= 1000) {
@@ -566,8 +577,11 @@ public class BookExposureLogFactory extends BaseLogFactory {
             try {
                 CommonLogBean logBean = new CommonLogBean();
                 Map<String, Object> reportInfo = bookInfo.reportInfo;
+                if (reportInfo == null) {
+                    return;
+                }
                 logBean.scanTime = bookInfo.scanTime;
-                JSONObject json = new JSONObject(reportInfo.toString());
+                JSONObject json = new JSONObject(new JSONObject(reportInfo).toString());
                 logBean.reportInfo = json.toString();
                 FormatLogHelper.getInstance().geneLog(logBean, "2", userPath, "1");
             } catch (JSONException e) {
