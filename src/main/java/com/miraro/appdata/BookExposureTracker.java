@@ -232,7 +232,9 @@ public class BookExposureTracker {
                 operation.exposureTime = System.currentTimeMillis();
             }
         }
-        this.classifyOperations.addAll(arrayList);
+        if (arrayList != null) {
+            this.classifyOperations.addAll(arrayList);
+        }
     }
 
     /**
@@ -250,7 +252,9 @@ public class BookExposureTracker {
                 operation.exposureTime = System.currentTimeMillis();
             }
         }
-        this.rankingOperations.addAll(arrayList);
+        if (arrayList != null) {
+            this.rankingOperations.addAll(arrayList);
+        }
     }
 
     /**
@@ -316,7 +320,7 @@ public class BookExposureTracker {
                     // passes, since 120 > 100.
                     boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     // Position 0 reads bookList. Every other position reads bookSubList at the
-                    // same index, without the shift by one used in onPause.
+                    // position minus one, the same shift used in onPause.
                     if (findFirstVisibleItemPosition == 0) {
                         if (this.bookList == null || this.bookList.size() == 0) {
                             // An empty list ends the whole walk, not just this row.
@@ -337,7 +341,7 @@ public class BookExposureTracker {
                     } else if (this.bookSubList == null || this.bookSubList.size() == 0) {
                         return;
                     } else {
-                        BookInfoMore bookInfoMore4 = this.bookSubList.get(findFirstVisibleItemPosition);
+                        BookInfoMore bookInfoMore4 = this.bookSubList.get(findFirstVisibleItemPosition - 1);
                         if (bookInfoMore4 != null) {
                             long currentTimeMillis4 = System.currentTimeMillis() - bookInfoMore4.exposureTime;
                             if (z && currentTimeMillis4 >= 1000) {
@@ -405,7 +409,7 @@ public class BookExposureTracker {
                     } else if (this.bookSubList == null || this.bookSubList.size() == 0) {
                         return;
                     } else {
-                        BookInfoMore bookInfoMore2 = this.bookSubList.get(findFirstVisibleItemPosition);
+                        BookInfoMore bookInfoMore2 = this.bookSubList.get(findFirstVisibleItemPosition - 1);
                         if (bookInfoMore2 != null && z) {
                             bookInfoMore2.exposureTime = System.currentTimeMillis();
                             bookInfoMore2.scanTime = 0L;
