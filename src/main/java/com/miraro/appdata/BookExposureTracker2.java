@@ -150,10 +150,10 @@ public class BookExposureTracker2 {
                 long currentTimeMillis = System.currentTimeMillis();
                 long exposureTime = operation.exposureTime;
                 long scanTime = currentTimeMillis - exposureTime;
-                // The 1000 ms test uses elapsed time since exposureTime, but the value logged is
-                // the operation's stored scanTime.
+                // The 1000 ms test and the value logged both use the elapsed time since
+                // exposureTime.
                 if (scanTime >= 1000) {
-                    bookInfo.scanTime = operation.scanTime;
+                    bookInfo.scanTime = scanTime;
                     bookInfo.exposureTime = exposureTime;
                     bookInfo.bookId = operation.bookId;
                     bookInfo.localScheme = operation.scheme;
@@ -174,7 +174,7 @@ public class BookExposureTracker2 {
                 long exposureTime = operation.exposureTime;
                 long scanTime = currentTimeMillis - exposureTime;
                 if (scanTime >= 1000) {
-                    bookInfo.scanTime = operation.scanTime;
+                    bookInfo.scanTime = scanTime;
                     bookInfo.exposureTime = exposureTime;
                     bookInfo.bookId = operation.bookId;
                     bookInfo.localScheme = operation.scheme;
@@ -336,7 +336,7 @@ public class BookExposureTracker2 {
                 long exposureTime = operation.exposureTime;
                 long scanTime = currentTimeMillis - exposureTime;
                 if (scanTime >= 1000) {
-                    bookInfo.scanTime = operation.scanTime;
+                    bookInfo.scanTime = scanTime;
                     bookInfo.exposureTime = exposureTime;
                     bookInfo.bookId = operation.bookId;
                     bookInfo.localScheme = operation.scheme;
@@ -357,7 +357,7 @@ public class BookExposureTracker2 {
                 long exposureTime = operation.exposureTime;
                 long scanTime = currentTimeMillis - exposureTime;
                 if (scanTime >= 1000) {
-                    bookInfo.scanTime = operation.scanTime;
+                    bookInfo.scanTime = scanTime;
                     bookInfo.exposureTime = exposureTime;
                     bookInfo.bookId = operation.bookId;
                     bookInfo.localScheme = operation.scheme;
@@ -420,7 +420,7 @@ public class BookExposureTracker2 {
     }
 
     /**
-     * Logged as scan type "1", not click "2", using the stored scanTime and only when at least
+     * Logged as scan type "1", not click "2", using the elapsed time and only when at least
      * 1000 ms have passed since exposure start. A null operation throws to the caller.
      */
     public void classifyOperationItemClick(RankingClassifyModel.Operation operation) {
@@ -430,7 +430,7 @@ public class BookExposureTracker2 {
         long exposureTime = operation.exposureTime;
         long scanTime = currentTimeMillis - exposureTime;
         if (scanTime >= 1000) {
-            bookInfo.scanTime = operation.scanTime;
+            bookInfo.scanTime = scanTime;
             bookInfo.exposureTime = exposureTime;
             bookInfo.bookId = operation.bookId;
             bookInfo.localScheme = operation.scheme;
@@ -489,7 +489,7 @@ public class BookExposureTracker2 {
         long exposureTime = operation.exposureTime;
         long scanTime = currentTimeMillis - exposureTime;
         if (scanTime >= 1000) {
-            bookInfo.scanTime = operation.scanTime;
+            bookInfo.scanTime = scanTime;
             bookInfo.exposureTime = exposureTime;
             bookInfo.bookId = operation.bookId;
             bookInfo.localScheme = operation.scheme;
