@@ -256,6 +256,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                     // The scan runs only when position 0 is not the first visible item.
                     if (start != 0) {
                         Rect rect = new Rect();
+                        view.getLocalVisibleRect(rect);
                         if (orientation == LinearLayoutManager.VERTICAL &&
                                 (rect.height() > view.getMeasuredHeight() / 2)) {
                             visible = true;
@@ -303,6 +304,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 boolean visible = false;
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
+                    view.getLocalVisibleRect(rect);
                     if (orientation == LinearLayoutManager.VERTICAL &&
                             (rect.height() > view.getMeasuredHeight() / 2)) {
                         visible = true;
