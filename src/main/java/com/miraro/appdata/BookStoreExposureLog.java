@@ -152,7 +152,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
             CommonLogBean mLogBean = new CommonLogBean();
             BookInfo book = books.get(i);
             if (book.reportInfo == null || book.reportInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
                 JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
@@ -172,7 +172,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
             CommonLogBean mLogBean = new CommonLogBean();
             BookInfo book = rankBooks.get(i);
             if (book.reportInfo == null || book.reportInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
                 JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
