@@ -69,6 +69,8 @@ public class BookViewManager implements PageController {
     private CachedNativeAd bottomAd;
     private float downX, downY;
     private boolean menuTap;
+    /** The current touch closed the open menu: the rest of it goes nowhere. */
+    private boolean menuCloseTouch;
     /** The current touch pulls the page down: it goes to the bookmark view, not to the page turn. */
     private boolean markPull;
 
@@ -475,6 +477,7 @@ public class BookViewManager implements PageController {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 markPull = false;
+                menuCloseTouch = false;
                 if (pageView.isFlipPageAnimation) {
                     return true;
                 }
@@ -483,6 +486,7 @@ public class BookViewManager implements PageController {
                 if (host.bookViewMenuIsShow()) {
                     host.closeBookViewMenu();
                     menuTap = false;
+                    menuCloseTouch = true;
                     return true;
                 }
                 int width = v.getWidth();
@@ -492,6 +496,9 @@ public class BookViewManager implements PageController {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (menuCloseTouch) {
+                    return true;
+                }
                 // Dragged down more than sideways: the page is pulled for a bookmark.
                 if (!markPull && y - downY > touchSlop && y - downY > Math.abs(x - downX) && getCurSrc() != null) {
                     markPull = true;
@@ -505,6 +512,9 @@ public class BookViewManager implements PageController {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+                if (menuCloseTouch) {
+                    return true;
+                }
                 if (markPull) {
                     return bookMarkView.mTouchEvent(event);
                 }
