@@ -164,7 +164,7 @@ public class ChapterAdCache {
         try {
             Queue<CachedAd> queue = getSecondaryQueue(adPos);
             if (queue == null) {
-                createQueue(adPos);
+                createSecondaryQueue(adPos);
                 preloadAdPos(adPos, true);
                 return null;
             }
@@ -1060,7 +1060,7 @@ public class ChapterAdCache {
         if (ad == null) {
             return null;
         }
-        if (ad.isExpired() && !(ad instanceof CachedNativeAd)) {
+        if (!(ad instanceof CachedNativeAd)) {
             return null;
         }
         return (CachedNativeAd) ad;
