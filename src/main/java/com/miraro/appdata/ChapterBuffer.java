@@ -35,7 +35,7 @@ public class ChapterBuffer {
   private ChapterSource listener = null;
   private final byte[] lock = new byte[0];
 
-  private boolean running = false;
+  private volatile boolean running = false;
 
   private Runnable loadTask = null;
   private boolean loading = false;
@@ -62,7 +62,9 @@ public class ChapterBuffer {
 
       // Maps a chapter offset to a ring slot, e.g. bufferStart 15350, first buffered offset 10,
       // requested offset 20 gives wrapIndex(15360) = 0.
-      bufferPos = wrapIndex(tmpInfo.getBufferStart() + chapterOffset - tmpInfo.getChapterOffset());
+      if (tmpInfo != null) {
+        bufferPos = wrapIndex(tmpInfo.getBufferStart() + chapterOffset - tmpInfo.getChapterOffset());
+      }
     }
 
     return bufferPos;
@@ -152,6 +154,7 @@ public class ChapterBuffer {
       }
 
       // The load task takes the same lock, so it starts only after this method returns.
+      this.running = true;
       Thread thread = new Thread(this.loadTask);
       thread.start();
     }
@@ -225,16 +228,21 @@ public class ChapterBuffer {
     // Only decides whether a load is needed; the task runs both prepare steps again itself,
     // backward first.
     if (!this.running) {
-      boolean flag = prepareBackwardLoad();
+      synchronized (this.lock) {
+        if (!this.running) {
+          boolean flag = prepareBackwardLoad();
 
-      if (!flag) {
-        flag = prepareForwardLoad();
-      }
+          if (!flag) {
+            flag = prepareForwardLoad();
+          }
 
-      if ((flag) && 
-        (!this.running)) {
-        Thread thread = new Thread(this.loadTask);
-        thread.start();
+          if ((flag) && 
+            (!this.running)) {
+            this.running = true;
+            Thread thread = new Thread(this.loadTask);
+            thread.start();
+          }
+        }
       }
     }
   }
