@@ -1,6 +1,7 @@
 package com.miraro.appdata;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.WindowManager;
@@ -49,7 +50,7 @@ public class CommonUtils
      */
     public static int getScreenWidth()
     {
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         return dm.widthPixels;
 
     }
@@ -60,7 +61,7 @@ public class CommonUtils
      */
     public static int getScreenHeight()
     {
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         return dm.heightPixels;
     }
 
@@ -110,7 +111,7 @@ public class CommonUtils
      */
     public static int getDisplayHeight(float zoom)
     {
-        return (int) (CommonUtils.getScreenWidth() * zoom);
+        return (int) (CommonUtils.getScreenHeight() * zoom);
     }
 
     /**
@@ -122,7 +123,7 @@ public class CommonUtils
      */
     public static int getDisplayHeight(Context context, float zoom)
     {
-        return (int) (CommonUtils.getScreenWidth(context) * zoom);
+        return (int) (CommonUtils.getScreenHeight(context) * zoom);
     }
 
 
