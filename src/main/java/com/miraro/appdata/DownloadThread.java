@@ -69,7 +69,7 @@ public class DownloadThread extends Thread {
             }
             // For example, with 1000 bytes finished and a length of 5000, this sends
             // "bytes=1000-5000".
-            connection.setRequestProperty("Range", "bytes=" + lastDownloadedLength + "-" + downloadInfo.getLength());
+            connection.setRequestProperty("Range", "bytes=" + lastDownloadedLength + "-" + (downloadInfo.getLength() > 0 ? String.valueOf(downloadInfo.getLength()) : ""));
             //文件保存路径
             File file = new File(DownloadTaskManager.FILE_PATH, downloadInfo.getFileName());
             // In "rwd" mode, every write of file content is pushed synchronously to storage.
@@ -118,6 +118,7 @@ public class DownloadThread extends Thread {
             EventReporter.onEvent(AppContextHolder.globalContext, "DOWNLOAD_EXCEPTION", "exception", e.getMessage());
             e.printStackTrace();
         } finally {
+            downloadInfo.setDownLoading(false);
             if (connection != null) {
                 connection.disconnect();
             }
