@@ -21,7 +21,15 @@ public class GzipFileSource extends ChapterReader {
 		// then returns null.
 		if(totalChars == 0){
 			try {
-				totalChars = (int)(new File(filePath)).length()/2;
+				GZIPInputStream gin = new GZIPInputStream(openStream());
+				long count = 0;
+				byte[] buffer = new byte[1000];
+				int n;
+				while((n = gin.read(buffer)) != -1){
+					count += n;
+				}
+				gin.close();
+				totalChars = (int)(count/2);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
@@ -46,7 +54,7 @@ public class GzipFileSource extends ChapterReader {
 				length = (totalChars - position > pageSize ? pageSize : totalChars - position) * 2;
 				InputStream is = openStream();
 				GZIPInputStream gin = new GZIPInputStream(is);
-				skipBytes(gin, position);
+				skipBytes(gin, position * 2);
 				
 				textBytes = new byte[length];
 				int offset = 0;
@@ -84,10 +92,10 @@ public class GzipFileSource extends ChapterReader {
 				if(position >= totalChars){
 					position = 0;
 				}
-				// Example: position 1200, pageSize 500 skips 700 and reads 1000 bytes.
+				// Example: position 1200, pageSize 500 skips 1400 bytes and reads 1000 bytes.
 				if(position > pageSize){
 					length = pageSize * 2;
-					skipBytes(gin, position - pageSize);
+					skipBytes(gin, (position - pageSize) * 2);
 				} else if(position == 0){
 					if(totalChars > pageSize){
 						length = pageSize * 2;
@@ -139,6 +147,9 @@ public class GzipFileSource extends ChapterReader {
 	private void skipBytes(InputStream is, int size) throws Exception {
 		while(size > 0){
 			int n = is.read(new byte[size]);
+			if(n == -1){
+				break;
+			}
 			size -= n;
 		}
 	}
