@@ -64,8 +64,8 @@ public class HttpRemoteRequester {
 
     /**
      * Downloads url into filePath, telling the listener the progress. The answer is the path of
-     * the file. currentLength bytes already there are asked for with a range and appended to;
-     * targetLength, when known, is the full size.
+     * the file. currentLength bytes already there are asked for with a range and appended to when
+     * the server answers with a partial body; targetLength, when known, is the full size.
      */
     public Object doDownloadFile(String url, String filePath, long currentLength, long targetLength,
                                  AdDownloadCallback listener, Map<String, String> headers)
@@ -74,8 +74,17 @@ public class HttpRemoteRequester {
         if (currentLength > 0) {
             conn.setRequestProperty("Range", "bytes=" + currentLength + "-");
         }
-        long total = targetLength > 0 ? targetLength : currentLength + contentLength(conn);
-        download(conn, filePath, currentLength > 0, currentLength, total, listener);
+        long length = contentLength(conn);
+        long done = currentLength;
+        try {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                done = 0;
+            }
+        } catch (IOException e) {
+            throw toNetworkException(e);
+        }
+        long total = targetLength > 0 ? targetLength : done + length;
+        download(conn, filePath, done > 0, done, total, listener);
         if (listener != null) {
             listener.success(filePath);
         }
