@@ -341,7 +341,9 @@ public class LocalAdCache extends AdCacheBase {
             // Only the first position with a matching id is used.
             if (adPosInfo.adPos == getAdPosTypeId(adType)) {
                 AdPosItem adPosItem = adPosInfo.getFirstAdPosItem();
-                adPosItem.adPosLocal = adPosInfo.adPos;
+                if (adPosItem != null) {
+                    adPosItem.adPosLocal = adPosInfo.adPos;
+                }
                 return adPosItem;
             }
         }
