@@ -1,7 +1,6 @@
 package com.miraro.appdata;
 
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
@@ -48,14 +47,6 @@ public class LocalAdDataManager extends BaseAdManager {
                     new ArrayBlockingQueue<Runnable>(1000),
                     new CustomThreadFactory("write-ad-data-log"),
                     new ThreadPoolExecutor.DiscardPolicy());
-    /**
-     * The rename in writeJsonToFile looks for the temp file under this path, while openFileOutput
-     * and openFileInput use the context's own files directory. The rename only takes effect when
-     * both resolve to the same folder.
-     */
-    private static final String dataDirPath =  Environment.getDataDirectory()
-            + "/data/" + AppUtils2.getPackageName() + "/files/";
-
     private LocalAdDataManager() {
     }
 
@@ -193,10 +184,10 @@ public class LocalAdDataManager extends BaseAdManager {
                 try {
                     // 获取所有广告数据
                     Map<Integer, AdConfigModel.AdPosInfo> adPosInfoMap = loadAdDataFromFile();
-                    // When the file is missing or empty the merge starts from an empty map, so the
-                    // file ends up holding just this position.
+                    // When the file is missing or empty the merge starts from a copy of the
+                    // in-memory cache, so the other known positions are written as well.
                     if (adPosInfoMap == null) {
-                        adPosInfoMap = new HashMap<>();
+                        adPosInfoMap = new HashMap<>(LocalAdDataManager.this.adPosInfoMap);
                     }
                     // Replaces only this position's entry, and all other positions read from the
                     // file are written back unchanged.
@@ -233,11 +224,13 @@ public class LocalAdDataManager extends BaseAdManager {
             writer.flush();
 
             //将临时文件的数据放入缓存文件
-            File fromFile = new File(dataDirPath+"ad_temp_data_info");
+            File fromFile = AppContextHolder.globalContext.getFileStreamPath("ad_temp_data_info");
             // Writing to a temp file and then renaming it means ad_data_info is replaced in one
             // step, instead of being truncated and rewritten in place.
-            File toFile = new File(dataDirPath+"ad_data_info");
-            fromFile.renameTo(toFile);
+            File toFile = AppContextHolder.globalContext.getFileStreamPath("ad_data_info");
+            if (!fromFile.renameTo(toFile)) {
+                AdEventReporter2.commonExceptionEvent("writeAdData", "renameTo failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             AdEventReporter2.commonExceptionEvent("writeAdData", e.getMessage());
