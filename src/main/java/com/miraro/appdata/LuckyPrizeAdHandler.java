@@ -821,7 +821,9 @@ public class LuckyPrizeAdHandler {
             // Only NameNotFoundException is caught; a package that is not installed gives null.
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
             Drawable drawable = pm.getApplicationIcon(applicationInfo);
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (drawable instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            }
         } catch (PackageManager.NameNotFoundException e) {
         }
 
