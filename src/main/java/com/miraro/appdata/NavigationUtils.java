@@ -642,6 +642,10 @@ public class NavigationUtils {
             EventBus.getDefault().post(new ChangeTabEvent(channelId));
         } else if (PATH_HOME.equals(path)) {
             String tab = uri.getQueryParameter(KEY_JUMP_TAB);
+            if (tab == null) {
+                navigation(PATH_HOME);
+                return true;
+            }
             // The tab values handled here are the same strings the start...Fragment methods put
             // under KEY_JUMP_TAB. A new tab needs a case in both places.
             switch (tab) {
