@@ -58,6 +58,7 @@ public class NoCachePolicy<T> extends BaseCachePolicy<T> {
                 } catch (Throwable throwable) {
                     Response<T> error = Response.error(false, rawCall, null, throwable);
                     mCallback.onError(error);
+                    mCallback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
