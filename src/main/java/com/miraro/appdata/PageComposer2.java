@@ -133,6 +133,7 @@ public class PageComposer2 {
         }
 
         Screen resultScreen = null;
+        boolean pending = pendingNewChapter;
 
         // At offset 0, the previous screen is the tail of the previous chapter, ending at its last
         // offset. A null result means that chapter is not buffered.
@@ -146,6 +147,7 @@ public class PageComposer2 {
             chapterInfo.setChapterOffset(chapterInfo.getChapterOffset() - 1);
             resultScreen = composeScreenWithAd(chapterInfo, nextIndex);
         }
+        pendingNewChapter = pending;
 
         return resultScreen;
     }
@@ -192,6 +194,9 @@ public class PageComposer2 {
         // recomposition, and only the new next screen is computed. Any exception makes this return
         // false.
         try {
+            if (null == nextScreen) {
+                return false;
+            }
             if (null != preScreen) {
                 // Memory of the screen falling out of the window is released before the reference
                 // is dropped.
@@ -215,6 +220,9 @@ public class PageComposer2 {
      */
     public synchronized boolean composePre() {
         try {
+            if (null == preScreen) {
+                return false;
+            }
             if (null != nextScreen) {
                 nextScreen.releaseMemory();
             }
