@@ -22,8 +22,8 @@ public class RefreshTokenTask extends CommonRequest {
 
     @Override
     public boolean onHandleCode(int code, String message, Object data) {
-        // Only code 100 reaches the listener's success. Any other code ends quietly and is still
-        // reported as handled.
+        // Only code 100 reaches the listener's success. Any other code reaches the listener's fail
+        // and is reported as handled.
         switch (code) {
             case 100:
                 if (listener != null) {
@@ -31,6 +31,9 @@ public class RefreshTokenTask extends CommonRequest {
                 }
                 break;
             default:
+                if (listener != null) {
+                    listener.fail(message);
+                }
                 break;
         }
         return true;
