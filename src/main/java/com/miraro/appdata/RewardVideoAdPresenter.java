@@ -73,6 +73,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean closeRequested;
+    private boolean closeHandled;
     private boolean nextVideoRequested;
     private boolean skipOverlay;
     private CachedVideoAd cachedAd;
@@ -535,6 +536,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                         new VideoCloseConfirmDialog(topActivity, new VideoCloseConfirmDialog.Callback() {
                             @Override
                             public void buyVip() {
+                                closeHandled = true;
                                 ((Activity) ActivityStackManager.getStack().peek())
                                         .finish();
                                 NavigationUtils.startVipActivity(activity, "source_ad_video_close_dialog", 0);
@@ -559,6 +561,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                                     }
                                     return;
                                 }
+                                closeHandled = true;
                                 stack.peek().finish();
                                 if (listener != null) {
                                     listener.onClose();
@@ -570,6 +573,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                             }
                         }).show();
                     } else {
+                        closeHandled = true;
                         ((Activity) ActivityStackManager.getStack().peek()).finish();
                         if (listener != null) {
                             listener.onClose();
@@ -808,7 +812,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
 
     @Override
     public void onClose() {
-        if (null != listener) {
+        if (null != listener && !closeHandled) {
             listener.onClose();
         }
         hideNightOverlay();
@@ -816,15 +820,16 @@ public class RewardVideoAdPresenter implements VideoAdListener {
         hideNextVideoButton();
         RewardTaskManager.getInstance().onClose();
         AdPlayEvent.close(adPosItem, playCompleted, elapsedSeconds());
-        // A close that follows a "next video" tap, or follows a granted reward, does not report
-        // the chapter-end reward again.
-        if (!nextVideoRequested && !rewardGranted) {
+        // A close that follows a "next video" tap, a granted reward, or the close button (which
+        // already told the listener and reported) does not report the chapter-end reward again.
+        if (!nextVideoRequested && !rewardGranted && !closeHandled) {
             if (26 == adPosItem.adPosLocal) {
                 reportChapterEndReward(adPosItem, true);
             }
         }
         // Reset so a later close of this presenter reports normally.
         nextVideoRequested = false;
+        closeHandled = false;
     }
 
     @Override
