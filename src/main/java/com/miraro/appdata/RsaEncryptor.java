@@ -44,6 +44,10 @@ public final class RsaEncryptor {
             // concatenated. Example: 600 bytes with bSize 245 gives chunks of 245, 245 and 110.
             // Under a 2048-bit key that is three 256-byte blocks, 768 bytes.
             int i = 0, bSize = cipher.getBlockSize();
+            if (bSize <= 0) {
+                // PKCS#1 v1.5 padding takes 11 bytes of each modulus-sized block.
+                bSize = cipher.getOutputSize(0) - 11;
+            }
             out = new ByteArrayOutputStream();
             while (inputLen - offLen > 0) {
                 if (inputLen - offLen > bSize) {
