@@ -182,6 +182,7 @@ public class Screen {
         // points are equal.
         e.startX = event.getX();
         e.startY = event.getY();
+        boolean isUp = event.getAction() == 1;
         for (PageContent content : this.contents) {
             if (content != null) {
                 if (content.getList().size() > 0) {
@@ -192,15 +193,17 @@ public class Screen {
                             // Without a listener the close region acts as a normal ad click; with
                             // one, a close tap does nothing until the config check has completed.
                             if (listener == null || !((NativeAdBlock) cb).isInCloseRegion(cur_x, cur_y)) {
-                                view.setTag(-1, e);
-                                ((NativeAdBlock) cb).onAdClick(view, cur_x, cur_y);
-                            } else if (ConfigManager.getInstance().isCheckCompleted()) {
+                                if (isUp) {
+                                    view.setTag(-1, e);
+                                    ((NativeAdBlock) cb).onAdClick(view, cur_x, cur_y);
+                                }
+                            } else if (isUp && ConfigManager.getInstance().isCheckCompleted()) {
                                 listener.closeAd();
                             }
                             bNeedToRefreshAd = true;
                         }
                         if (cb instanceof ChapterEndElement) {
-                            if (listener != null) {
+                            if (isUp && listener != null) {
                                 // Passes the number of the chapter after this one.
                                 listener.chapterEndBtnClick(((ChapterEndElement) cb).getChapterInfo().getChapterNum() + 1);
                                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_FREE_AD_BTN_CLICK");
@@ -208,7 +211,7 @@ public class Screen {
                             bNeedToRefreshAd = true;
                         }
                         if (cb instanceof ChapterButtonBlock) {
-                            if (listener != null) {
+                            if (isUp && listener != null) {
                                 listener.chapterRewardBtnClick(((ChapterButtonBlock) cb).getmChapterInfo().getChapterNum() + 1);
                             }
                             bNeedToRefreshAd = true;
@@ -225,7 +228,9 @@ public class Screen {
     public void releaseMemory() {
         // Lines are cleaned before the list is emptied; the screen can be refilled afterwards.
         for (int k = 0; k < this.contents.size(); k++) {
-            ((PageContent) this.contents.get(k)).clean();
+            if (this.contents.get(k) != null) {
+                ((PageContent) this.contents.get(k)).clean();
+            }
         }
         this.contents.clear();
     }
