@@ -129,6 +129,7 @@ public class SearchHistoryDao {
                 try {
                     Cursor cursor = db.rawQuery("select * from " + tableName, null);
                     int c = cursor.getCount();
+                    cursor.close();
                     count = c;
 
                     db.setTransactionSuccessful();
