@@ -24,10 +24,10 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
 
     private AppStaticConfigInfo staticConfig;
 
-    private boolean adCachePolicyValue;
+    private boolean adCachePolicyValue = true;
     private boolean adCachePolicyChecked;
 
-    private boolean newCachePolicyValue;
+    private boolean newCachePolicyValue = true;
     private boolean newCachePolicyChecked;
 
     private int backUpAdStrategyState = 1;
