@@ -113,6 +113,7 @@ public class UploadDbHandler  extends Handler {
                     UData data=new Gson().fromJson(localData.get(key), UData.class);
                     pushToLocalUpload.obj= data;
                     targetHandler.sendMessage(pushToLocalUpload);
+                    break;
                 }
                 // An empty store clears the marker so the next trigger queries again without
                 // waiting.
