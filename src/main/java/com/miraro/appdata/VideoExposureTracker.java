@@ -10,6 +10,7 @@ import com.welvodor.breader.bookstore.model.VideoModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -18,8 +19,8 @@ import java.util.List;
  */
 public class VideoExposureTracker {
     /**
-     * Keyed by adapter position, holding the last visibility passed to videoExposureAction. It is
-     * not reset when injectVideoDataList replaces the list.
+     * Keyed by adapter position, holding the last visibility passed to videoExposureAction. Entries
+     * whose position now holds a different item are dropped when injectVideoDataList replaces the list.
      */
     private HashMap<Integer,Boolean> exposedMap=new HashMap<>();
     private List<VideoModel> videoList;
@@ -45,6 +46,13 @@ public class VideoExposureTracker {
         try{
             if (videoList==null){
                 videoList=new ArrayList<>();
+            }
+            Iterator<Integer> iterator=exposedMap.keySet().iterator();
+            while (iterator.hasNext()){
+                int position=iterator.next();
+                if (list==null || position>=list.size() || position>=videoList.size() || videoList.get(position)!=list.get(position)){
+                    iterator.remove();
+                }
             }
             videoList.clear();
             videoList.addAll(list);
@@ -97,8 +105,8 @@ public class VideoExposureTracker {
     }
 
     /**
-     * On resume, restarts timing only for items showing more than half their measured height. Only
-     * vertical layouts are checked, so horizontal items are never restarted here. For example, a
+     * On resume, restarts timing only for items showing more than half their measured height.
+     * Horizontal layouts use the measured width instead. For example, a
      * 400 px item needs at least 201 px visible.
      */
     public void onVideoPageResume(LinearLayoutManager linearLayoutManager){
@@ -122,6 +130,9 @@ public class VideoExposureTracker {
                     if (mode==LinearLayoutManager.VERTICAL){
                         half=view.getMeasuredHeight()/2;
                         onVisibleScreenCheck=rect2.height()>half?true:false;
+                    }else{
+                        half=view.getMeasuredWidth()/2;
+                        onVisibleScreenCheck=rect2.width()>half?true:false;
                     }
                     VideoModel videoModel=videoList.get(i);
                     if (videoModel==null){
@@ -199,10 +210,29 @@ public class VideoExposureTracker {
 
     }
 
+    private static int firstOf(int[] positions){
+        int first=positions[0];
+        for (int p:positions){
+            if (p>=0 && (first<0 || p<first)){
+                first=p;
+            }
+        }
+        return first;
+    }
+
+    private static int lastOf(int[] positions){
+        int last=positions[0];
+        for (int p:positions){
+            if (p>last){
+                last=p;
+            }
+        }
+        return last;
+    }
+
     /**
-     * Same as the linear version, but only span 0's first and last positions bound the loop. The
-     * arrays must hold at least spanCount entries. With more than two spans the call throws, and
-     * the catch ends the method.
+     * Same as the linear version, with the loop bounded by the first and last visible positions
+     * across all spans.
      */
     public void onVideoPagePause(StaggeredGridLayoutManager staggeredGridLayoutManager,int tabType){
         if (staggeredGridLayoutManager==null){
@@ -212,8 +242,8 @@ public class VideoExposureTracker {
             if (videoList==null || videoList.size()==0){
                 return;
             }
-            int firstCompletelyCheckVisibleVideoIndex = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2])[0];
-            int lastCompletelyCheckVisibleVideoIndex = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[2])[0];
+            int firstCompletelyCheckVisibleVideoIndex = firstOf(staggeredGridLayoutManager.findFirstVisibleItemPositions(null));
+            int lastCompletelyCheckVisibleVideoIndex = lastOf(staggeredGridLayoutManager.findLastVisibleItemPositions(null));
             for (int i=firstCompletelyCheckVisibleVideoIndex;i<=lastCompletelyCheckVisibleVideoIndex;i++){
                 View view = staggeredGridLayoutManager.findViewByPosition(i);
                 int mode = staggeredGridLayoutManager.getOrientation();
@@ -242,7 +272,7 @@ public class VideoExposureTracker {
 
     /**
      * Staggered-grid counterpart of the linear resume. It has the same more-than-half-visible rule
-     * and the same two-span limit.
+     * and the same bounds across all spans as the staggered pause.
      */
     public void onVideoPageResume(StaggeredGridLayoutManager staggeredGridLayoutManager){
         if (staggeredGridLayoutManager==null){
@@ -252,8 +282,8 @@ public class VideoExposureTracker {
             if (videoList==null || videoList.size()==0){
                 return;
             }
-            int firstCompletelyCheckVisibleVideoIndex = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2])[0];
-            int lastCompletelyCheckVisibleVideoIndex = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[2])[0];
+            int firstCompletelyCheckVisibleVideoIndex = firstOf(staggeredGridLayoutManager.findFirstVisibleItemPositions(null));
+            int lastCompletelyCheckVisibleVideoIndex = lastOf(staggeredGridLayoutManager.findLastVisibleItemPositions(null));
             for (int i=firstCompletelyCheckVisibleVideoIndex;i<=lastCompletelyCheckVisibleVideoIndex;i++){
                 View view = staggeredGridLayoutManager.findViewByPosition(i);
                 int mode = staggeredGridLayoutManager.getOrientation();
