@@ -185,7 +185,7 @@ public class BookHistoryFragment extends LazyFragment {
             HistoryPageEvent event = new HistoryPageEvent();
             event.action = 0;
             EventBus.getDefault().post(event);
-            return false;
+            return true;
         }
     };
 
@@ -388,7 +388,7 @@ public class BookHistoryFragment extends LazyFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    AppUtils2.showToast(getString(R.string.history_no_more), false);
+                    AppUtils2.showToast(AppContextHolder.globalContext.getString(R.string.history_no_more), false);
                 }
                 updateEmptyState();
             }
@@ -576,7 +576,7 @@ public class BookHistoryFragment extends LazyFragment {
         NavigationUtils.callAddBookshelfService(getActivity(), selectedBooks, new BookshelfCallback() {
             @Override
             public void onSuccess() {
-                showToast(getString(R.string.history_add_bookshelf_success_hint));
+                showToast(AppContextHolder.globalContext.getString(R.string.history_add_bookshelf_success_hint));
                 // The shelf is reloaded so newly added books switch their row from Add to Open.
                 loadBookshelfBooks();
             }
