@@ -1003,8 +1003,8 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
             if (luckyPrizeLoading) {
                 return;
             }
-            luckyPrizeLoading = true;
             if (AppStaticConfigManager.getInstance().isPacketLuckyPrizeEnable()) {
+                luckyPrizeLoading = true;
                 final FragmentActivity activity = getActivity();
                 if (rewardAdView != null && rewardAdIcon != null) {
                     if(isActivityAlive(activity)) {
@@ -1326,7 +1326,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
         }
         if (AppConfig.needBindPhone() && showBindPhoneState) {
             if (lastReadLayout != null && lastReadLayout.getVisibility() == View.GONE) {
-                bindPhoneLayout.setVisibility(View.GONE);
+                bindPhoneLayout.setVisibility(View.VISIBLE);
                 String bindPhoneContentText = AppStaticConfigManager.getInstance().getBindPhoneForBookShelfContent();
                 if (!TextUtils.isEmpty(bindPhoneContentText)) {
                     bindPhoneText.setText(bindPhoneContentText);
