@@ -695,7 +695,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         adPosItem.putStatParam("InteractionType", adInfo.isAppAd() ? "app": "landing");
                         AdManager.adStatistics("AD_BOOKSHELF_EXPOSURE", adPosItem);
                     }
-                    adViewHolder.mediaAdContainer.setOnClickListener(new View.OnClickListener() {
+                    adViewHolder.adContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AdConfigModel.AdPosItem adPosItem = adInfo.adPosItem;
