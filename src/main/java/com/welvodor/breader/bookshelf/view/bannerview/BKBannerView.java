@@ -240,7 +240,7 @@ public class BKBannerView extends RelativeLayout {
                 // An exposure counts only if more than 1 s has passed since the previous idle
                 // stop.
                 if (currTime - lastScrollTime > 1000) {
-                    BookAdResBean bookAdResBean = bookList.get(currentIndex - 1);
+                    BookAdResBean bookAdResBean = bookList.get(currentIndex);
                     logExposure(String.valueOf(bookAdResBean.getBookId()), bookAdResBean.getScheme());
                 }
                 lastScrollTime = currTime;
