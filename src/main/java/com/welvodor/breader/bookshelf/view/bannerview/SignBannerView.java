@@ -196,6 +196,7 @@ public class SignBannerView implements View.OnClickListener {
         if (array != null && array.size() > 0) {
             bookInfos.clear();
             bookInfos.addAll(array);
+            bookIndex = bookIndex < bookInfos.size() ? bookIndex : 0;
             reFreshSignView(signInfo);
         }
     }
