@@ -30,6 +30,9 @@ public class FixRequestDisallowTouchEventPtrFrameLayout extends PtrClassicFrameL
     public boolean dispatchTouchEvent(MotionEvent event) {
         // While a child has disallowed intercepts, dispatchTouchEventSupper is used so the
         // pull-to-refresh touch handling is skipped.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            disallowTouchIntercept = false;
+        }
         if (disallowTouchIntercept) {
             return dispatchTouchEventSupper(event);
         } else {
@@ -39,8 +42,8 @@ public class FixRequestDisallowTouchEventPtrFrameLayout extends PtrClassicFrameL
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowTouchIntercept) {
-        // The flag stays set until a child calls this again with false, and every dispatch in
-        // between skips the refresh handling.
+        // The flag stays set until a child calls this again with false or a new gesture starts,
+        // and every dispatch in between skips the refresh handling.
         this.disallowTouchIntercept = disallowTouchIntercept;
         super.requestDisallowInterceptTouchEvent(disallowTouchIntercept);
     }
