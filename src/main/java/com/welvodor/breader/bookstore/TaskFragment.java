@@ -669,6 +669,9 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveRefreshTaskEvent(RefreshTaskEnent event) {
+        if (taskWebView == null) {
+            return;
+        }
         taskWebView.getWebView().callRouterReload();
     }
 
