@@ -274,19 +274,15 @@ public class BKMainBrowserActivity extends BKBaseFragmentActivity implements IFW
         final TextView desc = (TextView) bottom.findViewById(R.id.lucky_prize_browser_desc);
         if (TextUtils.isEmpty(adInfo.mCopyTextDescription)) {
             AppStaticConfigInfo appStaticConfigInfo = AppStaticConfigManager.getInstance().getAppStaticConfig();
-            if (appStaticConfigInfo == null) {
-                return;
-            }
-            AppStaticConfigInfo.MessageResInfo messageResInfo = appStaticConfigInfo.getMessageRes();
-            if (messageResInfo == null) {
-                return;
-            }
-            String prizeDesc = messageResInfo.getRedPacketPrizeDownloadTitle();
-            if (TextUtils.isEmpty(prizeDesc)) {
-                desc.setVisibility(View.GONE);
-            } else {
-                desc.setVisibility(View.VISIBLE);
-                desc.setText(prizeDesc);
+            AppStaticConfigInfo.MessageResInfo messageResInfo = appStaticConfigInfo == null ? null : appStaticConfigInfo.getMessageRes();
+            if (messageResInfo != null) {
+                String prizeDesc = messageResInfo.getRedPacketPrizeDownloadTitle();
+                if (TextUtils.isEmpty(prizeDesc)) {
+                    desc.setVisibility(View.GONE);
+                } else {
+                    desc.setVisibility(View.VISIBLE);
+                    desc.setText(prizeDesc);
+                }
             }
         } else {
             desc.setText(adInfo.mCopyTextDescription);
