@@ -488,12 +488,13 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
 
             @Override
             public void success(Object data) {
-                bookDetailModel = (BookDetailModel) data;
+                BookDetailModel detailModel = (BookDetailModel) data;
 
                 // A null reply leaves the page without data and without the retry layout.
-                if (bookDetailModel == null) {
+                if (detailModel == null) {
                     return;
                 }
+                bookDetailModel = detailModel;
                 // listenSwitch 0 shows the listen entry. INVISIBLE keeps its space, so the bottom
                 // bar layout does not shift.
                 bookDetailListenLayout.setVisibility(bookDetailModel.listenSwitch == 0 ? View.VISIBLE : View.INVISIBLE);
