@@ -637,7 +637,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
                 //筛选项
                 return FILTER;
             }
-            if (hasEditorsRecommend() && (position == 1 || position == 0)) {
+            if (hasEditorsRecommend() && position == (hasFilterTags() ? 1 : 0)) {
                 //推荐位
                 return BANNER;
             }
