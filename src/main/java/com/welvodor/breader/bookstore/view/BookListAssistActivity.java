@@ -752,7 +752,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
                 return 0;
             }
 
-            if(assistModel.bookInfoList == null || assistModel.bookInfoList.size() == 0) {
+            if(assistModel.bookInfoSubList == null || assistModel.bookInfoSubList.size() == 0) {
                 return 2;
             }
             return 1;
