@@ -309,7 +309,7 @@ public class BookViewRecommendFragment extends DialogFragment {
 
                     // The count is the items kept after filtering, e.g. "5" when 7 arrived and 2
                     // were dropped.
-                    refreshTipView.setText(getString(R.string.book_recommend_refresh_toast_content, String.valueOf(list.size())));
+                    refreshTipView.setText(refreshTipView.getResources().getString(R.string.book_recommend_refresh_toast_content, String.valueOf(list.size())));
                     refreshTipView.setVisibility(View.VISIBLE);
                     refreshTipView.startAnimation(animation);
 
