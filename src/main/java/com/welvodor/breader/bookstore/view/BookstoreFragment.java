@@ -118,12 +118,18 @@ public class BookstoreFragment extends LazyFragment {
         if (indicatorPager == null) {
             return;
         }
-        int position = indicatorPager.getCurrentItem();
-        if (subFragments.size() == position) {
+        // subFragments holds no video pages and keeps pages from earlier rebuilds, so the current
+        // page is the attached one the pager marked visible.
+        BookstoreSubFragment fragment = null;
+        for (BookstoreSubFragment subFragment : subFragments) {
+            if (subFragment.isAdded() && subFragment.getUserVisibleHint()) {
+                fragment = subFragment;
+            }
+        }
+        if (fragment == null) {
             return;
         }
 
-        BookstoreSubFragment fragment = subFragments.get(position);
         fragment.exposureBooks();
         EventBus.getDefault().post(new BookStoreBannerEvent(false));
     }
