@@ -71,6 +71,8 @@ public class ClassifyListFragment extends LazyFragment {
     private String userPath;
     private String subClassifyId;
 
+    private int requestSerial;
+
     private String classifyName;    //  分类名称
     private String sidebarName;     //  分类二级目录名称
 
@@ -343,7 +345,9 @@ public class ClassifyListFragment extends LazyFragment {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        loadContent(subClassifyList.get(selectedTagIndex).isClassify);
+        if (subClassifyList != null && selectedTagIndex < subClassifyList.size()) {
+            loadContent(subClassifyList.get(selectedTagIndex).isClassify);
+        }
     }
 
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
@@ -366,6 +370,7 @@ public class ClassifyListFragment extends LazyFragment {
         if (subClassifyList == null || selectedTagIndex >= subClassifyList.size()) {
             return;
         }
+        requestSerial++;
         // A tag with this name always takes the category-rank path, whatever flag the caller
         // passed.
         if (subClassifyList.get(selectedTagIndex).subClassifyName.equals("全部分类")) {
@@ -395,6 +400,7 @@ public class ClassifyListFragment extends LazyFragment {
 
         String rankingId = subClassifyList.get(selectedTagIndex).rankingId;
         String subClassifyId = subClassifyList.get(selectedTagIndex).subClassifyId;
+        final int serial = requestSerial;
         RankingApi.newClassifyListRequest(getActivity(), selectedTagIndex, userPath,
                 new RequestCallback() {
                     @Override
@@ -402,6 +408,9 @@ public class ClassifyListFragment extends LazyFragment {
                         // The footer is finished first on every outcome so it never stays in its
                         // loading state.
                         refreshLayout.finishLoadMore();
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         BookListModel bookListModel = (BookListModel) obj;
                         if (bookListModel == null || bookListModel.bookInfoList == null || bookListModel.bookInfoList.size() <= 0) {
                             rankAdapter.setItems(rankModelList);
@@ -442,8 +451,11 @@ public class ClassifyListFragment extends LazyFragment {
 
                     @Override
                     public void fail(String msg) {
-                        AppUtils2.showToast(msg, false);
                         refreshLayout.finishLoadMore();
+                        if (serial != requestSerial) {
+                            return;
+                        }
+                        AppUtils2.showToast(msg, false);
                         rankAdapter.setItems(rankModelList);
                         if (pageIndex == 1 && rankModelList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
