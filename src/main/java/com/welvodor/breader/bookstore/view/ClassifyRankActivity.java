@@ -197,7 +197,7 @@ public class ClassifyRankActivity extends BKBaseListenFragmentActivity {
 
                 // Selects the first tab whose classifyId matches the requested id, without
                 // animation. With no id or no match, the pager stays on tab 0.
-                for (int i = 0; i < classifyModel.classifyList.size(); i++) {
+                for (int i = 0; classifyModel.classifyList != null && i < classifyModel.classifyList.size(); i++) {
                     ClassifyNewModel.Classify classify = classifyModel.classifyList.get(i);
                     if (!TextUtils.isEmpty(mClassifyId) && mClassifyId.equals(classify.classifyId)) {
                         indicatorViewPager.setCurrentItem(i, false);
@@ -243,7 +243,7 @@ public class ClassifyRankActivity extends BKBaseListenFragmentActivity {
 
         @Override
         public int getCount() {
-            return classifyModel == null ? 0 : classifyModel.classifyList.size();
+            return classifyModel == null || classifyModel.classifyList == null ? 0 : classifyModel.classifyList.size();
         }
 
         @Override
