@@ -2,6 +2,7 @@ package com.welvodor.breader.bookstore.view;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -56,6 +57,11 @@ public class ClassifyRankFragment extends LazyFragment{
      */
     private List<ClassifyListFragment> classifyFragments = new ArrayList<>();
 
+    /**
+     * List fragments keyed by their pager position for the current model.
+     */
+    private final SparseArray<ClassifyListFragment> pageFragments = new SparseArray<>();
+
     private ClassifyNewModel classifyModel;
 
     private View emptyView;
@@ -72,7 +78,7 @@ public class ClassifyRankFragment extends LazyFragment{
 
     /**
      * Forwards exposure to the list fragment at the pager's current index. Returns early when no
-     * list fragment exists yet, the views are not built, or the index equals the list size.
+     * list fragment exists yet, the views are not built, or no list fragment is recorded for the index.
      */
     public void exposureData(){
         if (classifyFragments.size() == 0) {
@@ -82,11 +88,12 @@ public class ClassifyRankFragment extends LazyFragment{
             return;
         }
         int currentItem = indicatorViewPager.getCurrentItem();
-        if (classifyFragments.size() == currentItem) {
+        ClassifyListFragment current = pageFragments.get(currentItem);
+        if (current == null) {
             return;
         }
 
-        classifyFragments.get(currentItem).exposureData();
+        current.exposureData();
     }
 
     /**
@@ -209,6 +216,7 @@ public class ClassifyRankFragment extends LazyFragment{
             public void success(Object object) {
                 loadingView.setVisibility(View.GONE);
                 classifyModel = (ClassifyNewModel) object;
+                pageFragments.clear();
                 // The model must be assigned before notifyDataSetChanged, because getCount and the
                 // page builders read it.
                 pagerAdapter.notifyDataSetChanged();
@@ -277,6 +285,7 @@ public class ClassifyRankFragment extends LazyFragment{
                 // Added every time the pager creates this page. Rebuilt pages are therefore
                 // appended after earlier ones.
                 classifyFragments.add(f);
+                pageFragments.put(position, f);
                 return f;
 
             }
