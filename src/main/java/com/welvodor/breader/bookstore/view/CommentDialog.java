@@ -305,7 +305,8 @@ public class CommentDialog implements View.OnClickListener, BaseQuickAdapter.Req
                                     || commentData.commentList.get(itemModel.position).secondCommentList.size() <= 0 ? -1
                                     : commentData.commentList.get(itemModel.position).secondCommentList
                                     .get(commentData.commentList.get(itemModel.position).secondCommentList.size() - 1).id;
-                            new SecondCommentListTask((Activity) context, secondPageIndex, secondPageSize,
+                            new SecondCommentListTask((Activity) context,
+                                    commentData.commentList.get(itemModel.position).secondPage + 1, secondPageSize,
                                     "" + commentData.commentList.get(itemModel.position).id, firstId,
                                     new RequestCallback() {
 
@@ -643,10 +644,10 @@ public class CommentDialog implements View.OnClickListener, BaseQuickAdapter.Req
             @Override
             public void fail(String errmsg) {
                 loadingView.setVisibility(View.GONE);
-                // Only a non-null errmsg clears isLoading and reports the failure to the adapter;
-                // the loading view is hidden either way.
+                isLoading = false;
+                // Only a non-null errmsg reports the failure to the adapter; isLoading is cleared
+                // and the loading view is hidden either way.
                 if (errmsg != null) {
-                    isLoading = false;
                     adapter.loadMoreFail();
                 }
             }
