@@ -189,6 +189,8 @@ public class EditorRecommendFragment extends BaseFragment {
                 recommendText.setSpan(span, 0, 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.recommendComment.setText(recommendText);
+            } else {
+                holder.recommendComment.setText("");
             }
             if (recommend.bookInfo != null) {
                 Glide.with(activity).load(recommend.bookInfo.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
@@ -214,6 +216,16 @@ public class EditorRecommendFragment extends BaseFragment {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
+            } else {
+                Glide.with(activity).load(R.mipmap.placeholder_book_cover_vertical)
+                        .dontAnimate().into(holder.bookCover);
+                holder.bookName.setText("");
+                holder.bookAuthor.setText("");
+                holder.bookIntro.setText("");
+                holder.tag1.setVisibility(View.GONE);
+                holder.tag2.setVisibility(View.GONE);
+                holder.recommendDate.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 
