@@ -152,7 +152,7 @@ public class RankListFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (exposeHelper != null) {
-            exposeHelper.onPause(layoutManager);
+            exposeHelper.onPause((LinearLayoutManager) bookListRecyclerView.getLayoutManager());
         }
     }
 
@@ -280,11 +280,11 @@ public class RankListFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (exposeHelper != null) {
-                exposeHelper.pageResume(layoutManager);
+                exposeHelper.pageResume((LinearLayoutManager) bookListRecyclerView.getLayoutManager());
             }
         } else {
             if (exposeHelper != null) {
-                exposeHelper.pagePause(layoutManager);
+                exposeHelper.pagePause((LinearLayoutManager) bookListRecyclerView.getLayoutManager());
             }
         }
     }
