@@ -487,10 +487,9 @@ public class VideoFeedFragment extends LazyFragment {
         new VideoFeedRequest(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object data) {
+                // Like the collection, the feed hides the loading view on any success or failure.
+                loadingView.setVisibility(View.GONE);
                 if (data != null) {
-                    // The feed hides the loading view only when data is non-null, while the
-                    // collection hides it on any success or failure.
-                    loadingView.setVisibility(View.GONE);
                     VideoListData videoList = (VideoListData) data;
                     List<VideoModel> videoData = videoList.videoModelList;
                     if (videoData.isEmpty()) {
@@ -518,6 +517,7 @@ public class VideoFeedFragment extends LazyFragment {
 
             @Override
             public void fail(String errorMsg) {
+                loadingView.setVisibility(View.GONE);
                 doDataUIShow(isRefresh, false);
                 loading = false;
             }
