@@ -578,11 +578,10 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
         // pageNum is the next page to request, so after a successful refresh it becomes 2.
         // Resetting firstLoad lets the first row attached after the reload start preloading again.
         if (isRefresh) {
-            pageNum = 1;
             firstLoad = true;
         }
 
-        new VideoFeedRequest(getActivity(), 4, pageNum, pageSize, new RequestCallback() {
+        new VideoFeedRequest(getActivity(), 4, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object object) {
                 if (object != null) {
@@ -599,6 +598,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
                     if (isRefresh) {
                         // The old list is cleared only once the new page has arrived, so the
                         // previous items stay on screen while a refresh is pending.
+                        pageNum = 1;
                         videoList.clear();
                     }
 
@@ -618,6 +618,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
 
             @Override
             public void fail(String errorMessage) {
+                loadingView.setVisibility(View.GONE);
                 doDataUIShow(isRefresh, false);
                 loading = false;
             }
@@ -628,10 +629,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
         if (loading) return;
         loading = true;
 
-        if (isRefresh) {
-            pageNum = 1;
-        }
-        new OwnCollectVideoTask(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        new OwnCollectVideoTask(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object object) {
                 // Hidden even when the response object is null, so the spinner never stays up
@@ -648,6 +646,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
                     }
 
                     if (isRefresh) {
+                        pageNum = 1;
                         videoList.clear();
                     }
 
