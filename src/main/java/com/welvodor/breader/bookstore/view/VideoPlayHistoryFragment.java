@@ -72,6 +72,7 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
             refreshLayout.setEnableLoadMore_2(false);
         } else {
             emptyTipView.setVisibility(View.GONE);
+            refreshLayout.setEnableLoadMore_2(true);
         }
         if (refresh) {
             refreshLayout.finishRefresh_2();
@@ -171,6 +172,9 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
      */
     private void loadData(final boolean refresh) {
         if (loading){
+            if (refresh){
+                refreshLayout.finishRefresh_2();
+            }
             return;
         }
         loading = true;
