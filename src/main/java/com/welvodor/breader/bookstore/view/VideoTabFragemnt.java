@@ -129,7 +129,7 @@ public class VideoTabFragemnt extends LazyFragment {
 	public void onTabSelectChangeEvent(BookStoreTabEvent event) {
 		if (event != null) {
 			// Only positive tab types move the pager.
-			if (event.bookStoreTopTabType > 0) {
+			if (event.bookStoreTopTabType > 0 && viewPager != null) {
 				int position = findTabPosition(event.bookStoreTopTabType);
 				viewPager.setCurrentItem(position);
 			}
