@@ -108,6 +108,9 @@ public class ClassifyTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ((TagViewHolder)tagHolder).bgTop.setVisibility(View.VISIBLE);
                 ((TagViewHolder)tagHolder).bgBtm.setVisibility(View.GONE);
+            } else {
+                ((TagViewHolder)tagHolder).bgTop.setVisibility(View.GONE);
+                ((TagViewHolder)tagHolder).bgBtm.setVisibility(View.GONE);
             }
         }
     }
