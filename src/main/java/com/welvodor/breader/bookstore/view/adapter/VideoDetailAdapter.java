@@ -240,6 +240,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         if (model.book != null) {
             holder.player.hideTitleTextView();
             holder.bottomBookInfoLayout.setVisibility(View.VISIBLE);
+            holder.endBookInfoLayout.setVisibility(View.GONE);
             // The same drawable serves as placeholder and error image. Corners are rounded by 5
             // dp.
             Glide.with(this.context).load(model.book.cover)
@@ -258,6 +259,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 holder.addShelfButton.setText(R.string.video_detail_has_add_shelf);
                 holder.addShelfButton.setEnabled(false);
                 holder.addShelfLayout.setVisibility(View.GONE);
+            } else {
+                holder.addShelfButton.setText(R.string.video_detail_add_shelf);
+                holder.addShelfButton.setEnabled(true);
+                holder.addShelfLayout.setVisibility(View.VISIBLE);
             }
             holder.bookInfoLayout.setOnClickListener(new BookInfoClickListener(model));
 
@@ -353,6 +358,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         // the state. Rebinding resets the tag to true, so every newly bound item starts from the
         // restored state.
         holder.clearButton.setTag(true);
+        holder.clearButton.setImageResource(R.mipmap.video_detail_clear_icon);
+        holder.likeLayout.setVisibility(View.VISIBLE);
+        holder.commentLayout.setVisibility(View.VISIBLE);
+        holder.collectionLayout.setVisibility(View.VISIBLE);
         holder.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
