@@ -180,9 +180,13 @@ public class VideoFunnyAdapter extends RecyclerView.Adapter<VideoFunnyAdapter.Fu
 
         if (video.commentNum > 0) {
             holder.commentNumView.setText(StringUtils.countProcessToWStr(video.commentNum));
+        } else {
+            holder.commentNumView.setText(R.string.video_detail_comment);
         }
         if (video.likeNum > 0) {
             holder.likeNumView.setText(StringUtils.countProcessToWStr(video.likeNum));
+        } else {
+            holder.likeNumView.setText(R.string.video_detail_like);
         }
         holder.likeIcon.setImageResource(video.likeStatus ? R.mipmap.video_like_select_icon : R.mipmap.video_like_normal_icon);
 
