@@ -149,11 +149,12 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
     private void bindCellView(Activity activity, ListItemCellModel bookInfo, int position, ImageView cover, TextView title,
                               TextView author, TextView intro, TextView tag1, TextView tag2, TextView tag3, View parent) {
 
-        // A null cell returns before anything is set, so its slot keeps whatever an earlier bind
-        // put there.
+        // A null cell hides its slot, so nothing from an earlier bind shows there.
         if (bookInfo == null) {
+            parent.setVisibility(View.INVISIBLE);
             return;
         }
+        parent.setVisibility(View.VISIBLE);
         // Every slot, including the large one, gets a third of the screen width minus 80dp. For a
         // 1080px screen at density 3: (1080 - 240) / 3 = 280px wide, and 280 * 1.3265306 = 371px
         // high.
@@ -251,9 +252,9 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
         // 2.
         bookIndex = item.bookOrder - 1;
 
-        // At most four cells are bound. With fewer, the remaining slots are left as they were.
-        for (int i = 0; i < 4 && i < item.contentList.size(); i++) {
-            ListItemCellModel itemCellModel = item.contentList.get(i);
+        // At most four cells are bound. With fewer, the remaining slots are hidden.
+        for (int i = 0; i < 4; i++) {
+            ListItemCellModel itemCellModel = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
                 bindCellView(activity, itemCellModel, i, viewHolder.cover4, viewHolder.title4, viewHolder.author4,
                         viewHolder.intro4, viewHolder.tag1, viewHolder.tag2, viewHolder.tag3, viewHolder.rlView4);
