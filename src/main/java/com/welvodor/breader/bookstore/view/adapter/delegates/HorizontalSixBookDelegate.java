@@ -93,9 +93,10 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
                     || viewId == R.id.iv_cover5
                     || viewId == R.id.iv_cover6) {
                 ListItemCellModel itemCell = (ListItemCellModel) view.getTag(R.id.tag_scheme);
-                // The source path ends with orderIndex. For example, base "x" with orderIndex 2
-                // gives "x/pkBookList/2".
-                String from = schemeBase + "/pkBookList/" + String.valueOf(orderIndex);
+                int rowOrderIndex = (Integer) view.getTag(viewId);
+                // The source path ends with the row's order index. For example, base "x" with
+                // order index 2 gives "x/pkBookList/2".
+                String from = schemeBase + "/pkBookList/" + String.valueOf(rowOrderIndex);
                 Map<String, Object> reportInfo = itemCell.reportInfo;
                 // If there is no report info, an empty string is passed instead of a JSON object.
                 String info = "";
@@ -103,7 +104,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
                     info = new JSONObject(reportInfo).toString();
                 }
                 NavigationUtils.navigationBreaderScheme(itemCell.scheme, from, info);
-                actionListener.reportLog(itemCell, orderIndex);
+                actionListener.reportLog(itemCell, rowOrderIndex);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -117,6 +118,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
         if (model == null) {
             return;
         }
+        cover.setVisibility(View.VISIBLE);
         // Three covers share the screen width after 80dp is taken off, and the height keeps a
         // fixed ratio to the width. For example, a 1080px screen at density 3 gives (1080 - 240) /
         // 3 = 280px wide and 280 * 1.3265306 ≈ 371px high.
@@ -137,6 +139,17 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
         subTitle.setText(model.author);
         cover.setOnClickListener(cellClickListener);
         cover.setTag(R.id.tag_scheme, model);
+        cover.setTag(cover.getId(), orderIndex);
+    }
+
+    /**
+     * Hides a slot that has no entry in the current row and drops its texts and click target.
+     */
+    private void clearCell(ImageView cover, TextView title, TextView subTitle) {
+        cover.setVisibility(View.INVISIBLE);
+        cover.setTag(R.id.tag_scheme, null);
+        title.setText("");
+        subTitle.setText("");
     }
 
     /**
@@ -172,6 +185,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
         // The order is stored one lower, so bookOrder 1 gives orderIndex 0. The same value feeds
         // the click path, the report log and the "more" navigation.
         orderIndex = item.bookOrder - 1;
+        final int rowOrderIndex = orderIndex;
         // Binds at most six entries, one per slot in list order. Entries past the sixth are
         // ignored, and a shorter list binds only the first slots.
         for (int i = 0; i < 6 && i < item.contentList.size(); i ++) {
@@ -195,6 +209,16 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
                 bindCell(activity, cellModel, viewHolder.cover6, viewHolder.title6, viewHolder.subTitle6);
             }
         }
+        // Slots past the end of a shorter list are cleared; each case falls through to the next.
+        switch (Math.min(item.contentList.size(), 6)) {
+            case 0: clearCell(viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1);
+            case 1: clearCell(viewHolder.cover2, viewHolder.title2, viewHolder.subTitle2);
+            case 2: clearCell(viewHolder.cover3, viewHolder.title3, viewHolder.subTitle3);
+            case 3: clearCell(viewHolder.cover4, viewHolder.title4, viewHolder.subTitle4);
+            case 4: clearCell(viewHolder.cover5, viewHolder.title5, viewHolder.subTitle5);
+            case 5: clearCell(viewHolder.cover6, viewHolder.title6, viewHolder.subTitle6);
+            default: break;
+        }
         // For subType 27 the "more" entry shows only when hasMore is 1. Every other subType always
         // shows it.
         if (item.subType == 27) {
@@ -206,7 +230,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, rowOrderIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
