@@ -294,6 +294,11 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
                     // positive end time keeps ticking and shows zeros.
                     if (endTime > 0) {
                         viewHolder.countDown.setText(formatCountDown(endTime));
+                        // Ends the chain once the row is no longer in a window. onViewAttachedToWindow
+                        // starts it again when the row returns.
+                        if (viewHolder.itemView.getWindowToken() == null) {
+                            break;
+                        }
                         Message msgDelay = obtainMessage();
                         msgDelay.what = msg.what;
                         msgDelay.obj = msg.obj;
