@@ -45,11 +45,6 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
     private String baseUrl;
     private String channelId;
     private BookstoreSubFragmentListAdapter.OnItemActionListener listener;
-    /**
-     * Zero-based index derived from bookOrder in onBindViewHolder. It is used in the cover-click
-     * URL path, in reportLog and in the more entry.
-     */
-    private int orderIndex;
 
     public PkBookListDelegate(Activity activity, String baseUrl, ChannelEntity channelEntity, BookstoreSubFragmentListAdapter.OnItemActionListener listener) {
         this.activityRef = new WeakReference<>(activity);
@@ -114,10 +109,15 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
     }
 
     /**
-     * Binds one book cell. A null cell leaves this cover and its two texts as they were.
+     * Binds one book cell. A null cell clears this cover, its two texts and its click target.
      */
     private void bindCover(Activity activity, final ListItemCellModel model, ImageView cover, TextView bookName, TextView bookAuthor) {
         if (model == null) {
+            com.bumptech.glide.Glide.clear(cover);
+            bookName.setText("");
+            bookAuthor.setText("");
+            cover.setOnClickListener(null);
+            cover.setTag(R.id.tag_scheme, null);
             return;
         }
         // Usable width is the screen minus 80 dp. For example, a 1080 px screen whose 80 dp comes
@@ -157,6 +157,7 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
             int id = v.getId();
             if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3) {
                 final ListItemCellModel model = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                int orderIndex = (Integer) v.getTag(R.id.tag_position);
                 // For example, baseUrl "home" with orderIndex 0 gives "home/pkBookList/0".
                 String baseUrl = PkBookListDelegate.this.baseUrl + "/pkBookList/" + String.valueOf(orderIndex);
                 String reportInfo = "";
@@ -206,10 +207,13 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
             viewHolder.subTitle.setText("");
         }
         // bookOrder is one-based: bookOrder 1 gives orderIndex 0.
-        orderIndex = item.bookOrder - 1;
-        // Binds at most three cells, or fewer when contentList is shorter.
-        for (int i = 0; (i < 3) && (i < item.contentList.size()); i++) {
-            ListItemCellModel model = item.contentList.get(i);
+        final int orderIndex = item.bookOrder - 1;
+        viewHolder.cover1.setTag(R.id.tag_position, orderIndex);
+        viewHolder.cover2.setTag(R.id.tag_position, orderIndex);
+        viewHolder.cover3.setTag(R.id.tag_position, orderIndex);
+        // Binds at most three cells; covers without a cell are cleared.
+        for (int i = 0; i < 3; i++) {
+            ListItemCellModel model = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
                 bindCover(activity, model, viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1);
             }
@@ -227,7 +231,6 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
         } else {
             viewHolder.more.setVisibility(View.VISIBLE);
         }
-        viewHolder.more.setVisibility(item.nextPage ? View.VISIBLE : View.GONE);
         viewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
