@@ -95,9 +95,10 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
                     || viewId == R.id.rl_cover5
                     || viewId == R.id.rl_cover6) {
                 ListItemCellModel itemCell = (ListItemCellModel) view.getTag(R.id.tag_scheme);
-                // The source path ends with orderIndex. For example, base "x" with orderIndex 2
-                // gives "x/pkBookList/2".
-                String from = schemeBase + "/pkBookList/" + String.valueOf(orderIndex);
+                int rowOrder = (Integer) view.getTag();
+                // The source path ends with the row's orderIndex. For example, base "x" with
+                // orderIndex 2 gives "x/pkBookList/2".
+                String from = schemeBase + "/pkBookList/" + String.valueOf(rowOrder);
                 Map<String, Object> reportInfo = itemCell.reportInfo;
                 // If there is no report info, an empty string is passed instead of a JSON object.
                 String info = "";
@@ -105,7 +106,7 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
                     info = new JSONObject(reportInfo).toString();
                 }
                 NavigationUtils.navigationBreaderScheme(itemCell.scheme, from, info);
-                actionListener.reportLog(itemCell, orderIndex);
+                actionListener.reportLog(itemCell, rowOrder);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -113,10 +114,20 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
 
     /**
      * Loads the cover and sets the title, subtitle and popularity tag for one cell. The click
-     * target is the container, not the image. A null model leaves the cell as it was.
+     * target is the container, not the image. A null model clears the cell.
      */
     private void bindCell(Activity activity, ListItemCellModel model, ImageView cover, TextView title, TextView subTitle, TextView tag, View container) {
         if (model == null) {
+            com.bumptech.glide.Glide.with(activity)
+                    .load((String) null)
+                    .placeholder(R.mipmap.placeholder_book_cover_vertical)
+                    .error(R.mipmap.placeholder_book_cover_vertical)
+                    .into(cover);
+            title.setText("");
+            subTitle.setText("");
+            tag.setVisibility(View.GONE);
+            container.setOnClickListener(null);
+            container.setTag(R.id.tag_scheme, null);
             return;
         }
         com.bumptech.glide.Glide.with(activity)
@@ -135,6 +146,7 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
         tag.setText(model.popularity);
         container.setOnClickListener(cellClickListener);
         container.setTag(R.id.tag_scheme, model);
+        container.setTag(orderIndex);
     }
 
     /**
@@ -167,13 +179,14 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
         } else {
             viewHolder.subTitle.setText("");
         }
-        // The order is stored one lower, so bookOrder 1 gives orderIndex 0. The same value feeds
-        // the click path, the report log and the "more" navigation.
+        // The order is stored one lower, so bookOrder 1 gives orderIndex 0. Each row keeps its own
+        // copy for the click path, the report log and the "more" navigation.
         orderIndex = item.bookOrder - 1;
+        int rowOrder = orderIndex;
         // Binds at most six entries, one per slot in list order. Entries past the sixth are
-        // ignored, and a shorter list binds only the first slots.
-        for (int i = 0; i < 6 && i < item.contentList.size(); i ++) {
-            ListItemCellModel cellModel = item.contentList.get(i);
+        // ignored, and a shorter list clears the remaining slots.
+        for (int i = 0; i < 6; i ++) {
+            ListItemCellModel cellModel = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
                 bindCell(activity, cellModel, viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1, viewHolder.tag1, viewHolder.rlView1);
             }
@@ -204,7 +217,7 @@ public class VerticalSixBookDelegate extends AdapterDelegate<List<ListItemModel>
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, orderIndex);
+                NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, schemeBase, channelId, rowOrder);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
