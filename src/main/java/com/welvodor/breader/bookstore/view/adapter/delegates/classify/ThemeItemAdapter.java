@@ -59,9 +59,12 @@ public class ThemeItemAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = inflater.inflate(R.layout.classify_list_theme_item_layout, null);
+        }
             TextView titleText = (TextView) view.findViewById(R.id.theme_item_title);
             if (!TextUtils.isEmpty(themes.get(i).name)) {
                 titleText.setText(themes.get(i).name);
+            } else {
+                titleText.setText("");
             }
 
             TextView themeTag = view.findViewById(R.id.theme_item_tag);
@@ -81,6 +84,7 @@ public class ThemeItemAdapter extends BaseAdapter {
                         .error(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical).placeholder(com.welvodor.breader.bookview.R.mipmap.placeholder_book_cover_vertical)
                         .into(icon);
             } else if (!TextUtils.isEmpty(type) && type.equals("category")) {
+                Glide.clear(icon);
                 icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.GONE);
@@ -92,7 +96,6 @@ public class ThemeItemAdapter extends BaseAdapter {
                     listener.onThemeItemClick(themes.get(i));
                 }
             });
-        }
         return view;
     }
 }
