@@ -704,7 +704,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
      * 隐藏空视图
      */
     private void hideLoadingView(){
-        if (emptyView.isShown()) {
+        if (emptyView.getVisibility() != View.GONE) {
             emptyView.setVisibility(View.GONE);
         }
     }
