@@ -56,7 +56,7 @@ public class JsBridge {
             postMessageCallback.getOption().setInterceptRefresh(flag);
 
             if (postMessageCallback.getOption().getInterceptRefresh() && webView != null)
-            refreshWebView.setPullToRefreshEnabled(false);
+            prohibitPull();
         }
     }
 
@@ -101,7 +101,7 @@ public class JsBridge {
                 postMessageCallback.setOption(settings);
 
                 if (settings.getInterceptRefresh() && webView != null)
-                    refreshWebView.setPullToRefreshEnabled(false);
+                    prohibitPull();
             }
         }
     }
@@ -124,9 +124,14 @@ public class JsBridge {
 
     @JavascriptInterface
     public void prohibitPull(){
-        if (refreshWebView != null) {
-            refreshWebView.setPullToRefreshEnabled(false);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshWebView != null) {
+                    refreshWebView.setPullToRefreshEnabled(false);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
