@@ -362,6 +362,8 @@ public class UrlSchemeHandler{
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse(tel);
             intent.setData(data);
+            activity.startActivity(intent);
+            return true;
 
         } else if(url.startsWith("sms:")){
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -410,6 +412,7 @@ public class UrlSchemeHandler{
                 Intent intent = Intent.parseUri(url , Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 new AlertDialog.Builder(activity)
