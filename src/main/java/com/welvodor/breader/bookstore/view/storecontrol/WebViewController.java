@@ -220,13 +220,8 @@ public class WebViewController {
                 } else {
 
                     if (file.exists()) {
-                        if (file.length() == length) {
-                            AppUtils2.installApk(activity, file.getPath());
-
-                        } else {
-                            file.delete();
-                            downloadApk(activity,url);
-                        }
+                        file.delete();
+                        downloadApk(activity,url);
                     } else {
                         downloadApk(activity,url);
                     }
