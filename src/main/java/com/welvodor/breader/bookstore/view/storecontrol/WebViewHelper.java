@@ -86,7 +86,7 @@ public class WebViewHelper {
     }
 
     public static String getAbsoluteUrl(String url) {
-        return ((url != null) && (!"".equals(url)) && (!url.toLowerCase().contains("http://"))) ? readAddress() + url : url;
+        return ((url != null) && (!"".equals(url)) && (!url.toLowerCase().contains("http://")) && (!url.toLowerCase().contains("https://"))) ? readAddress() + url : url;
     }
 
     public static String getFilePath(String fileName) {
