@@ -427,7 +427,7 @@ public class BookstoreSubFragment extends LazyFragment {
                 if (channelInfoModel == null) {
                     return;
                 }
-                List<ListItemModel> items = channelInfoModel.channelInfo;
+                List<ListItemModel> items = channelInfoModel.channelInfo != null ? channelInfoModel.channelInfo : new ArrayList<ListItemModel>();
                 removeInvalidItems(items);
                 // An empty page keeps the current list and leaves pageIndex unchanged.
                 if (items.size() == 0) {
