@@ -3,6 +3,7 @@ package com.welvodor.breader.bookview.listenBook;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -173,7 +174,12 @@ public class SpeakerSettingActivity extends Activity
     }
 
     private void reload() {
-        mWebView.reload();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.reload();
+            }
+        });
     }
 
     String getRetString(String param1, boolean result) {
@@ -407,6 +413,12 @@ public class SpeakerSettingActivity extends Activity
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 mWebView.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                return host == null || !host.equalsIgnoreCase(Uri.parse(SPEAKER_URL).getHost());
             }
 
             //证书无效时不继续加载
