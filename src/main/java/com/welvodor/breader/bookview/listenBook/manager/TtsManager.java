@@ -159,6 +159,7 @@ public class TtsManager {
             return;
         }
         String listenStr;
+        String currentStr = listenCurrentStr;
         // Restarts from the last reported begin position only when it lies strictly inside the
         // current text. Otherwise the whole text is spoken again. The offset is kept so progress
         // callbacks can add it back.
@@ -169,6 +170,7 @@ public class TtsManager {
             listenStr = listenCurrentStr;
         }
         listenBookContent(listenStr, "");
+        listenCurrentStr = currentStr;
     }
 
     public void startListenSetTimer(String timeStr) {
