@@ -163,7 +163,7 @@ public class FlipScroller {
 	public void startScrollX(double startX, double finalX, int duration) {
 		finished = false;
 
-		currX = 0;
+		currX = startX;
 		this.startX = startX;
 		this.finalX = finalX;
 		deltaX = finalX - startX;
