@@ -479,8 +479,10 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
                 gl10.glClearColor(Color.red(bc) / 255f, Color.green(bc) / 255f, Color.blue(bc) / 255f, Color.alpha(bc) / 255f);
                 gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
                 gl10.glLoadIdentity();
-                if (flipPage != null) {
-                    flipPage.onDraw(gl10);
+                synchronized (lock) {
+                    if (flipPage != null) {
+                        flipPage.onDraw(gl10);
+                    }
                 }
                 // While mframeChanged is true each frame schedules another, giving continuous
                 // redraw until requestRepaint(false) is called.
