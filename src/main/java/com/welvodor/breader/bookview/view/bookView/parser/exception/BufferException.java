@@ -9,7 +9,7 @@ public class BufferException extends CustomException {
     private static final long serialVersionUID = 1L;
 
     public static final int OTHER_ERROR = 0;
-    public static final int BACK_ERROR = 0;
+    public static final int BACK_ERROR = 1;
     public static final int FORWARD＿ERROR = 2;
 
     // 错误码
