@@ -67,6 +67,7 @@ public class BKCatalogFragment extends BaseFragment implements AdapterView.OnIte
     private SmartRefreshLayout refreshLayout;
     private LinearLayoutManager layoutManager;
     private boolean isLoading;
+    private int loadGeneration; //每次切换排序递增，用于丢弃旧请求的结果
     private RelativeLayout emptyView; //无数据提示
     private ProgressBar progressBar;
     public static final String ISFROMEBOOKACTIVITY = "isFromBookActivity";
@@ -177,6 +178,10 @@ public class BKCatalogFragment extends BaseFragment implements AdapterView.OnIte
         adapter.notifyDataSetChanged();
         firstChapterNum = 1;
         nextChapterNum = 1;
+        loadGeneration++;
+        isLoading = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDirectory(1, false, reverseOrder);
     }
 
@@ -197,10 +202,14 @@ public class BKCatalogFragment extends BaseFragment implements AdapterView.OnIte
             progressBar.setVisibility(View.VISIBLE);
         }
         isLoading = true;
+        final int generation = loadGeneration;
         new DirectoryRequest(getActivity(), bookId, chapterNum
                 , isRefresh, reverseOrder, new RequestCallback() {
             @Override
             public void fail(String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 isLoading = false;
                 ToolsToast.showBlackCenterToastForReadPage(message, false);
                 refreshEmptyState();
@@ -218,6 +227,9 @@ public class BKCatalogFragment extends BaseFragment implements AdapterView.OnIte
 
             @Override
             public void success(Object result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 isLoading = false;
                 BookDirectoryList bookDirectories = (BookDirectoryList) result;
                 showDataUI(bookDirectories, isRefresh);
