@@ -170,7 +170,7 @@ public class BKMarkFragment extends BaseFragment implements BKMarkAdapter.MarkAc
                     @Override
                     public void run() {
                         // This is an unchecked cast of whatever BookMarkDao.find returned. A null
-                        // result leaves the list unchanged and shows the empty view.
+                        // result empties the list and shows the empty view.
                         List<BookMarkInfo> dbMarks = (List<BookMarkInfo>)(result);
                         handleGetDirectory(dbMarks);
                     }
@@ -180,10 +180,11 @@ public class BKMarkFragment extends BaseFragment implements BKMarkAdapter.MarkAc
     }
 
     /**
-     * Marks are appended without clearing bookMarks first. A second call adds the same marks
-     * again.
+     * The contents of bookMarks are replaced by the given marks, so a second call does not add
+     * the same marks again.
      */
     public void handleGetDirectory(List<BookMarkInfo> list) {
+        bookMarks.clear();
         if (list != null && list.size() > 0) {
             for (int i = 0;i<list.size(); i++) {
                 bookMarks.add(list.get(i));
