@@ -154,7 +154,10 @@ public class BookEndBannerAdapterDelegate extends AdapterDelegate<List<BookEndIt
 		recyclerView.setAdapter(new BannerPagerAdapter(itemModel.contentList, pageSource, inflater));
 		bannerHolder.indicator.setRecyclerView(recyclerView);
 
-		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if (bannerHolder.scrollListener != null) {
+			recyclerView.removeOnScrollListener(bannerHolder.scrollListener);
+		}
+		bannerHolder.scrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -179,7 +182,8 @@ public class BookEndBannerAdapterDelegate extends AdapterDelegate<List<BookEndIt
 				}
 				applyScaleEffect(layoutManager);
 			}
-		});
+		};
+		recyclerView.addOnScrollListener(bannerHolder.scrollListener);
 
 		// Position 0 is the copy of the last item, so the first real item is at 1.
 		loopScroll(layoutManager, true);
@@ -232,6 +236,7 @@ public class BookEndBannerAdapterDelegate extends AdapterDelegate<List<BookEndIt
 	public static class BookstoreBannerViewHolder extends RecyclerView.ViewHolder {
 		RecyclerView recyclerView;
 		BKInfiniteLoopIndicator indicator;
+		RecyclerView.OnScrollListener scrollListener;
 
 		public BookstoreBannerViewHolder(View itemView) {
 			super(itemView);
