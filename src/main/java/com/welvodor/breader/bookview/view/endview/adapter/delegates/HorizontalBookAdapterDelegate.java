@@ -81,6 +81,12 @@ public class HorizontalBookAdapterDelegate extends AdapterDelegate<List<BookEndI
 	private void bindCell(Activity activity, BookEndItemCellModel cellModel,
 												ImageView cover, TextView title, TextView subTitle) {
 		if (cellModel == null) {
+			Glide.clear(cover);
+			cover.setImageDrawable(null);
+			cover.setOnClickListener(null);
+			cover.setTag(R.id.tag_scheme, null);
+			title.setText(null);
+			subTitle.setText(null);
 			return;
 		}
 		// Three covers share the screen width after 80dp of total padding. Example: on a 1080 px
@@ -128,8 +134,8 @@ public class HorizontalBookAdapterDelegate extends AdapterDelegate<List<BookEndI
 
 		// At most three cells are bound, and any after the third are ignored.
 		for (int i = 0; i < 3; i++) {
-			if (i < itemModel.contentList.size()) {
-				BookEndItemCellModel cellModel = itemModel.contentList.get(i);
+			{
+				BookEndItemCellModel cellModel = i < itemModel.contentList.size() ? itemModel.contentList.get(i) : null;
 				if (i == 0) {
 					bindCell(activity, cellModel, viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1);
 				}
