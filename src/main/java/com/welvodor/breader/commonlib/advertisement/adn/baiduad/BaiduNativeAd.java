@@ -27,9 +27,9 @@ public class BaiduNativeAd extends CachedNativeAd {
         try {
             mNativeResponse = response;
             // 广告标题
-            mDesc = mNativeResponse.getTitle();
+            mTitle = mNativeResponse.getTitle();
             // 广告主文案内容
-            mTitle = mNativeResponse.getDesc();
+            mDesc = mNativeResponse.getDesc();
             // 内容图片
             mContentImg = mNativeResponse.getImageUrl();
             // 内容图片集合
