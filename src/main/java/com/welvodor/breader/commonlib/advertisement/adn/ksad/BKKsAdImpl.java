@@ -466,6 +466,9 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             fullScreenLoadManager.loadFullScreenVideoAd(scene, fullScreenVideoAdListener);
         } catch (Throwable t) {
             t.printStackTrace();
+            if (callback != null) {
+                callback.onFailed(-1, "ksad_fetchFullScreenVideoAd 异常", adPosItem);
+            }
         }
     }
 
@@ -517,6 +520,8 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
                         }
                     }
                     rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                        private boolean mPlayCompleted;
+
                         @Override
                         public void onAdClicked() {
                             if (callback != null) {
@@ -540,7 +545,8 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
 
                         @Override
                         public void onVideoPlayEnd() {
-                            if (callback != null) {
+                            if (callback != null && !mPlayCompleted) {
+                                mPlayCompleted = true;
                                 callback.onPlayCompletion();
                             }
                         }
@@ -559,7 +565,8 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
 
                         @Override
                         public void onRewardVerify() {
-                            if (callback != null) {
+                            if (callback != null && !mPlayCompleted) {
+                                mPlayCompleted = true;
                                 callback.onPlayCompletion();
                             }
                         }
@@ -579,6 +586,9 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             rewardLoadManager.loadRewardVideoAd(scene, mRewardVideoAdListener);
         } catch (Throwable t) {
             t.printStackTrace();
+            if (callback != null) {
+                callback.onFailed(-1, "ksad_fetchRewardVideoAd 异常", adPosItem);
+            }
         }
     }
 
