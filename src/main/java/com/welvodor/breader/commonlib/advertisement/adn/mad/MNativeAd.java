@@ -520,7 +520,7 @@ public class MNativeAd extends CachedNativeAd {
                 adViewBinder = new GMViewBinder.Builder(R.layout.menu_ad_three_layout)
                         .groupImage1Id(R.id.iv_img_1)
                         .groupImage2Id(R.id.iv_img_2)
-                        .groupImage3Id(R.id.iv_img_2)
+                        .groupImage3Id(R.id.iv_img_3)
                         .logoLayoutId(R.id.m_three_ad_logo)
                         .build();
             } else if (AdPosUtil.isSingleLuckyPrizeAdPos(pos)) {
