@@ -353,6 +353,7 @@ public class AdConfigManager {
             public void success(Object result) {
                 AdConfigModel configModel = (AdConfigModel) result;
                 if (configModel == null) {
+                    requestingPosition.remove(adPos);
                     return;
                 }
 
