@@ -882,7 +882,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             this.threeAdMBigAdContainer.setTag(R.id.id_m_btn_list, clickViews);
             this.threeAdData.bindView(getActivity(), this.threeAdMBigAdContainer, adPosItem.adPosLocal);
         } else {
-            this.threeAdData.bindView(getActivity(), this.three_ad_show, this.largeAdData.adPosItem.getAdPosition());
+            this.threeAdData.bindView(getActivity(), this.three_ad_show, adPosItem.getAdPosition());
         }
         List<String> imgList = this.threeAdData.mMultiImg;
         Activity activity = getActivity();
@@ -1034,7 +1034,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * cases the update is posted 100 ms later.
      */
     private void refreshUi() {
-        this.taskStatusModel = LuckyPrizeManager.getInstance().getLuckyPrizeTaskModel(459);
+        this.taskStatusModel = LuckyPrizeManager.getInstance().getLuckyPrizeTaskModel(460);
         this.single_lucky_prize_desc.setText("点击看资讯可获得免广告时长和金币");
         final int noAdMinute = getNoAdMinute();
         final int totalNoAdMinute = noAdMinute * 2;
