@@ -35,10 +35,11 @@ import java.util.List;
 public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
 
     /**
-     * Holds only the player of the most recently bound video row. onResume, onStop and onDestory
-     * act on that one player alone.
+     * Holds the player of the most recently bound video row. onResume, onStop and onDestory act
+     * on every player in videoPlayers.
      */
     private AdVideoPlayer videoPlayer;
+    private final List<AdVideoPlayer> videoPlayers = new ArrayList<>();
     private Activity activity;
     private final AdItemTypeResolver viewTypeResolver;
     private LayoutInflater inflater;
@@ -381,15 +382,19 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
                         setAdViewSize(mHolder.videoView);
                         mHolder.videoView.setLooping(true);
                         // Releases whatever a recycled row was playing before the new URL is set.
+                        videoPlayers.remove(mHolder.videoView.getMediaPlayer());
                         mHolder.videoView.release();
                         mHolder.videoView.setUrl(mAd.mVideoUrl);
                         mHolder.videoView.setScreenScale(5);
                         mHolder.videoView.start();
                         // Muted after start, and again in onResume.
                         mHolder.videoView.setVolume(0f, 0f);
-                        // Overwrites the tracked player, so earlier video rows no longer follow
-                        // the lifecycle calls.
+                        // Tracks this row's player alongside those of earlier video rows for the
+                        // lifecycle calls.
                         videoPlayer = mHolder.videoView.getMediaPlayer();
+                        if (videoPlayer != null) {
+                            videoPlayers.add(videoPlayer);
+                        }
                         mAd.bindView(activity, mHolder.videoView, adPosItem.adPosLocal);
                     } else {
                         mAd.bindView(activity, mHolder.adContentContainerInner, adPosItem.adPosLocal);
@@ -425,6 +430,10 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
                     ViewGroup parent = (ViewGroup) view.getParent();
                     if (parent != null) {
                         parent.removeView(view);
+                    }
+                    View oldView = mHolder.videoAdContainer.findViewById(R.id.id_gdt_float_page_video_ad);
+                    if (oldView != null) {
+                        mHolder.videoAdContainer.removeView(oldView);
                     }
                     mHolder.videoAdContainer.addView(view);
                 }
@@ -474,26 +483,31 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Releases only the player stored in videoPlayer.
+     * Releases every player stored in videoPlayers.
      */
     public void onDestory() {
-        if (videoPlayer != null) {
-            videoPlayer.release();
+        for (AdVideoPlayer player : videoPlayers) {
+            player.release();
         }
+        videoPlayers.clear();
     }
 
 
     public void onResume() {
         // Restarts only a paused player and mutes it again, since the volume is set after start.
-        if (videoPlayer != null && !videoPlayer.isPlaying()) {
-            videoPlayer.start();
-            videoPlayer.setVolume(0f, 0f);
+        for (AdVideoPlayer player : videoPlayers) {
+            if (!player.isPlaying()) {
+                player.start();
+                player.setVolume(0f, 0f);
+            }
         }
     }
 
     public void onStop() {
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
-            videoPlayer.pause();
+        for (AdVideoPlayer player : videoPlayers) {
+            if (player.isPlaying()) {
+                player.pause();
+            }
         }
     }
 
