@@ -208,10 +208,11 @@ public class NewLuckyPrizeController {
         installAppName = null;
         adClicked = false;
         clickAdPosition = -1;
-        // Only the install, short and long delay tasks are removed here; completeTask and
-        // rewardSuccessTask are removed in onPagePause, and exchangeTimeoutTask after a non-null
+        // The install, short and long delay tasks and completeTask are removed here;
+        // rewardSuccessTask is removed in onPagePause, and exchangeTimeoutTask after a non-null
         // exchange success.
         cancelPendingTasks();
+        handler.removeCallbacks(completeTask);
         LuckyPrizeAdHandler.getInstance().resetLuckyPrizeResult();
     }
 
