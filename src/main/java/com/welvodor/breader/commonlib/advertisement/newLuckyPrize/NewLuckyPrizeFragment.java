@@ -350,9 +350,9 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
     /**
      * True when the user may leave without the retention dialog: one of the listed sources,
-     * book-view top outside an ad chapter, target reached, no red-packet info yet, or no red
-     * packets left today. The null check on redPacketInfo must stay before its remain info is
-     * read.
+     * book-view top outside an ad chapter, target reached, no red-packet or remain info yet, or
+     * no red packets left today. The null check on redPacketInfo must stay before its remain info
+     * is read.
      */
     public boolean exit() {
         if ("SOURCE_BOOK_SHELF".equals(openSource)
@@ -365,7 +365,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             return true;
         } else if (redPacketInfo == null) {
             return true;
-        } else if (redPacketInfo.getRemainInfo().getRemainRedPacketInDay() == 0) {
+        } else if (redPacketInfo.getRemainInfo() == null || redPacketInfo.getRemainInfo().getRemainRedPacketInDay() == 0) {
             return true;
         }
 
