@@ -137,7 +137,7 @@ public class NumberScrollView extends AppCompatTextView {
                 finishNotified = true;
             }
             return;
-        } else if (targetNumber == 0) {
+        } else if (targetNumber == 0 || current > targetNumber) {
             return;
         }
         previousNumber = current;
