@@ -66,7 +66,7 @@ public class SplashAdController implements View.OnClickListener {
         // Type 5 uses the configured countdown plus one second, e.g. countDown 3 gives 4. A
         // countdown of zero or less falls back to 5, and every other type gets 6.
         if (adPosItem.adApiType == 5) {
-            int duration = adPosItem.opAdInfo.countDown;
+            int duration = adPosItem.opAdInfo != null ? adPosItem.opAdInfo.countDown : 0;
             if (duration > 0) {
                 duration += 1;
                 countButton.setTotalTime(duration);
@@ -104,7 +104,7 @@ public class SplashAdController implements View.OnClickListener {
         // Every type other than 2 reads opAdInfo. With no image URL nothing is shown, and only the
         // countdown closes the splash.
         if (isOpAdType()) {
-            if (!TextUtils.isEmpty(this.adPosItem.opAdInfo.pic)) {
+            if (this.adPosItem.opAdInfo == null || !TextUtils.isEmpty(this.adPosItem.opAdInfo.pic)) {
                 showAdImage();
             }
         } else {
