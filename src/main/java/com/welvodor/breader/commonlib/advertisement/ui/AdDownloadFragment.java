@@ -535,7 +535,7 @@ public class AdDownloadFragment extends DialogFragment {
         if (downloadMsgView == null) {
             return;
         }
-        if(nativeAd.isZKNativeAd() && nativeAd.isApiNativeAd()) {
+        if(nativeAd.isZKNativeAd() || nativeAd.isApiNativeAd()) {
             handler.removeCallbacks(progressRunnable);
             // The trailing space is the slot for the icon span placed on the last character.
             SpannableString spannableString = new SpannableString("继续下载 ");
