@@ -931,7 +931,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             finishWithPermission();
             return;
         }
-        int remainDayMinute = remainInfo.getRemainRedPacketInDay();
+        int remainDayMinute = remainInfo == null ? 0 : remainInfo.getRemainRedPacketInDay();
         int threshold = rate.getRedPacketMin();
         boolean exchangeNoAd = exchangeMinute >= threshold;
         if (!exchangeNoAd) {
