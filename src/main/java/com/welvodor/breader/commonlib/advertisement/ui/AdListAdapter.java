@@ -111,7 +111,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
     public int getItemViewType(int position) {
         // The slot at index adList.size() is the load-more footer, which is view type 6. All other
         // positions take their type from AdPositionHelper.
-        if (position == adList.size()) {
+        if (adList == null || position == adList.size()) {
             return 6;
         }
         int viewType = getAdViewType(position);
@@ -439,22 +439,22 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
                             }
                         }
                     });
+                }
 
-                    // The close button, no-ad text, coin text, reward view and look count are set
-                    // here only for ads outside the ZK/API click path.
-                    holder.mLLCloseAd.setOnClickListener(this);
-                    holder.mTvNoAd.setText(cachedAd.mNoAdMinute + "分钟免广告");
-                    holder.mTvCoin.setText("+领" + cachedAd.mCoin);
+                // The close button, no-ad text, coin text, reward view and look count are set
+                // for every ad in this branch.
+                holder.mLLCloseAd.setOnClickListener(this);
+                holder.mTvNoAd.setText(cachedAd.mNoAdMinute + "分钟免广告");
+                holder.mTvCoin.setText("+领" + cachedAd.mCoin);
 
-                    if (adListShowReward) {
-                        holder.mRewadView.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.mRewadView.setVisibility(View.GONE);
-                    }
+                if (adListShowReward) {
+                    holder.mRewadView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mRewadView.setVisibility(View.GONE);
+                }
 
-                    if (cachedAd.adPosItem != null) {
-                        holder.mTvLookCount.setText(cachedAd.adPosItem.counterInfo);
-                    }
+                if (cachedAd.adPosItem != null) {
+                    holder.mTvLookCount.setText(cachedAd.adPosItem.counterInfo);
                 }
             }
             AdExposureRecorder.getInstance().recordExposuredAd(cachedAd.adPosItem);
