@@ -768,6 +768,7 @@ public class AdListFragment extends DialogFragment {
      */
     private void resetTaskState() {
         requestInProgress = false;
+        videoCompleted = false;
         taskState = STATE_IDLE;
         startTime = 0;
         tipState = 1;
@@ -1028,7 +1029,7 @@ public class AdListFragment extends DialogFragment {
         if (dayInfo == null || rate == null) {
             return;
         }
-        int dayRedPacket = remainInfo.getRemainRedPacketInDay();
+        int dayRedPacket = remainInfo == null ? 0 : remainInfo.getRemainRedPacketInDay();
         int minRedPacket = rate.getRedPacketMin();
         // Example: a total of 7 against a minimum of 10 gives false and the page stays; a total of
         // 10 gives true.
@@ -1162,7 +1163,7 @@ public class AdListFragment extends DialogFragment {
         List<CachedNativeAd> ads = ChapterAdCache.getInstance().getRedPacketInvalidNativeAd();
         if (ads != null && !ads.isEmpty()) {
             adList.addAll(ads);
-            adapter.notifyItemRangeChanged(startPosition, startPosition + ads.size());
+            adapter.notifyItemRangeInserted(startPosition + 1, ads.size());
             recyclerView.smoothScrollToPosition(startPosition + ads.size());
             ads.clear();
         }
@@ -1236,7 +1237,7 @@ public class AdListFragment extends DialogFragment {
                 videoLoading = false;
                 completed = true;
                 // videoCompleted makes onResume skip onReturnFromTask, because onClose handles the
-                // return from the video. A successful video reward clears it.
+                // return from the video. The end of the reward request clears it.
                 videoCompleted = true;
             }
 
@@ -1254,6 +1255,9 @@ public class AdListFragment extends DialogFragment {
                     taskPending = true;
                     taskState = STATE_VIDEO;
                     checkTaskCompletion();
+                    if (!requestInProgress) {
+                        videoCompleted = false;
+                    }
                 }
             }
         };
@@ -1411,7 +1415,7 @@ public class AdListFragment extends DialogFragment {
                                             if (pendingAdList != null && !pendingAdList.isEmpty()) {
                                                 adList.addAll(pendingAdList);
                                                 AdExposureManager.getInstance().injectAdList(adList);
-                                                adapter.notifyItemRangeChanged(startPosition, startPosition + pendingAdList.size());
+                                                adapter.notifyItemRangeInserted(adList.size() - pendingAdList.size() + 1, pendingAdList.size());
                                                 pendingAdList.clear();
                                             }
                                             // Always called, so the footer stops even when nothing
