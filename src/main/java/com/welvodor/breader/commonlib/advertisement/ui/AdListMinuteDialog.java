@@ -385,7 +385,7 @@ public class AdListMinuteDialog extends CustomDialog {
                 if (trackEvents) {
                     ElementClickEvent.clickAdListPopRead();
                 }
-            } else if (id == R.id.red_packet_ll_goto_wechat) {
+            } else if (id == R.id.red_packet_ll_goto_wechat || id == R.id.red_packet_goto_wechat) {
                 // Without user info the tap only records the click.
                 if (UserManager.getInstance().getUserInfo() == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
