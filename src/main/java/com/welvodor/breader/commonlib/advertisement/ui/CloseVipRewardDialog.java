@@ -103,7 +103,7 @@ public class CloseVipRewardDialog extends CustomDialog {
                 e.printStackTrace();
             }
         }
-        leftCount.setText(Html.fromHtml(activity.getResources().getString(R.string.float_reward_video_left_count_desc,
+        leftCount.setText(Html.fromHtml(getContext().getResources().getString(R.string.float_reward_video_left_count_desc,
                 String.valueOf(AdManager.getInstance().getLeftRewardVideoCount(46)))));
     }
 
