@@ -142,8 +142,10 @@ public class LuckyAwardDialog extends CustomDialog implements View.OnClickListen
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.tv_continue).setOnClickListener(this);
         listView = findViewById(R.id.list_view);
-        adapter = new LuckyListAdapter(activity, eventModel.getParams().getList());
-        listView.setAdapter(adapter);
+        if (eventModel != null) {
+            adapter = new LuckyListAdapter(activity, eventModel.getParams().getList());
+            listView.setAdapter(adapter);
+        }
     }
 
     @Override
