@@ -66,6 +66,7 @@ public class LuckyPrizeAdTaskSuccessDialog extends CustomDialog {
      * dismiss().
      */
     private void dismissWithCallback(){
+        handler.removeCallbacksAndMessages(null);
         if (listener != null) {
             listener.onAnimationFinish();
         }
