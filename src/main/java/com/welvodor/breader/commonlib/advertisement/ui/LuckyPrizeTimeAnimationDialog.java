@@ -84,12 +84,17 @@ public class LuckyPrizeTimeAnimationDialog extends CustomDialog {
                 activity.isDestroyed()) {
             return;
         }
-        LuckyPrizeTimeAnimationDialog dialog = new LuckyPrizeTimeAnimationDialog(activity);
+        final LuckyPrizeTimeAnimationDialog dialog = new LuckyPrizeTimeAnimationDialog(activity);
         // The order matters: show() triggers onCreate and content setup before the scheduled
         // dismiss and the animation that reads the view.
         dialog.show();
         dialog.scheduleDismiss();
-        dialog.playFlyAnimation();
+        dialog.getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                dialog.playFlyAnimation();
+            }
+        });
     }
 
     @Override
@@ -103,6 +108,12 @@ public class LuckyPrizeTimeAnimationDialog extends CustomDialog {
         params.width = AppUtils2.getScreenWidth() * 8 / 10;
         params.height = AppUtils2.getScreenHeight() * 8 / 10;
         rootView.setLayoutParams(params);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 }
