@@ -55,6 +55,7 @@ public class LuckyPrizeUpgradeDialog extends CustomDialog {
     };
 
     private void dismissWithCallback(){
+        handler.removeCallbacksAndMessages(null);
         if (listener != null) {
             listener.onAnimationFinish();
         }
