@@ -323,7 +323,7 @@ public class RedPacketDialog extends CustomDialog {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-            } else if (viewId == R.id.red_packet_ll_goto_wechat) {
+            } else if (viewId == R.id.red_packet_ll_goto_wechat || viewId == R.id.red_packet_goto_wechat) {
                 // Cash-click events are recorded before the login checks, so they count even when
                 // no navigation follows.
                 if (isSpecial) {
@@ -382,8 +382,8 @@ public class RedPacketDialog extends CustomDialog {
         gotoWechatText = findViewById(R.id.red_packet_goto_wechat);
         gotoWechatLayout = findViewById(R.id.red_packet_ll_goto_wechat);
         gotoWechatLayout.setOnClickListener(clickListener);
-        // The text's id matches no branch in clickListener, so taps landing on the text itself are
-        // only tracked.
+        // The text's id shares the row's branch in clickListener, so taps landing on the text itself
+        // are handled like taps on the row.
         gotoWechatText.setOnClickListener(clickListener);
         bindView();
     }
