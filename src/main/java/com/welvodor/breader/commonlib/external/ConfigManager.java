@@ -526,7 +526,9 @@ public class ConfigManager {
         }
         // Subscribers to AppConfigInfo receive the config object itself, separate from
         // AppConfigArrivedEvent.
-        EventBus.getDefault().post(this.appConfigInfo);
+        if(this.appConfigInfo != null){
+            EventBus.getDefault().post(this.appConfigInfo);
+        }
     }
 
     private void loadCachedConfig(){
