@@ -623,7 +623,7 @@ public class HomeLaunchManager {
                                 // chain while the book opens.
                                 codeSignalRead = true;
                                 codeSignalDialog.dismiss();
-                                if (!TextUtils.isEmpty(bookId) && chapterIndex > 0) {
+                                if (!TextUtils.isEmpty(bookId)) {
                                     if (chapterIndex > 0) {
                                         openCodeSignalBook(bookId, chapterIndex);
                                     } else {
