@@ -50,8 +50,8 @@ public class ImageDownloader implements Runnable {
             e.printStackTrace();
 
         } finally {
-            // map is checked first because imageFile is set only once saving has started.
-            if (map != null && imageFile.exists()) {
+            // imageFile is set only once saving has started, and stays null if naming the file fails.
+            if (map != null && imageFile != null && imageFile.exists()) {
                 // Both success overloads fire, the bitmap first, then the URL and path.
                 callback.onDownLoadSuccess(map);
                 callback.onDownLoadSuccess(imageUrl, imageFile.getAbsolutePath());
