@@ -233,7 +233,7 @@ public class ShareHelper {
                         // middle.
                         Bitmap bitmap01 = ThumbnailUtils.extractThumbnail(
                                 iconbmp, 400, 320);
-                        if (isOverLay) {
+                        if (isOverLay && bitmap01 != null) {
                             bitmap01 = overlay(bitmap01, BitmapFactory.decodeResource(AppContextHolder.globalContext.getResources(),
                                     R.mipmap.ic_play_normal));
                         }
