@@ -259,16 +259,17 @@ public class ReadRewardHelper {
         // The UI is touched only when this task holds the trigger slot. Otherwise only the
         // completion state is saved.
         if (mTriggerTaskID == model.id) {
-            // A null listener returns from the whole method. The task is then not marked complete,
-            // nothing is saved or reported, and the trigger slot stays taken.
-            if (listener == null) return;
-            listener.hideReadTaskProgressView();
-            listener.showChapterProgressView();
-            listener.showBindPhoneView();
+            // A null listener skips only the view updates. The task is still completed, saved and
+            // reported, and the trigger slot is freed.
+            if (listener != null) {
+                listener.hideReadTaskProgressView();
+                listener.showChapterProgressView();
+                listener.showBindPhoneView();
 
-            // A reward dialog is shown only when conditions were met and rewardType is 1.
-            if(hasReachedConditions && model.rewardType == 1) { // 达成条件且rewardType=1时，弹红包
-                listener.finishReadTask(model.rewardNum, model.id, registerDay);
+                // A reward dialog is shown only when conditions were met and rewardType is 1.
+                if(hasReachedConditions && model.rewardType == 1) { // 达成条件且rewardType=1时，弹红包
+                    listener.finishReadTask(model.rewardNum, model.id, registerDay);
+                }
             }
             // Frees the slot so the next queryTask can show another triggered task.
             isShowTrigger = false;
