@@ -111,8 +111,9 @@ public class LoggerReader {
 
     private String readFileContent(File localFile) {
         StringBuilder builder = new StringBuilder();
+        RandomAccessFile rfile = null;
         try {
-            RandomAccessFile rfile = new RandomAccessFile(localFile, "rw");
+            rfile = new RandomAccessFile(localFile, "rw");
             String str = "";
             // readLine maps each byte to one char, so re-encoding as ISO-8859-1 restores the raw
             // bytes and multibyte UTF-8 text decodes correctly. Lines are rejoined with "\n" and
@@ -127,6 +128,13 @@ public class LoggerReader {
             }
         } catch (IOException e) {
             EventReporter.onEvent(AppContextHolder.globalContext, "DOWNLOAD_READ_FILE_EXCEPTION", "readFileContentException", e.getMessage());
+        } finally {
+            if (rfile != null) {
+                try {
+                    rfile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // After an IOException this holds only the lines read before it, possibly none.
         return builder.toString();
