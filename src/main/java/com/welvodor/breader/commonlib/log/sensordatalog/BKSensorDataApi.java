@@ -128,15 +128,15 @@ public class BKSensorDataApi {
                 CommonDataCenter.getInstance().fetchCommonData();
             }
 
-            // The SDK must be started here before the sharedInstance calls made by
-            // enableDataCollect.
+            // The SDK must be started here before the sharedInstance calls made
+            // below.
             SensorsDataAPI.startWithConfigOptions(context, configOptions);
 
             if (agreePrivacy) {
                 InitEvent.trackInit();
             }
 
-            enableDataCollect();
+            SensorsDataAPI.sharedInstance().enableDataCollect();
         } catch (Throwable e) {
             e.printStackTrace();
             sendException(e, "BKSensorDataApi.init");
