@@ -32,11 +32,13 @@ public class BookCommentModel implements Parcelable {
         dest.writeString(this.content);
         dest.writeLong(this.time);
         dest.writeInt(this.replyNum);
+        dest.writeInt(this.isVip);
+        dest.writeInt(this.liked);
         dest.writeInt(this.stars);
     }
 
     /**
-     * Reads in write order; isVip and liked keep their defaults of 0 after unparceling.
+     * Reads in write order.
      */
     protected BookCommentModel(Parcel in) {
         this.commentId = in.readString();
@@ -46,6 +48,8 @@ public class BookCommentModel implements Parcelable {
         this.content = in.readString();
         this.time = in.readLong();
         this.replyNum = in.readInt();
+        this.isVip = in.readInt();
+        this.liked = in.readInt();
         this.stars = in.readInt();
     }
 
