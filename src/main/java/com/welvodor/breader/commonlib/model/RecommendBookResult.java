@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class RecommendBookResult {
+public class RecommendBookResult implements Serializable {
     
     public String expResult;
     
