@@ -268,6 +268,11 @@ public class BookInfo implements Cloneable,Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return bookId == null ? 0 : bookId.hashCode();
+    }
+
     public BookInfo() {
     }
 
@@ -299,7 +304,8 @@ public class BookInfo implements Cloneable,Parcelable {
         if (chapterInfoObj != null) {
             this.chapterName = chapterInfoObj.optString("chapterName");
             this.chapterNum = chapterInfoObj.optInt("chapterNum");
-            this.elementNum = chapterInfoObj.optInt("elementOffset");
+            this.elementNum = chapterInfoObj.optInt("elementNum");
+            this.elementOffset = chapterInfoObj.optInt("elementOffset");
             this.chapterUrl = chapterInfoObj.optString("chapterUrl");
             this.chapterFutrueUrl = chapterInfoObj.optString("backupChapterUrl");
             this.tip = chapterInfoObj.optString("tip");
