@@ -178,6 +178,7 @@ public class ChapterInfo implements Cloneable {
      * The source must not be null; every value is read through its getter.
      */
     public ChapterInfo(ChapterInfo chapterInfo) {
+        this.bookId = chapterInfo.getBookID();
         this.chapterId = chapterInfo.getChapterId();
         this.chapterName = chapterInfo.getChapterName();
         this.chapterNum = chapterInfo.getChapterNum();
