@@ -34,9 +34,7 @@ public class RedDotManager {
     private void updateLocalRedDot(RedDot redDot, RedDotInfo redDotInfo){
         List<RedDotInfo> list = redDot.getRedDotInfoList();
         int size = list.size();
-        // If the stored list is empty, this returns early: the entry is not added, published or
-        // saved.
-        if (size == 0) return;
+        // If the stored list is empty, the loop finds no match and the entry is appended below.
 
         int index = -1;
         for (int i = 0; i < size; i++) {
@@ -139,7 +137,11 @@ public class RedDotManager {
      * Only ever posts parentShow true. Turning a tab dot off is left to updateParentRedDotStatus.
      */
     private void doParentPointEvent(RedDotInfo redDotInfo, RedDotParentEvent event){
-        if(isCanRedPointDisplay(redDotInfo)){
+        RedDotParentEvent previous = this.event;
+        this.event = event;
+        boolean show = isCanRedPointDisplay(redDotInfo);
+        this.event = previous;
+        if(show){
             event.setParentShow(true);
             publishParentPointEvent(event);
         }
@@ -271,7 +273,7 @@ public class RedDotManager {
             int size = redDotInfos.size();
             if (size > 0) {
                 for (int d = 0; d < size; d++) {
-                    if (redDotInfos.get(d).getType().equals(type)) {
+                    if (TextUtils.equals(redDotInfos.get(d).getType(), type)) {
                         return redDotInfos.get(d);
                     }
                 }
