@@ -91,6 +91,10 @@ public class LocalTextManager {
                         @Override
                         public void accept(String result) throws Exception {
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
                     });
         } catch (Exception e) {
         }
@@ -118,6 +122,10 @@ public class LocalTextManager {
                         @Override
                         public void accept(String result) throws Exception {
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
                     });
         } catch (Exception e) {
         }
@@ -142,7 +150,11 @@ public class LocalTextManager {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(l);
+                    .subscribe(l, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
+                    });
         } catch (Exception e) {
         }
     }
