@@ -37,7 +37,7 @@ public class SignCalendarReminderTest {
 
         @Override public boolean onCreate() {
             for (String table : new String[] {"calendars", "events", "reminders"}) {
-                db.execSQL("CREATE TABLE " + table + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, deleted INTEGER DEFAULT 0)");
+                db.execSQL("CREATE TABLE " + table + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, deleted INTEGER DEFAULT 0, account_name TEXT, account_type TEXT)");
             }
             return true;
         }

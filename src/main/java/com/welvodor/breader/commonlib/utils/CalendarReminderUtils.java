@@ -246,8 +246,8 @@ public class CalendarReminderUtils {
 			while (cursor.moveToNext()) {
 				String eventTitle = cursor.getString(cursor.getColumnIndex("title")); // 事件标题
 				String eventNote = cursor.getString(cursor.getColumnIndex("description")); // 事件备注
-				long eventStart = Long.parseLong(cursor.getString(cursor.getColumnIndex("dtstart")));
-				long eventEnd = Long.parseLong(cursor.getString(cursor.getColumnIndex("dtend")));
+				long eventStart = cursor.getLong(cursor.getColumnIndex("dtstart"));
+				long eventEnd = cursor.getLong(cursor.getColumnIndex("dtend"));
 				if (title != null && title.equals(eventTitle) && note != null && note.equals(eventNote)
 						&& startTime == eventStart && endTime == eventEnd) {
 					return true;
@@ -390,10 +390,12 @@ public class CalendarReminderUtils {
 	 * 检查是否存在现有账户，存在则返回账户id，否则返回-1
 	 */
 	private static int checkCalendarAccount(Context context) {
-		// Takes the first row the provider returns. That row can belong to any account on the
-		// device, not only the one added here.
+		// Takes the first row of the account added by addCalendarAccount, matched by its stored
+		// account name and type.
 		Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
-				null, null, null);
+				CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+						+ CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+				new String[]{CALENDARS_ACCOUNT_NAME, CalendarContract.ACCOUNT_TYPE_LOCAL}, null);
 		if(cursor == null){
 			if(null != cursor){
 				cursor.close();
