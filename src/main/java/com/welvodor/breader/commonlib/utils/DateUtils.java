@@ -222,6 +222,7 @@ public class DateUtils {
             time = (new SimpleDateFormat("yyyy-MM-dd")).parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return format(DATE_FORMAT, time);
     }
