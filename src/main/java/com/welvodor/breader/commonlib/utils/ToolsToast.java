@@ -381,7 +381,9 @@ public class ToolsToast {
         Toast toast = Toast.makeText(AppContextHolder.globalContext, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         View layout = toast.getView();
-        layout.setBackgroundResource(R.drawable.toast_bg_obvious);
+        if (layout != null) {
+            layout.setBackgroundResource(R.drawable.toast_bg_obvious);
+        }
         try {
             if (layout instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) layout;
