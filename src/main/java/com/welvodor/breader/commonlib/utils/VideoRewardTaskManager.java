@@ -62,7 +62,16 @@ public class VideoRewardTaskManager {
 
             @Override
             public void fail(String errMsg) {
-
+                try {
+                    ChapterTaskListModel taskListModel = ReadRewardHelper.getInstance().getChapterTaskList();
+                    if (taskListModel != null && taskListModel.taskVOS != null) {
+                        for (ChapterTaskListModel.TaskVOS model : taskListModel.taskVOS) {
+                            if (model.subType == 5 && model.id == taskId) {
+                                model.isCompleted = false;
+                            }
+                        }
+                    }
+                } catch (Exception e) {}
             }
         });
     }
