@@ -73,6 +73,7 @@ public class BKTaskFinishManager {
         mContext = new WeakReference<>(context);
         mTaskId = taskId;
         hideDialog = false;
+        callback = null;
         // Sent only for a logged-in user with the task switch on. Otherwise nothing happens, and
         // no callback is told.
         if (AppConfig.isLogin()) {
@@ -84,7 +85,7 @@ public class BKTaskFinishManager {
 
     public void init(Activity context, int taskId, RequestCallback requestCallback) {
         // The callback is stored after the request is sent, and success reads the field when it
-        // runs. The plain init never clears an earlier callback.
+        // runs. The plain init clears any earlier callback.
         init(context, taskId);
         callback = requestCallback;
     }
