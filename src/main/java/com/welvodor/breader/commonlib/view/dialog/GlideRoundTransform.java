@@ -17,9 +17,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  */
 public class GlideRoundTransform extends BitmapTransformation {
     /**
-     * Static, so every instance reads the radius most recently set by any constructor.
+     * Per instance, so each transform keeps the radius set by its own constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -38,7 +38,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled ARGB_8888 bitmap of the same size when one is available, and allocates a
         // new one otherwise.
