@@ -104,6 +104,14 @@ public class LuckyPrizeShareBookDialog extends CustomDialog {
     };
 
     @Override
+    public void show() {
+        if(mActivity == null){
+            return;
+        }
+        super.show();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lucky_prize_book_share_layout);
