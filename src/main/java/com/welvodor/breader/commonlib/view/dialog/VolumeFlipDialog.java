@@ -66,7 +66,7 @@ public class VolumeFlipDialog extends CustomDialog {
                 // click returns with the dialog still open.
                 boolean rewardVideoAvailable = AdManager.getInstance().rewardVideoAvailable(Integer.parseInt(volumeFlipTaskId));
                 if (rewardVideoAvailable) {
-                    TaskStatusModel.UserTaskStatus userTaskStatus = mTaskModel.getUserTaskStatus();
+                    TaskStatusModel.UserTaskStatus userTaskStatus = mTaskModel == null ? null : mTaskModel.getUserTaskStatus();
                     if (userTaskStatus == null) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -176,8 +176,8 @@ public class VolumeFlipDialog extends CustomDialog {
     }
 
     /**
-     * The manager's task id must be numeric when the view is built; parseInt runs here with no
-     * empty check.
+     * An empty task id from the manager is treated as no reward video; any other non-numeric id
+     * makes parseInt throw.
      */
     private void initView() {
         findViewById(R.id.volume_flip_dialog_close).setOnClickListener(mOnClickListener);
@@ -191,7 +191,7 @@ public class VolumeFlipDialog extends CustomDialog {
             mNightMask.setVisibility(View.GONE);
         }
         mVolumeFlipTaskId = VolumeFlipManager.getInstance().getVolumeFlipTaskId();
-        boolean rewardVideoAvailable = AdManager.getInstance().rewardVideoAvailable(Integer.parseInt(mVolumeFlipTaskId));
+        boolean rewardVideoAvailable = !TextUtils.isEmpty(mVolumeFlipTaskId) && AdManager.getInstance().rewardVideoAvailable(Integer.parseInt(mVolumeFlipTaskId));
         // The same availability test as the click path picks which task model supplies the
         // description.
         if (rewardVideoAvailable) {
@@ -200,7 +200,7 @@ public class VolumeFlipDialog extends CustomDialog {
             mTaskModel = AdManager.getInstance().getTaskModel(58);
         }
         // Without a model or user status, the description keeps the layout text. A later reward
-        // click then fails on the null model.
+        // click then returns with the dialog still open.
         if (null == mTaskModel) {
             return;
         }
