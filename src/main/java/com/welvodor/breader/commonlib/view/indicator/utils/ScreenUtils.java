@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.view.indicator.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -33,7 +34,7 @@ public class ScreenUtils
 
 	public static int getDisplayHeight(float height)
 	{
-		return (int) (ScreenUtils.getScreenWidth() * height);
+		return (int) (ScreenUtils.getScreenHeight() * height);
 	}
 
 	public static int getDisplayWidth(float width)
@@ -76,8 +77,11 @@ public class ScreenUtils
 	 */
 	public static int[] getImageDefaultLocation() 
 	{ 
-		imageLocation[0] = 36; 
-		imageLocation[1] = 566; 
+		if (!imageLock)
+		{
+			imageLocation[0] = 36; 
+			imageLocation[1] = 566; 
+		}
 		return imageLocation; 
 	} 
 
@@ -115,7 +119,7 @@ public class ScreenUtils
 	
 	public static int getDisplayHeight(Context context, float height)
 	{
-		return (int) (ScreenUtils.getScreenWidth(context) * height);
+		return (int) (ScreenUtils.getScreenHeight(context) * height);
 	}
 
 	public static int getDisplayWidth(Context context, float width)
@@ -126,12 +130,12 @@ public class ScreenUtils
 	
 	// 获取屏幕高度
 		public static int getScreenHeight() {
-				DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+				DisplayMetrics mDisplayMetrics = Resources.getSystem().getDisplayMetrics();
 				return mDisplayMetrics.heightPixels;
 		}
 		
 		public static int getScreenWidth() {
-				DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+				DisplayMetrics mDisplayMetrics = Resources.getSystem().getDisplayMetrics();
 				int screenWidth = mDisplayMetrics.widthPixels;
 				Log.e("getScreenWidth", "width=="+screenWidth);
 				return screenWidth;
