@@ -500,8 +500,7 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
             EventBus.getDefault().post(new APPLoginSuccessEvent(type));
             RedDotManager.getInstance().resetRedDot(BKLoginActivity.this);
             
-            // With the task switch off, neither branch runs and the activity stays open after a
-            // third-party login.
+            // With the task switch off, the activity finishes directly after a third-party login.
             if (ConfigManager.getInstance().isTaskSwitchOn()) {
                 if (type == 0) {
                     BKTaskFinishManager.getInstance().firstTaskWechatLogin(BKLoginActivity.this, 5, new RequestCallback() {
@@ -525,6 +524,8 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
                 } else {
                     finish();
                 }
+            } else {
+                finish();
             }
 
         }
