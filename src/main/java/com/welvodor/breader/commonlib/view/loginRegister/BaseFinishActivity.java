@@ -16,7 +16,7 @@ public abstract class BaseFinishActivity extends BaseFragmentActivity {
      * Keyed by each activity's toString(). A value may read as null once collected, and finishAll
      * skips those entries.
      */
-    private final HashMap<String, SoftReference<Activity>> taskMap = new HashMap<String, SoftReference<Activity>>();
+    private static final HashMap<String, SoftReference<Activity>> taskMap = new HashMap<String, SoftReference<Activity>>();
 //    是一种用于优化内存管理的机制。如果内存不足，那么软引用就可以被垃圾回收机制回收，如果内存足够就不会被回收。
 
     protected void finishAll() {
