@@ -66,8 +66,8 @@ public class BKCommonShareDialog extends CustomDialog implements android.view.Vi
 		mShareCircleTv.setOnClickListener(this);
 		mShareQQSpaceTv.setOnClickListener(this);
 		mShareQQGroupTv.setOnClickListener(this);
-		// With a null shareInfo the title keeps its layout text. The share buttons still read
-		// shareInfo directly.
+		// With a null shareInfo the title keeps its layout text. The share buttons then share
+		// nothing.
 		if(shareInfo != null){
 			mShareTitleTv.setText(shareInfo.getShareTitle());
 		}
@@ -105,7 +105,7 @@ public class BKCommonShareDialog extends CustomDialog implements android.view.Vi
 	@SensorsDataInstrumented
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
+		int id = shareInfo != null ? v.getId() : View.NO_ID;
 		if (id == R.id.bk_share_group_tv) {// 微信群
 			// WeChat group and circle both share as the web type; group also passes false as the
 			// last argument.
