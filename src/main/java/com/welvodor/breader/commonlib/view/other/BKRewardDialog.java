@@ -203,9 +203,13 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
                 }
 
             }
-            // Preselects option 0. updatePayView reads pays.get(position), so pays must hold at
-            // least one entry here.
-            updatePayView(0);
+            // Preselects option 0. updatePayView reads pays.get(position), so with no entries
+            // nothing is selected.
+            if (pays != null && !pays.isEmpty()) {
+                updatePayView(0);
+            } else {
+                currentPosition = -1;
+            }
         } else {
             dismiss();
         }
@@ -216,6 +220,9 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
      * then highlights only the selected row.
      */
     private void updatePayView(int position) {
+        if (pays == null || position < 0 || position >= pays.size()) {
+            return;
+        }
         currentPosition = position;
         verifyPayView(pays.get(position));
         for (int i = 0; i < rewardPayListView.size(); i++) {
