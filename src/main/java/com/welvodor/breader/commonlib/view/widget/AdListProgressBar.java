@@ -88,8 +88,8 @@ public class AdListProgressBar extends View
     {
         super.onDraw(canvas);
         // Gradients are built lazily on the first draw because they need mWidth from onMeasure.
-        // After that they are not rebuilt. With REPEAT mode, a width of 300 gives a 30 px period
-        // for the track and 25 px for the fill.
+        // After that they are rebuilt only when the colors change. With REPEAT mode, a width of 300
+        // gives a 30 px period for the track and 25 px for the fill.
         if (mLinearGradient == null) {
             mLinearGradient = new LinearGradient(0,0,mWidth/10,mWidth/10,mBgColors,mPositions, Shader.TileMode.REPEAT);
         }
@@ -145,12 +145,14 @@ public class AdListProgressBar extends View
     public void  setBgColors(int colorStart, int colorEnd) {
         mBgColors[0] = colorStart;
         mBgColors[1] = colorEnd;
+        mLinearGradient = null;
         invalidate();
     }
 
     public void setForegroundColors(int colorStart, int colorEnd) {
         mForegroundColors[0] = colorStart;
         mForegroundColors[1] = colorEnd;
+        mForegroundLinearGradient = null;
         invalidate();
     }
 
