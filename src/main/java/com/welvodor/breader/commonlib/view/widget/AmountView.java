@@ -88,7 +88,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
 		
 		int id = v.getId();
 		// Decrease stops at 0. Increase has no bound here; the button is disabled by
-		// afterTextChanged when the amount equals maxAmount.
+		// afterTextChanged when the amount reaches maxAmount.
 		if (id == R.id.btnDecrease) {
 			if (amount > 0) {
 				amount--;
@@ -102,9 +102,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
 		}
 
 		etAmount.clearFocus();
-		if (mListener != null) {
-			mListener.onAmountChange(this, amount);
-		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 
@@ -118,6 +115,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
 
 	public void setMaxAmount(int maxAmount) {
 		this.maxAmount = maxAmount;
+		setAmountIncEnable(amount < maxAmount);
 	}
 
 	/**
@@ -157,9 +155,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener,
 		}
 
 		amount = Integer.valueOf(s.toString());
-		// Increase is disabled only on exact equality, so with the default maxAmount of 0 it is
-		// disabled at 0.
-		if (amount == maxAmount) {
+		// Increase is disabled once the amount reaches maxAmount, so with the default maxAmount
+		// of 0 it is disabled at 0.
+		if (amount >= maxAmount) {
 			setAmountIncEnable(false);
 		} else {
 			setAmountIncEnable(true);
