@@ -44,7 +44,7 @@ public class VideoCircleBarView extends View {
     public void setDisable(boolean disable) {
         this.disable = disable;
         // Only the background rings are recolored; the progress arc keeps mRingColor.
-        mRingPaintBg.setColor(mDisableColor);
+        mRingPaintBg.setColor(disable ? mDisableColor : mRingBgColor);
         invalidate();
     }
 
