@@ -360,7 +360,7 @@ public class BKUpdateManager {
     public void setFyAutoUpdate(final Activity activity, final @Nullable UpdateInfo updateInfo) {
         String lastDate = PreferenceUtils.getPreferences("lastUpdateTime");
         String currentDate = AppUtils2.getCurrentDateTime();
-        if (lastDate == null || lastDate.equals("") || AppUtils2.dateDiff(lastDate, currentDate, 86400000L)) {
+        if (updateInfo != null && (lastDate == null || lastDate.equals("") || AppUtils2.dateDiff(lastDate, currentDate, 86400000L))) {
             normalDownLoad(activity, updateInfo, true, 4);
         }
     }
