@@ -66,6 +66,9 @@ public class BKDiscountDialog extends CustomDialog {
 
     @Override
     public void show() {
+        if (activity == null) {
+            return;
+        }
         super.show();
         EventReporter.onEvent(activity, "CHARGE_DISCOUNT_SHOW");
     }
