@@ -207,10 +207,10 @@ public class BookExposureLogFactory extends BaseLogFactory {
                     RankingClassifyModel.Operation operation = rankingOperations.get(i);
                     BookInfo localBookInfo = new BookInfo();
                     long currentTimeMillis = System.currentTimeMillis();
-                    // Slots exposed for less than 1000 ms are skipped. The copied scanTime is the
-                    // slot's stored value, not the elapsed time.
+                    // Slots exposed for less than 1000 ms are skipped. The logged scanTime is the
+                    // elapsed time.
                     if (currentTimeMillis - operation.exposureTime >= 1000L) {
-                        localBookInfo.scanTime = operation.scanTime;
+                        localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
                         localBookInfo.exposureTime = operation.exposureTime;
                         localBookInfo.bookId = operation.bookId;
                         localBookInfo.localScheme = operation.scheme;
@@ -228,7 +228,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
                     BookInfo localBookInfo = new BookInfo();
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - operation.exposureTime >= 1000L) {
-                        localBookInfo.scanTime = operation.scanTime;
+                        localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
                         localBookInfo.exposureTime = operation.exposureTime;
                         localBookInfo.bookId = operation.bookId;
                         localBookInfo.localScheme = operation.scheme;
@@ -318,7 +318,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
                 BookInfo localBookInfo = new BookInfo();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - operation.exposureTime >= 1000L) {
-                    localBookInfo.scanTime = operation.scanTime;
+                    localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
                     localBookInfo.exposureTime = operation.exposureTime;
                     localBookInfo.bookId = operation.bookId;
                     localBookInfo.localScheme = operation.scheme;
@@ -336,7 +336,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
                 BookInfo localBookInfo = new BookInfo();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - operation.exposureTime >= 1000L) {
-                    localBookInfo.scanTime = operation.scanTime;
+                    localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
                     localBookInfo.exposureTime = operation.exposureTime;
                     localBookInfo.bookId = operation.bookId;
                     localBookInfo.localScheme = operation.scheme;
@@ -538,7 +538,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
         long currentTimeMillis = System.currentTimeMillis();
         final long exposureTime = operation.exposureTime;
         if (currentTimeMillis - exposureTime >= 1000L) {
-            localBookInfo.scanTime = operation.scanTime;
+            localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
             localBookInfo.exposureTime = exposureTime;
             localBookInfo.bookId = operation.bookId;
             localBookInfo.localScheme = operation.scheme;
@@ -558,7 +558,7 @@ public class BookExposureLogFactory extends BaseLogFactory {
         long currentTimeMillis = System.currentTimeMillis();
         final long exposureTime = operation.exposureTime;
         if (currentTimeMillis - exposureTime >= 1000L) {
-            localBookInfo.scanTime = operation.scanTime;
+            localBookInfo.scanTime = currentTimeMillis - operation.exposureTime;
             localBookInfo.exposureTime = exposureTime;
             localBookInfo.bookId = operation.bookId;
             localBookInfo.localScheme = operation.scheme;
