@@ -179,7 +179,7 @@ public class BookExposureTracker {
         long currentTimeMillis = System.currentTimeMillis();
         long j = operation.exposureTime;
         if (currentTimeMillis - j >= 1000) {
-            bookInfoMore.scanTime = operation.scanTime;
+            bookInfoMore.scanTime = currentTimeMillis - j;
             bookInfoMore.exposureTime = j;
             bookInfoMore.bookId = operation.bookId;
             bookInfoMore.localScheme = operation.scheme;
@@ -271,7 +271,7 @@ public class BookExposureTracker {
                 long currentTimeMillis = System.currentTimeMillis();
                 long j = operation.exposureTime;
                 if (currentTimeMillis - j >= 1000) {
-                    bookInfoMore.scanTime = operation.scanTime;
+                    bookInfoMore.scanTime = currentTimeMillis - j;
                     bookInfoMore.exposureTime = j;
                     bookInfoMore.bookId = operation.bookId;
                     bookInfoMore.localScheme = operation.scheme;
@@ -291,7 +291,7 @@ public class BookExposureTracker {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long j2 = operation2.exposureTime;
                 if (currentTimeMillis2 - j2 >= 1000) {
-                    bookInfoMore2.scanTime = operation2.scanTime;
+                    bookInfoMore2.scanTime = currentTimeMillis2 - j2;
                     bookInfoMore2.exposureTime = j2;
                     bookInfoMore2.bookId = operation2.bookId;
                     bookInfoMore2.localScheme = operation2.scheme;
@@ -436,7 +436,7 @@ public class BookExposureTracker {
                 long currentTimeMillis = System.currentTimeMillis();
                 long j = operation.exposureTime;
                 if (currentTimeMillis - j >= 1000) {
-                    bookInfoMore.scanTime = operation.scanTime;
+                    bookInfoMore.scanTime = currentTimeMillis - j;
                     bookInfoMore.exposureTime = j;
                     bookInfoMore.bookId = operation.bookId;
                     bookInfoMore.localScheme = operation.scheme;
@@ -456,7 +456,7 @@ public class BookExposureTracker {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 long j2 = operation2.exposureTime;
                 if (currentTimeMillis2 - j2 >= 1000) {
-                    bookInfoMore2.scanTime = operation2.scanTime;
+                    bookInfoMore2.scanTime = currentTimeMillis2 - j2;
                     bookInfoMore2.exposureTime = j2;
                     bookInfoMore2.bookId = operation2.bookId;
                     bookInfoMore2.localScheme = operation2.scheme;
@@ -536,7 +536,7 @@ public class BookExposureTracker {
         long currentTimeMillis = System.currentTimeMillis();
         long j = operation.exposureTime;
         if (currentTimeMillis - j >= 1000) {
-            bookInfoMore.scanTime = operation.scanTime;
+            bookInfoMore.scanTime = currentTimeMillis - j;
             bookInfoMore.exposureTime = j;
             bookInfoMore.bookId = operation.bookId;
             bookInfoMore.localScheme = operation.scheme;
