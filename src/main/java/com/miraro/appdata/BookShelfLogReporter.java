@@ -57,9 +57,8 @@ public class BookShelfLogReporter extends BaseLogFactory {
                     "bookShelf", "1");
         }else {
             try {
-                // reportInfo is parsed into a JSONObject first. If it cannot be parsed, the catch
-                // below runs and no log is sent.
-                JSONObject jsonObject = new JSONObject(recommendBanner.reportInfo.toString());
+                // reportInfo is converted into a JSONObject first.
+                JSONObject jsonObject = new JSONObject(new JSONObject(recommendBanner.reportInfo).toString());
                 logBean.exposureTime = System.currentTimeMillis();
                 logBean.scanTime = recommendBanner.scanTime;
                 logBean.reportInfo = jsonObject.toString();
