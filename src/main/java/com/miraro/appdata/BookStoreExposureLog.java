@@ -155,7 +155,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
                 continue;
             }
             try {
-                JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(book.reportInfo).toString());
                 mLogBean.exposureTime = System.currentTimeMillis();
                 mLogBean.scanTime = itemModel.scanTime;
                 mLogBean.reportInfo = bookItemJSON.toString();
@@ -175,7 +175,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
                 continue;
             }
             try {
-                JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(book.reportInfo).toString());
                 mLogBean.exposureTime = System.currentTimeMillis();
                 mLogBean.scanTime = itemModel.scanTime;
                 mLogBean.reportInfo = bookItemJSON.toString();
@@ -225,7 +225,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
         if (reportInfo != null && reportInfo.size() != 0) {
             try {
                 CommonLogBean mLogBean = new CommonLogBean();
-                JSONObject bookItemJSON = new JSONObject(reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(reportInfo).toString());
                 mLogBean.clickTime = System.currentTimeMillis();
                 mLogBean.reportInfo = bookItemJSON.toString();
                 mLogBean.position = position;
