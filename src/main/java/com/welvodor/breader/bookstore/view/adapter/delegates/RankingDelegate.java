@@ -460,7 +460,7 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
                 return;
             }
             try {
-                JSONObject jsonInfo = new JSONObject(mapInfo.toString());
+                JSONObject jsonInfo = new JSONObject(new JSONObject(mapInfo).toString());
                 logBean.exposureTime = System.currentTimeMillis();
                 logBean.reportInfo = jsonInfo.toString();
                 // Every exposure from one call carries the same row position, the one last bound.
