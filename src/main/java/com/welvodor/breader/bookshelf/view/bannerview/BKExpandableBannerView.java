@@ -1057,7 +1057,7 @@ public class BKExpandableBannerView extends RelativeLayout {
       Map<String, Object> reportInfo = info.reportInfo;
       if (reportInfo != null && reportInfo.size() > 0) {
         try {
-          JSONObject j = new JSONObject(reportInfo.toString());
+          JSONObject j = new JSONObject(new JSONObject(reportInfo).toString());
           bean.reportInfo = j.toString();
         } catch (JSONException e) {
           e.printStackTrace();
