@@ -457,7 +457,7 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
             ListItemCellModel listItemCellModel = ranks.get(i);
             Map<String, Object> mapInfo = listItemCellModel.reportInfo;
             if (mapInfo == null || mapInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
                 JSONObject jsonInfo = new JSONObject(new JSONObject(mapInfo).toString());
