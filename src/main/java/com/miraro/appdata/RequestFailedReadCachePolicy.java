@@ -67,6 +67,7 @@ public class RequestFailedReadCachePolicy<T> extends BaseCachePolicy<T> {
                 } catch (Throwable throwable) {
                     Response<T> error = Response.error(false, rawCall, null, throwable);
                     mCallback.onError(error);
+                    mCallback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
