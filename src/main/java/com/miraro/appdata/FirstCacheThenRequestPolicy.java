@@ -61,6 +61,7 @@ public class FirstCacheThenRequestPolicy<T> extends BaseCachePolicy<T> {
                     prepareRawCall();
                 } catch (Throwable throwable) {
                     mCallback.onError(Response.<T>error(false, rawCall, null, throwable));
+                    mCallback.onFinish();
                     return;
                 }
                 if (cacheEntity != null) {
