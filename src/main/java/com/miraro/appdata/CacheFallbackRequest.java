@@ -82,6 +82,7 @@ public class CacheFallbackRequest<T> extends BaseCachePolicy<T> {
                     prepareRawCall();
                 } catch (Throwable throwable) {
                     mCallback.onError(Response.<T>error(false, rawCall, null, throwable));
+                    mCallback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
