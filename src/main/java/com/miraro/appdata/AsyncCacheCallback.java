@@ -54,6 +54,7 @@ public class AsyncCacheCallback<T> extends BaseCachePolicy<T> {
                 } catch (Throwable t) {
                     rawResponse = Response.error(false, rawCall, null, t);
                     mCallback.onError(rawResponse);
+                    mCallback.onFinish();
                     return;
                 }
 
