@@ -425,12 +425,9 @@ public class VideoFeedFragment extends LazyFragment {
             return;
         }
         loading = true;
-        if (isRefresh) {
-            // pageNum only grows on a non-null success, so after a failure the same page is
-            // requested again.
-            pageNum = 1;
-        }
-        new OwnCollectVideoTask(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        // A refresh asks for page 1 and resets pageNum only when that page arrives. pageNum only
+        // grows on a non-null success, so after a failure the same page is requested again.
+        new OwnCollectVideoTask(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object data) {
                 loadingView.setVisibility(View.GONE);
@@ -447,6 +444,7 @@ public class VideoFeedFragment extends LazyFragment {
                     }
                     //下拉刷新，先clear，然后再addAll->notifyData，上拉(先记录当前位置，然后增量添加数据notifyItemRangeInserted)
                     if (isRefresh) {
+                        pageNum = 1;
                         videoModels.clear();
                     }
                     // The size is taken after the clear and before addAll. For example, with 24
@@ -481,10 +479,7 @@ public class VideoFeedFragment extends LazyFragment {
             return;
         }
         loading = true;
-        if (isRefresh) {
-            pageNum = 1;
-        }
-        new VideoFeedRequest(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        new VideoFeedRequest(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object data) {
                 // Like the collection, the feed hides the loading view on any success or failure.
@@ -497,6 +492,7 @@ public class VideoFeedFragment extends LazyFragment {
                         refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
                     }
                     if (isRefresh) {
+                        pageNum = 1;
                         videoModels.clear();
                     }
                     int size = videoModels.size();
