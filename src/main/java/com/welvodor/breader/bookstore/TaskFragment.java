@@ -1022,6 +1022,9 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveRefreshTaskEvent(ReadTaskRefreshTaskEvent enent) {
+        if (taskWebView == null) {
+            return;
+        }
         taskWebView.getWebView().resumeCalendarSignNoticeCallback();
     }
 
