@@ -47,11 +47,6 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
     private WeakReference<Activity> activityRef;
 
     private BookstoreSubFragmentListAdapter.OnItemActionListener listener;
-    /**
-     * One value shared by every row this delegate binds. Each bind overwrites it, and the click
-     * handlers read it only when the click happens.
-     */
-    private int bookIndex;
     private String pageUrl;
     private String channelId;
 
@@ -205,6 +200,7 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
             // call.
             if (id == R.id.rl_view1 || id == R.id.rl_view2 || id == R.id.rl_view3 || id == R.id.rl_view4) {
                 final ListItemCellModel tagValue = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                int bookIndex = (Integer) v.getTag(R.id.tag_position);
                 // With pageUrl "p" and bookIndex 2 this gives "p/pkBookList/2".
                 String ext = pageUrl + "/pkBookList/" + String.valueOf(bookIndex);
                 String reportInfo = "";
@@ -250,7 +246,11 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
 
         // bookOrder counts from 1 and bookIndex from 0. For example, bookOrder 3 gives bookIndex
         // 2.
-        bookIndex = item.bookOrder - 1;
+        final int bookIndex = item.bookOrder - 1;
+        viewHolder.rlView1.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView2.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView3.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView4.setTag(R.id.tag_position, bookIndex);
 
         // At most four cells are bound. With fewer, the remaining slots are hidden.
         for (int i = 0; i < 4; i++) {
@@ -285,7 +285,6 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // bookIndex is read at click time, so it holds the value from the latest bind.
                 NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, pageUrl, channelId, bookIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
