@@ -42,11 +42,6 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
 
     private String sourcePage;
     private String channelId;
-    /**
-     * Shared field: every bind overwrites it, and the click handlers read it when they fire, not
-     * when they are bound.
-     */
-    private int bookOrderIndex;
 
     private BookstoreSubFragmentListAdapter.OnItemActionListener listener;
 
@@ -59,6 +54,7 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
                     if (id == R.id.rl_view) {
                         ListItemCellModel listItemCellModel =
                                 (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                        int bookOrderIndex = (Integer) v.getTag(R.id.tag_position);
                         // Example: with sourcePage "store" and bookOrderIndex 2, the path is
                         // "store/pkBookList/2".
                         String sourcePagePosition =
@@ -134,7 +130,8 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
             bookListHolder.subTitle.setText("");
         }
         // bookOrder is 1-based and the index is 0-based; for example, bookOrder 3 gives index 2.
-        bookOrderIndex = listItemModel.bookOrder - 1;
+        final int bookOrderIndex = listItemModel.bookOrder - 1;
+        bookListHolder.rlView.setTag(R.id.tag_position, bookOrderIndex);
         // contentList must hold at least one entry, or get(0) throws.
         ListItemCellModel listItemCellModel = listItemModel.contentList.get(0);
         bindBookCover(
