@@ -44,11 +44,6 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
     private String baseUrl;
     private String channelId;
     private BookstoreSubFragmentListAdapter.OnItemActionListener listener;
-    /**
-     * Zero-based index from bookOrder. It is used in the cover-click URL, in reportLog and in the
-     * all-books entry.
-     */
-    private int orderIndex;
 
     public HighScoreDelegate(Activity activity, String baseUrl, ChannelEntity channelEntity, BookstoreSubFragmentListAdapter.OnItemActionListener listener) {
         this.activityRef = new WeakReference<>(activity);
@@ -143,6 +138,7 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
             int id = v.getId();
             if (id == R.id.iv_cover1 || id == R.id.iv_cover2 || id == R.id.iv_cover3 || id == R.id.iv_cover4) {
                 final ListItemCellModel model = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                int orderIndex = (Integer) v.getTag(R.id.tag_position);
                 // Same path form as the pk row: bookOrder 3 gives "home/pkBookList/2" for baseUrl
                 // "home".
                 String baseUrl = HighScoreDelegate.this.baseUrl + "/pkBookList/" + String.valueOf(orderIndex);
@@ -210,7 +206,11 @@ public class HighScoreDelegate extends AdapterDelegate<List<ListItemModel>> {
         }
 
         // bookOrder is one-based: bookOrder 1 gives orderIndex 0.
-        orderIndex = item.bookOrder - 1;
+        final int orderIndex = item.bookOrder - 1;
+        viewHolder.cover1.setTag(R.id.tag_position, orderIndex);
+        viewHolder.cover2.setTag(R.id.tag_position, orderIndex);
+        viewHolder.cover3.setTag(R.id.tag_position, orderIndex);
+        viewHolder.cover4.setTag(R.id.tag_position, orderIndex);
         for (int i = 0; (i < item.contentList.size()); i++) {
             ListItemCellModel model = item.contentList.get(i);
             if (i == 0) {
