@@ -46,7 +46,7 @@ public class JsBridge {
             postMessageCallback.getOption().setInterceptAll(flag);
 
             if (postMessageCallback.getOption().getInterceptRefresh() && webView != null)
-                refreshWebView.setPullToRefreshEnabled(false);
+                prohibitPull();
         }
     }
 
