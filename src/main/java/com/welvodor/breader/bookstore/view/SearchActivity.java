@@ -305,9 +305,9 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                                 @Override
                                 public void readBook(String bookId, int chapter) {
                                     // The dialog is dismissed first. A book opens only when bookId
-                                    // is set and chapter is positive.
+                                    // is set.
                                     codeSignalDialog.dismiss();
-                                    if (!TextUtils.isEmpty(bookId) && chapter > 0) {
+                                    if (!TextUtils.isEmpty(bookId)) {
                                         if (chapter > 0) {
                                             readBookAfterReward(bookId, chapter);
                                         } else {
