@@ -951,8 +951,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         CommonDataCenter.getInstance().generateLifeTimeID();
         resetBadgeNumber();
         // SDK setup runs on a background thread so it doesn't delay the welcome page. The data SDK
-        // is initialized before its log type is set, and analytics is initialized before
-        // collection is enabled.
+        // is initialized before its log type is set, and analytics init also enables collection.
         if (isAnalytics) {
             //初始化必要sdk链路
             new Thread(new Runnable() {
@@ -965,7 +964,6 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
                     AppDataClient.setLogType("app_event_coolpad_log");
                     //启动神策sdk
                     BKSensorDataApi.init(AppContextHolder.globalContext, true);
-                    BKSensorDataApi.enableDataCollect();
                 }
             }).start();
         }
