@@ -1,7 +1,6 @@
 package com.welvodor.breader.usercenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,8 @@ import com.welvodor.breader.view.BKHomeActivity;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -71,10 +72,13 @@ public class SignFromTaskPageTest {
         await(() -> "+10书券".contentEquals(third.getText()));
         assertNotEquals("+10书券", ((TextView) draw.findViewById(R.id.draw_tv1)).getText().toString());
 
-        // once signed, the screen offers no second sign
+        // once signed, the screen offers no second sign: on a Monday it is done, on a later day
+        // the stand-in's week has earlier days missed, which the button offers to make up
+        boolean monday = LocalDate.now().getDayOfWeek() == DayOfWeek.MONDAY;
+        String after = monday ? "已签到" : "补签";
         draw.findViewById(R.id.exit_btn).performClick();
-        await(() -> "已签到".contentEquals(button.getText()));
-        assertFalse(button.isEnabled());
+        await(() -> after.contentEquals(button.getText()));
+        assertEquals(!monday, button.isEnabled());
     }
 
     private static WebView page(BKHomeActivity home) {
