@@ -178,10 +178,7 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
             return;
         }
         loading = true;
-        if (refresh){
-            pageIndex = 1;
-        }
-        new VideoHistoryTask(getActivity(), pageIndex, pageSize, new RequestCallback() {
+        new VideoHistoryTask(getActivity(), refresh ? 1 : pageIndex, pageSize, new RequestCallback() {
             @Override
             public void fail(String msg) {
                 doDataUIShow(refresh);
@@ -203,6 +200,7 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
                     // A refresh replaces the list only after a successful response, so on failure
                     // the old items stay on screen.
                     if (refresh){
+                        pageIndex = 1;
                         historyList.clear();
                     }
                     historyList.addAll(tmpList);
