@@ -312,6 +312,8 @@ public class VideoFeedFragment extends LazyFragment {
                 emptyTipView.setVisibility(View.VISIBLE);
                 // 禁止底部加载控件的操作
                 refreshLayout.setEnableLoadMore(false);
+            } else {
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         if (isRefresh) {
@@ -422,6 +424,9 @@ public class VideoFeedFragment extends LazyFragment {
         // Any load requested while one is pending is dropped, including a pull-to-refresh. Both
         // callbacks clear the flag.
         if (loading) {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
         loading = true;
