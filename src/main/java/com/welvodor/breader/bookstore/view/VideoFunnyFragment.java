@@ -116,6 +116,8 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
             if (videoList.size() == 0) {
                 emptyTipView.setVisibility(View.VISIBLE);
                 refreshLayout.setEnableLoadMore(false);
+            } else {
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         // Ends whichever indicator started this load.
@@ -572,7 +574,10 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
     private void loadFeedList(boolean isRefresh) {
         // Both loaders share this flag. A refresh or load-more that arrives while a request is in
         // flight is dropped, not queued. Both callbacks must reset it, or paging stops for good.
-        if (loading) return;
+        if (loading) {
+            if (isRefresh) refreshLayout.finishRefresh();
+            return;
+        }
         loading = true;
 
         // pageNum is the next page to request, so after a successful refresh it becomes 2.
@@ -626,7 +631,10 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
     }
 
     private void loadCollectionList(boolean isRefresh) {
-        if (loading) return;
+        if (loading) {
+            if (isRefresh) refreshLayout.finishRefresh();
+            return;
+        }
         loading = true;
 
         new OwnCollectVideoTask(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
