@@ -62,7 +62,7 @@ public class SplashAdController implements View.OnClickListener {
         if (this.adPosItem.adApiType == 5) {
             // Type 5 with a positive countDown gets one extra second, e.g. countDown 3 gives a
             // total of 4. Otherwise type 5 uses 5 and every other type uses 6.
-            if (adPosItem.opAdInfo.countDown > 0) {
+            if (adPosItem.opAdInfo != null && adPosItem.opAdInfo.countDown > 0) {
                 timeOut = adPosItem.opAdInfo.countDown + 1;
                 counterButton.setTotalTime(timeOut);
             } else {
@@ -100,7 +100,7 @@ public class SplashAdController implements View.OnClickListener {
         imageView = (ImageView) adView.findViewById(R.id.fy_ad_layout_iv);
         // True for every type except 2, and false when adPosItem is null.
         if (usesOpAdInfo()) {
-            if (!TextUtils.isEmpty(adPosItem.opAdInfo.pic)) {
+            if (adPosItem.opAdInfo == null || !TextUtils.isEmpty(adPosItem.opAdInfo.pic)) {
                 showAdImage();
             }
         } else {
