@@ -312,7 +312,7 @@ public class ChapterBuffer {
       {
         ChapterReader reader = getReadPlugin(chapterPath);
         if (reader == null) {
-          throw new BufferException("get readPlugin error :" + chapterPath, 0);
+          throw new BufferException("get readPlugin error :" + chapterPath, BufferException.BACK_ERROR);
         }
         // Last argument 1 asks for blocks preceding the offset; loadForward passes 0.
         reader.setInfo(chapterPath, this.remaining, this.readChapterOffset, 1);
@@ -607,10 +607,10 @@ public class ChapterBuffer {
                 if (ChapterBuffer.this.listener != null) {
                   ChapterBuffer.this.listener.fail(e);
                 }
-                // Non-BufferException errors are rethrown as BufferException with code 0 here and
+                // Non-BufferException errors are rethrown as BufferException with code 1 here and
                 // 2 in the forward path; the outer handler calls listener.fail again.
                 if (!(e instanceof BufferException)) {
-                  throw new BufferException("readBace exception", 0);
+                  throw new BufferException("readBace exception", BufferException.BACK_ERROR);
                 }
                 throw e;
               }
