@@ -81,7 +81,7 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
 
     /**
      * Binds the header and up to five book slots. Slots past the end of contentList, or holding a
-     * null cell, keep whatever a recycled holder showed before.
+     * null cell, are hidden, so a recycled holder shows nothing of an earlier row there.
      */
     @Override
     protected void onBindViewHolder(@NonNull List<ListItemModel> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
@@ -126,11 +126,11 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
         viewHolder.cover5.setLayoutParams(layoutParams1);
 
         // At most five cells are shown, and any further entries in contentList are ignored.
+        View[] itemLayouts = {viewHolder.itemLayout1, viewHolder.itemLayout2, viewHolder.itemLayout3, viewHolder.itemLayout4, viewHolder.itemLayout5};
+        viewHolder.kindTag.setText("");
         for (int i = 0; i < 5; i++) {
-            if (i >= listItemModel.contentList.size()) {
-                break;
-            }
-            final ListItemCellModel cell = listItemModel.contentList.get(i);
+            final ListItemCellModel cell = i < listItemModel.contentList.size() ? listItemModel.contentList.get(i) : null;
+            itemLayouts[i].setVisibility(cell == null ? View.INVISIBLE : View.VISIBLE);
             if (cell == null) {
                 continue;
             }
