@@ -99,11 +99,21 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
         }else{
             threePicViewHolder.title.setText("");
         }
-        // At most the first three cells are used. A shorter list, or a null cell, leaves the
-        // matching cover untouched.
-        for (int i = 0; i < 3 && i < listItemModel.contentList.size(); i++) {
-            ListItemCellModel listItemCellModel = listItemModel.contentList.get(i);
+        // At most the first three cells are used. A shorter list, or a null cell, clears the
+        // matching cover; without a first cell the book's texts and the row's click target go too.
+        for (int i = 0; i < 3; i++) {
+            ListItemCellModel listItemCellModel = i < listItemModel.contentList.size() ? listItemModel.contentList.get(i) : null;
             if (listItemCellModel == null) {
+                Glide.clear(i == 0 ? threePicViewHolder.cover1 : i == 1 ? threePicViewHolder.cover2 : threePicViewHolder.cover3);
+                if (i == 0) {
+                    threePicViewHolder.author.setText("");
+                    threePicViewHolder.popularity.setVisibility(View.GONE);
+                    threePicViewHolder.classify.setVisibility(View.GONE);
+                    threePicViewHolder.thirdClassify.setVisibility(View.GONE);
+                    threePicViewHolder.recommendKeys.setVisibility(View.GONE);
+                    threePicViewHolder.itemView.setOnClickListener(null);
+                    threePicViewHolder.itemView.setTag(R.id.tag_scheme, null);
+                }
                 continue;
             }
             // Theme colors are applied only when at least one of the first three cells is
