@@ -71,12 +71,14 @@ public class BookListGridDelegate extends AdapterDelegate<List<ListItemModel>> {
     }
 
     /**
-     * A null cell leaves its grid slot as it was.
+     * A null cell hides its grid slot, so nothing from an earlier bind shows there.
      */
     private void bindCell(Activity activity, ListItemCellModel bookInfo, View view) {
         if (bookInfo == null) {
+            view.setVisibility(View.INVISIBLE);
             return;
         }
+        view.setVisibility(View.VISIBLE);
         ImageView cover = view.findViewById(R.id.iv_cover);
         resizeCover(cover);
 
@@ -150,16 +152,17 @@ public class BookListGridDelegate extends AdapterDelegate<List<ListItemModel>> {
         // The bottom layout appears only when there are at least four cells.
         viewHolder.bottomLayout.setVisibility(item.contentList.size() >= 4 ? View.VISIBLE : View.GONE);
         // Cells are placed in order: top left, top right, bottom left, bottom right. Any beyond
-        // four are ignored.
-        for (int i = 0; i < 4 && i < item.contentList.size(); i++) {
+        // four are ignored, and slots past the end of a shorter list are hidden.
+        for (int i = 0; i < 4; i++) {
+            ListItemCellModel cell = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
-                bindCell(activity, item.contentList.get(i), viewHolder.itemLayoutTopLeft);
+                bindCell(activity, cell, viewHolder.itemLayoutTopLeft);
             } else if (i == 1) {
-                bindCell(activity, item.contentList.get(i), viewHolder.itemLayoutTopRight);
+                bindCell(activity, cell, viewHolder.itemLayoutTopRight);
             } else if (i == 2) {
-                bindCell(activity, item.contentList.get(i), viewHolder.itemLayoutBottomLeft);
+                bindCell(activity, cell, viewHolder.itemLayoutBottomLeft);
             } else if (i == 3) {
-                bindCell(activity, item.contentList.get(i), viewHolder.itemLayoutBottomRight);
+                bindCell(activity, cell, viewHolder.itemLayoutBottomRight);
             }
         }
     }
