@@ -150,19 +150,17 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
             viewHolder.subTitle.setText("");
         }
         // Fills up to three fixed slots. A slot beyond contentList's size, or one with a null
-        // cell, is not touched and keeps what it showed before.
+        // cell, is cleared, so it keeps nothing of what it showed before.
         for (int i = 0; i < 3; i++) {
-            if (i >= item.contentList.size()) {
-                continue;
-            }
+            ListItemCellModel cell = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
-                bindCell(item.contentList.get(i), viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1);
+                bindCell(cell, viewHolder.cover1, viewHolder.title1, viewHolder.subTitle1);
             }
             if (i == 1) {
-                bindCell(item.contentList.get(i), viewHolder.cover2, viewHolder.title2, viewHolder.subTitle2);
+                bindCell(cell, viewHolder.cover2, viewHolder.title2, viewHolder.subTitle2);
             }
             if (i == 2) {
-                bindCell(item.contentList.get(i), viewHolder.cover3, viewHolder.title3, viewHolder.subTitle3);
+                bindCell(cell, viewHolder.cover3, viewHolder.title3, viewHolder.subTitle3);
             }
         }
         // The handler reads the end time from this tag on every tick, so it must be set before
@@ -201,6 +199,11 @@ public class OnSaleItemDelegate extends AdapterDelegate<List<ListItemModel>> {
 
     private void bindCell(ListItemCellModel cellModel, ImageView cover, TextView title, TextView subTitle) {
         if (cellModel == null) {
+            Glide.clear(cover);
+            title.setText("");
+            subTitle.setText("");
+            cover.setOnClickListener(null);
+            cover.setTag(R.id.tag_scheme, null);
             return;
         }
         Glide.with(AppContextHolder.globalContext).load(cellModel.bookCoverUrl)
