@@ -29,6 +29,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookViewManagerTest {
@@ -37,16 +40,18 @@ public class BookViewManagerTest {
     private final List<String> calls = new ArrayList<>();
     private final List<Integer> stored = new ArrayList<>();
     private BookViewManager manager;
+    private PageView pageView;
+    private boolean menuShown;
 
     /** The host side of the reader as the activity is: chapters it has stored, no ads. */
     private final BookViewHost host = new BookViewHost() {
         public void addBookMark(String str, int i, int i2, String str2) { }
-        public boolean bookViewMenuIsShow() { return false; }
+        public boolean bookViewMenuIsShow() { return menuShown; }
         public void chapterRewardBtnClick(int i) { calls.add("reward " + i); }
         public void clickBottomDownloadAd() { }
         public void clickBottomStrongOperationAd() { }
         public void closeAd(String str) { calls.add("closeAd"); }
-        public void closeBookViewMenu() { }
+        public void closeBookViewMenu() { menuShown = false; }
         public void deleteBookMark(int i, int i2, int i3, int i4, int i5) { }
         public void effectiveRead(boolean z) { calls.add("effectiveRead " + z); }
         public CachedAd getCachedAd(boolean z) { return null; }
@@ -71,7 +76,7 @@ public class BookViewManagerTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PageView pageView = new PageView(activity, null);
+        pageView = new PageView(activity, null);
         pageView.setId(R.id.fy_book_view);
         BookMarkView markView = new BookMarkView(activity, null);
         markView.setId(R.id.fy_bookmarkview);
@@ -213,5 +218,44 @@ public class BookViewManagerTest {
         assertTrue(page.isChapterEnd());
         assertEquals(one.length(), page.getEndOffset());
         assertTrue(glyphs(one).endsWith(text(page)));
+    }
+
+    @Test
+    public void tapThatClosesTheMenuLeavesThePage() throws Exception {
+        storeChapter(1, chapterText(1, 40), 0);
+        open(1, 0, false);
+        menuShown = true;
+        float x = pageView.getWidth() - 1, y = pageView.getHeight() / 2f;
+        pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pageView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse("menu closed", menuShown);
+        assertFalse("the release reached the page view", pageView.isFlipPageAnimation);
+        assertEquals(0, manager.getCurSrc().getStartOffset());
+    }
+
+    @Test
+    public void gzipChapterIsCountedAndReadInCharacters() throws Exception {
+        String text = chapterText(3, 48);
+        File file = new File(BookActions.getChapterPath(BOOK, 3, ".txt"));
+        file.getParentFile().mkdirs();
+        try (GZIPOutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
+            out.write(text.getBytes(StandardCharsets.UTF_16LE));
+        }
+        // The buffer reads ".txt" chapters as gzip; opened at 1000 it reads back to 0, then forward from 1000.
+        CountDownLatch loaded = new CountDownLatch(1);
+        ChapterBuffer buffer = new ChapterBuffer();
+        buffer.openBook(BOOK, 3, 1000, false, new ChapterSource() {
+            public String getChapterPath(String bookId, int chapterNum) { return chapterNum == 3 ? file.getPath() : null; }
+            public String getChapterName(String bookId, int chapterNum) { return "chapter " + chapterNum; }
+            public void fail(Exception e) { loaded.countDown(); }
+            public void finish() { loaded.countDown(); }
+        });
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        BufferChapterInfo info = buffer.getChapterInfoFromChapterNum(3);
+        assertEquals(text.length(), info.getSize());
+        info.setChapterOffset(1000);
+        buffer.setVernier(info);
+        assertEquals(text.charAt(1000), ((TextChar) buffer.readCur()).getChar());
     }
 }
