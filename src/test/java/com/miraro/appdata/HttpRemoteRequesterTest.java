@@ -1,5 +1,6 @@
 package com.miraro.appdata;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,5 +113,15 @@ public class HttpRemoteRequesterTest {
         ContentBlock[] page = reader.read();
         assertEquals(2, page.length);
         assertEquals('\u4e00', ((TextChar) page[0]).getChar());
+    }
+
+    @Test
+    public void aResumedDownloadAnsweredWholeHoldsTheBodyOnce() throws Exception {
+        byte[] body = "\u7b2c\u4e00\u7ae0".getBytes(StandardCharsets.UTF_16LE);
+        File target = File.createTempFile("download", ".apk");
+        Files.write(target.toPath(), Arrays.copyOf(body, 2));
+        // the chapter server ignores the range and answers 200 with the whole body
+        new HttpRemoteRequester().doDownloadFile(base + "/chapter", target.getPath(), 2, 0, null, null);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
     }
 }

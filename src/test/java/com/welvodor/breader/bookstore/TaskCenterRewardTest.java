@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.util.Log;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.miraro.appdata.Backend;
+import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.TaskStatusRequest;
 import com.welvodor.breader.bookstore.view.storecontrol.PbWebViewLay;
+import com.welvodor.breader.commonlib.bus.RefreshTaskEnent;
 import com.welvodor.breader.commonlib.model.TaskStatusModel;
 import com.welvodor.breader.commonlib.view.dialog.BKTaskFinishDialog;
 import com.welvodor.breader.usercenter.SignCalendarReminderTest;
@@ -22,12 +25,14 @@ import com.welvodor.breader.view.BKHomeActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -45,8 +50,16 @@ public class TaskCenterRewardTest {
         Backend.newGuest();
         assertEquals("success", Backend.login(Backend.newPhone()).how);
         int before = balance();
+        // a first visit to the task tab today, as the lucky box opens itself on a later one
+        PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER", "");
 
         BKHomeActivity home = Robolectric.buildActivity(BKHomeActivity.class).setup().get();
+        // the refresh that the calendar grant posts, before the task tab has made its page:
+        // EventBus logs a subscriber's exception as an error instead of throwing it
+        EventBus.getDefault().post(new RefreshTaskEnent());
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(log.msg, log.type < Log.ERROR);
+        }
         home.findViewById(com.bikann.coolpad.R.id.home_task_rl).performClick();
         // the task page, once its tab has made it and loaded the stand-in's task address
         await(() -> page(home) != null && shadowOf(page(home)).getWebViewClient() != null);
