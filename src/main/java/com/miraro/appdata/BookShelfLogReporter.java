@@ -57,9 +57,8 @@ public class BookShelfLogReporter extends BaseLogFactory {
                     "bookShelf", "1");
         }else {
             try {
-                // reportInfo is parsed into a JSONObject first. If it cannot be parsed, the catch
-                // below runs and no log is sent.
-                JSONObject jsonObject = new JSONObject(recommendBanner.reportInfo.toString());
+                // reportInfo is converted into a JSONObject first.
+                JSONObject jsonObject = new JSONObject(new JSONObject(recommendBanner.reportInfo).toString());
                 logBean.exposureTime = System.currentTimeMillis();
                 logBean.scanTime = recommendBanner.scanTime;
                 logBean.reportInfo = jsonObject.toString();
@@ -256,6 +255,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                     // The scan runs only when position 0 is not the first visible item.
                     if (start != 0) {
                         Rect rect = new Rect();
+                        view.getLocalVisibleRect(rect);
                         if (orientation == LinearLayoutManager.VERTICAL &&
                                 (rect.height() > view.getMeasuredHeight() / 2)) {
                             visible = true;
@@ -303,6 +303,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 boolean visible = false;
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
+                    view.getLocalVisibleRect(rect);
                     if (orientation == LinearLayoutManager.VERTICAL &&
                             (rect.height() > view.getMeasuredHeight() / 2)) {
                         visible = true;

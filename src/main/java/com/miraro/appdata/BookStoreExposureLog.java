@@ -152,10 +152,10 @@ public class BookStoreExposureLog extends BaseLogFactory {
             CommonLogBean mLogBean = new CommonLogBean();
             BookInfo book = books.get(i);
             if (book.reportInfo == null || book.reportInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
-                JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(book.reportInfo).toString());
                 mLogBean.exposureTime = System.currentTimeMillis();
                 mLogBean.scanTime = itemModel.scanTime;
                 mLogBean.reportInfo = bookItemJSON.toString();
@@ -172,10 +172,10 @@ public class BookStoreExposureLog extends BaseLogFactory {
             CommonLogBean mLogBean = new CommonLogBean();
             BookInfo book = rankBooks.get(i);
             if (book.reportInfo == null || book.reportInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
-                JSONObject bookItemJSON = new JSONObject(book.reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(book.reportInfo).toString());
                 mLogBean.exposureTime = System.currentTimeMillis();
                 mLogBean.scanTime = itemModel.scanTime;
                 mLogBean.reportInfo = bookItemJSON.toString();
@@ -225,7 +225,7 @@ public class BookStoreExposureLog extends BaseLogFactory {
         if (reportInfo != null && reportInfo.size() != 0) {
             try {
                 CommonLogBean mLogBean = new CommonLogBean();
-                JSONObject bookItemJSON = new JSONObject(reportInfo.toString());
+                JSONObject bookItemJSON = new JSONObject(new JSONObject(reportInfo).toString());
                 mLogBean.clickTime = System.currentTimeMillis();
                 mLogBean.reportInfo = bookItemJSON.toString();
                 mLogBean.position = position;

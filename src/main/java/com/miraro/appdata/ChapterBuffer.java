@@ -35,7 +35,7 @@ public class ChapterBuffer {
   private ChapterSource listener = null;
   private final byte[] lock = new byte[0];
 
-  private boolean running = false;
+  private volatile boolean running = false;
 
   private Runnable loadTask = null;
   private boolean loading = false;
@@ -62,7 +62,9 @@ public class ChapterBuffer {
 
       // Maps a chapter offset to a ring slot, e.g. bufferStart 15350, first buffered offset 10,
       // requested offset 20 gives wrapIndex(15360) = 0.
-      bufferPos = wrapIndex(tmpInfo.getBufferStart() + chapterOffset - tmpInfo.getChapterOffset());
+      if (tmpInfo != null) {
+        bufferPos = wrapIndex(tmpInfo.getBufferStart() + chapterOffset - tmpInfo.getChapterOffset());
+      }
     }
 
     return bufferPos;
@@ -152,6 +154,7 @@ public class ChapterBuffer {
       }
 
       // The load task takes the same lock, so it starts only after this method returns.
+      this.running = true;
       Thread thread = new Thread(this.loadTask);
       thread.start();
     }
@@ -225,16 +228,21 @@ public class ChapterBuffer {
     // Only decides whether a load is needed; the task runs both prepare steps again itself,
     // backward first.
     if (!this.running) {
-      boolean flag = prepareBackwardLoad();
+      synchronized (this.lock) {
+        if (!this.running) {
+          boolean flag = prepareBackwardLoad();
 
-      if (!flag) {
-        flag = prepareForwardLoad();
-      }
+          if (!flag) {
+            flag = prepareForwardLoad();
+          }
 
-      if ((flag) && 
-        (!this.running)) {
-        Thread thread = new Thread(this.loadTask);
-        thread.start();
+          if ((flag) && 
+            (!this.running)) {
+            this.running = true;
+            Thread thread = new Thread(this.loadTask);
+            thread.start();
+          }
+        }
       }
     }
   }
@@ -304,7 +312,7 @@ public class ChapterBuffer {
       {
         ChapterReader reader = getReadPlugin(chapterPath);
         if (reader == null) {
-          throw new BufferException("get readPlugin error :" + chapterPath, 0);
+          throw new BufferException("get readPlugin error :" + chapterPath, BufferException.BACK_ERROR);
         }
         // Last argument 1 asks for blocks preceding the offset; loadForward passes 0.
         reader.setInfo(chapterPath, this.remaining, this.readChapterOffset, 1);
@@ -599,10 +607,10 @@ public class ChapterBuffer {
                 if (ChapterBuffer.this.listener != null) {
                   ChapterBuffer.this.listener.fail(e);
                 }
-                // Non-BufferException errors are rethrown as BufferException with code 0 here and
+                // Non-BufferException errors are rethrown as BufferException with code 1 here and
                 // 2 in the forward path; the outer handler calls listener.fail again.
                 if (!(e instanceof BufferException)) {
-                  throw new BufferException("readBace exception", 0);
+                  throw new BufferException("readBace exception", BufferException.BACK_ERROR);
                 }
                 throw e;
               }

@@ -312,6 +312,8 @@ public class VideoFeedFragment extends LazyFragment {
                 emptyTipView.setVisibility(View.VISIBLE);
                 // 禁止底部加载控件的操作
                 refreshLayout.setEnableLoadMore(false);
+            } else {
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         if (isRefresh) {
@@ -422,15 +424,15 @@ public class VideoFeedFragment extends LazyFragment {
         // Any load requested while one is pending is dropped, including a pull-to-refresh. Both
         // callbacks clear the flag.
         if (loading) {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
         loading = true;
-        if (isRefresh) {
-            // pageNum only grows on a non-null success, so after a failure the same page is
-            // requested again.
-            pageNum = 1;
-        }
-        new OwnCollectVideoTask(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        // A refresh asks for page 1 and resets pageNum only when that page arrives. pageNum only
+        // grows on a non-null success, so after a failure the same page is requested again.
+        new OwnCollectVideoTask(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object data) {
                 loadingView.setVisibility(View.GONE);
@@ -447,6 +449,7 @@ public class VideoFeedFragment extends LazyFragment {
                     }
                     //下拉刷新，先clear，然后再addAll->notifyData，上拉(先记录当前位置，然后增量添加数据notifyItemRangeInserted)
                     if (isRefresh) {
+                        pageNum = 1;
                         videoModels.clear();
                     }
                     // The size is taken after the clear and before addAll. For example, with 24
@@ -481,16 +484,12 @@ public class VideoFeedFragment extends LazyFragment {
             return;
         }
         loading = true;
-        if (isRefresh) {
-            pageNum = 1;
-        }
-        new VideoFeedRequest(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        new VideoFeedRequest(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object data) {
+                // Like the collection, the feed hides the loading view on any success or failure.
+                loadingView.setVisibility(View.GONE);
                 if (data != null) {
-                    // The feed hides the loading view only when data is non-null, while the
-                    // collection hides it on any success or failure.
-                    loadingView.setVisibility(View.GONE);
                     VideoListData videoList = (VideoListData) data;
                     List<VideoModel> videoData = videoList.videoModelList;
                     if (videoData.isEmpty()) {
@@ -498,6 +497,7 @@ public class VideoFeedFragment extends LazyFragment {
                         refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
                     }
                     if (isRefresh) {
+                        pageNum = 1;
                         videoModels.clear();
                     }
                     int size = videoModels.size();
@@ -518,6 +518,7 @@ public class VideoFeedFragment extends LazyFragment {
 
             @Override
             public void fail(String errorMsg) {
+                loadingView.setVisibility(View.GONE);
                 doDataUIShow(isRefresh, false);
                 loading = false;
             }

@@ -116,6 +116,8 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
             if (videoList.size() == 0) {
                 emptyTipView.setVisibility(View.VISIBLE);
                 refreshLayout.setEnableLoadMore(false);
+            } else {
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         // Ends whichever indicator started this load.
@@ -572,17 +574,19 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
     private void loadFeedList(boolean isRefresh) {
         // Both loaders share this flag. A refresh or load-more that arrives while a request is in
         // flight is dropped, not queued. Both callbacks must reset it, or paging stops for good.
-        if (loading) return;
+        if (loading) {
+            if (isRefresh) refreshLayout.finishRefresh();
+            return;
+        }
         loading = true;
 
         // pageNum is the next page to request, so after a successful refresh it becomes 2.
         // Resetting firstLoad lets the first row attached after the reload start preloading again.
         if (isRefresh) {
-            pageNum = 1;
             firstLoad = true;
         }
 
-        new VideoFeedRequest(getActivity(), 4, pageNum, pageSize, new RequestCallback() {
+        new VideoFeedRequest(getActivity(), 4, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object object) {
                 if (object != null) {
@@ -599,6 +603,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
                     if (isRefresh) {
                         // The old list is cleared only once the new page has arrived, so the
                         // previous items stay on screen while a refresh is pending.
+                        pageNum = 1;
                         videoList.clear();
                     }
 
@@ -618,6 +623,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
 
             @Override
             public void fail(String errorMessage) {
+                loadingView.setVisibility(View.GONE);
                 doDataUIShow(isRefresh, false);
                 loading = false;
             }
@@ -625,13 +631,13 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
     }
 
     private void loadCollectionList(boolean isRefresh) {
-        if (loading) return;
+        if (loading) {
+            if (isRefresh) refreshLayout.finishRefresh();
+            return;
+        }
         loading = true;
 
-        if (isRefresh) {
-            pageNum = 1;
-        }
-        new OwnCollectVideoTask(getActivity(), videoType, pageNum, pageSize, new RequestCallback() {
+        new OwnCollectVideoTask(getActivity(), videoType, isRefresh ? 1 : pageNum, pageSize, new RequestCallback() {
             @Override
             public void success(Object object) {
                 // Hidden even when the response object is null, so the spinner never stays up
@@ -648,6 +654,7 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
                     }
 
                     if (isRefresh) {
+                        pageNum = 1;
                         videoList.clear();
                     }
 

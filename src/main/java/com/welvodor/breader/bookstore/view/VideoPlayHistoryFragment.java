@@ -72,6 +72,7 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
             refreshLayout.setEnableLoadMore_2(false);
         } else {
             emptyTipView.setVisibility(View.GONE);
+            refreshLayout.setEnableLoadMore_2(true);
         }
         if (refresh) {
             refreshLayout.finishRefresh_2();
@@ -171,13 +172,13 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
      */
     private void loadData(final boolean refresh) {
         if (loading){
+            if (refresh){
+                refreshLayout.finishRefresh_2();
+            }
             return;
         }
         loading = true;
-        if (refresh){
-            pageIndex = 1;
-        }
-        new VideoHistoryTask(getActivity(), pageIndex, pageSize, new RequestCallback() {
+        new VideoHistoryTask(getActivity(), refresh ? 1 : pageIndex, pageSize, new RequestCallback() {
             @Override
             public void fail(String msg) {
                 doDataUIShow(refresh);
@@ -199,6 +200,7 @@ public class VideoPlayHistoryFragment extends LazyFragment implements VideoPlayH
                     // A refresh replaces the list only after a successful response, so on failure
                     // the old items stay on screen.
                     if (refresh){
+                        pageIndex = 1;
                         historyList.clear();
                     }
                     historyList.addAll(tmpList);

@@ -47,11 +47,6 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
     private WeakReference<Activity> activityRef;
 
     private BookstoreSubFragmentListAdapter.OnItemActionListener listener;
-    /**
-     * One value shared by every row this delegate binds. Each bind overwrites it, and the click
-     * handlers read it only when the click happens.
-     */
-    private int bookIndex;
     private String pageUrl;
     private String channelId;
 
@@ -149,11 +144,12 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
     private void bindCellView(Activity activity, ListItemCellModel bookInfo, int position, ImageView cover, TextView title,
                               TextView author, TextView intro, TextView tag1, TextView tag2, TextView tag3, View parent) {
 
-        // A null cell returns before anything is set, so its slot keeps whatever an earlier bind
-        // put there.
+        // A null cell hides its slot, so nothing from an earlier bind shows there.
         if (bookInfo == null) {
+            parent.setVisibility(View.INVISIBLE);
             return;
         }
+        parent.setVisibility(View.VISIBLE);
         // Every slot, including the large one, gets a third of the screen width minus 80dp. For a
         // 1080px screen at density 3: (1080 - 240) / 3 = 280px wide, and 280 * 1.3265306 = 371px
         // high.
@@ -204,6 +200,7 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
             // call.
             if (id == R.id.rl_view1 || id == R.id.rl_view2 || id == R.id.rl_view3 || id == R.id.rl_view4) {
                 final ListItemCellModel tagValue = (ListItemCellModel) v.getTag(R.id.tag_scheme);
+                int bookIndex = (Integer) v.getTag(R.id.tag_position);
                 // With pageUrl "p" and bookIndex 2 this gives "p/pkBookList/2".
                 String ext = pageUrl + "/pkBookList/" + String.valueOf(bookIndex);
                 String reportInfo = "";
@@ -249,11 +246,15 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
 
         // bookOrder counts from 1 and bookIndex from 0. For example, bookOrder 3 gives bookIndex
         // 2.
-        bookIndex = item.bookOrder - 1;
+        final int bookIndex = item.bookOrder - 1;
+        viewHolder.rlView1.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView2.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView3.setTag(R.id.tag_position, bookIndex);
+        viewHolder.rlView4.setTag(R.id.tag_position, bookIndex);
 
-        // At most four cells are bound. With fewer, the remaining slots are left as they were.
-        for (int i = 0; i < 4 && i < item.contentList.size(); i++) {
-            ListItemCellModel itemCellModel = item.contentList.get(i);
+        // At most four cells are bound. With fewer, the remaining slots are hidden.
+        for (int i = 0; i < 4; i++) {
+            ListItemCellModel itemCellModel = i < item.contentList.size() ? item.contentList.get(i) : null;
             if (i == 0) {
                 bindCellView(activity, itemCellModel, i, viewHolder.cover4, viewHolder.title4, viewHolder.author4,
                         viewHolder.intro4, viewHolder.tag1, viewHolder.tag2, viewHolder.tag3, viewHolder.rlView4);
@@ -284,7 +285,6 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // bookIndex is read at click time, so it holds the value from the latest bind.
                 NavigationUtils.startAssistBookListActivityViaMore(item.subType, item.accordingToBookId, pageUrl, channelId, bookIndex);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -457,10 +457,10 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
             ListItemCellModel listItemCellModel = ranks.get(i);
             Map<String, Object> mapInfo = listItemCellModel.reportInfo;
             if (mapInfo == null || mapInfo.size() == 0) {
-                return;
+                continue;
             }
             try {
-                JSONObject jsonInfo = new JSONObject(mapInfo.toString());
+                JSONObject jsonInfo = new JSONObject(new JSONObject(mapInfo).toString());
                 logBean.exposureTime = System.currentTimeMillis();
                 logBean.reportInfo = jsonInfo.toString();
                 // Every exposure from one call carries the same row position, the one last bound.
