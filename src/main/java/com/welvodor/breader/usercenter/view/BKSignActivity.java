@@ -157,7 +157,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
 
     /**
      * Each success replaces signInfo only when data is non-null, then redraws the whole week from
-     * scratch.
+     * scratch once signInfo is set.
      */
     private void initData() {
         new SignInInfoRequest(this, new RequestCallback() {
@@ -166,7 +166,9 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
                 if (data != null) {
                     signInfo = (BKSignInfo) data;
                 }
-                refreshUi();
+                if (signInfo != null) {
+                    refreshUi();
+                }
             }
 
             @Override
