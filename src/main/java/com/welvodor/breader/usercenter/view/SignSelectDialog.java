@@ -47,6 +47,7 @@ public class SignSelectDialog extends CustomDialog implements View.OnClickListen
     public SignSelectDialog(Activity cxt, int position, BKBookCallBack callBack) {
         super(cxt);
         activity = cxt;
+        this.callback = callBack;
         show();
     }
 
@@ -59,11 +60,12 @@ public class SignSelectDialog extends CustomDialog implements View.OnClickListen
     public SignSelectDialog(Activity cxt, BKBookCallBack callBack) {
         super(cxt);
         activity = cxt;
+        this.callback = callBack;
         show();
     }
 
     /**
-     * Only this constructor stores drawId and the callback, and requestDraw sends drawId.
+     * Only this constructor stores drawId, and requestDraw sends drawId.
      */
     public SignSelectDialog(Activity activity, String drawId, BKBookCallBack callBack) {
         super(activity);
