@@ -76,6 +76,12 @@ public class SignSuccessDialog extends CustomDialog implements View.OnClickListe
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        showing = false;
+    }
+
+    @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
