@@ -236,8 +236,10 @@ public class BKUpdateAfterNewDialog extends CustomDialog {
     }
 
     public void setTitle(String title) {
-        titleTextView.setVisibility(View.VISIBLE);
-        titleTextView.setText(title);
+        if(titleTextView != null){
+            titleTextView.setVisibility(View.VISIBLE);
+            titleTextView.setText(title);
+        }
     }
 
 
