@@ -72,7 +72,6 @@ public class BKUpdateBarDialog extends CustomDialog {
                 progressBar.setVisibility(View.GONE);
             }
         }
-        progressBar.setVisibility(View.GONE);
     }
 
     @Override
