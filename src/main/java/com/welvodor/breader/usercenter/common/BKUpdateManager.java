@@ -189,7 +189,7 @@ public class BKUpdateManager {
     }
 
     private void showUpdateDialog(final Activity activity, final UpdateInfo updateInfo, boolean isSlient, final int tab) {
-        if (updateInfo.getSoftwareUpdateVO() != null && !TextUtils.isEmpty(updateInfo.getSoftwareUpdateVO().getDownloadUrl()) && activity != null && !activity.isDestroyed()) {
+        if (updateInfo.getSoftwareUpdateVO() != null && !TextUtils.isEmpty(updateInfo.getSoftwareUpdateVO().getDownloadUrl()) && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             if (!updateInfo.getSoftwareUpdateVO().getDisplay() && !updateInfo.getSoftwareUpdateVO().getForce() && !isSlient) {
                 return;
             }

@@ -114,8 +114,10 @@ public class BKUpdateNewDialog extends CustomDialog {
     }
 
     public void setTitle(String title) {
-        titleText.setVisibility(View.VISIBLE);
-        titleText.setText(title);
+        if (titleText != null) {
+            titleText.setVisibility(View.VISIBLE);
+            titleText.setText(title);
+        }
     }
 
     /**
