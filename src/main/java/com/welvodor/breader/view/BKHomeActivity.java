@@ -574,6 +574,8 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
         if (lifecycleHelper != null) {
             lifecycleHelper.onDestroy();
         }
+        handler.removeCallbacks(luckyBoxCountdown);
+        handler.removeCallbacks(hideFloatingRunnable);
         super.onDestroy();
         TtsManager.getInstance().destoryListenBook();
         ShareClickManager.getInstance().release();
