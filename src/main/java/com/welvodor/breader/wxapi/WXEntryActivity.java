@@ -34,6 +34,12 @@ public class WXEntryActivity extends Activity{
 		public void onReq(BaseReq req) {
 			// The request is cast to ShowMessageFromWX.Req carrying a WXAppExtendObject, and its
 			// extInfo is parsed as a URI.
+			if (!(req instanceof ShowMessageFromWX.Req) || ((ShowMessageFromWX.Req) req).message == null
+					|| !(((ShowMessageFromWX.Req) req).message.mediaObject instanceof WXAppExtendObject)
+					|| ((WXAppExtendObject) ((ShowMessageFromWX.Req) req).message.mediaObject).extInfo == null) {
+				finish();
+				return;
+			}
 			Uri u = Uri.parse(((WXAppExtendObject)((ShowMessageFromWX.Req)req).message.mediaObject).extInfo);
 			// Any userPath value already in the incoming link is replaced with weixinmini.
 			u = NavigationUtils.replaceUriParameter(u, "userPath", "weixinmini");
