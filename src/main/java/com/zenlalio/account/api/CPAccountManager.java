@@ -176,11 +176,11 @@ public class CPAccountManager implements CPAccountInterface {
             // Local users get an exception, not an onError callback.
             throw new IllegalArgumentException("getMallServiceToken: this api not support local type");
         }
-        // 系统用户去system获取ServiceToken
-        getMallServiceTokenFromSystem();
-        // Stored after the launch. The result comes back later through onCPActivityResult with
+        // Stored before the launch. The result comes back later through onCPActivityResult with
         // request code 6417, which reads this field.
         this.mMallOnResultListener = onResultListener;
+        // 系统用户去system获取ServiceToken
+        getMallServiceTokenFromSystem();
     }
 
     /**
@@ -272,7 +272,6 @@ public class CPAccountManager implements CPAccountInterface {
         if (isLoginOutApiCall) {
             return;
         }
-        isLoginOutApiCall = true;
         if (isUserForSystem()) {
             String systemServiceToken = SPUtils.getInstance().getString("key_system_cp_service_token", "");
             if (!TextUtils.isEmpty(systemServiceToken)) {
@@ -572,11 +571,14 @@ public class CPAccountManager implements CPAccountInterface {
             Intent intent = ActivityHelper.getInstance().createAuthActIntent(bundle);
             LogUtils.info(TAG, "getMallServiceTokenFromSystem: intent=" + intent);
             try {
-                // If the auth activity cannot be started, only a log line is written and the mall
-                // listener gets no callback.
+                // If the auth activity cannot be started, a log line is written and the mall
+                // listener gets an error.
                 mActivity.startActivityForResult(intent, 6417);
             } catch (Exception e) {
                 LogUtils.info(TAG, "getMallServiceTokenFromSystem: auth act not found intent=" + intent);
+                if (mMallOnResultListener != null) {
+                    mMallOnResultListener.onError(InfoFactory.getInstance().createParamErrInfo());
+                }
             }
         }
     }
@@ -618,6 +620,7 @@ public class CPAccountManager implements CPAccountInterface {
      * 服务端登出
      */
     private void logoutFromServer(String serviceToken, CPOnLoginOutListener onLoginOutListener) {
+        isLoginOutApiCall = true;
         Map<String, String> map = new HashMap<>();
         map.put("serviceToken", serviceToken);
         JSONObject jsonObject = new JSONObject(map);
