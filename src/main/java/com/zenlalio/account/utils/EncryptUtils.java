@@ -72,7 +72,8 @@ public class EncryptUtils {
      * @return 解密后的字符串
      */
     public static String decode(String content) {
-        return new String(decrypt(parseHexStr2Byte(content), AES_KEY, AES_IV));
+        byte[] result = decrypt(parseHexStr2Byte(content), AES_KEY, AES_IV);
+        return result == null ? "" : new String(result);
     }
 
     /**
