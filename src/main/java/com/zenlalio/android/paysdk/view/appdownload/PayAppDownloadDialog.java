@@ -380,6 +380,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                         // initViewData runs the MD5 check again on the new file. A match switches
                         // the dialog to the install prompt, and a mismatch deletes the file and
                         // shows the download prompt again.
+                        downloading = false;
                         initViewData();
                     }
 
