@@ -155,6 +155,9 @@ public class PayIntegralDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void initListeners() {
+        if (accounts == null) {
+            return;
+        }
         // Shows the balance and the single-use cap. The commit button starts gray because the
         // field is empty.
         integralView.setText(String.valueOf(accounts.getLeftValue()));
