@@ -46,6 +46,7 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
     public ResultCallback resultCallback;
     public QrCodeHelper qrCodeHelper;
     public CountdownTimer countdownTimer;
+    private boolean successReported;
 
     public PayScanCodeDialog() {
         super(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, CoolPaySDKActivity.dialogHeightDp);
@@ -180,6 +181,7 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
      */
     public final void returnSuccess() {
         Logger.debug("PayScanCodeDialog", "returnSuccess call..");
+        successReported = true;
         if (resultCallback != null) {
             resultCallback.onSuccess();
         }
@@ -226,9 +228,11 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 StatisticsUtils.sendPayClickWidget(getHeaderTag(), "Prompt_confirm");
-                // The countdown and polling keep running while the prompt is up; only this path
-                // ends the payment.
-                returnFailure();
+                // The countdown and polling keep running while the prompt is up; this path
+                // ends the payment unless success was already reported.
+                if (!successReported) {
+                    returnFailure();
+                }
             }
         });
 
