@@ -93,7 +93,7 @@ public class AppDataDbProxy {
      * Returns 0 without writing when the cached storage check refuses saving. Otherwise it returns
      * the row id from insert, which reports its own failures as -1.
      */
-    public final long insertEvent(String key, String mapValue) {
+    public final synchronized long insertEvent(String key, String mapValue) {
         if (!ConfigUtil.canSaveEvent(context)) {
             AppDataLog.logError("AppDataDbProxy", "avaliable internal memory is insufficient.");
             return 0;
@@ -102,8 +102,8 @@ public class AppDataDbProxy {
         values.put("id", key);
         values.put("eventData", mapValue);
         long re = 0;
-        database = openDatabase();
         try {
+            database = openDatabase();
             re = database.insert("table_event", null, values);
         } catch (Exception e) {
             AppDataLog.logError("SQLERROR", "insert：" + e.getMessage());
