@@ -6,13 +6,13 @@ public final class Crc16Util {
         try {
             byte By = 0;
             int org = 65535;
-            int len = str.length();
-            // The loop counts characters, not bytes. It covers the whole buffer only when each
-            // character encodes to one byte.
+            int len = str.getBytes().length;
+            // The loop counts bytes, not characters. It covers the whole buffer whatever the
+            // number of bytes each character encodes to.
             byte[] buffer = str.getBytes();
 
             for (int i = 0; i < len; i++) {
-                org = org >>> 8 ^ buffer[i];
+                org ^= buffer[i] & 0xFF;
                 for (int j = 0; j < 8; j++) {
                     By = (byte) (org & 1);
                     org >>>= 1;
@@ -22,8 +22,7 @@ public final class Crc16Util {
                 }
             }
 
-            // Pads to four hex digits, e.g. 0x3f becomes "003f". Longer results are returned at
-            // their full length.
+            // Pads to four hex digits, e.g. 0x3f becomes "003f".
             String hexStr = Integer.toHexString(org);
             if (hexStr.length() == 1) {
                 hexStr = "000" + hexStr;
