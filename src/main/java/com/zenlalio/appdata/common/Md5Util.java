@@ -54,7 +54,7 @@ public final class Md5Util {
         return sb.toString();
     }
 
-    public static String md5(String content) {
+    public static synchronized String md5(String content) {
         // getBytes() uses the platform default charset, so the result can differ for non-ASCII
         // text on other charsets.
         byte[] bytes = content.getBytes();
@@ -63,7 +63,7 @@ public final class Md5Util {
         return bytesToHex(bytes, bytes.length);
     }
 
-    public static String md5File(File file) throws IOException {
+    public static synchronized String md5File(File file) throws IOException {
         final InputStream is = new FileInputStream(file);
         final byte[] buffer = new byte[1024];
         int length;
