@@ -63,8 +63,9 @@ public final class NetworkUtil {
 
         // Each call builds its own client and shuts it down here, so no connection is kept between
         // posts.
+        NetworkResult result = parseResponse(response);
         httpClient.getConnectionManager().shutdown();
-        return parseResponse(response);
+        return result;
     }
 
     /**
