@@ -128,7 +128,7 @@ public class AppEvent extends BaseEvent {
     }
 
     public String getPackageName() {
-        return contextClassName;
+        return packageName;
     }
 
     @Override
