@@ -219,10 +219,12 @@ public class GameSmsAndPwdDialogFragment extends BaseGameDialogFragment implemen
      * @param isPwdTitleChecked 是否选中密码登录
      */
     private void updateTitleUi(boolean isSmsTitleChecked, boolean isPwdTitleChecked) {
-        // Below API 23 this returns before anything changes, including which input container is
-        // visible. Both containers keep their layout state.
+        // Below API 23 only the visible input container is switched before this returns; the tab
+        // styling keeps its layout state.
         if (Build.VERSION.SDK_INT < 23) {
             LogUtils.info(TAG, "updateTitleUi: android version below 23(6.0)");
+            mLlSmsCodeContainer.setVisibility(isSmsTitleChecked ? View.VISIBLE : View.GONE);
+            mLlPwdContainer.setVisibility(isPwdTitleChecked ? View.VISIBLE : View.GONE);
             return;
         }
         // setTextSize(float) is in sp. The selected tab is 18 sp and the other is 16 sp.
