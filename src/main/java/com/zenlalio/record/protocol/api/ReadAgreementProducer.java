@@ -95,9 +95,9 @@ public class ReadAgreementProducer implements Runnable {
         mReadAgreementBean.setDeviceBluetooth(getBluetoothMacAddress());
         // For example "1080*2400". A failed lookup shows as -1 or 0 in either half.
         mReadAgreementBean.setDeviceResolution(getScreenWidth() + "*" + getScreenHeight());
-        mReadAgreementBean.setDeviceRom(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getTotalMemorySize(mContext), false));
-        mReadAgreementBean.setDeviceRam(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getTotalInternalMemorySize(), false));
-        mReadAgreementBean.setDeviceAvailableRom(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getAvailableMemory(mContext), false));
+        mReadAgreementBean.setDeviceRom(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getTotalInternalMemorySize(), false));
+        mReadAgreementBean.setDeviceRam(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getTotalMemorySize(mContext), false));
+        mReadAgreementBean.setDeviceAvailableRom(ReadFileSizeUtil.formatFileSize(ReadFileSizeUtil.getAvailableInternalMemorySize(), false));
         mReadAgreementBean.setDeviceOsVersion(mCPDeviceInfo.getCoolOsVersion());
         mReadAgreementBean.setDeviceAndroidVersion(getSDKVersionName());
         // Sends the integer versionCode, not the version name. It is "0" if the lookup failed.
@@ -342,7 +342,8 @@ public class ReadAgreementProducer implements Runnable {
                 return;
             }
             // Does nothing when Wi-Fi is already in the requested state.
-            if (enabled == wifiManager.isWifiEnabled()) {
+            int state = wifiManager.getWifiState();
+            if (enabled ? state == WifiManager.WIFI_STATE_ENABLED : state == WifiManager.WIFI_STATE_DISABLED) {
                 return;
             }
             wifiManager.setWifiEnabled(enabled);
@@ -475,12 +476,12 @@ public class ReadAgreementProducer implements Runnable {
             // The cast passes a null array, not an array holding one null, so no addresses are
             // filtered out.
             address = getMacAddress((String[]) null);
-            // If nothing was found and Wi-Fi is off, Wi-Fi is switched on and straight back off
-            // before one retry. Wi-Fi ends up off again whether or not an address was found.
+            // If nothing was found and Wi-Fi is off, Wi-Fi is switched on for one retry and then
+            // back off. Wi-Fi ends up off again whether or not an address was found.
             if (TextUtils.isEmpty(address) && !getWifiEnabled()) {
                 setWifiEnabled(true);
-                setWifiEnabled(false);
                 address = getMacAddress((String[]) null);
+                setWifiEnabled(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
