@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.SecureRandom;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -132,6 +133,9 @@ public class ReadHttpJsonUtils {
     private static String getConnectResult(URLConnection conn) {
         try {
             InputStream is = conn.getInputStream();
+            if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+                is = new GZIPInputStream(is);
+            }
             byte[] bt = getBytesByInputStream(is);
             return getStringByBytes(bt);
         } catch (Exception e) {
