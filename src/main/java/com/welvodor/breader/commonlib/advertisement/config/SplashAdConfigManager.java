@@ -16,6 +16,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,6 +24,7 @@ import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 /**
  * 开屏广告配置管理器
@@ -248,7 +250,11 @@ public class SplashAdConfigManager {
                 param.put("downloadUrl", mDownloadUrl);
                 EventReporter.onEvent(AppContextHolder.globalContext, "API_ZK_AD_DOWNLOAD_PIC_LENGTH");
 
-                inputStream = new BufferedInputStream(connection1.getInputStream());
+                InputStream in = connection1.getInputStream();
+                if ("gzip".equalsIgnoreCase(connection1.getContentEncoding())) {
+                    in = new GZIPInputStream(in);
+                }
+                inputStream = new BufferedInputStream(in);
 
                 // The name comes from the URL, so two URLs ending in the same file name write to
                 // the same file. Missing parent directories are created first.
