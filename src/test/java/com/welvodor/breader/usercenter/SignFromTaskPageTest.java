@@ -11,8 +11,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.miraro.appdata.Backend;
+import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.bookstore.view.storecontrol.PbWebViewLay;
 import com.welvodor.breader.usercenter.view.BKSignActivity;
+import com.welvodor.breader.usercenter.view.SignSuccessDialog;
 import com.welvodor.breader.view.BKHomeActivity;
 
 import java.io.InputStream;
@@ -29,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The task tab's sign task against the backend stand-in: its link opens the sign screen, the draw
- * shows the reward on the tapped card, and the day cannot be signed twice.
+ * shows the reward on the tapped card, and the day cannot be signed twice; a reward dialog left up
+ * when the screen turns does not keep the next one hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignFromTaskPageTest {
@@ -79,6 +83,20 @@ public class SignFromTaskPageTest {
         draw.findViewById(R.id.exit_btn).performClick();
         await(() -> after.contentEquals(button.getText()));
         assertEquals(!monday, button.isEnabled());
+    }
+
+    @Test
+    public void aSignRewardDialogLeftUpWhenTheScreenTurnsLetsTheNextOneShow() throws Exception {
+        StartPathTest.startHome();
+        ActivityController<BKSignActivity> screen = Robolectric.buildActivity(BKSignActivity.class).setup();
+        Dialog first = new SignSuccessDialog(screen.get(), 1, "5", null);
+        ShadowLooper.idleMainLooper();
+        // the screen turns, and the framework closes the window its dialog left up
+        screen.get().getWindowManager().removeViewImmediate(first.getWindow().getDecorView());
+        screen.recreate();
+        new SignSuccessDialog(screen.get(), 1, "5", null);
+        assertNotEquals(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static WebView page(BKHomeActivity home) {
