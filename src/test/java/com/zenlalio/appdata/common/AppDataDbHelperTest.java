@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import com.zenlalio.appdata.object.AppEvent;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,5 +30,18 @@ public class AppDataDbHelperTest {
             c.moveToFirst();
             assertEquals(7L, c.getLong(0));
         }
+    }
+
+    @Test
+    public void eventsOfAMinuteSecondsApartGetTheirOwnIds() {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            AppEvent event = new AppEvent(RuntimeEnvironment.getApplication(), 1L, "pay_click")
+                    .setStartTime(1765000000000L + i * 1000L);
+            event.setId();
+            ids.add(event.getId());
+        }
+        // the upload reads stored events keyed by id, so events sharing one are lost but one
+        assertEquals(60, ids.size());
     }
 }
