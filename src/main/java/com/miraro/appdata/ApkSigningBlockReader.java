@@ -38,7 +38,7 @@ public class ApkSigningBlockReader {
                 }
                 // Returns the bytes of the entry found under 1903261812, from the buffer's
                 // position to its limit.
-                ByteBuffer findApkSigningBlockEntry = AppContextHolder.findApkSigningBlockEntry((ByteBuffer) AppContextHolder.findApkSigningBlock(randomAccessFile, AppContextHolder.readCentralDirectoryOffset(byteBuffer, longValue)).first, 1903261812);
+                ByteBuffer findApkSigningBlockEntry = AppContextHolder.findApkSigningBlockEntry(AppContextHolder.findApkSigningBlock(randomAccessFile, AppContextHolder.readCentralDirectoryOffset(byteBuffer, longValue)).first, 1903261812);
                 byte[] bArr = new byte[findApkSigningBlockEntry.remaining()];
                 findApkSigningBlockEntry.get(bArr, 0, findApkSigningBlockEntry.remaining());
                 return bArr;

@@ -113,7 +113,7 @@ abstract class BufferedSubtitleDecoder implements SubtitleDecoder {
         this.nextSequence = 0;
         this.positionUs = 0;
         while (!this.queuedBuffers.isEmpty()) {
-            recycleInputBuffer((TimedInputBuffer) this.queuedBuffers.poll());
+            recycleInputBuffer(this.queuedBuffers.poll());
         }
         if (this.pendingInput != null) {
             recycleInputBuffer(this.pendingInput);
@@ -136,7 +136,7 @@ abstract class BufferedSubtitleDecoder implements SubtitleDecoder {
         if (this.freeInputBuffers.isEmpty()) {
             return null;
         }
-        this.pendingInput = (TimedInputBuffer) this.freeInputBuffers.pollFirst();
+        this.pendingInput = this.freeInputBuffers.pollFirst();
         return this.pendingInput;
     }
 
@@ -149,11 +149,11 @@ abstract class BufferedSubtitleDecoder implements SubtitleDecoder {
         }
         // Only inputs due at or before the current position are consumed; later ones wait for
         // setPositionUs to move forward.
-        while (!this.queuedBuffers.isEmpty() && ((TimedInputBuffer) this.queuedBuffers.peek()).timeUs <= this.positionUs) {
-            TimedInputBuffer inputBuffer = (TimedInputBuffer) this.queuedBuffers.poll();
+        while (!this.queuedBuffers.isEmpty() && this.queuedBuffers.peek().timeUs <= this.positionUs) {
+            TimedInputBuffer inputBuffer = this.queuedBuffers.poll();
             SubtitleOutputBuffer outputBuffer;
             if (inputBuffer.isEndOfStream()) {
-                outputBuffer = (SubtitleOutputBuffer) this.freeOutputBuffers.pollFirst();
+                outputBuffer = this.freeOutputBuffers.pollFirst();
                 // Flag 4 is ExoPlayer's end-of-stream buffer flag.
                 outputBuffer.addFlag(4);
                 recycleInputBuffer(inputBuffer);
@@ -165,7 +165,7 @@ abstract class BufferedSubtitleDecoder implements SubtitleDecoder {
             if (isSubtitleReady()) {
                 Subtitle subtitle = decodeContent();
                 if (!inputBuffer.isDecodeOnly()) {
-                    outputBuffer = (SubtitleOutputBuffer) this.freeOutputBuffers.pollFirst();
+                    outputBuffer = this.freeOutputBuffers.pollFirst();
                     // Long.MAX_VALUE is ExoPlayer's sample-relative offset, so cue times are taken
                     // relative to this buffer's timeUs.
                     outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
@@ -185,7 +185,7 @@ abstract class BufferedSubtitleDecoder implements SubtitleDecoder {
         if (inputBuffer.isDecodeOnly()) {
             recycleInputBuffer(this.pendingInput);
         } else {
-            TimedInputBuffer timedInputBuffer = (TimedInputBuffer) this.pendingInput;
+            TimedInputBuffer timedInputBuffer = this.pendingInput;
             // nextSequence grows by one per queued buffer and goes back to zero on flush.
             long j = this.nextSequence;
             this.nextSequence = 1 + j;

@@ -75,7 +75,7 @@ public class ChapterBuffer {
     tmpInfo.setChapterNum(chapterNum);
     // Returns a copy, so edits only take effect once put back into chapterMap; the loaders rely on
     // this.
-    BufferChapterInfo info = (BufferChapterInfo)this.chapterMap.get(tmpInfo.getKey());
+    BufferChapterInfo info = this.chapterMap.get(tmpInfo.getKey());
     if (info != null) {
       info = new BufferChapterInfo(info);
     }
@@ -206,7 +206,7 @@ public class ChapterBuffer {
   }
 
   public void setLoadVernier(ChapterInfo info) throws Exception {
-    BufferChapterInfo tmpInfo = (BufferChapterInfo)this.chapterMap.get(info.getKey());
+    BufferChapterInfo tmpInfo = this.chapterMap.get(info.getKey());
 
     int chapterOffset = info.getChapterOffset();
     // Succeeds only if the offset lies in the chapter's buffered span [chapterOffset,
@@ -533,7 +533,7 @@ public class ChapterBuffer {
   public void setVernier(ChapterInfo info)
     throws Exception
   {
-    BufferChapterInfo tmpInfo = (BufferChapterInfo)this.chapterMap.get(info.getKey());
+    BufferChapterInfo tmpInfo = this.chapterMap.get(info.getKey());
 
     int chapterOffset = info.getChapterOffset();
     if ((tmpInfo != null) && (tmpInfo.getChapterOffset() <= chapterOffset) && (tmpInfo.getChapterOffset() + tmpInfo.getBufferLen() > chapterOffset))

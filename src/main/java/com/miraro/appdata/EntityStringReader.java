@@ -32,7 +32,7 @@ public class EntityStringReader {
                 if (line != null) {
                     sb.append(line);
                     sb.append('\n');
-                    current = (long) (((long) line.getBytes(encoding).length) + current);
+                    current = ((long) line.getBytes(encoding).length) + current;
                     // A false return stops reading, but the text read so far is still returned.
                     if (callback == null || callback.updateProgress(count, current, false)) {
                         continue;

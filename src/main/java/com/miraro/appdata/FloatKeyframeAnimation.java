@@ -15,7 +15,7 @@ public class FloatKeyframeAnimation extends ChainedSource<Float> {
    float getKeyframeValue(Keyframe<Float> keyframe, float keyframeProgress) {
       if(keyframe.startValue != null && keyframe.endValue != null) {
          if(this.valueCallback != null) {
-            Float value = (Float)this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, this.getLinearCurrentKeyframeProgress(), this.getProgress());
+            Float value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, this.getLinearCurrentKeyframeProgress(), this.getProgress());
             if(value != null) {
                return value;
             }

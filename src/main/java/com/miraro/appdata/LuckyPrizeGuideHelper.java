@@ -77,7 +77,7 @@ public class LuckyPrizeGuideHelper {
                             textView.setText(Html.fromHtml(descStr));
                             // The GIF request is bound to the top of the activity stack, not to
                             // this activity, so it follows that page's lifecycle.
-                            Glide.with((Activity) ActivityStackManager.getStack().peek())
+                            Glide.with(ActivityStackManager.getStack().peek())
                                     .load(R.drawable.ic_ad_scroll)
                                     .asGif()
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

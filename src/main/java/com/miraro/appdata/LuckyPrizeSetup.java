@@ -82,8 +82,7 @@ public class LuckyPrizeSetup {
   }
 
   public String luckPrizeLastOpenSource() {
-    return (String)
-        PreferenceUtils.getPreferences("KEY_ENTER_AD_LISE_SOURCE", "");
+    return PreferenceUtils.getPreferences("KEY_ENTER_AD_LISE_SOURCE", "");
   }
 
   /**
@@ -114,8 +113,7 @@ public class LuckyPrizeSetup {
       return false;
     }
 
-    int keyValue =
-        (int) PreferenceUtils.getPreferences("KEY_FIRST_TIME_ENTER_NORMAL_AD_LIST", 0);
+    int keyValue = PreferenceUtils.getPreferences("KEY_FIRST_TIME_ENTER_NORMAL_AD_LIST", 0);
     return keyValue == 0;
   }
 
@@ -296,21 +294,19 @@ public class LuckyPrizeSetup {
 
   public String getLastLuckPrizeClickedButton() {
 
-    return (String)
-        PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_POP_CLICKED_BTN", null);
+    return PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_POP_CLICKED_BTN", null);
   }
 
   public String getLastLuckyPrizeBookId() {
-    return (String) PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_BOOK_ID", null);
+    return PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_BOOK_ID", null);
   }
 
   public String getLastLuckyPrizeTraceId() {
-    return (String) PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_TRACE_ID", "");
+    return PreferenceUtils.getPreferences("KEY_ENTER_AD_LIST_TRACE_ID", "");
   }
 
   public String getLastLuckyPrizeType() {
-    return (String)
-        PreferenceUtils.getPreferences("KEY_FLAP_ENTER_LUCKY_PRIZE_TYPE", "");
+    return PreferenceUtils.getPreferences("KEY_FLAP_ENTER_LUCKY_PRIZE_TYPE", "");
   }
 
   /**

@@ -33,7 +33,7 @@ public class PathKeyframeAnimation extends ChainedSource<PointF> {
       return keyframe.startValue;
     }
     if (this.valueCallback != null) {
-      PointF value = (PointF) this.valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, getProgress());
+      PointF value = this.valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, getProgress());
       if (value != null) {
         return value;
       }

@@ -43,7 +43,7 @@ public class PayResultHandler extends BaseTask
 		// non-numeric status makes Integer.valueOf throw NumberFormatException.
 		String resultStatus = "0";
 		// Keys are cast to String; a map with a non-String key throws ClassCastException.
-		for (Object key : (Object[]) map.keySet().toArray())
+		for (Object key : map.keySet().toArray())
 		{
 			if (TextUtils.equals((String) key, "resultStatus"))
 			{

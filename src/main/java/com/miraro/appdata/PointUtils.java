@@ -69,7 +69,7 @@ public class PointUtils {
         path.moveTo(tempPoint.x, tempPoint.y);
         int k = 0;
         while (k < shapeData.getCurves().size()) {
-            CubicCurveData s = (CubicCurveData) shapeData.getCurves().get(k);
+            CubicCurveData s = shapeData.getCurves().get(k);
             PointF p1 = s.getControlPoint1();
             PointF p2 = s.getControlPoint2();
             PointF p3 = s.getVertex();

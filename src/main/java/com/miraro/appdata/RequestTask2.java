@@ -42,7 +42,7 @@ public class RequestTask2 implements CancelableRunnable {
             String cookie2 = CookieManager2.getCookie(context.config.getUrlString());
             if (!TextUtils.isEmpty(cookie2)) {
                 Request.Builder builder = request.newBuilder();
-                String cookie = (String) request.getHeaders().get("Cookie");
+                String cookie = request.getHeaders().get("Cookie");
                 // Stored cookies go after any existing Cookie header, e.g. "a=1" and "b=2" give
                 // "a=1; b=2".
                 String mergedCookie = TextUtils.isEmpty(cookie) ? cookie2 : StringUtils.concatString(cookie, "; ", cookie2);

@@ -486,7 +486,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     hideNextVideoButton();
-                    ((Activity) ActivityStackManager.getStack().peek()).finish();
+                    ActivityStackManager.getStack().peek().finish();
                     // Must be set before onClose runs, where it suppresses the chapter-end reward
                     // report for this presenter and is then cleared.
                     nextVideoRequested = true;
@@ -537,7 +537,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                             @Override
                             public void buyVip() {
                                 closeHandled = true;
-                                ((Activity) ActivityStackManager.getStack().peek())
+                                ActivityStackManager.getStack().peek()
                                         .finish();
                                 NavigationUtils.startVipActivity(activity, "source_ad_video_close_dialog", 0);
                                 if (listener != null) {
@@ -574,7 +574,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
                         }).show();
                     } else {
                         closeHandled = true;
-                        ((Activity) ActivityStackManager.getStack().peek()).finish();
+                        ActivityStackManager.getStack().peek().finish();
                         if (listener != null) {
                             listener.onClose();
                         }
@@ -601,7 +601,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
         }
         AdPlayEvent.next(item, playCompleted, elapsedSeconds());
         if (activity == null) {
-            AdManager.getInstance().attachVideoAd((Activity) ActivityStackManager.getStack().peek(),
+            AdManager.getInstance().attachVideoAd(ActivityStackManager.getStack().peek(),
                     item, true, true, listener);
         } else {
             // The two true values sit where onFailed passes skipOverlay and keepCachedAd, so the
@@ -705,7 +705,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
             // Retry
             Activity topActivity = activity;
             if (null == topActivity) {
-                topActivity = (Activity) ActivityStackManager.getStack().peek();
+                topActivity = ActivityStackManager.getStack().peek();
             }
             if (!AdManager.getInstance().attachVideoAd(topActivity, adPosItem.getNextNodeLocal(), skipOverlay, keepCachedAd, listener)) {
                 if (!isSpecialPosition()) {

@@ -74,7 +74,7 @@ public class Screen {
         if (index >= size() || index < 0) {
             return null;
         }
-        return (PageContent) this.contents.get(index);
+        return this.contents.get(index);
     }
 
     public int getEndOffset() {
@@ -187,7 +187,7 @@ public class Screen {
             if (content != null) {
                 if (content.getList().size() > 0) {
                     // Only the first block of each line is hit-tested.
-                    cb = (ContentBlock) content.getList().get(0);
+                    cb = content.getList().get(0);
                     if (cb != null && cb.isInRegion(cur_x, cur_y)) {
                         if (cb instanceof NativeAdBlock) {
                             // Without a listener the close region acts as a normal ad click; with
@@ -229,7 +229,7 @@ public class Screen {
         // Lines are cleaned before the list is emptied; the screen can be refilled afterwards.
         for (int k = 0; k < this.contents.size(); k++) {
             if (this.contents.get(k) != null) {
-                ((PageContent) this.contents.get(k)).clean();
+                this.contents.get(k).clean();
             }
         }
         this.contents.clear();
@@ -272,7 +272,7 @@ public class Screen {
         StringBuffer sb = new StringBuffer();
         int totalLen = 0;
         for (int i = 0; i < this.contents.size(); i++) {
-            PageContent list = (PageContent) this.contents.get(i);
+            PageContent list = this.contents.get(i);
             sb.append(i + "行----");
             try {
                 // A null line throws here and is caught, so it adds nothing to the total.

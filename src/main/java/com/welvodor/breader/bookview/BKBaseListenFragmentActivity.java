@@ -1,7 +1,6 @@
 package com.welvodor.breader.bookview;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +140,7 @@ public abstract  class BKBaseListenFragmentActivity extends BKBaseFragmentActivi
                             PageElementClickEvent.trackPageElementClickEvent("听书悬浮窗获取更多听书时长点击", "听书悬浮窗");
                             // The ad list opens on top of whatever activity is at the top of the
                             // stack, not necessarily this one.
-                            NavigationUtils.startAdListActivity((Activity) ActivityStackManager.getStack().peek(),
+                            NavigationUtils.startAdListActivity(ActivityStackManager.getStack().peek(),
                                     false, false, false, false, false, false, "", "SOURCE_LISTEN_BOOK");
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }

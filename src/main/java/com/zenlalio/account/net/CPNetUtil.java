@@ -25,7 +25,6 @@ import com.zenlalio.account.utils.LogUtils;
 import com.zenlalio.sdk.common.statistics.GameSdkStatisticsManager;
 import com.zenlalio.sdk.common.utils.CommonMessages;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -215,9 +214,9 @@ public class CPNetUtil {
 
         // Makes sure the shared client exists before OkGo.get uses it.
         initHttpOkgo();
-        ((Observable<Response<String>>) OkGo.<String>get(url).params(params)
+        OkGo.<String>get(url).params(params)
                 .converter(new StringConverter())
-                .adapt(new RxCallAdapter<String>()))
+                .adapt(new RxCallAdapter<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -288,9 +287,9 @@ public class CPNetUtil {
         }
 
         initHttpOkgo();
-        ((Observable<Response<String>>) OkGo.<String>post(url).upJson(jsonObject)
+        OkGo.<String>post(url).upJson(jsonObject)
                 .converter(new StringConverter())
-                .adapt(new RxCallAdapter<String>()))
+                .adapt(new RxCallAdapter<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -361,9 +360,9 @@ public class CPNetUtil {
         }
 
         initHttpOkgo();
-        ((Observable<Response<String>>) OkGo.<String>post(url).upJson(jsonObject)
+        OkGo.<String>post(url).upJson(jsonObject)
                 .converter(new StringConverter())
-                .adapt(new RxCallAdapter<String>()))
+                .adapt(new RxCallAdapter<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -418,9 +417,9 @@ public class CPNetUtil {
         }
 
         initHttpOkgo();
-        ((Observable<Response<File>>) OkGo.<File>get(requestUrl)
+        OkGo.<File>get(requestUrl)
                 .converter(new FileDownloadConverter(fileFolderPath, fileName))
-                .adapt(new RxCallAdapter<File>()))
+                .adapt(new RxCallAdapter<File>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<File>>() {
@@ -475,9 +474,9 @@ public class CPNetUtil {
         }
 
         initHttpOkgo();
-        ((Observable<Response<String>>) OkGo.<String>post(requestUrl).params("file",file)
+        OkGo.<String>post(requestUrl).params("file",file)
                 .converter(new StringConverter())
-                .adapt(new RxCallAdapter<String>()))
+                .adapt(new RxCallAdapter<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {

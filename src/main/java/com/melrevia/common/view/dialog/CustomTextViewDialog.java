@@ -43,7 +43,7 @@ public class CustomTextViewDialog extends CustomDialog {
         // Sets the content and a full-screen bottom window, adding the night overlay when needed.
         // It must precede the findViewById calls.
         setCoverNightView(R.layout.le_hd_dialog_textview_layout);
-        rootLayout = (View) this
+        rootLayout = this
                 .findViewById(R.id.custom_dialog_parent_view);
         tv_content = (TextView) this.findViewById(R.id.dialog_tv_content);
         // Lets long messages scroll inside the text view.

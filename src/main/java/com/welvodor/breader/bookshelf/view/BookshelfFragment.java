@@ -551,7 +551,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
         signIcon.setOnClickListener(this);
 
         maskView = contentView.findViewById(R.id.mask_view);
-        maskNoticeView = (View) contentView.findViewById(R.id.mask_view_notice);
+        maskNoticeView = contentView.findViewById(R.id.mask_view_notice);
         maskNoticeView.setOnClickListener(this);
         maskView.setOnClickListener(this);
 

@@ -58,7 +58,7 @@ public class BookDetialVideoPlayer extends JzvdStd {
         volumeButton = (ImageView) findViewById(R.id.book_detial_volume);
         shareButton = (ImageView) findViewById(R.id.book_detial_video_share);
         titleView = (TextView) findViewById(R.id.title_wrapper);
-        topLayout = (View) findViewById(R.id.layout_top_wrapper);
+        topLayout = findViewById(R.id.layout_top_wrapper);
         shareWrapperButton = (ImageView) findViewById(R.id.book_detial_video_share_wrapper);
 
         // Top padding equal to the status bar height keeps the controls from sitting under the

@@ -54,7 +54,7 @@ public class BookStoreVideoPlayer extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        bottomLayout = (View) findViewById(R.id.layout_bottom);
+        bottomLayout = findViewById(R.id.layout_bottom);
         // bottomLayout stays hidden for good because setAllControlsVisiblity always forces it to
         // GONE.
         bottomContainer.setVisibility(View.GONE);

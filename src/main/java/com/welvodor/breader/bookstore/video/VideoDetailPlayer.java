@@ -117,8 +117,8 @@ public class VideoDetailPlayer extends JzvdStd {
         iv_watermark.setVisibility(GONE);
         tv_top_decorate = (TextView) findViewById(R.id.tv_top_decorate);
         tv_bottom_decorate = (TextView) findViewById(R.id.tv_bottom_decorate);
-        rewardProgressLayout = (View)findViewById(R.id.ll_reward_progress);
-        taskRewardDescLayout = (View)findViewById(R.id.ll_task_reward_desc);
+        rewardProgressLayout = findViewById(R.id.ll_reward_progress);
+        taskRewardDescLayout = findViewById(R.id.ll_task_reward_desc);
         coinCircleIcon = (ImageView)findViewById(R.id.iv_coin_circle);
         coinProgressView = (VideoCircleBarView)findViewById(R.id.fy_coin_progress_view);
         remainTimeText = (TextView)findViewById(R.id.tv_remain_time);

@@ -41,7 +41,7 @@ public class VideoFeedPlayer extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        bottomLayout = (View)findViewById(R.id.layout_bottom);
+        bottomLayout = findViewById(R.id.layout_bottom);
         bottomContainer.setVisibility(GONE);
         topContainer.setVisibility(GONE);
         bottomLayout.setVisibility(GONE);

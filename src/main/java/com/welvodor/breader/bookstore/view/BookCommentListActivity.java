@@ -348,7 +348,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
                         commentModel.time, System.currentTimeMillis()));
                 // The grade is halved to fit the star bar. For example, a grade of 7 shows 3.5
                 // stars.
-                commentHolder.ratingBar.setRating(((float) commentModel.grade) / 2f);//评分先除以2再设置
+                commentHolder.ratingBar.setRating(commentModel.grade / 2f);//评分先除以2再设置
                 commentHolder.contentView.setText(commentModel.content);
                 commentHolder.replyCountView.setText(String.valueOf(commentModel.replyNum));
                 commentHolder.itemView.setOnClickListener(clickListener);

@@ -318,7 +318,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                 viewHolder2.commentCountView.setText(String.valueOf(mCommentModel.replyNum));
                 // Float division keeps half stars: grade 7 gives 3.5, where integer division would
                 // give 3.
-                viewHolder2.ratingBar.setRating((float) ((float) mCommentModel.grade / 2));
+                viewHolder2.ratingBar.setRating(mCommentModel.grade / 2);
                 // The empty text and the replies title are exclusive. The first shows when there
                 // are no replies, the second otherwise.
                 viewHolder2.emptyView.setVisibility(replyList.size() == 0 ? View.VISIBLE : View.GONE);

@@ -158,7 +158,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
 
         getLayoutInflater();
 
-        actionBar = (View) findViewById(R.id.action_bar);
+        actionBar = findViewById(R.id.action_bar);
 
         findViewById(R.id.actionbar_back).setOnClickListener(clickListener);
 

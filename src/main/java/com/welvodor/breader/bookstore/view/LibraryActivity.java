@@ -192,7 +192,7 @@ public class LibraryActivity extends BKBaseFragmentActivity {
             super(view);
 
             tagName = (TextView) view.findViewById(R.id.tv_rank_tag);
-            dividerBottom = (View) view.findViewById(R.id.divider_bottom);
+            dividerBottom = view.findViewById(R.id.divider_bottom);
         }
     }
 

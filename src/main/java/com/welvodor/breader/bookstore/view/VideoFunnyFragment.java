@@ -412,8 +412,8 @@ public class VideoFunnyFragment extends LazyFragment implements VideoFunnyAdapte
 
     private void bindViews() {
         loadingView = (BKLoadingView)findViewById(R.id.bk_loading_view);
-        emptyTipView = (View)findViewById(R.id.ll_collection_empty_tip);
-        goSeeVideoButton = (View)findViewById(R.id.tv_go_see_video);
+        emptyTipView = findViewById(R.id.ll_collection_empty_tip);
+        goSeeVideoButton = findViewById(R.id.tv_go_see_video);
         goSeeVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

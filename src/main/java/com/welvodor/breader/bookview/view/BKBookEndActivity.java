@@ -77,7 +77,7 @@ public class BKBookEndActivity extends BKBaseFragmentActivity {
         setClickListenerById(R.id.book_end_reward);
 
         urgeLayout = findViewById(R.id.book_end_urge);
-        urgeItemLayout = (View) findViewById(R.id.book_end_urge_item);
+        urgeItemLayout = findViewById(R.id.book_end_urge_item);
         urgeButton = findViewById(R.id.book_end_urge_btn);
         urgeButton.setOnClickListener(clickListener);
         urgeCountText = findViewById(R.id.book_end_urge_count);

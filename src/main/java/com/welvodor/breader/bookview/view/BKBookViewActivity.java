@@ -1743,7 +1743,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     if (!TextUtils.isEmpty(model.title) && !TextUtils.isEmpty(model.subtitle)) {
                         // The reward dialog is shown only if this reader is still on top of the
                         // activity stack after the 500 ms delay.
-                        Activity activity = (Activity) ActivityStackManager.getStack().peek();
+                        Activity activity = ActivityStackManager.getStack().peek();
                         if (activity.getClass().getSimpleName().equals("BKBookViewActivity")) {
                             new LuckyPrizeGetDialog(BKBookViewActivity.this, model.title, model.subtitle, false);
                         }

@@ -57,8 +57,8 @@ public class DateUtils {
     public static String getSecondNumToCountDownStr(long helptime){
         // Seconds to a zero-padded "MM : SS" with spaces: 65 → "01 : 05". Minutes above 99 take
         // more digits.
-        long minute=  (long) (helptime/60);
-        long second = (long) (helptime%60);
+        long minute=  helptime/60;
+        long second = helptime%60;
         StringBuffer sb=new StringBuffer();
         if(minute<10){
             sb.append(0);
@@ -74,7 +74,7 @@ public class DateUtils {
 
     public static String getSecondNumToMS(long helptime){
         // 125 → "2分钟5秒", 60 → "1分钟". A zero part is left out, so 0 gives an empty string.
-        long minute=  (long) (helptime/60);
+        long minute=  helptime/60;
         long second = helptime%60;
         StringBuffer sb=new StringBuffer();
         if(minute>0){

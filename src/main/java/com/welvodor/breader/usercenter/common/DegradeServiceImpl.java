@@ -32,7 +32,7 @@ public class DegradeServiceImpl implements DegradeService {
     private void getUpdate() {
         // A live activity is needed to host the loading task and the dialog; with none on top,
         // nothing is shown.
-        final Activity activity = ActivityStackManager.getStack().isEmpty() ? null : (Activity) ActivityStackManager.getStack().peek();
+        final Activity activity = ActivityStackManager.getStack().isEmpty() ? null : ActivityStackManager.getStack().peek();
         if (activity == null) {
             return;
         }

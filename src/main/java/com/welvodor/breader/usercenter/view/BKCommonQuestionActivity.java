@@ -157,7 +157,7 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
                 QuestionContentViewHolder viewHolder = (QuestionContentViewHolder)holder;
                 // The answer row sits one below its title, so position - 1 is the open question's
                 // index.
-                viewHolder.textView.setText(((CommonQuestionModel.Question) model.getQuestions().get(position - 1)).content);
+                viewHolder.textView.setText(model.getQuestions().get(position - 1).content);
                 viewHolder.layout.setTag(position);
                 viewHolder.layout.setOnClickListener(itemClickListener);
             }else{
@@ -167,7 +167,7 @@ public class BKCommonQuestionActivity extends BKBaseFragmentActivity {
                     position -= 1;
                 }
                 QuestionTitleViewHolder viewHolder = (QuestionTitleViewHolder)holder;
-                viewHolder.textView.setText(((CommonQuestionModel.Question) model.getQuestions().get(position)).title);
+                viewHolder.textView.setText(model.getQuestions().get(position).title);
                 viewHolder.layout.setTag(position);
                 viewHolder.layout.setOnClickListener(itemClickListener);
                 // The up arrow marks the open question. The position here is already mapped back

@@ -1,6 +1,5 @@
 package com.welvodor.breader.bookstore.view.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +50,7 @@ class VideoDetailCallback implements VideoDetailPlayer.PlayerEventListener{
         viewHolder.endBookInfoLayout.setVisibility(View.VISIBLE);
         EventReporter.onEvent(AppContextHolder.globalContext, "VIDEO_BOOK_END_ADD_SHELF_EXPOSURE");
         //加载书籍封面
-        Glide.with((Context) adapter.context).load(videoModel.book.cover)
+        Glide.with(adapter.context).load(videoModel.book.cover)
                 .placeholder(R.mipmap.video_feed_cover_defult_w)
                 .error(R.mipmap.video_feed_cover_defult_w)
                 .bitmapTransform(new RoundedCornersTransformation(adapter.context,

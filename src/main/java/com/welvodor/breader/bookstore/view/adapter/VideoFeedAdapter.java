@@ -103,7 +103,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapter.Feed
             // The width is half the screen less 30 dp, and the height keeps the cover's ratio with
             // integer division. For example, a 1080 px screen at 3x gives (1080-90)/2 = 495, and a
             // 400x600 cover gives 495*600/400 = 742.
-            lp.width = (int) ((AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(30)) / 2);
+            lp.width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(30)) / 2;
             lp.height = lp.width * model.cover.height / model.cover.width;
             viewHolder.cover.setLayoutParams(lp);
             //Gif图的播放位置控制

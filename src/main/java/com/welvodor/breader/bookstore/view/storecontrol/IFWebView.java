@@ -359,7 +359,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
                     }
                     if (method != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            JavascriptInterface annotation = (JavascriptInterface)method.getAnnotation(JavascriptInterface.class);
+                            JavascriptInterface annotation = method.getAnnotation(JavascriptInterface.class);
                             if (annotation == null) {
                                 return false;
                             }
@@ -495,7 +495,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
     private void evaluateScript(String script) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((WebView) refreshableView).evaluateJavascript(script, null);
+            refreshableView.evaluateJavascript(script, null);
         } else {
             loadUrlInternal("javascript:" + script);
         }

@@ -141,7 +141,7 @@ public class ListenBookManager {
         this.mBookId = bookId;
         this.mChapterNum = bookMaxChapterNum;
         this.mOffset = pageIndex;
-        Activity topActivity = (Activity) ActivityStackManager.getStack().peek();
+        Activity topActivity = ActivityStackManager.getStack().peek();
         this.bookPaint = new BookPaint(topActivity);
         this.mListenPermissionManager = new com.miraro.appdata.ListenBookManager();
         this.bookPaint.setFontLine(ReaderSettings.getFontSizeScale(), ReaderSettings.getLineHightScale());
@@ -436,7 +436,7 @@ public class ListenBookManager {
      */
     private void startListenBookService(String chapterNameStr) {
         try {
-            Activity topActivity = (Activity) ActivityStackManager.getStack().peek();
+            Activity topActivity = ActivityStackManager.getStack().peek();
             if (TtsManager.getInstance().mInitBookInfo != null) {
                 ListenBookService.startPlaying(topActivity, TtsManager.getInstance().mInitBookInfo.getBookCoverUrl(), chapterNameStr, TtsManager.getInstance().mInitBookInfo.getAuthor());
             }

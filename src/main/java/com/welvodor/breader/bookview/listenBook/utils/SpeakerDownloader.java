@@ -153,7 +153,7 @@ public class SpeakerDownloader {
                             String tag = SpeakerDownloader.TAG;
                             // addSpeaker runs before the listener is told, so a listener reading
                             // the stored list already sees the new speaker.
-                            if (SpeakerDownloader.unPackZip((File) file.result, TtsListenUtils.DOWNLOAD_FOLDER)) {
+                            if (SpeakerDownloader.unPackZip(file.result, TtsListenUtils.DOWNLOAD_FOLDER)) {
                                 StatisticsHelper.onEvent(AppContextHolder.globalContext, "LISTEN_BOOK_DOWNLOAD_OFFLINE_SPEAKER");
                                 TtsListenUtils.addSpeaker(info);
                                 String successTag = SpeakerDownloader.TAG;
@@ -176,8 +176,8 @@ public class SpeakerDownloader {
                                 }
                             }
                             // The downloaded zip is deleted whether unpacking succeeded or failed.
-                            if (((File) file.result) != null && ((File) file.result).exists()) {
-                                ((File) file.result).delete();
+                            if (file.result != null && file.result.exists()) {
+                                file.result.delete();
                             }
                         }
                     }).start();

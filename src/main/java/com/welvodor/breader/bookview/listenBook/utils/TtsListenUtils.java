@@ -368,11 +368,11 @@ public class TtsListenUtils {
         if (TextUtils.isEmpty(selectSpeakerObj)) {
             List<DialogSelectModel> speakList = getCurrentSpeakerDialogList();
             if (speakList.size() == 1) {
-                speakerInfo = (SpeakerInfo) GsonUtils2.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
+                speakerInfo = GsonUtils2.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
                 TtsPreferences.setPreferences("select_speaker", speakList.get(0).selectValue);
             }
         } else {
-            speakerInfo = (SpeakerInfo) GsonUtils2.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
+            speakerInfo = GsonUtils2.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
             boolean hasSpeaker = checkHasSpeakerFile(speakerInfo.name, speakerInfo.engineType);
             if (!hasSpeaker) {
                 TtsPreferences.setPreferences("select_speaker", "");

@@ -18,6 +18,6 @@ public class ListenDialogViewHolder extends RecyclerView.ViewHolder {
     public ListenDialogViewHolder(View itemView) {
         super(itemView);
         tv_item_content = (TextView) itemView.findViewById(R.id.tv_item_content);
-        iv_item_select = (View) itemView.findViewById(R.id.iv_item_select);
+        iv_item_select = itemView.findViewById(R.id.iv_item_select);
     }
 }

@@ -32,7 +32,7 @@ public class LuckyPrizeTimeAnimationDialog extends CustomDialog {
 
     private void playFlyAnimation(){
         // Must run after show(), because onCreate sets the content view that this lookup needs.
-        View view = (View)findViewById(R.id.lucky_prize_time_icon);
+        View view = findViewById(R.id.lucky_prize_time_icon);
         view.setAlpha(1.0f);
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -184,7 +184,7 @@ public class LoginLoadingDialog extends BaseGameDialogFragment implements View.O
         // height. For example, a height of 1080 px gives (int) 64.8 = 64 px.
         if (ScreenUtils.isLandscape()) {
             attrs.gravity = Gravity.BOTTOM;
-            attrs.width = (int) SizeUtils.dp2px(330);
+            attrs.width = SizeUtils.dp2px(330);
             window.getDecorView().setPadding(0, 0, 0, (int) (dm.heightPixels * 0.06));
         } else {
             attrs.gravity = Gravity.CENTER;

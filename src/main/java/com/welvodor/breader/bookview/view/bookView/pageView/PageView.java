@@ -733,7 +733,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
         // The top is set one font height above the bottom text baseline, so the icon lines up with
         // the percent text.
         int top = (config.srcHeight - config.bottomMargin1) - config.bottomFontSize;
-        RectF batteyRecF = new RectF(left, (float) top, (float) (batteryWidth + left), (float) (top + batteryHeight));
+        RectF batteyRecF = new RectF(left, (float) top, batteryWidth + left, (float) (top + batteryHeight));
         config.batteryPaint.setStyle(Paint.Style.STROKE);
         config.batteryPaint.setStrokeWidth((float) AppUtils2.dipToPixel(1.0f));
         canvas.drawRoundRect(batteyRecF, (float) batteryBeadWidth, (float) batteryBeadWidth, config.batteryPaint);

@@ -88,7 +88,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             try {
                 // If the Baidu reward page is still on top after the timeout, it is popped from
                 // the app's own stack and finished. Only then is the failure reported.
-                Activity topActivity = (Activity) ActivityStackManager.getStack().peek();
+                Activity topActivity = ActivityStackManager.getStack().peek();
                 if (topActivity instanceof MobRewardVideoActivity) {
                     ActivityStackManager.getStack().pop();
                     topActivity.finish();
@@ -235,7 +235,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             Activity actualActivity;
             if (activity == null) {
                 // With no activity given, the top of the app's activity stack is used.
-                actualActivity = (Activity) ActivityStackManager.getStack().peek();
+                actualActivity = ActivityStackManager.getStack().peek();
             } else {
                 actualActivity = activity;
             }

@@ -610,7 +610,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
         void fetch() {
             // Without an Activity, the one on top of ActivityStackManager's stack is used instead.
             if(null == activity){
-                activity = (Activity) (ActivityStackManager.getStack().peek());
+                activity = ActivityStackManager.getStack().peek();
             }
 
             mRewardVideoAD = new RewardVideoAD(activity, mAppId, adPosItem.adCodeId, new RewardVideoADListener() {

@@ -525,7 +525,7 @@ public class GDTNativeAd extends CachedNativeAd {
 
         @Override
         public void onADExposed() {
-            GDTNativeAd outReference = (GDTNativeAd) mOutterRef.get();
+            GDTNativeAd outReference = mOutterRef.get();
             if (outReference == null) {
                 return;
             }
@@ -534,7 +534,7 @@ public class GDTNativeAd extends CachedNativeAd {
 
         @Override
         public void onADClicked() {
-            GDTNativeAd outReference = (GDTNativeAd) mOutterRef.get();
+            GDTNativeAd outReference = mOutterRef.get();
             if (outReference == null) {
                 return;
             }
