@@ -49,8 +49,7 @@ public class BookshelfRecommendRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject object) throws Exception {
-        BookshelfPushRecommendModel bookshelfPushRecommendModel = GsonUtils2.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
-        return bookshelfPushRecommendModel;
+        return GsonUtils2.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
     }
 
     @Override

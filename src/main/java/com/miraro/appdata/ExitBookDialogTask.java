@@ -51,8 +51,7 @@ public class ExitBookDialogTask extends CommonRequest {
             // throws.
             PreferenceUtils.setPreferences("KEY_TODAY_COIN_DATA", json.toString());
 
-            TodayCoinModel todayCoinModel = GsonUtils2.GsonToBean(json.toString(), TodayCoinModel.class);
-            return todayCoinModel;
+            return GsonUtils2.GsonToBean(json.toString(), TodayCoinModel.class);
         }
         return null;
     }

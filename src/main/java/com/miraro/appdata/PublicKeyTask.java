@@ -44,8 +44,7 @@ public class PublicKeyTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject json) throws Exception {
-        RsaPublicKeyInfo rsaPublicKeyInfo = GsonUtils2.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
-        return rsaPublicKeyInfo;
+        return GsonUtils2.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
     }
 
     @Override

@@ -143,8 +143,7 @@ public class ShareHelper {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // filter true smooths the scaled pixels; the source bitmap is left untouched.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap2;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**

@@ -66,8 +66,7 @@ public class CommentBannerItemAdapter extends RecyclerView.Adapter<CommentBanner
     @Override
     public CommentBannerItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View bookItemView = LayoutInflater.from(activity).inflate(R.layout.book_detail_commit_item_layout, parent, false);
-        CommentBannerItemViewHolder commentBannerItemViewHolder = new CommentBannerItemViewHolder(bookItemView);
-        return commentBannerItemViewHolder;
+        return new CommentBannerItemViewHolder(bookItemView);
     }
 
     /**

@@ -48,8 +48,7 @@ public class TagItemAdapter extends RecyclerView.Adapter<TagItemAdapter.TagItemV
     @Override
     public TagItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View bookItemView = LayoutInflater.from(activity).inflate(R.layout.tag_item_layout, parent, false);
-        TagItemViewHolder tagItemViewHolder = new TagItemViewHolder(bookItemView);
-        return tagItemViewHolder;
+        return new TagItemViewHolder(bookItemView);
     }
 
     public class TagItemViewHolder extends RecyclerView.ViewHolder {
