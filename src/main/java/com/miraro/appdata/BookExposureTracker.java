@@ -311,8 +311,7 @@ public class BookExposureTracker {
             while (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                 View findViewByPosition = linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
                 int orientation = linearLayoutManager.getOrientation();
-                // Visibility 0 is View.VISIBLE.
-                if (findViewByPosition != null && findViewByPosition.getVisibility() == 0) {
+                if (findViewByPosition != null && findViewByPosition.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     findViewByPosition.getGlobalVisibleRect(rect);
                     // Orientation 1 is vertical, and only vertical rows can count here. More than
@@ -393,7 +392,7 @@ public class BookExposureTracker {
             while (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                 View findViewByPosition = linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
                 int orientation = linearLayoutManager.getOrientation();
-                if (findViewByPosition != null && findViewByPosition.getVisibility() == 0) {
+                if (findViewByPosition != null && findViewByPosition.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     findViewByPosition.getGlobalVisibleRect(rect);
                     boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
@@ -478,7 +477,7 @@ public class BookExposureTracker {
                 int orientation = linearLayoutManager.getOrientation();
                 // getGlobalVisibleRect returns false when no part of the view is on screen; such
                 // rows are skipped.
-                if (findViewByPosition != null && findViewByPosition.getVisibility() == 0 && findViewByPosition.getGlobalVisibleRect(new Rect())) {
+                if (findViewByPosition != null && findViewByPosition.getVisibility() == View.VISIBLE && findViewByPosition.getGlobalVisibleRect(new Rect())) {
                     Rect rect = new Rect();
                     boolean globalVisibleRect = findViewByPosition.getGlobalVisibleRect(rect);
                     boolean z = false;

@@ -493,15 +493,15 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         this.mLargeAdCoin.setText("+领" + this.largeAdData.mCoin);
         updateADLogo(this.largeAdData, this.mAdMLargeLogo, this.mAdLargeLogo);
         if (this.largeAdData.adPosItem.advertiserId == 4096) {
-            this.largeAdMBigAdContainer.setVisibility(0);
-            this.largeAdImageContainer.setVisibility(8);
+            this.largeAdMBigAdContainer.setVisibility(View.VISIBLE);
+            this.largeAdImageContainer.setVisibility(View.GONE);
             if (this.largeAdData.isNativeVideoAd()) {
-                this.mLargeMAdImg.setVisibility(8);
-                this.mLargeVideoMAdContainer.setVisibility(0);
+                this.mLargeMAdImg.setVisibility(View.GONE);
+                this.mLargeVideoMAdContainer.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeVideoMAdContainer);
             } else {
-                this.mLargeVideoMAdContainer.setVisibility(8);
-                this.mLargeMAdImg.setVisibility(0);
+                this.mLargeVideoMAdContainer.setVisibility(View.GONE);
+                this.mLargeMAdImg.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeMAdImg);
                 Activity activity = getActivity();
                 // Glide rejects loads for a destroyed activity, so image loads are skipped in that
@@ -518,9 +518,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             this.largeAdMBigAdContainer.setTag(R.id.id_m_btn_list, clickViews);
             this.largeAdData.bindView(getActivity(), this.largeAdMBigAdContainer, adPosItem.adPosLocal);
         } else {
-            this.largeAdImageContainer.setVisibility(0);
-            this.largeAdMBigAdContainer.setVisibility(8);
-            this.mLargeAdImg.setVisibility(0);
+            this.largeAdImageContainer.setVisibility(View.VISIBLE);
+            this.largeAdMBigAdContainer.setVisibility(View.GONE);
+            this.mLargeAdImg.setVisibility(View.VISIBLE);
             adjustAdSize(this.mLargeAdImg);
             if (adPosItem.advertiserId == 8) {
                 this.largeAdData.bindViewWithMargin(this.largeAdImageContainer, 38, adPosItem.getAdPosition());
@@ -539,8 +539,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             if (this.largeAdData.isNativeVideoAd()) {
                 View contentView = this.largeAdData.getVideoView(getActivity());
                 if (contentView != null) {
-                    this.mLargeVideoAdContainer.setVisibility(0);
-                    this.mLargeAdImg.setVisibility(8);
+                    this.mLargeVideoAdContainer.setVisibility(View.VISIBLE);
+                    this.mLargeAdImg.setVisibility(View.GONE);
                     // The id is set so the removal above can find this view on the next bind.
                     contentView.setId(R.id.id_gdt_float_page_video_ad);
                     if (adContainer != null) {
@@ -552,8 +552,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     }
                 } else {
                     // If the ad gives no video view, the card falls back to the still image.
-                    this.mLargeVideoAdContainer.setVisibility(8);
-                    this.mLargeAdImg.setVisibility(0);
+                    this.mLargeVideoAdContainer.setVisibility(View.GONE);
+                    this.mLargeAdImg.setVisibility(View.VISIBLE);
                     adjustAdSize(this.mLargeAdImg);
                     Activity activity2 = getActivity();
                     if (activity2 != null && !activity2.isDestroyed()) {
@@ -561,8 +561,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     }
                 }
             } else {
-                this.mLargeVideoAdContainer.setVisibility(8);
-                this.mLargeAdImg.setVisibility(0);
+                this.mLargeVideoAdContainer.setVisibility(View.GONE);
+                this.mLargeAdImg.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeAdImg);
                 Activity activity3 = getActivity();
                 if (activity3 != null && !activity3.isDestroyed()) {
@@ -799,12 +799,12 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         refreshUi();
         bindLargeAd();
         // The second ad stays GONE until its slide-in animation makes it visible.
-        this.threeAdMBigAdContainer.setVisibility(8);
+        this.threeAdMBigAdContainer.setVisibility(View.GONE);
         // In first-time guide mode the close buttons are hidden and both ad areas are disabled.
         // The guides re-enable each area when they point to it.
         if (LuckyPrizeManager.getInstance().showNewDoubleLuckyPrizeGuide()) {
-            this.mLargeAdClose.setVisibility(8);
-            this.mThreeAdClose.setVisibility(8);
+            this.mLargeAdClose.setVisibility(View.GONE);
+            this.mThreeAdClose.setVisibility(View.GONE);
             if (this.largeAdData.isMNativeAd()) {
                 this.largeAdMBigAdContainer.setClickable(false);
                 this.largeAdMBigAdContainer.setEnabled(false);
@@ -965,7 +965,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         this.threeAdAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                NewDoubleLuckyPrizeFragment.this.threeAdMBigAdContainer.setVisibility(0);
+                NewDoubleLuckyPrizeFragment.this.threeAdMBigAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1020,11 +1020,11 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      */
     private void updateADLogo(@NonNull CachedNativeAd cachedNativeAd, @NonNull FrameLayout typeMLogoFrameLayout, @NonNull ImageView typeNoMLogoImageView) {
         if (cachedNativeAd.isMNativeAd()) {
-            typeMLogoFrameLayout.setVisibility(0);
-            typeNoMLogoImageView.setVisibility(8);
+            typeMLogoFrameLayout.setVisibility(View.VISIBLE);
+            typeNoMLogoImageView.setVisibility(View.GONE);
         } else {
-            typeMLogoFrameLayout.setVisibility(8);
-            typeNoMLogoImageView.setVisibility(0);
+            typeMLogoFrameLayout.setVisibility(View.GONE);
+            typeNoMLogoImageView.setVisibility(View.VISIBLE);
             typeNoMLogoImageView.setImageResource(cachedNativeAd.getAdvertiserLogo());
         }
     }
@@ -1144,9 +1144,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
     private void updateNightMode() {
         this.nightView = this.contentView.findViewById(R.id.view_night);
         if (ThemeUtil.isNight()) {
-            this.nightView.setVisibility(0);
+            this.nightView.setVisibility(View.VISIBLE);
         } else {
-            this.nightView.setVisibility(8);
+            this.nightView.setVisibility(View.GONE);
         }
     }
 
