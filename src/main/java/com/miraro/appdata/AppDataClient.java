@@ -199,7 +199,7 @@ public class AppDataClient {
                     ChannelConfig2.appVersionCode = -1;
                 } else {
                     // From API 28 the long version code also carries the major version bits.
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         ChannelConfig2.appVersionCode = AppContextHolder.getPackageInfo4(ChannelConfig2.context).getLongVersionCode();
                     } else {
                         ChannelConfig2.appVersionCode = AppContextHolder.getPackageInfo4(ChannelConfig2.context).versionCode;

@@ -55,7 +55,7 @@ public class ToolsToast {
     static {
         // Reflection is only attempted on API 25 (Android 7.1), the only level where the show
         // methods call hook().
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
@@ -126,7 +126,7 @@ public class ToolsToast {
             mBlackToast.setGravity(Gravity.TOP, 0, AppUtils2.dipToPixel(100));
             // The wrap is done before show() so the messages posted for this display already go
             // through the wrapper.
-            if (android.os.Build.VERSION.SDK_INT == 25) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N_MR1) {
                 hook(mBlackToast);
             }
             mBlackToast.show();
@@ -153,7 +153,7 @@ public class ToolsToast {
             mBlackToast.setView(text);
             mBlackToast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             mBlackToast.setGravity(Gravity.CENTER, 0, 0);
-            if (android.os.Build.VERSION.SDK_INT == 25) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N_MR1) {
                 hook(mBlackToast);
             }
             mBlackToast.show();
@@ -181,7 +181,7 @@ public class ToolsToast {
             mBlackToast.setView(text);
             mBlackToast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             mBlackToast.setGravity(Gravity.CENTER, 0, 0);
-            if (android.os.Build.VERSION.SDK_INT == 25) {
+            if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N_MR1) {
                 hook(mBlackToast);
             }
             mBlackToast.show();

@@ -76,7 +76,7 @@ public class BKUpdateManager {
     }
 
     private void createNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "bika_notifaction_id";
             createNotificationChannel(channelId, AppContextHolder.globalContext.getString(R.string.app_name), 2);
             this.notification = new Notification.Builder(this.activity, channelId);

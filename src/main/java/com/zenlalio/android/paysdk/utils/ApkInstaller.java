@@ -29,7 +29,7 @@ public class ApkInstaller {
             i.setAction(Intent.ACTION_VIEW);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".coolpay.fileProvider",
                         file);

@@ -858,7 +858,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
                 Intent intent = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intent = fileChooserParams.createIntent();
                         activity.startActivityForResult(intent, REQUEST_SELECT_FILE);
                     }
@@ -1019,7 +1019,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         UrlSchemeHandler.getInstance().onActivityResult(requestCode,resultCode,intent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null) {
                     return;

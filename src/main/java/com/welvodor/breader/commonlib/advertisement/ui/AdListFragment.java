@@ -524,7 +524,7 @@ public class AdListFragment extends DialogFragment {
         this.inflater = inflater;
         getDialog().setCanceledOnTouchOutside(false);
         // Translucent bars need API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

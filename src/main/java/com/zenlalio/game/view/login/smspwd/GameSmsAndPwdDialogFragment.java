@@ -221,7 +221,7 @@ public class GameSmsAndPwdDialogFragment extends BaseGameDialogFragment implemen
     private void updateTitleUi(boolean isSmsTitleChecked, boolean isPwdTitleChecked) {
         // Below API 23 only the visible input container is switched before this returns; the tab
         // styling keeps its layout state.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LogUtils.info(TAG, "updateTitleUi: android version below 23(6.0)");
             mLlSmsCodeContainer.setVisibility(isSmsTitleChecked ? View.VISIBLE : View.GONE);
             mLlPwdContainer.setVisibility(isPwdTitleChecked ? View.VISIBLE : View.GONE);
