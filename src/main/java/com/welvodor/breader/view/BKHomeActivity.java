@@ -1387,7 +1387,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
 
     private void handlePermissionResult(int requestCode, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //已授权，添加日历提醒
                 if (CalendarReminderUtils.addCalendarEvent(this)) {
                     new TaskRewardRequest(this, "44", new RequestCallback() {
@@ -1415,7 +1415,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                 }
             }
         } else if (requestCode == 1001) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (CalendarReminderUtils.addCalendarWelfareEvent(this, ReadConstants.READ_TASK_REGISTER_DAY)) {
                     EventBus.getDefault().post(new ReadTaskRefreshTaskEvent());
                 }

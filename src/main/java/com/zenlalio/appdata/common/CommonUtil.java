@@ -127,8 +127,8 @@ public final class CommonUtil {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-        return context == null ? false : context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0;
+        // A null context counts as not granted.
+        return context == null ? false : context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Bundle getMetaData(Context context) {
@@ -149,7 +149,7 @@ public final class CommonUtil {
 
 
     private static boolean hasCallingPermission(Context context, String permission) {
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getAppVersionName(Context context) {
