@@ -169,9 +169,9 @@ public class Screen {
         ADClickEvent e = new ADClickEvent();
         // Only ACTION_DOWN and ACTION_UP are handled
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 e.endX = event.getX();
                 e.endY = event.getY();
                 break;
@@ -182,7 +182,7 @@ public class Screen {
         // points are equal.
         e.startX = event.getX();
         e.startY = event.getY();
-        boolean isUp = event.getAction() == 1;
+        boolean isUp = event.getAction() == MotionEvent.ACTION_UP;
         for (PageContent content : this.contents) {
             if (content != null) {
                 if (content.getList().size() > 0) {

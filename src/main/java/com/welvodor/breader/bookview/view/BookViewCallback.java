@@ -219,9 +219,9 @@ class BookViewCallback implements BookViewHost {
         if (videoDialogInfo2 == null || videoDialogInfo2.intervalCount <= 0 || videoDialogInfo2.chapterNumCounter < videoDialogInfo2.intervalCount) {
             return false;
         }
-        // Action 0 is ACTION_DOWN, so the dialog opens once per gesture. Returning true still
+        // Only ACTION_DOWN opens it, so the dialog opens once per gesture. Returning true still
         // consumes the rest of the gesture.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             RewardVideoConfirmFragment.newInstance(new RewardConfirmListener(this)).show(this.activity.getFragmentManager(), "reward_video_confirm_dialog");
         }
         return true;

@@ -266,7 +266,7 @@ public class BKUpdateManager {
             updateDialog.setCancelButton(cancelText, cancelListener);
             updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == 4 && !isForceUpdate) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && !isForceUpdate) {
                         PreferenceUtils.setPreferences("lastUpdateTime", AppUtils2.getCurrentDateTime());
                     }
                     return true;
@@ -333,7 +333,7 @@ public class BKUpdateManager {
         });
         errorDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AppUtils2.exitApp();
                 }
                 return true;

@@ -142,10 +142,10 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Only the release of the back key (KEYCODE_BACK = 4, ACTION_UP = 1) is handled. It is
+            // Only the release of the back key is handled. It is
             // routed through the continue button, so Back follows the same rules as tapping that
             // button.
-            if (event.getKeyCode() != 4 || event.getAction() != 1) {
+            if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                 return false;
             }
             if (NewDoubleLuckyPrizeFragment.this.continueReadButton != null) {
