@@ -340,7 +340,7 @@ public class AppContextHolder {
     }
 
     public static SharedPreferences getIndexPreferences(Context context) {
-        return context.getSharedPreferences("pref_appdata_index" + context.getPackageName(), 0x0004);
+        return context.getSharedPreferences("pref_appdata_index" + context.getPackageName(), Context.MODE_MULTI_PROCESS);
     }
 
     public static Locale getLocale(Context context) {

@@ -39,8 +39,8 @@ public class AppDataClient {
 
             // 读取已保存的device_id，没有则生成uuid并保存
             Context uuidContext = AppContextHolder.context;
-            // 按包名取SharedPreferences，模式4为MODE_MULTI_PROCESS
-            SharedPreferences iDs = uuidContext.getSharedPreferences("pref_appdata_iDs_" + uuidContext.getPackageName(), 4);
+            // 按包名取SharedPreferences
+            SharedPreferences iDs = uuidContext.getSharedPreferences("pref_appdata_iDs_" + uuidContext.getPackageName(), Context.MODE_MULTI_PROCESS);
             // The device_id is stored already encrypted, so a reused value goes into
             // AppContextHolder.channel as is. A new UUID is encrypted before it is saved, so both
             // branches keep the same form.

@@ -317,7 +317,7 @@ public class BookExposureTracker {
                     // Orientation 1 is vertical, and only vertical rows can count here. More than
                     // half the measured height must be on screen: 120 px visible of a 200 px row
                     // passes, since 120 > 100.
-                    boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean z = orientation == LinearLayoutManager.VERTICAL && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     // Position 0 reads bookList. Every other position reads bookSubList at the
                     // position minus one, the same shift used in onPause.
                     if (findFirstVisibleItemPosition == 0) {
@@ -395,7 +395,7 @@ public class BookExposureTracker {
                 if (findViewByPosition != null && findViewByPosition.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     findViewByPosition.getGlobalVisibleRect(rect);
-                    boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean z = orientation == LinearLayoutManager.VERTICAL && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     if (findFirstVisibleItemPosition == 0) {
                         if (this.bookList == null || this.bookList.size() == 0) {
                             return;
@@ -481,10 +481,10 @@ public class BookExposureTracker {
                     Rect rect = new Rect();
                     boolean globalVisibleRect = findViewByPosition.getGlobalVisibleRect(rect);
                     boolean z = false;
-                    boolean z2 = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean z2 = orientation == LinearLayoutManager.VERTICAL && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     // Orientation 0 is horizontal: more than half the measured width must be
                     // visible.
-                    if (orientation == 0 && rect.width() > findViewByPosition.getMeasuredWidth() / 2) {
+                    if (orientation == LinearLayoutManager.HORIZONTAL && rect.width() > findViewByPosition.getMeasuredWidth() / 2) {
                         z = true;
                     }
                     boolean z3 = z || z2;

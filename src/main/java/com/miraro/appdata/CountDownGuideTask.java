@@ -37,8 +37,8 @@ final class CountDownGuideTask implements Runnable {
         final View guideView = LayoutInflater.from(this.activity).inflate(R.layout.bk_lucky_prize_detail_guide, null);
         ((TextView) guideView.findViewById(R.id.guide_count_down_text_view)).setText("倒计时:" + this.seconds + "S");
         guideView.setOnClickListener(new GuideDismissListener(this, frameLayout, guideView));
-        // -1 is MATCH_PARENT, so the intro covers the whole content frame.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The intro covers the whole content frame.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Same name check as isMainBrowserActivity.
         if ("BKMainBrowserActivity".equals(this.activity.getClass().getSimpleName())) {
             params.topMargin = DeviceScreenUtils.getStatusBarHeight(this.activity);

@@ -87,8 +87,7 @@ public class LocalEventHandler extends Handler {
                         SecretServiceConnector.eventListener = callback;
                         Intent intent = new Intent("com.miraro.aiosss.ACTION_AIOSSS_INTERFACE");
                         intent.setPackage("com.miraro.aiosss");
-                        // Flag 1 is Context.BIND_AUTO_CREATE.
-                        SecretServiceConnector.appContext.bindService(intent, SecretServiceConnector.serviceConnection, 1);
+                        SecretServiceConnector.appContext.bindService(intent, SecretServiceConnector.serviceConnection, Context.BIND_AUTO_CREATE);
                     }
                     // Checks again every 3000 ms until getSecretData is non-null, even when no
                     // context is available.

@@ -16,6 +16,7 @@ import com.welvodor.breader.commonlib.external.ThirdLoginManager;
 import com.welvodor.breader.commonlib.external.UserManager;
 import com.welvodor.breader.view.BKHomeActivity;
 import com.welvodor.breader.view.BKWelcomeActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -71,7 +72,7 @@ public class WXEntryActivity extends Activity{
 		@Override
 		public void onResp(BaseResp resp) {
 			// type 2: share/send-message response
-			if (resp.getType() == 2){
+			if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 				// A type 2 response still falls through to the switch below, but every case there
 				// acts only on SendAuth.Resp.
 				TaskFinishEvent taskFinishEvent = new TaskFinishEvent();

@@ -135,8 +135,8 @@ public final class CommonUtil {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo appInfo = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled in.
-            appInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA metaData is not filled in.
+            appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (null != appInfo) {
                 return appInfo.metaData;
             }

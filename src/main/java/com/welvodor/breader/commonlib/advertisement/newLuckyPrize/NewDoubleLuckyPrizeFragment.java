@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -396,9 +397,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         getDialog().setCanceledOnTouchOutside(true);
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // 17 is Gravity.CENTER. The width leaves a 15 dp margin on each side, e.g. 1080 − 2 × 45 =
+        // Centred. The width leaves a 15 dp margin on each side, e.g. 1080 − 2 × 45 =
         // 990 px at density 3.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         lp.width = AppUtils2.getScreenWidth() - (AppUtils2.dipToPixel(15.0f) * 2);
         // Zero decor padding and a transparent background let the layout's own shape fill the
         // window.

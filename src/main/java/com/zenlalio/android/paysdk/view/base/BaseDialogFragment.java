@@ -117,7 +117,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     // setStyle must run here, before the dialog is built, or the style is not applied.
     super.onCreate(savedInstanceState);
     //去除title,除去边框背景等
-    setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class CircleBarView extends View {
 
     public float dp2px(float dp) {
         // Unit 1 is dip; for example, 2 dp at density 3 gives 6 px.
-        return TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public float getProgress() {
