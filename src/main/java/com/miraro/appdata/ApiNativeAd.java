@@ -39,7 +39,7 @@ public class ApiNativeAd extends CachedNativeAd {
     private StatusListener downloadListener;
     private String packageName, deeplinkUrl;
     private int downloadProgress = 0;//应用的下载进度
-    private int downloadStatus = 0;//应用的下载状态
+    private int downloadStatus = DOWNLOAD_STATUS_IDLE;//应用的下载状态
 
     /**
      * Only ads with adApiType 2 and a non-null adApiResult are filled in. Any other ad keeps
@@ -195,9 +195,9 @@ public class ApiNativeAd extends CachedNativeAd {
      */
     @Override
     public void changeDownloadStatus() {
-        if (downloadStatus == 2) {   //暂停=>继续
+        if (downloadStatus == DOWNLOAD_STATUS_PAUSE) {   //暂停=>继续
             downloader.start(mDownloadUrl);
-        } else if (downloadStatus == 1) {  //下载中=>暂停
+        } else if (downloadStatus == DOWNLOAD_STATUS_ACTIVE) {  //下载中=>暂停
             downloader.stop(mDownloadUrl);
         }
     }
@@ -298,15 +298,15 @@ public class ApiNativeAd extends CachedNativeAd {
         this.downloadListener = listener;
         // The status is reset to 0 before checking. "Installed" (5) takes precedence over
         // "downloaded" (4). The listener is notified only for 4 or 5, not for the reset to 0.
-        downloadStatus = 0;
+        downloadStatus = DOWNLOAD_STATUS_IDLE;
         // 先判断是否已经安装了，如果安装则显示打开
         if (LuckyPrizeAdHandler.getInstance().isAppInstall(AppContextHolder.globalContext, packageName)) {
-            downloadStatus = 5;
+            downloadStatus = DOWNLOAD_STATUS_INSTALLED;
             notifyAppDownloadStatusChanged();
         } else {
             // 判断是否下载完毕，如果下载完毕则显示安装
             if (LuckyPrizeAdHandler.getInstance().isApkExist(mDownloadUrl)) {
-                downloadStatus = 4;
+                downloadStatus = DOWNLOAD_STATUS_FINISHED;
                 notifyAppDownloadStatusChanged();
             }
         }
@@ -322,13 +322,13 @@ public class ApiNativeAd extends CachedNativeAd {
         downloader = new DownloadTaskManager(downloadDbHelper, new DownloadListener3() {
             @Override
             public void downloadFail() {
-                downloadStatus = 3;
+                downloadStatus = DOWNLOAD_STATUS_FAILED;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadFinish() {
-                downloadStatus = 4;
+                downloadStatus = DOWNLOAD_STATUS_FINISHED;
                 notifyAppDownloadStatusChanged();
             }
 
@@ -337,9 +337,9 @@ public class ApiNativeAd extends CachedNativeAd {
                 // Progress updates change status without notifying the listener; only the other
                 // callbacks notify.
                 if (completed >= diff) {
-                    downloadStatus = 4;
+                    downloadStatus = DOWNLOAD_STATUS_FINISHED;
                 } else {
-                    downloadStatus = 1;
+                    downloadStatus = DOWNLOAD_STATUS_ACTIVE;
                 }
                 if (diff != 0) {
                     // The long cast stops completed * 100 overflowing int for files above about 21
@@ -351,25 +351,25 @@ public class ApiNativeAd extends CachedNativeAd {
 
             @Override
             public void downloadStart() {
-                downloadStatus = 1;
+                downloadStatus = DOWNLOAD_STATUS_ACTIVE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadPause() {
-                downloadStatus = 2;
+                downloadStatus = DOWNLOAD_STATUS_PAUSE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadContinue() {
-                downloadStatus = 1;
+                downloadStatus = DOWNLOAD_STATUS_ACTIVE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadIdle() {
-                downloadStatus = 0;
+                downloadStatus = DOWNLOAD_STATUS_IDLE;
                 notifyAppDownloadStatusChanged();
             }
         });

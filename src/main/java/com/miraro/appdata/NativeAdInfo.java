@@ -33,7 +33,7 @@ public class NativeAdInfo extends CachedNativeAd {
     public boolean mIsLandScopeApp;
 
     private long effectiveTime;
-    private int downloadStatus = 0;
+    private int downloadStatus = DOWNLOAD_STATUS_IDLE;
     private int downloadProgress = 0;
     private DownloadTaskManager downloader;
     private StatusListener downloadListener;
@@ -209,12 +209,12 @@ public class NativeAdInfo extends CachedNativeAd {
     @Override
     public void setAppDownloadStatusListener(StatusListener listener) {
         this.downloadListener = listener;
-        downloadStatus = 0;
+        downloadStatus = DOWNLOAD_STATUS_IDLE;
         if (LuckyPrizeAdHandler.getInstance().isAppInstall(AppContextHolder.globalContext, mPkgName)) {
-            downloadStatus = 5;
+            downloadStatus = DOWNLOAD_STATUS_INSTALLED;
             notifyAppDownloadStatusChanged();
         } else if (LuckyPrizeAdHandler.getInstance().isApkExist(mDownloadUrl)) {
-            downloadStatus = 4;
+            downloadStatus = DOWNLOAD_STATUS_FINISHED;
             notifyAppDownloadStatusChanged();
         }
     }
@@ -225,9 +225,9 @@ public class NativeAdInfo extends CachedNativeAd {
         if (downloader == null) {
             return;
         }
-        if (downloadStatus == 2) {
+        if (downloadStatus == DOWNLOAD_STATUS_PAUSE) {
             downloader.start(mDownloadUrl);
-        } else if (downloadStatus == 1) {
+        } else if (downloadStatus == DOWNLOAD_STATUS_ACTIVE) {
             downloader.stop(mDownloadUrl);
         }
     }
@@ -249,13 +249,13 @@ public class NativeAdInfo extends CachedNativeAd {
         downloader = new DownloadTaskManager(new DownloadDbHelper(AppContextHolder.globalContext), new DownloadListener3() {
             @Override
             public void downloadFail() {
-                downloadStatus = 3;
+                downloadStatus = DOWNLOAD_STATUS_FAILED;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadFinish() {
-                downloadStatus = 4;
+                downloadStatus = DOWNLOAD_STATUS_FINISHED;
                 notifyAppDownloadStatusChanged();
             }
 
@@ -269,25 +269,25 @@ public class NativeAdInfo extends CachedNativeAd {
 
             @Override
             public void downloadStart() {
-                downloadStatus = 1;
+                downloadStatus = DOWNLOAD_STATUS_ACTIVE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadPause() {
-                downloadStatus = 2;
+                downloadStatus = DOWNLOAD_STATUS_PAUSE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadContinue() {
-                downloadStatus = 1;
+                downloadStatus = DOWNLOAD_STATUS_ACTIVE;
                 notifyAppDownloadStatusChanged();
             }
 
             @Override
             public void downloadIdle() {
-                downloadStatus = 0;
+                downloadStatus = DOWNLOAD_STATUS_IDLE;
                 notifyAppDownloadStatusChanged();
             }
         });

@@ -226,10 +226,10 @@ public class BookHistoryFragment extends LazyFragment {
         // Actions 0 to 3 are filter types; 200 toggles select-all and 400 leaves edit mode. Any
         // other value is ignored.
         switch (event.action) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case TYPE_HISTORY_ALL:
+            case TYPE_HISTORY_PURCHASED:
+            case TYPE_HISTORY_NOT_PURCHASED:
+            case TYPE_HISTORY_NOT_ADDED_BOOKSHELF:
                 // 切换筛选类型
                 setHistoryFilter(event.action);
                 break;
