@@ -127,16 +127,16 @@ public final class CommonUtil {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-        return context == null ? false : context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0;
+        // A null context counts as not granted.
+        return context == null ? false : context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Bundle getMetaData(Context context) {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo appInfo = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled in.
-            appInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA metaData is not filled in.
+            appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (null != appInfo) {
                 return appInfo.metaData;
             }
@@ -149,7 +149,7 @@ public final class CommonUtil {
 
 
     private static boolean hasCallingPermission(Context context, String permission) {
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getAppVersionName(Context context) {

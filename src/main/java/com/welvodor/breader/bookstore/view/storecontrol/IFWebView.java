@@ -359,7 +359,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
                     }
                     if (method != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            JavascriptInterface annotation = (JavascriptInterface)method.getAnnotation(JavascriptInterface.class);
+                            JavascriptInterface annotation = method.getAnnotation(JavascriptInterface.class);
                             if (annotation == null) {
                                 return false;
                             }
@@ -495,7 +495,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
     private void evaluateScript(String script) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((WebView) refreshableView).evaluateJavascript(script, null);
+            refreshableView.evaluateJavascript(script, null);
         } else {
             loadUrlInternal("javascript:" + script);
         }
@@ -858,7 +858,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
                 Intent intent = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intent = fileChooserParams.createIntent();
                         activity.startActivityForResult(intent, REQUEST_SELECT_FILE);
                     }
@@ -1019,7 +1019,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         UrlSchemeHandler.getInstance().onActivityResult(requestCode,resultCode,intent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null) {
                     return;

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,10 +143,10 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Only the release of the back key (KEYCODE_BACK = 4, ACTION_UP = 1) is handled. It is
+            // Only the release of the back key is handled. It is
             // routed through the continue button, so Back follows the same rules as tapping that
             // button.
-            if (event.getKeyCode() != 4 || event.getAction() != 1) {
+            if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                 return false;
             }
             if (NewDoubleLuckyPrizeFragment.this.continueReadButton != null) {
@@ -396,9 +397,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         getDialog().setCanceledOnTouchOutside(true);
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // 17 is Gravity.CENTER. The width leaves a 15 dp margin on each side, e.g. 1080 − 2 × 45 =
+        // Centred. The width leaves a 15 dp margin on each side, e.g. 1080 − 2 × 45 =
         // 990 px at density 3.
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         lp.width = AppUtils2.getScreenWidth() - (AppUtils2.dipToPixel(15.0f) * 2);
         // Zero decor padding and a transparent background let the layout's own shape fill the
         // window.
@@ -493,15 +494,15 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         this.mLargeAdCoin.setText("+领" + this.largeAdData.mCoin);
         updateADLogo(this.largeAdData, this.mAdMLargeLogo, this.mAdLargeLogo);
         if (this.largeAdData.adPosItem.advertiserId == 4096) {
-            this.largeAdMBigAdContainer.setVisibility(0);
-            this.largeAdImageContainer.setVisibility(8);
+            this.largeAdMBigAdContainer.setVisibility(View.VISIBLE);
+            this.largeAdImageContainer.setVisibility(View.GONE);
             if (this.largeAdData.isNativeVideoAd()) {
-                this.mLargeMAdImg.setVisibility(8);
-                this.mLargeVideoMAdContainer.setVisibility(0);
+                this.mLargeMAdImg.setVisibility(View.GONE);
+                this.mLargeVideoMAdContainer.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeVideoMAdContainer);
             } else {
-                this.mLargeVideoMAdContainer.setVisibility(8);
-                this.mLargeMAdImg.setVisibility(0);
+                this.mLargeVideoMAdContainer.setVisibility(View.GONE);
+                this.mLargeMAdImg.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeMAdImg);
                 Activity activity = getActivity();
                 // Glide rejects loads for a destroyed activity, so image loads are skipped in that
@@ -518,9 +519,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             this.largeAdMBigAdContainer.setTag(R.id.id_m_btn_list, clickViews);
             this.largeAdData.bindView(getActivity(), this.largeAdMBigAdContainer, adPosItem.adPosLocal);
         } else {
-            this.largeAdImageContainer.setVisibility(0);
-            this.largeAdMBigAdContainer.setVisibility(8);
-            this.mLargeAdImg.setVisibility(0);
+            this.largeAdImageContainer.setVisibility(View.VISIBLE);
+            this.largeAdMBigAdContainer.setVisibility(View.GONE);
+            this.mLargeAdImg.setVisibility(View.VISIBLE);
             adjustAdSize(this.mLargeAdImg);
             if (adPosItem.advertiserId == 8) {
                 this.largeAdData.bindViewWithMargin(this.largeAdImageContainer, 38, adPosItem.getAdPosition());
@@ -539,8 +540,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             if (this.largeAdData.isNativeVideoAd()) {
                 View contentView = this.largeAdData.getVideoView(getActivity());
                 if (contentView != null) {
-                    this.mLargeVideoAdContainer.setVisibility(0);
-                    this.mLargeAdImg.setVisibility(8);
+                    this.mLargeVideoAdContainer.setVisibility(View.VISIBLE);
+                    this.mLargeAdImg.setVisibility(View.GONE);
                     // The id is set so the removal above can find this view on the next bind.
                     contentView.setId(R.id.id_gdt_float_page_video_ad);
                     if (adContainer != null) {
@@ -552,8 +553,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     }
                 } else {
                     // If the ad gives no video view, the card falls back to the still image.
-                    this.mLargeVideoAdContainer.setVisibility(8);
-                    this.mLargeAdImg.setVisibility(0);
+                    this.mLargeVideoAdContainer.setVisibility(View.GONE);
+                    this.mLargeAdImg.setVisibility(View.VISIBLE);
                     adjustAdSize(this.mLargeAdImg);
                     Activity activity2 = getActivity();
                     if (activity2 != null && !activity2.isDestroyed()) {
@@ -561,8 +562,8 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     }
                 }
             } else {
-                this.mLargeVideoAdContainer.setVisibility(8);
-                this.mLargeAdImg.setVisibility(0);
+                this.mLargeVideoAdContainer.setVisibility(View.GONE);
+                this.mLargeAdImg.setVisibility(View.VISIBLE);
                 adjustAdSize(this.mLargeAdImg);
                 Activity activity3 = getActivity();
                 if (activity3 != null && !activity3.isDestroyed()) {
@@ -799,12 +800,12 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         refreshUi();
         bindLargeAd();
         // The second ad stays GONE until its slide-in animation makes it visible.
-        this.threeAdMBigAdContainer.setVisibility(8);
+        this.threeAdMBigAdContainer.setVisibility(View.GONE);
         // In first-time guide mode the close buttons are hidden and both ad areas are disabled.
         // The guides re-enable each area when they point to it.
         if (LuckyPrizeManager.getInstance().showNewDoubleLuckyPrizeGuide()) {
-            this.mLargeAdClose.setVisibility(8);
-            this.mThreeAdClose.setVisibility(8);
+            this.mLargeAdClose.setVisibility(View.GONE);
+            this.mThreeAdClose.setVisibility(View.GONE);
             if (this.largeAdData.isMNativeAd()) {
                 this.largeAdMBigAdContainer.setClickable(false);
                 this.largeAdMBigAdContainer.setEnabled(false);
@@ -965,7 +966,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         this.threeAdAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                NewDoubleLuckyPrizeFragment.this.threeAdMBigAdContainer.setVisibility(0);
+                NewDoubleLuckyPrizeFragment.this.threeAdMBigAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1020,11 +1021,11 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      */
     private void updateADLogo(@NonNull CachedNativeAd cachedNativeAd, @NonNull FrameLayout typeMLogoFrameLayout, @NonNull ImageView typeNoMLogoImageView) {
         if (cachedNativeAd.isMNativeAd()) {
-            typeMLogoFrameLayout.setVisibility(0);
-            typeNoMLogoImageView.setVisibility(8);
+            typeMLogoFrameLayout.setVisibility(View.VISIBLE);
+            typeNoMLogoImageView.setVisibility(View.GONE);
         } else {
-            typeMLogoFrameLayout.setVisibility(8);
-            typeNoMLogoImageView.setVisibility(0);
+            typeMLogoFrameLayout.setVisibility(View.GONE);
+            typeNoMLogoImageView.setVisibility(View.VISIBLE);
             typeNoMLogoImageView.setImageResource(cachedNativeAd.getAdvertiserLogo());
         }
     }
@@ -1144,9 +1145,9 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
     private void updateNightMode() {
         this.nightView = this.contentView.findViewById(R.id.view_night);
         if (ThemeUtil.isNight()) {
-            this.nightView.setVisibility(0);
+            this.nightView.setVisibility(View.VISIBLE);
         } else {
-            this.nightView.setVisibility(8);
+            this.nightView.setVisibility(View.GONE);
         }
     }
 
