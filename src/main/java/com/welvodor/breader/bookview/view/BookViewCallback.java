@@ -61,16 +61,16 @@ class BookViewCallback implements BookViewHost {
     boolean autoTurnEnabled;
     VideoAdListener adListener;
 
-    BookViewCallback(BKBookViewActivity bKBookViewActivity) {
-        this.activity = bKBookViewActivity;
+    BookViewCallback(BKBookViewActivity activity) {
+        this.activity = activity;
         this.autoTurnEnabled = false;
         this.adShowing = false;
         this.adListener = new NativeAdFallbackListener(this);
     }
 
     @Override
-    public boolean isChapterAvailable(int i) {
-        return this.activity.isChapterCached(i);
+    public boolean isChapterAvailable(int chapterNum) {
+        return this.activity.isChapterCached(chapterNum);
     }
 
     @Override
@@ -99,19 +99,19 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public void openNewChapter(int i, boolean z, boolean z2) {
+    public void openNewChapter(int chapterNum, boolean fromStart, boolean showBookEnd) {
         // Positive values open that chapter directly. -1 and -2 are relative to bookInfo's
         // chapter: at chapter 7, -1 opens 8 and -2 opens 6. They do nothing while bookInfo is
         // null. Zero and other negatives only show the first-chapter toast.
-        if (i >= 1) {
-            this.activity.openChapter(i, 0, z, false, z2);
-        } else if (i == -1) {
+        if (chapterNum >= 1) {
+            this.activity.openChapter(chapterNum, 0, fromStart, false, showBookEnd);
+        } else if (chapterNum == -1) {
             if (this.activity.bookInfo != null) {
-                this.activity.openChapter(this.activity.bookInfo.getChapterNum() + 1, 0, z, false, z2);
+                this.activity.openChapter(this.activity.bookInfo.getChapterNum() + 1, 0, fromStart, false, showBookEnd);
             }
-        } else if (i == -2) {
+        } else if (chapterNum == -2) {
             if (this.activity.bookInfo != null) {
-                this.activity.openChapter(this.activity.bookInfo.getChapterNum() - 1, 0, z, false, z2);
+                this.activity.openChapter(this.activity.bookInfo.getChapterNum() - 1, 0, fromStart, false, showBookEnd);
             }
         } else {
             ToolsToast.showBlackCenterToastForReadPage("已经是第一章！", false);
@@ -134,32 +134,32 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public String getChapterName(int i) {
-        return this.activity.getChapterName(i);
+    public String getChapterName(int chapterNum) {
+        return this.activity.getChapterName(chapterNum);
     }
 
     public void listenChapterFinish(int i) {
     }
 
     @Override
-    public void openNewChapter(boolean z, int i) {
+    public void openNewChapter(boolean isReadResult, int readResultOrChapterNum) {
         if (this.activity.mFormWidget) {
-            if (z) {
+            if (isReadResult) {
                 PushWidgetHelper pushWidgetHelper = new PushWidgetHelper();
                 pushWidgetHelper.setBookId(this.activity.mBookId);
-                pushWidgetHelper.setIsReadSuccess("" + i);
+                pushWidgetHelper.setIsReadSuccess("" + readResultOrChapterNum);
                 try {
-                    // Widget launches log either a read result (z true) or the chapter number.
+                    // Widget launches log either a read result (isReadResult true) or the chapter number.
                     // Logging errors are swallowed so they never interrupt reading.
                     PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
                 } catch (Exception unused) {
                 }
             } else {
-                PushWidgetHelper pushWidgetHelper2 = new PushWidgetHelper();
-                pushWidgetHelper2.setBookId(this.activity.mBookId);
-                pushWidgetHelper2.setChapterNum("" + i);
+                PushWidgetHelper pushWidgetHelper = new PushWidgetHelper();
+                pushWidgetHelper.setBookId(this.activity.mBookId);
+                pushWidgetHelper.setChapterNum("" + readResultOrChapterNum);
                 try {
-                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper2), "1");
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
                 } catch (Exception unused2) {
                 }
             }
@@ -167,30 +167,30 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public boolean isHaveBookmark(int i, int i2, int i3, int i4, int i5) {
+    public boolean isHaveBookmark(int chapterNum, int i2, int startOffset, int i4, int endOffset) {
         // Only the first, third and fifth arguments narrow the lookup.
-        return new BookMarkDao().findChapterAll(this.activity.bookInfo.getBookId(), i, i3, i5).size() > 0;
+        return new BookMarkDao().findChapterAll(this.activity.bookInfo.getBookId(), chapterNum, startOffset, endOffset).size() > 0;
     }
 
     @Override
-    public void deleteBookMark(int i, int i2, int i3, int i4, int i5) {
+    public void deleteBookMark(int chapterNum, int i2, int startOffset, int i4, int endOffset) {
         BookMarkDao bookMarkDao = new BookMarkDao();
-        List<BookMarkInfo> findChapterAll = bookMarkDao.findChapterAll(this.activity.bookInfo.getBookId(), i, i3, i5);
+        List<BookMarkInfo> findChapterAll = bookMarkDao.findChapterAll(this.activity.bookInfo.getBookId(), chapterNum, startOffset, endOffset);
         // Every matching mark is removed. The repaint then refreshes the bookmark indicator.
-        for (int i6 = 0; i6 < findChapterAll.size(); i6++) {
-            bookMarkDao.deleteBookMark(findChapterAll.get(i6).getBookmarkId());
+        for (int i = 0; i < findChapterAll.size(); i++) {
+            bookMarkDao.deleteBookMark(findChapterAll.get(i).getBookmarkId());
         }
         this.activity.bookPageView.repaint(false);
     }
 
     @Override
-    public void addBookMark(String str, int i, int i2, String str2) {
+    public void addBookMark(String chapterName, int chapterNum, int elementOffset, String firstLine) {
         BookMarkInfo bookMarkInfo = new BookMarkInfo();
         bookMarkInfo.setBookId(this.activity.bookInfo.getBookId());
-        bookMarkInfo.setChapterNum(i);
-        bookMarkInfo.setElementOffset(i2);
-        bookMarkInfo.setChapterName(str);
-        bookMarkInfo.setFirstLine(str2);
+        bookMarkInfo.setChapterNum(chapterNum);
+        bookMarkInfo.setElementOffset(elementOffset);
+        bookMarkInfo.setChapterName(chapterName);
+        bookMarkInfo.setFirstLine(firstLine);
         bookMarkInfo.setTime(AppUtils2.getCurrentDateTime());
         List<BookMarkInfo> arrayList = new ArrayList<>();
         arrayList.add(bookMarkInfo);
@@ -212,11 +212,11 @@ class BookViewCallback implements BookViewHost {
                 return false;
             }
         }
-        AppConfigInfo.VideoDialogInfo videoDialogInfo2 = ConfigManager.getInstance().getVideoDialogInfo();
+        AppConfigInfo.VideoDialogInfo videoDialogInfo = ConfigManager.getInstance().getVideoDialogInfo();
         // Intercept once the ad-chapter counter has reached the interval. With intervalCount 3,
         // the third counted ad chapter starts blocking flips. An interval of zero or below
         // disables this.
-        if (videoDialogInfo2 == null || videoDialogInfo2.intervalCount <= 0 || videoDialogInfo2.chapterNumCounter < videoDialogInfo2.intervalCount) {
+        if (videoDialogInfo == null || videoDialogInfo.intervalCount <= 0 || videoDialogInfo.chapterNumCounter < videoDialogInfo.intervalCount) {
             return false;
         }
         // Action 0 is ACTION_DOWN, so the dialog opens once per gesture. Returning true still
@@ -228,22 +228,22 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public void startAutoAnimToNextChapter(int i, boolean z) {
+    public void startAutoAnimToNextChapter(int chapterNum, boolean recordRead) {
         // A positive stored time that has passed ends the ad-free period. Cached chapter files are
-        // deleted before chapter i is reloaded, so the reload fetches fresh content. The key is
-        // then reset to 0 so this runs only once per expiry.
+        // deleted before the chapter is reloaded, so the reload fetches fresh content. The key
+        // is then reset to 0 so this runs only once per expiry.
         long longValue = PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L);
         long currentTimeMillis = AppUtils2.getCurrentTimeMillis();
         if (longValue > 0 && currentTimeMillis > longValue) {
             new BookFileManager().deleteAllDirectory(this.activity.bookInfo.bookId);
-            this.activity.loadChapter(i, 0, false, false);
+            this.activity.loadChapter(chapterNum, 0, false, false);
             PreferenceUtils.setPreferences("rewardVideoFreeAdKey", 0L);
             AppStaticConfigManager.getInstance().resetAppAdStaticConfig();
         }
         // History is looked up before the chapter is recorded.
         boolean hasHistory = new HistoryDao().findHistory(this.activity.mBookId) != null;
-        if (z) {
-            this.activity.readChapters.add(String.valueOf(i));
+        if (recordRead) {
+            this.activity.readChapters.add(String.valueOf(chapterNum));
         }
         // Equality rather than >= makes the auto-add fire when the list reaches the configured
         // size, not on every later chapter. Books with history never trigger it.
@@ -263,15 +263,15 @@ class BookViewCallback implements BookViewHost {
                 }
             }
         }
-        // The book's ad flag follows chapter i. getCachedAd reads this flag.
-        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.getBookId(), i);
+        // The book's ad flag follows the entered chapter. getCachedAd reads this flag.
+        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.getBookId(), chapterNum);
         if (find != null) {
             this.activity.bookInfo.setAd(find.isAd());
         }
     }
 
     @Override
-    public void showBuyChapterView(int i) {
+    public void showBuyChapterView(int chapterNum) {
         // The previous dialog is dismissed before its reference is replaced.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
@@ -289,13 +289,13 @@ class BookViewCallback implements BookViewHost {
         this.activity.progressDialog.setCancelable(true);
         this.activity.progressDialog.setCanceledOnTouchOutside(true);
         this.activity.progressDialog.setTheme(ThemeManager.getInstance().isNight());
-        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, i, this.activity, new BuyChapterCallback(this, i));
+        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, chapterNum, this.activity, new BuyChapterCallback(this, chapterNum));
     }
 
     @Override
-    public void chapterRewardBtnClick(int i) {
+    public void chapterRewardBtnClick(int chapterNum) {
         EventReporter.onEvent(this.activity, "AD_BOOK_VIEW_END_REWARD_VIDEO_CLICK");
-        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, i, this.activity, new AdRequestCallback(this, i));
+        new ChapterPayInfoRequest(this.activity.bookInfo.bookId, chapterNum, this.activity, new AdRequestCallback(this, chapterNum));
         this.activity.progressDialog = new CustomProgressDialog(this.activity, "视频加载中...", true, null);
         this.activity.progressDialog.setTheme(ThemeManager.getInstance().isNight());
         this.activity.progressDialog.setCancelable(true);
@@ -304,9 +304,9 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public void openToNewChapter(int i) {
-        // Caches chapter i and the following one.
-        this.activity.ensureCache(i, i + 1);
+    public void openToNewChapter(int chapterNum) {
+        // Caches this chapter and the following one.
+        this.activity.ensureCache(chapterNum, chapterNum + 1);
     }
 
     @Override
@@ -321,13 +321,13 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public boolean isAdChapter(int i) {
+    public boolean isAdChapter(int chapterNum) {
         AppConfigInfo.VideoDialogInfo videoDialogInfo = ConfigManager.getInstance().getVideoDialogInfo();
         // While interval-based reward dialogs are active, no chapter counts as an ad chapter.
         if (videoDialogInfo != null && videoDialogInfo.intervalCount > 0) {
             return false;
         }
-        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.bookId, i);
+        ChapterInfo find = new BookFileManager().find(this.activity.bookInfo.bookId, chapterNum);
         if (find == null || !find.isAd()) {
             return false;
         }
@@ -335,34 +335,34 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public CachedAd getCachedAd(boolean z) {
+    public CachedAd getCachedAd(boolean bottom) {
         if (AdConfigManager.isGlobalAdAvailable() && this.activity.bookInfo.isAd()) {
             // The flag selects cache slot 10 or 5. Returns null when global ads are off or the
             // book is not marked as ad-bearing.
-            return ChapterAdCache.getInstance().getAd(z ? 10 : 5);
+            return ChapterAdCache.getInstance().getAd(bottom ? 10 : 5);
         }
         return null;
     }
 
     @Override
-    public boolean isAdReady(int i, boolean z, int i2) {
+    public boolean isAdReady(int chapterNum, boolean bottom, int screenIndex) {
         // Needs both a ready cache for the slot and an ad chapter.
-        if (ChapterAdCache.getInstance().isCacheReady(z ? 10 : 5, i2) && isAdChapter(i)) {
+        if (ChapterAdCache.getInstance().isCacheReady(bottom ? 10 : 5, screenIndex) && isAdChapter(chapterNum)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void closeAd(String str) {
-        this.activity.showCloseAdDialog(str);
+    public void closeAd(String openSource) {
+        this.activity.showCloseAdDialog(openSource);
     }
 
     @Override
-    public void effectiveRead(boolean z) {
+    public void effectiveRead(boolean isEffective) {
         // An effective read refreshes or queries the read task. A non-effective read only warns
         // while a task is triggered (id not -1).
-        if (z) {
+        if (isEffective) {
             if (ReadRewardHelper.getInstance().isRefreshReadTask()) {
                 ReadRewardHelper.getInstance().refreshReadTask();
             } else {
@@ -374,11 +374,11 @@ class BookViewCallback implements BookViewHost {
     }
 
     @Override
-    public void handleNativeAd(CachedAd cachedAd, boolean z, FloatPageAdController.FloatAdShowCallback floatAdShowCallback) {
+    public void handleNativeAd(CachedAd cachedAd, boolean isVideoAd, FloatPageAdController.FloatAdShowCallback floatAdShowCallback) {
         // In the video path, a cached video ad plays directly. Otherwise the mask covers the page
         // while a video ad is attached. Non-video ads are shown only when they are native, and any
         // other type is ignored.
-        if (z && cachedAd.adPosItem.isVideoAd()) {
+        if (isVideoAd && cachedAd.adPosItem.isVideoAd()) {
             if (cachedAd instanceof CachedVideoAd) {
                 ((CachedVideoAd) cachedAd).show(this.activity);
                 return;
@@ -386,12 +386,12 @@ class BookViewCallback implements BookViewHost {
             this.activity.showMaskView();
             AdManager.getInstance().attachVideoAd(this.activity, cachedAd.adPosItem, this.adListener);
         } else if (cachedAd instanceof CachedNativeAd) {
-            this.activity.showFloatNativeAd((CachedNativeAd) cachedAd, z, floatAdShowCallback);
+            this.activity.showFloatNativeAd((CachedNativeAd) cachedAd, isVideoAd, floatAdShowCallback);
         }
     }
 
     @Override
-    public void openMenu(boolean z) {
+    public void openMenu(boolean fromMenuButton) {
         if (this.activity.bookViewMenu == null) {
             this.activity.bookViewMenu = new MenuViewManager(this.activity, this.activity.menuViewListener);
         }
@@ -408,8 +408,8 @@ class BookViewCallback implements BookViewHost {
             this.activity.placeholderView = ((ViewStub) this.activity.findViewById(R.id.book_view_open_menu_layout)).inflate();
             this.activity.placeholderView.setOnClickListener(new MenuToggleClickListener(this, this.activity.findViewById(R.id.rl_menu_guide2), this.activity.findViewById(R.id.rl_menu_guide1)));
         }
-        // z marks a user tap on the menu button, so analytics are sent only then.
-        if (z) {
+        // fromMenuButton marks a user tap on the menu button, so analytics are sent only then.
+        if (fromMenuButton) {
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_MENU_BTN_CLICK");
             PageElementClickEvent.trackPageElementClickEvent("正文菜单按钮", "阅读页面");
         }
@@ -421,8 +421,8 @@ class BookViewCallback implements BookViewHost {
         }
     }
 
-    public void openBrowser(String str) {
-        NavigationUtils.startMainBrowser(str, this.activity.getUserPath());
+    public void openBrowser(String url) {
+        NavigationUtils.startMainBrowser(url, this.activity.getUserPath());
     }
 
     final void loadAdPosition(AdConfigModel.AdPosItem adPosItem) {
