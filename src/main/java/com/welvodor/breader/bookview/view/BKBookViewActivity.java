@@ -397,11 +397,11 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 }
 
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     progressDialog.dismiss();
-                    BookInfo bookInfo = (BookInfo) obj;
+                    BookInfo bookInfo = (BookInfo) data;
                     // The jump always opens the returned chapter at offset 0.
-                    onChapterLoaded(obj, bookInfo.getChapterNum(), 0, false);
+                    onChapterLoaded(data, bookInfo.getChapterNum(), 0, false);
                 }
             });
         }
@@ -444,7 +444,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     }
                     new ReadFeedbackTask(BKBookViewActivity.this, mBookId, getCurrentChapterNum(), type, datas, new RequestCallback() {
                         @Override
-                        public void success(Object obj) {
+                        public void success(Object data) {
                             ToolsToast.showBlackCenterToastForReadPage(getString(R.string.book_view_feed_back_success), false);
                         }
 
@@ -468,12 +468,12 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         @Override
         public void preChapter() {
             hideListenPageView();
-            int num = getCurrentChapterNum();
+            int chapterNum = getCurrentChapterNum();
             // Going back needs a chapter number above 1. With nothing loaded the number is 0,
             // which also shows the first-chapter toast.
-            if (num > 1) {
-                num = num - 1;
-                loadChapter(num, 0, false, false);
+            if (chapterNum > 1) {
+                chapterNum = chapterNum - 1;
+                loadChapter(chapterNum, 0, false, false);
             } else {
                 ToolsToast.showBlackCenterToastForReadPage("已经是第一章了！", false);
             }
@@ -681,9 +681,9 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private void loadChapterInfo(final int errorType) {
         ChapterRequest.newChapterInfoRequest(bookInfo.getBookId(), 1, false, BKBookViewActivity.this, errorType, source, getUserPath(), mRefreshId, getCurrentChapterNum(), reportInfo, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                if (obj instanceof BookInfo) {
-                    BookInfo netInfo = (BookInfo) obj;
+            public void success(Object data) {
+                if (data instanceof BookInfo) {
+                    BookInfo netInfo = (BookInfo) data;
                     // The cached timestamp is compared before mergeBookInfo copies the server's
                     // timestamp over it. If they differ, every cached chapter for this book is
                     // dropped and the current position is reloaded. An empty local timestamp never
@@ -1176,14 +1176,14 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                     }
 
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         progressDialog.dismiss();
                         chapterLoading = false;
                         needPay = false;
                         // onChapterLoaded decides between purchase views and reading. For readable
                         // content it goes back through loadChapter rather than opening the page
                         // itself.
-                        onChapterLoaded(obj, chapterNum, position, fromStart);
+                        onChapterLoaded(data, chapterNum, position, fromStart);
                     }
 
                     @Override
@@ -1373,7 +1373,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                         }
 
                         @Override
-                        public void success(Object obj) {
+                        public void success(Object data) {
                             cacheRunning = false;
                             ensureCache(baseNum, chapterNum + 1);
                         }
@@ -1541,7 +1541,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private void refreshUserAccount() {
         new VipExperienceRequest(new RequestCallback() {
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 // Results that arrive while the activity is paused are ignored.
                 if (!resumed)
                     return;
@@ -1551,8 +1551,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 if (buyChapterView != null && buyChapterView.isShow()) {
                     new RewardVideoTask(11, new RequestCallback() {
                         @Override
-                        public void success(Object obj) {
-                            RwardVideoInfo info = (RwardVideoInfo) obj;
+                        public void success(Object data) {
+                            RwardVideoInfo info = (RwardVideoInfo) data;
                             buyChapterView.setAccountInfo(coin, balance, info);
                         }
 
@@ -1630,9 +1630,9 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             }
 
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 handler.removeCallbacks(timeoutTask);
-                ArrayList<BookInfo> list = (ArrayList<BookInfo>) obj;
+                ArrayList<BookInfo> list = (ArrayList<BookInfo>) data;
                 if (list != null && list.size() > 0) {
                     showRecommendDialogList(list, mBookId, newUserFlag);
                 } else {
@@ -1789,10 +1789,10 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         new BuyChapterInfoTask(BKBookViewActivity.this, bookInfo.getBookId(), chapterNum, new BatchInfoCallback(this, flag, chapterNum));
     }
 
-    private void onChapterLoaded(Object obj, int chapterNum, int position, boolean fromStart) {
+    private void onChapterLoaded(Object data, int chapterNum, int position, boolean fromStart) {
         // A null result only shows a toast. The current page stays as it was.
-        if (obj != null) {
-            BookInfo info = (BookInfo) obj;
+        if (data != null) {
+            BookInfo info = (BookInfo) data;
             info.setBookId(this.bookInfo.getBookId());
             this.bookInfo.setAd(info.isAd());
             if (info.isAd()) {
@@ -1856,7 +1856,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             }
 
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 if (buyChapterView != null) {
                     buyChapterView.closeView();
                 }
@@ -1887,9 +1887,9 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     final void requestAdChapter(String bookId, final int chapterNum, String userPath, boolean isSerial) {
         ChapterRequest.newAdChapterRequest(bookId, userPath, isSerial, this, new RequestCallback() {
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 buyChapterView.closeView();
-                onChapterLoaded(obj, chapterNum, 0, false);
+                onChapterLoaded(data, chapterNum, 0, false);
             }
 
             @Override
@@ -2140,8 +2140,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         } else {
             new ChargeInfoRequest(BKBookViewActivity.this, true, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
-                    chargeInfo = (ChargeInfoMonthlyModel) obj;
+                public void success(Object data) {
+                    chargeInfo = (ChargeInfoMonthlyModel) data;
                     if (chargeInfo != null) {
                         // The first plan with isDefault == 1 is preselected. If none is flagged,
                         // selectedChargeIndex keeps its previous value, which starts at 0.
@@ -2732,11 +2732,11 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 countDownTimer = new CountDownTimerSupport(time, 1000);
                 countDownTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // The listen view shows minutes rounded up. At 125 000 ms the whole
                         // minutes are 2, so it shows "3分钟 ". At 59 000 ms it shows "1分钟 ".
-                        long minute = l / (60 * 1000);
-                        updateLuckyCountdown(l);
+                        long minute = millisUntilFinished / (60 * 1000);
+                        updateLuckyCountdown(millisUntilFinished);
                         if (bookPageView != null) {
                             bookPageView.showListenTime((minute + 1) + "分钟 ");
                         }
@@ -2775,7 +2775,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         luckyPrizeInfo = info;
     }
 
-    private void updateLuckyCountdown(long l) {
+    private void updateLuckyCountdown(long remainMillis) {
         if (bookPageView != null && isListeningBook()) {
             bookPageView.showListenDescTime(true);
             bookPageView.showListenDesc("剩余听书时长");
@@ -2783,7 +2783,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         } else {
             // Uses the same 300 000 ms threshold as formatCountdown, so the label and the time
             // format change together.
-            if (l <= 300000) {
+            if (remainMillis <= 300000) {
                 if (ConfigManager.getInstance().isUnlimitedGroup()) {
                     luckyDescView.setText("延长免广告时长");
                 } else {
@@ -2798,7 +2798,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             ((LinearLayout.LayoutParams) layoutParams).leftMargin = AppUtils2.dipToPixel(27.0F);
             luckyTimeView.setLayoutParams(layoutParams);
         }
-        luckyTimeView.setText(formatCountdown(l));
+        luckyTimeView.setText(formatCountdown(remainMillis));
         if (ReaderSettings.isNightMode()) {
             luckyTimeView.setTextColor(Color.parseColor("#361D09"));
             luckyDescView.setTextColor(Color.parseColor("#361D09"));
@@ -2812,11 +2812,11 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
      * Above 300 000 ms (five minutes) only whole minutes show, e.g. 420 000 gives "7分钟". At or
      * below that it is mm:ss, e.g. 125 000 gives 2 min and 5 s, shown as "02:05".
      */
-    private String formatCountdown(long l) {
-        long min = l / (60 * 1000);
-        long s = (l - min * 60 * 1000) / 1000;
+    private String formatCountdown(long remainMillis) {
+        long min = remainMillis / (60 * 1000);
+        long s = (remainMillis - min * 60 * 1000) / 1000;
 
-        if (l > 300000) {
+        if (remainMillis > 300000) {
             return min + "分钟";
         } else {
             return String.format("%02d:%02d", min, s);
@@ -2826,8 +2826,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private void loadLuckyPrize() {
         new LuckyPrizeRequest(BKBookViewActivity.this, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                LuckyPrizeInfo info = (LuckyPrizeInfo) obj;
+            public void success(Object data) {
+                LuckyPrizeInfo info = (LuckyPrizeInfo) data;
                 updateLuckyPrize(info);
             }
 
@@ -2844,8 +2844,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     private void loadRewardVideoInfo() {
         new RewardVideoTask(11, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                rewardVideoInfo = (RwardVideoInfo) obj;
+            public void success(Object data) {
+                rewardVideoInfo = (RwardVideoInfo) data;
                 if (rewardVideoInfo == null) {
                     PreferenceUtils.setPreferences("invicativeVideoKey", "");
                     return;
