@@ -693,8 +693,8 @@ public class AdListFragment extends DialogFragment {
     private void refreshRedPacketInfo() {
         new RedPacketInfoRequest(new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                RedPacketInfoModel model = (RedPacketInfoModel) obj;
+            public void success(Object data) {
+                RedPacketInfoModel model = (RedPacketInfoModel) data;
                 redPacketInfo = model;
                 if (adapter != null) {
                     // Row 0 is the header, which reads redPacketInfo when it binds.
@@ -821,9 +821,9 @@ public class AdListFragment extends DialogFragment {
         handler.postDelayed(completeTimeoutTask, DEFAULT_COMPLETE_WAIT_TIME);
         new RedPacketTakeTask(new RequestCallback() {
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 hasCompletedRedPacket = true;
-                RedPacketInfoModel model = (RedPacketInfoModel) obj;
+                RedPacketInfoModel model = (RedPacketInfoModel) data;
                 if (model == null) {
                     return;
                 }
@@ -981,8 +981,8 @@ public class AdListFragment extends DialogFragment {
         } else {
             new ChargeInfoRequest(activity, true, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
-                    chargeInfo = (ChargeInfoMonthlyModel) obj;
+                public void success(Object data) {
+                    chargeInfo = (ChargeInfoMonthlyModel) data;
                     if (chargeInfo == null) {
                         return;
                     } else {
@@ -1904,8 +1904,8 @@ public class AdListFragment extends DialogFragment {
         }
         new LuckyPrizeTask(taskState, tipState, currentAd, installPkgName, new LuckyPrizeTask.LuckyPrizeCallback() {
             @Override
-            public void success(Object obj) {
-                Integer reward = (Integer) obj;
+            public void success(Object data) {
+                Integer reward = (Integer) data;
                 String resResult = String.valueOf(reward);
                 if (isExperiment) {
                     completeTip.setCompoundDrawables(null, null, null, null);
@@ -2074,8 +2074,8 @@ public class AdListFragment extends DialogFragment {
         shareHelper = new ShareHelper(activity, null);
         new ShareLinkRequest(new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                String link = (String) obj;
+            public void success(Object data) {
+                String link = (String) data;
                 if (TextUtils.isEmpty(link)) {
                     return;
                 }
