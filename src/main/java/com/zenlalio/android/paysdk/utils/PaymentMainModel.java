@@ -40,8 +40,8 @@ public class PaymentMainModel {
             }
 
             @Override
-            public void onErrorMessage(String str, String msg) {
-                Logger.debug("PaymentMainModel", "[cancelOrder] onErrorMessage:errCode:"+str+" error:"+msg);
+            public void onErrorMessage(String code, String msg) {
+                Logger.debug("PaymentMainModel", "[cancelOrder] onErrorMessage:errCode:"+code+" error:"+msg);
                 callback.onSuccess(msg);
                 callback.onResult(false,orderId);
             }
@@ -84,10 +84,10 @@ public class PaymentMainModel {
             }
 
             @Override
-            public void onErrorMessage(String str, String msg) {
-                Logger.debug("PaymentMainModel", "[orderPay] onErrorMessage:errCode:"+str+" error:"+msg);
+            public void onErrorMessage(String code, String msg) {
+                Logger.debug("PaymentMainModel", "[orderPay] onErrorMessage:errCode:"+code+" error:"+msg);
                 callback.onStart2();
-                callback.onResultDetail(false,"",""+str+msg+"",payChannel);
+                callback.onResultDetail(false,"",""+code+msg+"",payChannel);
             }
 
             @Override
@@ -182,10 +182,10 @@ public class PaymentMainModel {
             }
 
             @Override
-            public void onErrorMessage(String str, String msg) {
-                Logger.debug("PaymentMainModel", "[calculatePrice] onErrorMessage:errCode:"+str+" error:"+msg);
+            public void onErrorMessage(String code, String msg) {
+                Logger.debug("PaymentMainModel", "[calculatePrice] onErrorMessage:errCode:"+code+" error:"+msg);
                 callback.onStart2();
-                callback.onSuccess(""+str+msg+"");
+                callback.onSuccess(""+code+msg+"");
             }
 
             @Override
@@ -235,10 +235,10 @@ public class PaymentMainModel {
             }
 
             @Override
-            public void onErrorMessage(String str, String msg) {
-                Logger.debug("PaymentMainModel", "[createOrder] onErrorMessage:errCode:"+str+" error:"+msg);
+            public void onErrorMessage(String code, String msg) {
+                Logger.debug("PaymentMainModel", "[createOrder] onErrorMessage:errCode:"+code+" error:"+msg);
                 callback.onStart2();
-                callback.onResultCode(false,"",""+str+msg+"");
+                callback.onResultCode(false,"",""+code+msg+"");
             }
 
             @Override
