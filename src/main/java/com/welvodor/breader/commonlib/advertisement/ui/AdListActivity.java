@@ -1344,11 +1344,11 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             }
 
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 PreferenceUtils.setPreferences("KEY_LUCKY_PRIZE_EXCHANGE_SUCCESS_COUNT",
                         PreferenceUtils.getPreferences("KEY_LUCKY_PRIZE_EXCHANGE_SUCCESS_COUNT", 0) + 1);
                 exchangeSuccess = true;
-                RedPacketInfoModel model = (RedPacketInfoModel) obj;
+                RedPacketInfoModel model = (RedPacketInfoModel) data;
                 if (model == null) {
                     LuckyPrizeExchangeEvent.newAdListEvent(3, -1, "data null").track();
                     return;
@@ -1459,8 +1459,8 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     private void loadRedPacketInfo(final boolean normalShow) {
         new RedPacketInfoRequest(new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                redPacketInfo = (RedPacketInfoModel) obj;
+            public void success(Object data) {
+                redPacketInfo = (RedPacketInfoModel) data;
                 BaiduLongScanManager.getInstance().refreshBaiDuTask(redPacketInfo);
                 updateHeader();
                 if (redPacketInfo != null) {
@@ -1978,8 +1978,8 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
         } else {
             new ChargeInfoRequest(this, true, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
-                    chargeInfo = (ChargeInfoMonthlyModel) obj;
+                public void success(Object data) {
+                    chargeInfo = (ChargeInfoMonthlyModel) data;
                     if (chargeInfo != null) {
                         for (int i = 0; i < chargeInfo.chargeInfoList.size(); i++) {
                             if (chargeInfo.chargeInfoList.get(i).isDefault == 1) {
@@ -2012,7 +2012,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             }
 
             @Override
-            public void dialogDismiss(String str) {
+            public void dialogDismiss(String openSource) {
 
             }
         }).setOpenSource(msg);
@@ -2075,22 +2075,22 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     /**
      * 重置位置的奖励状态, 已领奖的位置恢复为未领奖
      */
-    public void updateAdapterPositionRewardStatus(int i, int adapterPosition) {
+    public void updateAdapterPositionRewardStatus(int filledPosition, int adapterPosition) {
         if (adapterPosition != -1) {
             try {
                 Integer gap = statusMap.get(adapterPosition);
                 if ((null != gap) && (gap == 1)) {
                     statusMap.put(adapterPosition, 0);
-                    EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_LUCKY_PRIZE_ADAPTER_POSITION_STATUS", "clickPosition", String.valueOf(i));
+                    EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_LUCKY_PRIZE_ADAPTER_POSITION_STATUS", "clickPosition", String.valueOf(filledPosition));
                 } else {
-                    // Only row i's own mark is touched here; an absent mark is left absent.
-                    Integer gap1 = statusMap.get(i);
+                    // Only the filled row's own mark is touched here; an absent mark is left absent.
+                    Integer gap1 = statusMap.get(filledPosition);
                     if (gap1 == null) {
                         return;
                     }
                     if (gap1 == 1) {
-                        statusMap.put(i, 0);
-                        EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_LUCKY_PRIZE_ADAPTER_POSITION_STATUS", "adapterPosition", String.valueOf(i));
+                        statusMap.put(filledPosition, 0);
+                        EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_LUCKY_PRIZE_ADAPTER_POSITION_STATUS", "adapterPosition", String.valueOf(filledPosition));
                     }
                 }
             } catch (Throwable e) {
