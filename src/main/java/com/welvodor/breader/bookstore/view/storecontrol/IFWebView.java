@@ -400,9 +400,9 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
         initWebView(context, attrs);
         initEmptyView(context);
     }
-    public  static boolean isChineseChar(String str){
+    public  static boolean isChineseChar(String text){
         Pattern p= Pattern.compile("[\u4e00-\u9fa5]");
-        Matcher m= p.matcher(str);
+        Matcher m= p.matcher(text);
         return m.find();
     }
 
@@ -640,7 +640,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
         void ifOnReceivedError(WebView view, int errorCode,String description, String failingUrl);
         void ifOnReceivedTitle(WebView view, String title);
         void ifOnRefresh();
-        void ifCommon(String methodName, Object obj);
+        void ifCommon(String methodName, Object content);
     }
     private WebPageListener pageListener;
     private void initEmptyView(Context context) {
@@ -923,9 +923,9 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
         }
     }
 
-    public  boolean judgeContainsStr(String str) {
+    public  boolean judgeContainsStr(String text) {
         String regex = ".*[a-zA-Z]+.*";
-        Matcher m = Pattern.compile(regex).matcher(str);
+        Matcher m = Pattern.compile(regex).matcher(text);
         return m.matches();
     }
     private boolean destroyed = false;
