@@ -174,7 +174,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                 }
                 new SendCommentReplyRequest(BookCommentReplyActivity.this, mCommentModel.commentId, content, new RequestCallback() {
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         AppUtils2.showToast(BookCommentReplyActivity.this.getString(R.string.book_comment_toast_send_success), false);
                         // On success the screen closes; the list is not reloaded.
                         finish();
@@ -208,12 +208,12 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -250,8 +250,8 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
         new CommentReplyTask(BookCommentReplyActivity.this, mCommentModel.commentId,
                 pageIndex, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                BookCommentReplyModel model = (BookCommentReplyModel) obj;
+            public void success(Object data) {
+                BookCommentReplyModel model = (BookCommentReplyModel) data;
                 if (pageIndex == 1) {
                     replyList.clear();
                 }
@@ -303,7 +303,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof HeaderViewHolder2) {
-                HeaderViewHolder2 viewHolder2 = (HeaderViewHolder2) holder;
+                HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
                 // The header is bound from mCommentModel, which a load may replace;
                 // notifyDataSetChanged rebinds it.
                 Glide.with(BookCommentReplyActivity.this)
@@ -311,18 +311,18 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                         .bitmapTransform(new GlideCircleTransform(BookCommentReplyActivity.this))
                         .placeholder(R.mipmap.default_avater)
                         .dontAnimate()
-                        .into(viewHolder2.avatarView);
-                viewHolder2.nameView.setText(mCommentModel.name);
-                viewHolder2.dateView.setText(AppUtils2.showRuleTime(mCommentModel.time, System.currentTimeMillis()));
-                viewHolder2.contentView.setText(mCommentModel.content);
-                viewHolder2.commentCountView.setText(String.valueOf(mCommentModel.replyNum));
+                        .into(headerHolder.avatarView);
+                headerHolder.nameView.setText(mCommentModel.name);
+                headerHolder.dateView.setText(AppUtils2.showRuleTime(mCommentModel.time, System.currentTimeMillis()));
+                headerHolder.contentView.setText(mCommentModel.content);
+                headerHolder.commentCountView.setText(String.valueOf(mCommentModel.replyNum));
                 // Float division keeps half stars: grade 7 gives 3.5, where integer division would
                 // give 3.
-                viewHolder2.ratingBar.setRating((float) ((float) mCommentModel.grade / 2));
+                headerHolder.ratingBar.setRating((float) ((float) mCommentModel.grade / 2));
                 // The empty text and the replies title are exclusive. The first shows when there
                 // are no replies, the second otherwise.
-                viewHolder2.emptyView.setVisibility(replyList.size() == 0 ? View.VISIBLE : View.GONE);
-                viewHolder2.titleView.setVisibility(replyList.size() == 0 ? View.GONE : View.VISIBLE);
+                headerHolder.emptyView.setVisibility(replyList.size() == 0 ? View.VISIBLE : View.GONE);
+                headerHolder.titleView.setVisibility(replyList.size() == 0 ? View.GONE : View.VISIBLE);
             }
             if (holder instanceof ReplyItemViewHolder) {
                 final ReplyItemViewHolder viewHolder = (ReplyItemViewHolder) holder;
@@ -348,8 +348,8 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // View types must match getItemViewType: 0 is the header and anything else is a reply.
             if (viewType == 0) {
-                View view0 = inflater.inflate(R.layout.comment_reply_header_item_layout, viewGroup, false);
-                return new HeaderViewHolder2(view0);
+                View headerView = inflater.inflate(R.layout.comment_reply_header_item_layout, viewGroup, false);
+                return new HeaderViewHolder2(headerView);
             }
             View view = inflater.inflate(R.layout.book_detail_comment_item_layout, viewGroup, false);
             return new ReplyItemViewHolder(view);
