@@ -95,7 +95,7 @@ public class BookCommentWriteActivity extends BKBaseFragmentActivity {
                         R.mipmap.ic_sending_comment, false);
                 new BookCommentRequest(BookCommentWriteActivity.this, mBookId, grade, comment, new RequestCallback() {
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         // The "sending" toast is cancelled before the success toast is shown.
                         toast.cancel();
                         ToolsToast.showToastCenterWithIconAndContent(getString(R.string.book_comment_toast_send_success),
@@ -116,12 +116,12 @@ public class BookCommentWriteActivity extends BKBaseFragmentActivity {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
