@@ -99,7 +99,7 @@ public class ListenBookView extends View {
 		}
 	}
 
-    private void drawBookMark(Canvas canvas, Screen str) {
+    private void drawBookMark(Canvas canvas, Screen screen) {
     }
 
     private void drawBg(Canvas canvas) {
@@ -116,9 +116,9 @@ public class ListenBookView extends View {
         }
     }
 
-    private void drawTopText(Canvas canvas, Screen str) {
+    private void drawTopText(Canvas canvas, Screen screen) {
 
-        String ruleName = getRuleChapterName(str.getChapter().getChapterName());
+        String ruleName = getRuleChapterName(screen.getChapter().getChapterName());
 
         bookPaint.topPaint.setTextAlign(Align.LEFT);
         // The y value is the text baseline, so topFontSize is added. With the menu button shown,
@@ -154,9 +154,9 @@ public class ListenBookView extends View {
         }
     }
 
-    private void drawBottomText(Canvas canvas, Screen str) {
+    private void drawBottomText(Canvas canvas, Screen screen) {
         bookPaint.bottomPaint.setTextAlign(Align.RIGHT);
-        canvas.drawText(str.getPercent(), bookPaint.srcWidth - bookPaint.marginRight, bookPaint.srcHeight - bookPaint.bottomMargin1, bookPaint.bottomPaint);
+        canvas.drawText(screen.getPercent(), bookPaint.srcWidth - bookPaint.marginRight, bookPaint.srcHeight - bookPaint.bottomMargin1, bookPaint.bottomPaint);
     }
 
     /**
@@ -189,22 +189,22 @@ public class ListenBookView extends View {
         }
 
         int startLen = 0;
-        int lenSize2 = 0;
+        int lineLength = 0;
 
         for (int i = 0; i < bodyStr.size(); i++) {
-            ScreenLine str = bodyStr.get(i);
-            lenSize2 = str.getList().size();
+            ScreenLine line = bodyStr.get(i);
+            lineLength = line.getList().size();
 
             // Each line covers the offsets startLen..startLen+length, both ends included, and the
             // next line starts one past that. With lines of 10 and 8 chars, the first covers 0..10
             // and the second 11..19. An end position of 0 highlights nothing.
-            boolean isInSideInvert = (mEndPosition >= startLen) && (mEndPosition <= (startLen + lenSize2));
+            boolean isInSideInvert = (mEndPosition >= startLen) && (mEndPosition <= (startLen + lineLength));
             if (isInSideInvert && (mEndPosition > 0)) {
-                str.draw(canvas, bookPaint.bodyPaint, true, selectInvertBgColor);
+                line.draw(canvas, bookPaint.bodyPaint, true, selectInvertBgColor);
             } else {
-                str.draw(canvas, bookPaint.bodyPaint, false, selectInvertBgColor);
+                line.draw(canvas, bookPaint.bodyPaint, false, selectInvertBgColor);
             }
-            startLen = startLen + lenSize2 + 1;
+            startLen = startLen + lineLength + 1;
 
         }
     }
@@ -423,17 +423,17 @@ public class ListenBookView extends View {
         int radius = AppUtils2.dipToPixel(2);
         float left = bookPaint.marginLeft;
         int top = bookPaint.srcHeight - bookPaint.bottomMargin1 - bookPaint.bottomFontSize;
-        RectF rectF1 = new RectF(left,  top, left + batteryWidth, top + batteryHeigth);
+        RectF outlineRect = new RectF(left,  top, left + batteryWidth, top + batteryHeigth);
 
         bookPaint.batteryPaint.setStyle(Paint.Style.STROKE);
         bookPaint.batteryPaint.setStrokeWidth(AppUtils2.dipToPixel(1));
-        canvas.drawRoundRect(rectF1, radius, radius, bookPaint.batteryPaint);
+        canvas.drawRoundRect(outlineRect, radius, radius, bookPaint.batteryPaint);
 
-        RectF rectF2 = new RectF(left + batteryWidth,  top + batteryHeigth/3,
+        RectF tipRect = new RectF(left + batteryWidth,  top + batteryHeigth/3,
                 left + batteryWidth + AppUtils2.dipToPixel(2), top + batteryHeigth*2/3);
 
         bookPaint.batteryPaint.setStyle(Paint.Style.FILL);
-        canvas.drawRoundRect(rectF2, radius, radius, bookPaint.batteryPaint);
+        canvas.drawRoundRect(tipRect, radius, radius, bookPaint.batteryPaint);
 
         /**剩余电量**/
         float percent = AppUtils2.getPowerPercent(getContext());
@@ -441,8 +441,8 @@ public class ListenBookView extends View {
 
         // The percent is used as a fraction of the width inside the 2 dp padding. 0.5 fills 11 dp
         // of the 22 dp inner width.
-        RectF rectF3 = new RectF(rectF1.left + padding, rectF1.top + padding,
-                rectF1.left + padding + (rectF1.right - padding - (rectF1.left + padding))*percent, rectF1.bottom - padding);
-        canvas.drawRect(rectF3, bookPaint.batteryPaint);
+        RectF levelRect = new RectF(outlineRect.left + padding, outlineRect.top + padding,
+                outlineRect.left + padding + (outlineRect.right - padding - (outlineRect.left + padding))*percent, outlineRect.bottom - padding);
+        canvas.drawRect(levelRect, bookPaint.batteryPaint);
     }
 }
