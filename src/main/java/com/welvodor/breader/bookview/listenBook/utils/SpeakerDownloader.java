@@ -45,11 +45,11 @@ public class SpeakerDownloader {
      * tell parallel downloads apart.
      */
     public interface DownloadListener {
-        void onError(String str);
+        void onError(String info);
 
-        void onProgress(int i, String str);
+        void onProgress(int percent, String info);
 
-        void onSuccess(String str);
+        void onSuccess(String info);
     }
 
     static {
@@ -249,9 +249,9 @@ public class SpeakerDownloader {
                     inputStream = zipFile.getInputStream(zipEntry);
                     // Avoids a doubled separator when the destination already ends with one.
                     String outputPath = !destinationFilePath.endsWith(File.separator) ? destinationFilePath + File.separator + zipEntry.getName() : destinationFilePath + zipEntry.getName();
-                    String dirName2 = zipEntry.getName();
+                    String entryBaseName = zipEntry.getName();
                     if (zipEntry.getName().lastIndexOf(".") != -1) {
-                        dirName2 = zipEntry.getName().substring(0, zipEntry.getName().lastIndexOf("."));
+                        entryBaseName = zipEntry.getName().substring(0, zipEntry.getName().lastIndexOf("."));
                     }
                     // Re-decodes the path as GB2312 from its ISO-8859-1 bytes. The containment
                     // check below runs on this re-decoded path, which is the one actually written.
