@@ -93,14 +93,14 @@ public class BKPreferenceActivity extends BKBaseFragmentActivity{
                     @Override
                     public void fail(String msg) {}
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         // The response can arrive after the screen closed, so views are left alone
                         // then.
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
-                        if (obj != null) {
-                            preferenceInfo = (PreferenceInfo) obj;
+                        if (data != null) {
+                            preferenceInfo = (PreferenceInfo) data;
                             selectedSex = preferenceInfo.sex;
                             // Any sex other than 1 highlights the female image.
                             if (manLayout != null && selectedSex == 1) {
@@ -138,7 +138,7 @@ public class BKPreferenceActivity extends BKBaseFragmentActivity{
                 }
 
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     if (!isFinishing() && !isDestroyed()) {
                         AppUtils2.showToast("修改成功", false);
                         // Side effects run only when an original value is known and the sex
