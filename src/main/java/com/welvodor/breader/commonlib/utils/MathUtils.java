@@ -11,13 +11,13 @@ public class MathUtils {
     /**
      * 字符串转换为BigDecimal
      */
-    public static BigDecimal toBigDecimal(String str){
+    public static BigDecimal toBigDecimal(String text){
         // Null, empty or blank text yields zero; other non-numeric text throws
         // NumberFormatException.
-        if (str == null || "".equals(str.trim())){
+        if (text == null || "".equals(text.trim())){
             return BigDecimal.ZERO;
         }else{
-            return new BigDecimal(str);
+            return new BigDecimal(text);
         }
     }
 
@@ -91,9 +91,9 @@ public class MathUtils {
     /**
      * 保留两位小数
      */
-    public static String format2(double d) {
+    public static String format2(double value) {
         // new BigDecimal(double) keeps the exact binary value, so 2.675 formats as "2.67".
-        return new BigDecimal(d).setScale(2, RoundingMode.HALF_UP).toString();
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toString();
     }
 
 }
