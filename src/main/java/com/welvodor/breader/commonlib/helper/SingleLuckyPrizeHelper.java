@@ -94,8 +94,8 @@ public class SingleLuckyPrizeHelper {
     public void checkTask(final int taskId){
         new TaskStatusRequest(taskId, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                mTaskStatusModel = ((TaskStatusModel)obj);
+            public void success(Object data) {
+                mTaskStatusModel = ((TaskStatusModel)data);
                 checkPreloadSingleLuckyPrizeAd();
             }
 
@@ -118,8 +118,8 @@ public class SingleLuckyPrizeHelper {
     public void singleLuckyPrizeTaskFinish(final int taskId, final CachedNativeAd cachedNativeAd, final OnSingleLuckyPrizeCompleteCallback callback){
         new TaskFinishRequest(taskId, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                TaskFinishInfo info = ((TaskFinishInfo) obj);
+            public void success(Object data) {
+                TaskFinishInfo info = ((TaskFinishInfo) data);
                 if(info.isFinish == 1){
                     if(callback != null){
                         // The caller is notified before both tracking events are sent.
