@@ -155,18 +155,18 @@ public class ReadRewardHelper {
             TriggeredSingleBookListModel triggeredSingleBookListModel = new TriggeredSingleBookListModel();
             List<TriggeredSingleBookListModel.SingleBook> list = new ArrayList<>();
             List<ChapterTaskListModel.TaskVOS.BookInfoVOList> singleBookInfoVOList = getSingleBookInfoVOList(model);
-            String s = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
+            String storedJson = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
             // Nothing changes when there is no stored list, or when no subType 6 task has books.
-            if (!TextUtils.isEmpty(s) && singleBookInfoVOList != null) {
-                TriggeredSingleBookListModel model1 = GsonUtils2.GsonToBean(s, TriggeredSingleBookListModel.class);
-                if (model1 != null && model1.list != null && model1.list.size() > 0) {
-                    for (int i=0; i<model1.list.size(); i++) {
+            if (!TextUtils.isEmpty(storedJson) && singleBookInfoVOList != null) {
+                TriggeredSingleBookListModel storedModel = GsonUtils2.GsonToBean(storedJson, TriggeredSingleBookListModel.class);
+                if (storedModel != null && storedModel.list != null && storedModel.list.size() > 0) {
+                    for (int i=0; i<storedModel.list.size(); i++) {
                         for (int j = 0; j < singleBookInfoVOList.size(); j++) {
                             // Only the books of the first qualifying subType 6 task count. A
                             // stored book matching several entries is kept once per match.
-                            if (model1.list.get(i).bookId == singleBookInfoVOList.get(j).bookId) {
+                            if (storedModel.list.get(i).bookId == singleBookInfoVOList.get(j).bookId) {
                                 TriggeredSingleBookListModel.SingleBook book = new TriggeredSingleBookListModel.SingleBook();
-                                book.bookId = model1.list.get(i).bookId;
+                                book.bookId = storedModel.list.get(i).bookId;
                                 list.add(book);
                             }
                         }
@@ -294,7 +294,7 @@ public class ReadRewardHelper {
             finishDot(model, userId, registerDay);
             new TaskFinishRequest(model.id, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                 }
 
                 @Override
@@ -403,13 +403,13 @@ public class ReadRewardHelper {
 
         new UserInfoFetcher(null, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                if(obj != null) {
+            public void success(Object data) {
+                if(data != null) {
                     try {
                         // The cached model is replaced before validation, so a response without
                         // tasks still replaces it. queryTask then stops at its null check, or
                         // loops over nothing.
-                        chapterTaskListModel = (ChapterTaskListModel) obj;
+                        chapterTaskListModel = (ChapterTaskListModel) data;
                         if(chapterTaskListModel.userInfoBO != null && chapterTaskListModel.taskVOS != null && chapterTaskListModel.taskVOS.size() > 0) {
                             //判断一下 是否初次拿到数据
                             int frontEffectiveChapter = PreferenceUtils.getPreferences("effectiveReadChapter", -1);
@@ -949,9 +949,9 @@ public class ReadRewardHelper {
         void showChapterProgressView();
 
         /**
-         * num is the number of chapters left to the nearest trigger.
+         * chaptersLeft is the number of chapters left to the nearest trigger.
          */
-        void showBottomNoticeView(int num, boolean isNew);
+        void showBottomNoticeView(int chaptersLeft, boolean isNew);
 
         void hideBottomNoticeView();
     }
