@@ -89,9 +89,9 @@ public class LuckyAwardDialog extends CustomDialog implements View.OnClickListen
                         }
 
                         @Override
-                        public void success(Object obj) {
+                        public void success(Object data) {
                             // Assumes the reward task returns a RewardResultModel.
-                            RewardResultModel rewardInfo = (RewardResultModel) obj;
+                            RewardResultModel rewardInfo = (RewardResultModel) data;
 
                             showCoinToast(rewardInfo.coin);
                             updateRemainingCount(rewardInfo.count);
@@ -214,8 +214,8 @@ public class LuckyAwardDialog extends CustomDialog implements View.OnClickListen
         new RewardVideoTask(44,
                 ChapterEndVideoRewardTask.VIEW_TYPE_POPUP, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                RwardVideoInfo rewardInfo = (RwardVideoInfo) obj;
+            public void success(Object data) {
+                RwardVideoInfo rewardInfo = (RwardVideoInfo) data;
                 updateRemainingCount(rewardInfo.count);
                 lookVideoView.setText("看视频 +" + rewardInfo.coin + "金币");
                 remainingCount = rewardInfo.count;
