@@ -167,7 +167,7 @@ public class KSNativeAd extends CachedNativeAd {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int what, int extra) {
 
                     }
 
@@ -203,7 +203,7 @@ public class KSNativeAd extends CachedNativeAd {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int what, int extra) {
 
                     }
 
@@ -285,9 +285,9 @@ public class KSNativeAd extends CachedNativeAd {
         }
 
         @Override
-        public void onProgressUpdate(int i) {
+        public void onProgressUpdate(int progress) {
             mCurrentStatus = 1;
-            mDownloadProgress = i;
+            mDownloadProgress = progress;
             notifyAppDownloadStatusChanged();
         }
 
