@@ -806,12 +806,12 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
 
     private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // keyword holds the raw input text, and the adapter uses it to highlight suggestion
             // rows.
             keyword = searchInput.getText().toString();
@@ -889,10 +889,10 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
      */
     private boolean isTouchOutsideEditText(View view, MotionEvent ev) {
         if (view instanceof EditText) {
-            int[] l = {0, 0};
-            view.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + view.getHeight(),
                     right = left + view.getWidth();
             if (!(ev.getX() > left && ev.getX() < right
