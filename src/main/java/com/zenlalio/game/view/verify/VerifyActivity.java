@@ -121,8 +121,8 @@ public class VerifyActivity extends BaseGameActivity implements VerifyContract.V
     }
 
     @Override
-    public void addNetDisposable(Disposable d) {
-        addDisposable(d);
+    public void addNetDisposable(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     @Override
@@ -421,16 +421,16 @@ public class VerifyActivity extends BaseGameActivity implements VerifyContract.V
             return defaultTip;
         }
 
-        CopyWriting copyWriting1 = null;
+        CopyWriting matchedCopyWriting = null;
         for (CopyWriting tmpCopyWriting : copyWriting) {
             if (tmpCopyWriting.getType().equals(type)) {
-                copyWriting1 = tmpCopyWriting;
+                matchedCopyWriting = tmpCopyWriting;
                 break;
             }
         }
 
-        if (copyWriting1 != null) {
-            defaultTip = copyWriting1.getMsg();
+        if (matchedCopyWriting != null) {
+            defaultTip = matchedCopyWriting.getMsg();
         }
         LogUtils.info(TAG, "[getForcedOutMsg] defaultMsg:" + defaultTip);
         return defaultTip;
