@@ -434,11 +434,11 @@ public class GameSmsAndPwdDialogFragment extends BaseGameDialogFragment implemen
             }
 
             @Override
-            public void onNext(Integer aLong) {
+            public void onNext(Integer seconds) {
                 // Keeps the remaining seconds current on every tick.
-                mCountdownTime = aLong;
+                mCountdownTime = seconds;
                 int countDownCodeId = ResIdGetter.getInstance().getStringId("cp_library_account_sms_countdown_code");
-                mTvGetSmsCode.setText(getString(countDownCodeId, aLong));
+                mTvGetSmsCode.setText(getString(countDownCodeId, seconds));
             }
 
             @Override
