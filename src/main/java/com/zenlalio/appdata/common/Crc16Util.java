@@ -2,14 +2,14 @@ package com.zenlalio.appdata.common;
 
 public final class Crc16Util {
     // CRC-16 with initial value 0xFFFF and reflected polynomial 0xA001, as zero-padded hex
-    public static String crc16(String str) {
+    public static String crc16(String text) {
         try {
             byte By = 0;
             int org = 65535;
-            int len = str.getBytes().length;
+            int len = text.getBytes().length;
             // The loop counts bytes, not characters. It covers the whole buffer whatever the
             // number of bytes each character encodes to.
-            byte[] buffer = str.getBytes();
+            byte[] buffer = text.getBytes();
 
             for (int i = 0; i < len; i++) {
                 org ^= buffer[i] & 0xFF;
