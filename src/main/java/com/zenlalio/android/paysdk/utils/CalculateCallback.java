@@ -12,7 +12,7 @@ public interface CalculateCallback extends PayCallback<String> {
 
     void onSubscribe(Disposable d);
 
-    void onSuccess(String s);
+    void onSuccess(String message);
 
     void onResult(boolean isOk, String info);
 

@@ -404,9 +404,9 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String message) {
         hideLoadingView();
-        ToastUtils2.showToastText(s);
+        ToastUtils2.showToastText(message);
     }
 
     @Override
