@@ -49,8 +49,8 @@ public class PayScanCodeModel {
             }
 
             @Override
-            public void onErrorMessage(String str, String msg) {
-                Logger.debug("PayScanCodeModel", "[queryOrderStatus] onErrorMessage:errCode:"+str+" error:"+msg);
+            public void onErrorMessage(String code, String msg) {
+                Logger.debug("PayScanCodeModel", "[queryOrderStatus] onErrorMessage:errCode:"+code+" error:"+msg);
                 listener.onOrderStatus(orderId, -1);
                 polling = false;
             }
