@@ -142,9 +142,9 @@ public class BKMessageActivity extends BKBaseFragmentActivity
                     }
 
                     @Override
-                    public void success(Object obj) {
-                        if (obj != null) {
-                            MessageBean messageBean = (MessageBean) obj;
+                    public void success(Object data) {
+                        if (data != null) {
+                            MessageBean messageBean = (MessageBean) data;
                             if (messageBean.noticeList.size() > 0) {
                                 saveMessages(messageBean.noticeList);
                             } else {
