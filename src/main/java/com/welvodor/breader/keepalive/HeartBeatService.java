@@ -98,12 +98,12 @@ public class HeartBeatService extends AbsHeartBeatService {
             }
             PushInfoTask pushInfoTask = new PushInfoTask(this, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     // A null result means there is no push to show.
-                    if (obj == null) {
+                    if (data == null) {
                         return;
                     }
-                    final LocalPushInfo localPushInfo = (LocalPushInfo) obj;
+                    final LocalPushInfo localPushInfo = (LocalPushInfo) data;
                     if (localPushInfo != null) {
                         showNotification(null, localPushInfo);
                         BadgeNumberManager.showHuaWeiBageNum(HeartBeatService.this, 1);
