@@ -357,7 +357,7 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
         if (verifyPayView(pays.get(currentPosition))) {
             new RewardPayRequest(activity, bookId, pays.get(currentPosition).getRewardId(), new RequestCallback() {
                 @Override
-                public void success(final Object obj) {
+                public void success(final Object data) {
                     AppUtils2.showToast("成功", false);
                     dismiss();
                 }
