@@ -36,10 +36,10 @@ public class StringUtils {
             return "";
         }
     }
-    public static int strToInt(String str) {
+    public static int strToInt(String text) {
         try {
             // Null, blank or non-numeric text yields 0, the same as a parsed "0".
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (NumberFormatException exc) {
             return 0;
         }
