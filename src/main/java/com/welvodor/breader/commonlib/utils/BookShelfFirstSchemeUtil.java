@@ -24,8 +24,8 @@ public class BookShelfFirstSchemeUtil {
     public void navigationBookShelfFirstScheme() {
         BookShelfManager.getInstance().getTableBookInfos(new BookShelfManager.FinishCallback() {
             @Override
-            public void finish(Object obj) {
-                if (obj instanceof List && !((List) obj).isEmpty()) {
+            public void finish(Object result) {
+                if (result instanceof List && !((List) result).isEmpty()) {
                     NavigationUtils.startBookshelfFragment();
                     PushLogInfoHelper.getInstance().geneBookShelfFirstLog(uri, "5", "bookshelf", time);
                 } else {
