@@ -47,21 +47,21 @@ public class ComicInfo extends BookInfo {
      * A null object throws at once; missing sections are skipped, so their fields keep their
      * inherited values.
      */
-    public ComicInfo(JSONObject obj) throws JSONException {
-        if (obj == null) {
+    public ComicInfo(JSONObject json) throws JSONException {
+        if (json == null) {
             throw new JSONException(AppUtils2.getString(R.string.error_parser));
         }
 
-        JSONObject jsonObject = obj.optJSONObject("comicInfo");
-        if (jsonObject != null) {
-            this.bookId = jsonObject.optString("comicId");
-            this.bookName = jsonObject.optString("comicName");
-            this.bookCoverUrl = jsonObject.optString("coverUrl");
-            this.chapterTotalNum = jsonObject.optInt("chapterTotalNum");
-            this.isSerial = jsonObject.optBoolean("isSerial");
+        JSONObject comicJson = json.optJSONObject("comicInfo");
+        if (comicJson != null) {
+            this.bookId = comicJson.optString("comicId");
+            this.bookName = comicJson.optString("comicName");
+            this.bookCoverUrl = comicJson.optString("coverUrl");
+            this.chapterTotalNum = comicJson.optInt("chapterTotalNum");
+            this.isSerial = comicJson.optBoolean("isSerial");
         }
         // 章节信息
-        JSONObject chapterJson = obj.optJSONObject("chapterInfo");
+        JSONObject chapterJson = json.optJSONObject("chapterInfo");
         if (chapterJson != null) {
             this.chapterId = chapterJson.optString("chapterId");
             this.chapterName = chapterJson.optString("chapterName");
@@ -89,7 +89,7 @@ public class ComicInfo extends BookInfo {
         }
 
         // 支付信息
-        JSONObject priceJson = obj.optJSONObject("payInfo");
+        JSONObject priceJson = json.optJSONObject("payInfo");
         // This runs after the chapterInfo block, so payInfo's chapterName, chapterNum and
         // chapterId overwrite the values parsed there. isPay is set true only here.
         if (priceJson != null) {
