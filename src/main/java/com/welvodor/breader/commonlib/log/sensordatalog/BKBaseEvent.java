@@ -141,11 +141,11 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
      * Strings longer than 510 characters are cut to their first 500. For example, 600 characters
      * become 500, while 505 characters are kept whole. Null passes through unchanged.
      */
-    protected String clipLongText(String str) {
-        if (str != null && str.length() > 510) {
-            return str.substring(0, 500);
+    protected String clipLongText(String text) {
+        if (text != null && text.length() > 510) {
+            return text.substring(0, 500);
         } else {
-            return str;
+            return text;
         }
     }
 
