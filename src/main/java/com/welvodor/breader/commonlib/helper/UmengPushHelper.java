@@ -60,7 +60,7 @@ public class UmengPushHelper {
         // and delete lists locally.
         tagManager.getTags(new TagManager.TagListCallBack() {
             @Override
-            public void onMessage(boolean b, List<String> list) {
+            public void onMessage(boolean isSuccess, List<String> list) {
                 // 获取到tag后传给服务器
                 String tagStr = "";
                 // A null or empty list is sent as an empty string. Empty elements are dropped, so
@@ -77,19 +77,19 @@ public class UmengPushHelper {
 
                 new PushTagRequest(tagStr, new RequestCallback() {
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         // Any other result type is ignored, and no local tag changes.
-                        if (!(obj instanceof PushTagModel)) {
+                        if (!(data instanceof PushTagModel)) {
                             return;
                         }
 
-                        PushTagModel model = (PushTagModel) obj;
+                        PushTagModel model = (PushTagModel) data;
                         if (model.addTagsList != null && !model.addTagsList.isEmpty()) {
                             // The outcomes of add and delete are not checked, and nothing is
                             // retried.
                             tagManager.addTags(new TagManager.TCallBack() {
                                 @Override
-                                public void onMessage(boolean b, ITagManager.Result result) {
+                                public void onMessage(boolean isSuccess, ITagManager.Result result) {
 
                                 }
                             }, model.addTagsList.toArray(new String[0]));
@@ -98,7 +98,7 @@ public class UmengPushHelper {
                         if (model.deleteTagsList != null && !model.deleteTagsList.isEmpty()) {
                             tagManager.deleteTags(new TagManager.TCallBack() {
                                 @Override
-                                public void onMessage(boolean b, ITagManager.Result result) {
+                                public void onMessage(boolean isSuccess, ITagManager.Result result) {
 
                                 }
                             }, model.deleteTagsList.toArray(new String[0]));
@@ -106,7 +106,7 @@ public class UmengPushHelper {
                     }
 
                     @Override
-                    public void fail(String s) {
+                    public void fail(String msg) {
 
                     }
                 });
