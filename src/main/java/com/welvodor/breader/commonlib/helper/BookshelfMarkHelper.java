@@ -37,11 +37,11 @@ public class BookshelfMarkHelper {
         if (bookInfoList != null && !bookInfoList.isEmpty()) {
             new BookUpdateRequest(activity, bookInfoList, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     // Clear before addAll so books missing from the new response do not keep an
                     // old entry.
                     mUpdateInfo.clear();
-                    mUpdateInfo.addAll((List<BookUpdateInfo>) obj);
+                    mUpdateInfo.addAll((List<BookUpdateInfo>) data);
                     // listener must be non-null; it is only dereferenced once a response arrives.
                     listener.success();
                 }
