@@ -63,19 +63,19 @@ public class ThirdLoginManager {
     private int loginType = -1;
     private com.tencent.tauth.IUiListener qqListener = new com.tencent.tauth.IUiListener() {
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             Activity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            JSONObject json = (JSONObject) o;
+            JSONObject json = (JSONObject) response;
             // The QQ access_token is sent to the server as the openId argument of thirdLogin.
             String openId = json.optString("access_token");
             thirdLogin(activity, THIRD_LOGIN_TYPE_QQ, openId);
         }
 
         @Override
-        public void onError(com.tencent.tauth.UiError d) {
+        public void onError(com.tencent.tauth.UiError error) {
         }
 
         @Override
