@@ -261,7 +261,7 @@ public abstract class CommonRequest extends BaseRequest {
      * request's normal result handling does not run. Both buttons only close the dialog.
      */
     @Override
-    public void finishTask(Object obj) throws Exception {
+    public void finishTask(Object result) throws Exception {
         if (responseCode == 152) {
             final CustomTextViewDialog dialog = new CustomTextViewDialog(getActivity());
             dialog.setMessage(R.string.session_expire);
@@ -283,7 +283,7 @@ public abstract class CommonRequest extends BaseRequest {
             });
             dialog.show();
         } else{
-            super.finishTask(obj);
+            super.finishTask(result);
         }
     }
 
