@@ -17,9 +17,9 @@ class GuideCallBack implements Curtain.CallBack {
     final NewSingleLuckyPrizeFragment fragment;
     final String source;
 
-    GuideCallBack(NewSingleLuckyPrizeFragment newSingleLuckyPrizeFragment, String str) {
-        this.fragment = newSingleLuckyPrizeFragment;
-        this.source = str;
+    GuideCallBack(NewSingleLuckyPrizeFragment fragment, String source) {
+        this.fragment = fragment;
+        this.source = source;
     }
 
     @Override
