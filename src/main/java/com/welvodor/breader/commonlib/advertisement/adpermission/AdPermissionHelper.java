@@ -50,7 +50,7 @@ public class AdPermissionHelper {
             });
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface d) {
+                public void onDismiss(DialogInterface dialog) {
                     SplashDialogCallback callback = splashDialogCallback;
                     splashDialogCallback = null;
                     if (callback != null) {
