@@ -406,14 +406,14 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
                     adContainer.addView(splashView);
                     ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             if (listener != null) {
                                 listener.onAdClick();
                             }
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             if (listener != null) {
                                 listener.onAdShow();
                             }
@@ -740,7 +740,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
                         // whatever the verify flag and reward arguments are. This also ends the
                         // watchdog.
                         @Override
-                        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                        public void onRewardVerify(boolean verified, int amount, String name, int errorCode, String errorMessage) {
                             if (callback != null) {
                                 callback.onPlayCompletion();
                             }
