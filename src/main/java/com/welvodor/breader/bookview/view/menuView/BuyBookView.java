@@ -117,7 +117,7 @@ public class BuyBookView {
     private void buyBook(String bookId) {
         new BuyBookRequest(bookId, mActivity, new RequestCallback() {
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 // The panel is hidden only on success. On failure it stays open, so the user can
                 // retry or charge.
                 mBuyBookView.setVisibility(View.GONE);
