@@ -152,7 +152,7 @@ public class BuyBatchView implements View.OnClickListener {
                 }
 
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     AppUtils2.showToast("购买成功！", false);
                     // On success, all buy views are closed first, then this panel.
                     if (dismissListener != null) {
