@@ -78,7 +78,7 @@ public class AddCommentDialog extends Dialog {
         }
         new SendCommentReplyRequest(activity, commentModel.commentId, content, new RequestCallback() {
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 AppUtils2.showToast(activity.getString(R.string.book_comment_toast_send_success), false);
                 if (listener != null) {
                     listener.onAddCommentFinish(position);
