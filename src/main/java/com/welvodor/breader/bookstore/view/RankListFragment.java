@@ -311,8 +311,8 @@ public class RankListFragment extends BaseFragment {
             }
 
             @Override
-            public void success(Object obj) {
-                BookListModel bookListModel = (BookListModel) obj;
+            public void success(Object data) {
+                BookListModel bookListModel = (BookListModel) data;
                 // Page 1 means a fresh tab or first load, so the old books are dropped; later
                 // pages are appended to the list the exposure helper receives.
                 if (pageIndex == 1) {
