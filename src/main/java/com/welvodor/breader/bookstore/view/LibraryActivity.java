@@ -138,10 +138,10 @@ public class LibraryActivity extends BKBaseFragmentActivity {
             }
 
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 // Replaces the whole model. selectedTagIndex is not reset, so it must stay below
                 // the new list's size.
-                classifyListModel = (ClassifyListModel) obj;
+                classifyListModel = (ClassifyListModel) data;
                 tagAdapter.notifyDataSetChanged();
                 classifyAdapter.notifyDataSetChanged();
             }
