@@ -125,9 +125,9 @@ public class EditorRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void success(Object obj) {
+            public void success(Object data) {
                 refreshLayout.finishLoadMore();
-                EditorRecommendModel response = (EditorRecommendModel) obj;
+                EditorRecommendModel response = (EditorRecommendModel) data;
                 // A null or empty page counts as the end of the list. Load-more is switched off
                 // and page does not advance.
                 if (response != null && response.editorRecommendList.size() != 0 ) {
