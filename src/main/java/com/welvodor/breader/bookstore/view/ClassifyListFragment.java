@@ -207,10 +207,10 @@ public class ClassifyListFragment extends LazyFragment {
                     if ((rankModelList.size() > 0 && rankModelList.get(0).type == 2) || (rankModelList.size() > 0 && rankModelList.get(0).type == 1)) {
                         ClassifyRankEvent.trackClassifyBannerExploreEven(classifyName, sidebarName);
 
-                        HashMap<String, String> values2 = new HashMap<>();
-                        values2.put("classifyTab", classifyName);
-                        values2.put("classifySidebar", sidebarName);
-                        EventReporter.onEvent(AppContextHolder.globalContext, "CLASSIFY_BANNER_EXPOSURE", values2);
+                        HashMap<String, String> bannerValues = new HashMap<>();
+                        bannerValues.put("classifyTab", classifyName);
+                        bannerValues.put("classifySidebar", sidebarName);
+                        EventReporter.onEvent(AppContextHolder.globalContext, "CLASSIFY_BANNER_EXPOSURE", bannerValues);
                     }
                 }
             }
@@ -404,14 +404,14 @@ public class ClassifyListFragment extends LazyFragment {
         RankingApi.newClassifyListRequest(getActivity(), selectedTagIndex, userPath,
                 new RequestCallback() {
                     @Override
-                    public void success(Object obj) {
+                    public void success(Object data) {
                         // The footer is finished first on every outcome so it never stays in its
                         // loading state.
                         refreshLayout.finishLoadMore();
                         if (serial != requestSerial) {
                             return;
                         }
-                        BookListModel bookListModel = (BookListModel) obj;
+                        BookListModel bookListModel = (BookListModel) data;
                         if (bookListModel == null || bookListModel.bookInfoList == null || bookListModel.bookInfoList.size() <= 0) {
                             rankAdapter.setItems(rankModelList);
                             // The empty view appears only on the first page when there are no rows
