@@ -101,15 +101,15 @@ public class VideoFeedPlayer extends JzvdStd {
     }
 
     @Override
-    public void setAllControlsVisiblity(int i, int i1, int i2, int i3, int i4, int i5, int i6) {
-        topContainer.setVisibility(i);
-        bottomContainer.setVisibility(i1);
-        startButton.setVisibility(i2);
-        loadingProgressBar.setVisibility(i3);
-        posterImageView.setVisibility(i4);
-        // bottomLayout always stays hidden, and the index-5 argument is ignored.
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        topContainer.setVisibility(topCon);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        posterImageView.setVisibility(posterImg);
+        // bottomLayout always stays hidden, and the bottomPro argument is ignored.
         bottomLayout.setVisibility(GONE);
-        mRetryLayout.setVisibility(i6);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     private long maxProgressMs;
