@@ -99,7 +99,7 @@ public class VideoDetailPlayer extends JzvdStd {
             }
 
             @Override
-            public void success(Object oInfo) {
+            public void success(Object data) {
             }
         });
         EventReporter.onEvent(AppContextHolder.globalContext, "VIDEO_FEED_PLAY_RECORD", "subType", String.valueOf(subType));
@@ -207,16 +207,16 @@ public class VideoDetailPlayer extends JzvdStd {
     }
 
     @Override
-    public void setAllControlsVisiblity(int i, int i1, int i2, int i3, int i4, int i5, int i6) {
-        // The top, bottom and index-5 arguments are ignored: the top stays hidden, the bottom
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        // The topCon, bottomCon and bottomPro arguments are ignored: the top stays hidden, the bottom
         // stays visible and the bottom progress bar stays gone.
         topContainer.setVisibility(GONE);
         bottomContainer.setVisibility(VISIBLE);
-        startButton.setVisibility(i2);
-        loadingProgressBar.setVisibility(i3);
-        posterImageView.setVisibility(i4);
+        startButton.setVisibility(startBtn);
+        loadingProgressBar.setVisibility(loadingPro);
+        posterImageView.setVisibility(posterImg);
         bottomProgressBar.setVisibility(GONE);
-        mRetryLayout.setVisibility(i6);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     public void clearPlayOtherView(boolean showBottom, boolean keepPoster) {
