@@ -184,14 +184,14 @@ public class BKExpandableBannerView extends RelativeLayout {
     }
 
     //Recycler 首尾闭环
-    BannerRecommendModel.RecommendListItem item0 =
+    BannerRecommendModel.RecommendListItem tailCopy =
         recommendModel.recommendList.get(currentPosition == 0 ? 0 : currentPosition - 1);
-    BannerRecommendModel.RecommendListItem item1 =
+    BannerRecommendModel.RecommendListItem headCopy =
         recommendModel.recommendList.get(recommendModel.recommendList.size() - 1);
     // Pads the list with one copy at each end so the pager can wrap. With currentPosition 0,
     // groups [A, B, C] become [C, A, B, C, A], and real group i then sits at padded index i + 1.
-    recommendModel.recommendList.add(item0);
-    recommendModel.recommendList.add(0, item1);
+    recommendModel.recommendList.add(tailCopy);
+    recommendModel.recommendList.add(0, headCopy);
 
     //通知刷新ui
     adapter.notifyDataSetChanged();
@@ -286,12 +286,12 @@ public class BKExpandableBannerView extends RelativeLayout {
       BKInfiniteLoopIndicator.Callback {
     private static final int EXPAND_HEADER = 1, COLLAPSE_HEADER = 2, DATA_ITEM = 3;
 
-    private void setTextOrHide(TextView textView, String str) {
-      if (TextUtils.isEmpty(str)) {
+    private void setTextOrHide(TextView textView, String text) {
+      if (TextUtils.isEmpty(text)) {
         textView.setVisibility(GONE);
       } else {
         textView.setVisibility(VISIBLE);
-        textView.setText(str);
+        textView.setText(text);
       }
     }
 
@@ -358,10 +358,10 @@ public class BKExpandableBannerView extends RelativeLayout {
         info = item.bookInfoList.get(position);
         recommendName = item.recommendName;
       } else {
-        BannerRecommendModel.RecommendListItem item1 =
+        BannerRecommendModel.RecommendListItem item =
             recommendModel.recommendList.get(position);
-        info = item1.bookInfoList.get(0);
-        recommendName = item1.recommendName;
+        info = item.bookInfoList.get(0);
+        recommendName = item.recommendName;
       }
 
       // Values other than 0 and 1 bind nothing, so a recycled holder keeps its previous content.
@@ -1057,8 +1057,8 @@ public class BKExpandableBannerView extends RelativeLayout {
       Map<String, Object> reportInfo = info.reportInfo;
       if (reportInfo != null && reportInfo.size() > 0) {
         try {
-          JSONObject j = new JSONObject(new JSONObject(reportInfo).toString());
-          bean.reportInfo = j.toString();
+          JSONObject reportJson = new JSONObject(new JSONObject(reportInfo).toString());
+          bean.reportInfo = reportJson.toString();
         } catch (JSONException e) {
           e.printStackTrace();
         }
