@@ -134,15 +134,15 @@ public class BKHistoryActivity extends BKBaseListenFragmentActivity {
         indicatorViewPager.setAdapter(adapter);
         tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
-                PageTabExposureEvent.trackPageReadHistoryTabExposureEvent(i);
+            public void onPageSelected(int position) {
+                PageTabExposureEvent.trackPageReadHistoryTabExposureEvent(position);
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
