@@ -176,8 +176,8 @@ public class ListenBookCommonDialog extends CustomDialog implements View.OnClick
         new TaskStatusRequest(449, new RequestCallback(){
 
             @Override
-            public void success(Object obj) {
-                TaskStatusModel statusModel = (TaskStatusModel)obj;
+            public void success(Object data) {
+                TaskStatusModel statusModel = (TaskStatusModel)data;
                 if (statusModel == null
                         || statusModel.getUserTaskStatus() == null) {
                     return;
