@@ -65,14 +65,14 @@ public class CPNetUtil {
          * This gets the Disposable of each request so the caller can cancel it. It is not called
          * when the network check fails, because no request is made then.
          */
-        void onSubScribe(Disposable d);
+        void onSubScribe(Disposable disposable);
     }
 
     // 文件接口回调
     public interface FileListener {
         void onSuccess(File file);
         void onErrorMessage(String code, String message);
-        void onSubScribe(Disposable d);
+        void onSubScribe(Disposable disposable);
     }
 
     // 结果接口回调

@@ -61,7 +61,7 @@ public class OnlineReportUtils {
                 }
 
                 @Override
-                public void onSubScribe(Disposable d) {
+                public void onSubScribe(Disposable disposable) {
                 }
             });
         } catch (Exception e) {

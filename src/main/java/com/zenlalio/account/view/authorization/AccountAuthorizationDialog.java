@@ -92,8 +92,8 @@ public class AccountAuthorizationDialog extends DialogFragment implements View.O
             }
 
             @Override
-            public void onSubScribe(Disposable d) {
-                mDisposable = d;
+            public void onSubScribe(Disposable disposable) {
+                mDisposable = disposable;
             }
         });
     }

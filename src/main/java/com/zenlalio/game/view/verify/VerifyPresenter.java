@@ -119,9 +119,9 @@ public class VerifyPresenter {
         netUtil.getNetDataWithReport(apiUrl, params, new CPNetUtil.DataListener() {
 
             @Override
-            public void onSubScribe(io.reactivex.disposables.Disposable d) {
+            public void onSubScribe(io.reactivex.disposables.Disposable disposable) {
                 // The subscription is handed to the view. This presenter keeps no reference to it.
-                view.addNetDisposable(d);
+                view.addNetDisposable(disposable);
             }
 
             @Override
@@ -190,8 +190,8 @@ public class VerifyPresenter {
         netUtil.getNetDataWithReport(apiUrl, params, new CPNetUtil.DataListener() {
 
             @Override
-            public void onSubScribe(io.reactivex.disposables.Disposable d) {
-                view.addNetDisposable(d);
+            public void onSubScribe(io.reactivex.disposables.Disposable disposable) {
+                view.addNetDisposable(disposable);
             }
 
             @Override
