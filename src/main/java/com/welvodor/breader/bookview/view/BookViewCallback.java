@@ -192,9 +192,9 @@ class BookViewCallback implements BookViewHost {
         bookMarkInfo.setChapterName(chapterName);
         bookMarkInfo.setFirstLine(firstLine);
         bookMarkInfo.setTime(AppUtils2.getCurrentDateTime());
-        List<BookMarkInfo> arrayList = new ArrayList<>();
-        arrayList.add(bookMarkInfo);
-        new BookMarkDao().save(arrayList);
+        List<BookMarkInfo> bookMarks = new ArrayList<>();
+        bookMarks.add(bookMarkInfo);
+        new BookMarkDao().save(bookMarks);
         this.activity.bookPageView.repaint(false);
     }
 
