@@ -22,7 +22,7 @@ public abstract class AbstractStorage {
         }
     }
 
-    protected abstract void writeRaw(String str);
+    protected abstract void writeRaw(String encoded);
 	protected abstract boolean isEnabled();//返回Storage是否可以正常访问，如果不可以正常访问，用户应该返回false
 	protected abstract String getStorageKey();
 	

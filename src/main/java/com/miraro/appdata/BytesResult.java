@@ -6,8 +6,8 @@ package com.miraro.appdata;
 public final class BytesResult {
     public boolean enabled;
     public byte[] data;
-    public BytesResult(boolean bool, byte[] bytes) {
-        enabled = bool;
-        data = bytes;
+    public BytesResult(boolean enabled, byte[] data) {
+        this.enabled = enabled;
+        this.data = data;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 
 public interface ContentDrawable extends ContentNode {
-    public abstract void draw(Canvas canvas, Matrix matrix, int i);
+    public abstract void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha);
 
-    public abstract void getBounds(RectF rectF, Matrix matrix, boolean z);
+    public abstract void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents);
 }

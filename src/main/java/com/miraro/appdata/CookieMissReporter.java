@@ -13,9 +13,9 @@ final class CookieMissReporter implements Runnable {
     final String cookieHeader;
     final String url;
 
-    CookieMissReporter(String str, String str2) {
-        this.url = str;
-        this.cookieHeader = str2;
+    CookieMissReporter(String url, String cookieHeader) {
+        this.url = url;
+        this.cookieHeader = cookieHeader;
     }
 
     @Override // java.lang.Runnable

@@ -10,14 +10,14 @@ public class DataUtils {
     private DataUtils() {
     }
 
-    public static boolean isNotEmpty(String str) {
-        return str != null && str.length() > 0;
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
     }
 
     /** Puts the value unless it is null or empty. */
-    public static void putString(JSONObject obj, String key, String value) throws JSONException {
+    public static void putString(JSONObject json, String key, String value) throws JSONException {
         if (isNotEmpty(value)) {
-            obj.put(key, value);
+            json.put(key, value);
         }
     }
 }

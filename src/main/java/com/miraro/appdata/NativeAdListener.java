@@ -6,7 +6,7 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
  * Reports one native ad fetch: a failure with a code and message, or the fetched ad.
  */
 public interface NativeAdListener {
-    void onFetchFail(int i, String str);
+    void onFetchFail(int errorCode, String errorMsg);
 
     void onFetchSucc(CachedNativeAd cachedNativeAd);
 }

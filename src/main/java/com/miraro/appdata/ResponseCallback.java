@@ -11,9 +11,9 @@ import java.util.Map;
  * Callbacks for a network response: status code with headers, received data, and the finish event.
  */
 public interface ResponseCallback {
-    public abstract void onDataReceiveSize(int i, int i2, ByteArray byteArray);
+    public abstract void onDataReceiveSize(int chunkIndex, int contentLength, ByteArray data);
 
     public abstract void onFinish(DefaultFinishEvent defaultFinishEvent);
 
-    public abstract void onResponseCode(int i, Map<String, List<String>> map);
+    public abstract void onResponseCode(int code, Map<String, List<String>> headers);
 }

@@ -11,9 +11,9 @@ public final class StatisticRecordTask implements Runnable {
 
     public final String record;
 
-    public StatisticRecordTask(Context context, String str) {
+    public StatisticRecordTask(Context context, String record) {
         this.context = context;
-        this.record = str;
+        this.record = record;
     }
 
     @Override
