@@ -10,55 +10,55 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
  * ads.
  */
 public interface BookViewHost {
-    void addBookMark(String str, int i, int i2, String str2);
+    void addBookMark(String chapterName, int chapterNum, int elementOffset, String firstLine);
 
     boolean bookViewMenuIsShow();
 
-    void chapterRewardBtnClick(int i);
+    void chapterRewardBtnClick(int chapterNum);
 
     void clickBottomDownloadAd();
 
     void clickBottomStrongOperationAd();
 
-    void closeAd(String str);
+    void closeAd(String openSource);
 
     void closeBookViewMenu();
 
-    void deleteBookMark(int i, int i2, int i3, int i4, int i5);
+    void deleteBookMark(int chapterNum, int i2, int startOffset, int i4, int endOffset);
 
-    void effectiveRead(boolean z);
+    void effectiveRead(boolean isEffective);
 
-    CachedAd getCachedAd(boolean z);
+    CachedAd getCachedAd(boolean bottom);
 
-    String getChapterName(int i);
+    String getChapterName(int chapterNum);
 
-    void handleNativeAd(CachedAd cachedAd, boolean z, FloatPageAdController.FloatAdShowCallback floatAdShowCallback);
+    void handleNativeAd(CachedAd cachedAd, boolean isVideoAd, FloatPageAdController.FloatAdShowCallback floatAdShowCallback);
 
     boolean interceptFlipEvent(View view, MotionEvent motionEvent);
 
-    boolean isAdChapter(int i);
+    boolean isAdChapter(int chapterNum);
 
-    boolean isAdReady(int i, boolean z, int i2);
+    boolean isAdReady(int chapterNum, boolean bottom, int screenIndex);
 
-    boolean isChapterAvailable(int i);
+    boolean isChapterAvailable(int chapterNum);
 
-    boolean isHaveBookmark(int i, int i2, int i3, int i4, int i5);
+    boolean isHaveBookmark(int chapterNum, int i2, int startOffset, int i4, int endOffset);
 
     boolean isOpenChaptering();
 
-    void openMenu(boolean z);
+    void openMenu(boolean fromMenuButton);
 
-    void openNewChapter(int i, boolean z, boolean z2);
+    void openNewChapter(int chapterNum, boolean fromStart, boolean showBookEnd);
 
-    void openNewChapter(boolean z, int i);
+    void openNewChapter(boolean isReadResult, int value);
 
-    void openToNewChapter(int i);
+    void openToNewChapter(int chapterNum);
 
     void renderFinish();
 
-    void showBuyChapterView(int i);
+    void showBuyChapterView(int chapterNum);
 
-    void startAutoAnimToNextChapter(int i, boolean z);
+    void startAutoAnimToNextChapter(int chapterNum, boolean markRead);
 
     void taskFinishNoAd();
 }
