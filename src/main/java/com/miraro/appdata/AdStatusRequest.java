@@ -28,19 +28,19 @@ public class AdStatusRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
         }
         return true;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
@@ -49,18 +49,18 @@ public class AdStatusRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
-        // Only code 100 counts as success, and any other code reports str as a failure. The method
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Only code 100 counts as success, and any other code reports msg as a failure. The method
         // returns true even when no listener is set.
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
             }
         } else {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 != null) {
-                requestCallback2.fail(str);
+                requestCallback2.fail(msg);
             }
         }
         return true;

@@ -24,7 +24,7 @@ public class AppConfigRequest extends com.welvodor.breader.commonlib.external.Co
     }
 
     @Override
-    public boolean onHandleCode(int responseCode, String message, Object obj) {
+    public boolean onHandleCode(int responseCode, String message, Object data) {
         if (responseCode != 100 && listener != null){
             listener.fail(message);
             return true;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class BindPhoneRequest extends BaseRequest {
 
     @Override
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Only code 100 counts as success. Any other code passes msg to listener.fail. Both paths
         // return true.
         if (code == 100) {
@@ -32,7 +32,7 @@ public class BindPhoneRequest extends BaseRequest {
                 AppUtils2.showToast(msg, false);
             }
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener!=null) listener.fail(msg);
@@ -86,10 +86,10 @@ public class BindPhoneRequest extends BaseRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
 
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

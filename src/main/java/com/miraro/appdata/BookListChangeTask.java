@@ -28,12 +28,12 @@ public class BookListChangeTask extends CommonRequest {
         onStartTaskPost(url, params, "");
     }
 
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // 100 is the only success code. Other codes forward the server message to fail, and true
         // marks the response handled.
         if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {

@@ -52,7 +52,7 @@ public class BookUpdateRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Code 100 returns false. Other codes report failure through onRequestFailed and return
         // true.
         if (code == 100) {
@@ -99,9 +99,9 @@ public class BookUpdateRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

@@ -29,7 +29,7 @@ public class BookshelfUpdateTask extends CommonRequest {
 	}
 
 	@Override
-	public Object onParserData(JSONObject obj) throws Exception {
+	public Object onParserData(JSONObject jsonObject) throws Exception {
 		return null;
 	}
 

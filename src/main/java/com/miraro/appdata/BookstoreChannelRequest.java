@@ -21,43 +21,43 @@ public class BookstoreChannelRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Only code 100 counts as success; any other code passes the message to fail. The method
         // returns true in both cases.
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
             }
         } else {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 != null) {
-                requestCallback2.fail(str);
+                requestCallback2.fail(msg);
             }
         }
         return true;
     }
 
     @Override
-    public Object onParserData(JSONObject jSONObject) throws Exception {
-        return GsonUtils2.GsonToBean(jSONObject.toString(), BookstoreChannelModel.class);
+    public Object onParserData(JSONObject jsonObject) throws Exception {
+        return GsonUtils2.GsonToBean(jsonObject.toString(), BookstoreChannelModel.class);
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

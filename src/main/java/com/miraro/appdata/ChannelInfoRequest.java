@@ -87,9 +87,9 @@ public class ChannelInfoRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

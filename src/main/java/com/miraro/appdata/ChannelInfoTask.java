@@ -29,9 +29,9 @@ public class ChannelInfoTask extends CommonRequest {
 	}
 
 	@Override
-	public Object onParserData(JSONObject obj) throws Exception {
+	public Object onParserData(JSONObject jsonObject) throws Exception {
 		// The whole response object is mapped to the model with Gson.
-		String jsonString = obj.toString();
+		String jsonString = jsonObject.toString();
 		return GsonUtils2.GsonToBean(jsonString,
                 BookstoreChannelInfoModel.class);
 	}

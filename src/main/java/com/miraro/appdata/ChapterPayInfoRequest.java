@@ -30,10 +30,10 @@ public class ChapterPayInfoRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         // Returns true whether or not a listener is set.
@@ -41,29 +41,29 @@ public class ChapterPayInfoRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Both 100 and 149 count as success; every other code goes to fail with the server
         // message.
-        if (i == 100 || i == 149) {
-            onRequestSuccess(obj);
+        if (code == 100 || code == 149) {
+            onRequestSuccess(data);
             return true;
         }
-        onRequestFailed(str);
+        onRequestFailed(msg);
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response JSON is handed to BookInfo, so a parse error surfaces as an Exception
         // here.
-        return new BookInfo(jSONObject);
+        return new BookInfo(jsonObject);
     }
 }

@@ -30,13 +30,13 @@ public class ChargeInfoRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
-        // Code 100 passes obj to success, and any other code passes msg to fail. True is returned
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Code 100 passes data to success, and any other code passes msg to fail. True is returned
         // either way, even without a listener.
         if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
                 return true;
             }
             return true;
@@ -50,26 +50,26 @@ public class ChargeInfoRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response object is mapped, not a nested field.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), ChargeInfoMonthlyModel.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), ChargeInfoMonthlyModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

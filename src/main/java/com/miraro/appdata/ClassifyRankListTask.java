@@ -17,12 +17,12 @@ import org.json.JSONObject;
  */
 public class ClassifyRankListTask extends CommonRequest {
     @Override
-    public boolean onHandleCode(int code, String desc, Object obj) {
+    public boolean onHandleCode(int code, String desc, Object data) {
         switch (code) {
             // Only code 100 counts as success. Any other code goes to fail with its description.
             case 100:
                 if (listener != null) {
-                    listener.success(obj);
+                    listener.success(data);
                 }
                 break;
             default:

@@ -24,12 +24,12 @@ public class CodeSignalRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int responseCode, String message, Object obj) {
+    public boolean onHandleCode(int responseCode, String message, Object data) {
         // Only code 100 counts as success. Other codes hand the server message to fail. True is
         // returned on both paths.
         if (responseCode == 100) {
             if (listener != null)
-                listener.success(obj);
+                listener.success(data);
 
         } else {
             if (listener != null)
@@ -48,9 +48,9 @@ public class CodeSignalRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

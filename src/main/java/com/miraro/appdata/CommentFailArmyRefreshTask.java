@@ -29,11 +29,11 @@ public class CommentFailArmyRefreshTask extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String errMessage, Object obj) {
+    public boolean onHandleCode(int code, String errMessage, Object data) {
         // Only code 100 counts as success. Any other code goes to the failure path with the server
         // message.
         if (code == 100) {
-            onRequestSuccess(obj);
+            onRequestSuccess(data);
         } else {
             onRequestFailed(errMessage);
         }
@@ -57,9 +57,9 @@ public class CommentFailArmyRefreshTask extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 }

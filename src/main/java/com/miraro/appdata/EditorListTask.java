@@ -27,12 +27,12 @@ public class EditorListTask extends CommonRequest {
         onStartTaskPost(url, params, "");
     }
 
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // 100 is the only success code. Any other code passes the server message to fail.
         // Returning true marks the response as handled.
         if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {

@@ -20,30 +20,30 @@ public class EventListRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback == null) {
             return true;
         }
-        requestCallback.fail(str);
+        requestCallback.fail(msg);
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Non-100 codes are ignored, so the listener never hears of those failures.
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
             }
         }
         return true;
@@ -54,10 +54,10 @@ public class EventListRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws JSONException {
+    public Object onParserData(JSONObject jsonObject) throws JSONException {
         try {
             // If eventList is missing or not an array, nothing is reported.
-            JSONArray optJSONArray = jSONObject.optJSONArray("eventList");
+            JSONArray optJSONArray = jsonObject.optJSONArray("eventList");
             if (optJSONArray == null) {
                 return null;
             }

@@ -40,11 +40,11 @@ public class HistoryRequest extends com.welvodor.breader.commonlib.external.Comm
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Only code 100 goes to success; any other code hands the server message to fail.
         if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {
@@ -71,7 +71,7 @@ public class HistoryRequest extends com.welvodor.breader.commonlib.external.Comm
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
 
     }
 }

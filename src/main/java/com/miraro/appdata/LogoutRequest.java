@@ -26,11 +26,11 @@ public class LogoutRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Both branches go to this request's own callbacks. The result passed on is always null,
         // since onParserData returns null.
         if (code == 100) {
-            onRequestSuccess(obj);
+            onRequestSuccess(data);
         } else {
             onRequestFailed(message);
         }
@@ -46,9 +46,9 @@ public class LogoutRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

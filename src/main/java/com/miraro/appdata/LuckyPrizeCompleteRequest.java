@@ -55,7 +55,7 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // 193 goes to onCompleteError, 100 to success, and any other code to fail(msg). It returns
         // true in every case.
         if (code == 193) {
@@ -64,7 +64,7 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
             }
         } else if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {
@@ -83,9 +83,9 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

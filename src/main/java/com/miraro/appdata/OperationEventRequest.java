@@ -17,11 +17,11 @@ public class OperationEventRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Routes through onRequestSuccess and onRequestFailed, which hold the listener null
         // checks. True is returned for every code.
         if (code == 100) {
-            onRequestSuccess(obj);
+            onRequestSuccess(data);
             return true;
         }
         onRequestFailed(msg);
@@ -29,26 +29,26 @@ public class OperationEventRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // Maps the whole response object to OperationEventModel.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), OperationEventModel.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), OperationEventModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

@@ -18,32 +18,32 @@ public class ProtocolRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Codes other than 100 are routed through onRequestFailed, so the listener is handled in
         // one place.
-        if (i != 100) {
-            onRequestFailed(str);
+        if (code != 100) {
+            onRequestFailed(msg);
             return true;
         }
-        onRequestSuccess(obj);
+        onRequestSuccess(data);
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback == null) {
             return true;
         }
-        requestCallback.fail(str);
+        requestCallback.fail(msg);
         return true;
     }
 
@@ -52,11 +52,11 @@ public class ProtocolRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // optString does not throw on a missing key, so a missing URL still overwrites the stored
         // preference.
-        String optString = jSONObject.optString("secretProtocolUrl");
-        String optString2 = jSONObject.optString("userProtocolUrl");
+        String optString = jsonObject.optString("secretProtocolUrl");
+        String optString2 = jsonObject.optString("userProtocolUrl");
         PreferenceUtils.setPreferences("KEY_SECRET_PROTOCAL_URL", optString);
         PreferenceUtils.setPreferences("KEY_USER_PROTOCAL_URL", optString2);
         // Nothing is returned; callers read the URLs from preferences.

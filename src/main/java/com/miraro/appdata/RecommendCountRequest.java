@@ -20,19 +20,19 @@ public class RecommendCountRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
         }
         return true;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
@@ -41,22 +41,22 @@ public class RecommendCountRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Unlike AdStatusRequest, this returns false when no listener is set, and true once a
         // callback has been called.
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback == null) {
                 return false;
             }
-            requestCallback.success(obj);
+            requestCallback.success(data);
             return true;
         }
         RequestCallback requestCallback2 = this.listener;
         if (requestCallback2 == null) {
             return false;
         }
-        requestCallback2.fail(str);
+        requestCallback2.fail(msg);
         return true;
     }
 

@@ -75,7 +75,7 @@ public class ShareRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int responseCode, String message, Object obj) {
+    public boolean onHandleCode(int responseCode, String message, Object data) {
         return false;
     }
 
@@ -87,8 +87,8 @@ public class ShareRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null)
-            listener.success(obj);
+            listener.success(data);
     }
 }

@@ -18,26 +18,26 @@ public class SignGiftRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Code 152 is absorbed here, and the listener is not called at all.
-        if (i == 152) {
+        if (code == 152) {
             return true;
         }
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback == null) {
                 return true;
             }
-            requestCallback.success(obj);
+            requestCallback.success(data);
             return true;
-        } else if (i == 101) {
+        } else if (code == 101) {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 == null) {
                 return true;
             }
-            requestCallback2.fail(str);
+            requestCallback2.fail(msg);
             return true;
-        } else if (i == 202) {
+        } else if (code == 202) {
             PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
             RequestCallback requestCallback3 = this.listener;
             if (requestCallback3 == null) {
@@ -45,36 +45,36 @@ public class SignGiftRequest extends CommonRequest {
             }
             requestCallback3.success(202);
             return true;
-        } else if (i != 159 && i != 160) {
+        } else if (code != 159 && code != 160) {
             return false;
         } else {
             RequestCallback requestCallback4 = this.listener;
             if (requestCallback4 == null) {
                 return true;
             }
-            requestCallback4.fail(str);
+            requestCallback4.fail(msg);
             return true;
         }
     }
 
     @Override
-    public Object onParserData(JSONObject jSONObject) throws JSONException {
+    public Object onParserData(JSONObject jsonObject) throws JSONException {
         try {
             // optString returns an empty string when "content" is absent, so a missing field does
             // not give null here.
-            return jSONObject.optString("content");
+            return jsonObject.optString("content");
         } catch (Exception unused) {
             return null;
         }
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback == null) {
             return true;
         }
-        requestCallback.fail(str);
+        requestCallback.fail(msg);
         return true;
     }
 
@@ -83,10 +83,10 @@ public class SignGiftRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 }

@@ -27,11 +27,11 @@ public class SpecialLuckyPrizeRequest extends com.welvodor.breader.commonlib.ext
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Only code 100 goes to success; any other code hands the server message to fail.
         if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {
@@ -64,9 +64,9 @@ public class SpecialLuckyPrizeRequest extends com.welvodor.breader.commonlib.ext
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

@@ -22,7 +22,7 @@ public class StartReadTaskRequest extends CommonRequest {
     }
 
     @Override
-    public Object onParserData(JSONObject obj) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         return null;
     }
 

@@ -24,32 +24,32 @@ public class TaskListRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Any code other than 100 is reported as a failure with the server message; the method
         // always returns true.
-        if (i != 100) {
+        if (code != 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.fail(str);
+                requestCallback.fail(msg);
             }
         } else {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 != null) {
-                requestCallback2.success(obj);
+                requestCallback2.success(data);
             }
         }
         return true;
     }
 
     @Override
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         int i = responseCode;
         // Only code 100 yields a parsed TaskListModel; every other code gives null.
         if (i == 100) {
-            if (TextUtils.isEmpty(jSONObject.toString())) {
+            if (TextUtils.isEmpty(jsonObject.toString())) {
                 return null;
             }
-            return (TaskListModel) GsonUtils2.GsonToBean(jSONObject.toString(), TaskListModel.class);
+            return (TaskListModel) GsonUtils2.GsonToBean(jsonObject.toString(), TaskListModel.class);
         }
         return null;
     }
@@ -73,12 +73,12 @@ public class TaskListRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback == null) {
             return true;
         }
-        requestCallback.fail(str);
+        requestCallback.fail(msg);
         return true;
     }
 
@@ -87,10 +87,10 @@ public class TaskListRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 }

@@ -26,13 +26,13 @@ public class TaskStatusRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
-        // Code 100 goes to success with obj, and any other code goes to fail with msg. True is
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Code 100 goes to success with data, and any other code goes to fail with msg. True is
         // returned either way.
         if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
                 return true;
             }
             return true;
@@ -46,32 +46,32 @@ public class TaskStatusRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // Yields null instead of parsing when responseCode is not 100 or the JSON text is empty.
         if (this.responseCode != 100) {
             return null;
         }
-        if (TextUtils.isEmpty(jSONObject.toString())) {
+        if (TextUtils.isEmpty(jsonObject.toString())) {
             return null;
         }
-        return (TaskStatusModel) GsonUtils2.GsonToBean(jSONObject.toString(), TaskStatusModel.class);
+        return (TaskStatusModel) GsonUtils2.GsonToBean(jsonObject.toString(), TaskStatusModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

@@ -25,11 +25,11 @@ public class TaskStatusRequest2 extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Only code 100 reports success. Any other code passes the server message to fail.
         if (code == 100) {
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {
@@ -59,9 +59,9 @@ public class TaskStatusRequest2 extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

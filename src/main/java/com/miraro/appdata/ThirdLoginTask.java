@@ -68,15 +68,15 @@ public class ThirdLoginTask extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String desc, Object obj) {
+    public boolean onHandleCode(int code, String desc, Object data) {
         if (code == 181) {
             // 第三方账号绑定冲突
             if (listener != null) {
                 ((ThirdLoginListener) listener).thirdAccountAlreadyBinded(desc);
             }
         } else if (code == 100) {
-            if (obj instanceof JSONObject) {
-                JSONObject jsonObject = (JSONObject) obj;
+            if (data instanceof JSONObject) {
+                JSONObject jsonObject = (JSONObject) data;
                 String sessionId = jsonObject.optString("sessionId");
                 // Without a userInfo object an empty UserInfo is saved. Its empty userId then
                 // skips the id update, the sign-in event and the read-task reset.
@@ -114,9 +114,9 @@ public class ThirdLoginTask extends CommonRequest {
                     }
                 }
             }
-            // success is called for code 100 even when obj is not a JSONObject.
+            // success is called for code 100 even when data is not a JSONObject.
             if (listener != null) {
-                listener.success(obj);
+                listener.success(data);
             }
         } else {
             if (listener != null) {
@@ -127,9 +127,9 @@ public class ThirdLoginTask extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

@@ -23,11 +23,11 @@ public class UserInfoFetcher extends com.welvodor.breader.commonlib.external.Com
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object obj) {
+    public boolean onHandleCode(int code, String message, Object data) {
         // Routes through this class's own success and fail methods, which reach the listener only
         // if it is set. It always returns true.
         if (code == 100) {
-            onRequestSuccess(obj);
+            onRequestSuccess(data);
         } else {
             onRequestFailed(message);
         }
@@ -54,9 +54,9 @@ public class UserInfoFetcher extends com.welvodor.breader.commonlib.external.Com
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 }

@@ -43,7 +43,7 @@ public class UserInfoUploader extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         return false;
     }
 
@@ -61,9 +61,9 @@ public class UserInfoUploader extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 
