@@ -21,10 +21,10 @@ public class AdStatusRequest extends CommonRequest {
         // No context is passed to the base request.
         super(null, requestCallback);
         String url = AppConfig.getApiHost() + "/ad_api/ad/adStatus";
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // posId is sent unchanged under the "adPosInfoList" key.
-        map.put("adPosInfoList", posId);
-        onStartTaskPost(url, map, null);
+        params.put("adPosInfoList", posId);
+        onStartTaskPost(url, params, null);
     }
 
     @Override

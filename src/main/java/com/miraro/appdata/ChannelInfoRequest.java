@@ -46,15 +46,15 @@ public class ChannelInfoRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int resultCode, String str, Object object) {
-        // Only code 100 counts as success. Any other code passes str to fail.
+    public boolean onHandleCode(int resultCode, String msg, Object object) {
+        // Only code 100 counts as success. Any other code passes msg to fail.
         if (resultCode == 100) {
             if (listener != null) {
                 listener.success(object);
             }
         } else {
             if (listener != null) {
-                listener.fail(str);
+                listener.fail(msg);
             }
         }
         return true;

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * BookInfo.
  */
 public class ChapterPayInfoRequest extends CommonRequest {
-    public ChapterPayInfoRequest(String str, int num, Activity activity, RequestCallback callback) {
+    public ChapterPayInfoRequest(String bookId, int chapterNum, Activity activity, RequestCallback callback) {
         super(activity, callback);
         Map<String, String> params = new HashMap<>();
-        params.put("bookId", str);
-        params.put("chapterNum", String.valueOf(num));
+        params.put("bookId", bookId);
+        params.put("chapterNum", String.valueOf(chapterNum));
         String url = AppConfig.getApiHost() + "/api/read/getChapterPayInfo";
         onStartTaskPost(url, params, null);
     }

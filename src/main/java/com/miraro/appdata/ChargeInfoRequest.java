@@ -15,17 +15,17 @@ import org.json.JSONObject;
  */
 public class ChargeInfoRequest extends CommonRequest {
 
-    public ChargeInfoRequest(Activity activity, boolean z, RequestCallback requestCallback) {
+    public ChargeInfoRequest(Activity activity, boolean showLoading, RequestCallback requestCallback) {
         super(activity, requestCallback);
         requestAdvancedEncrypt();
 
-        String str = AppConfig.getApiHost() + "/api/recharge/coolpad/changeInfoMonthly";
-        HashMap hashMap = new HashMap();
-        // z only picks the progress text: a wait message when true, empty otherwise.
-        if (z) {
-            onStartTaskPost(str, hashMap, "请稍候...");
+        String url = AppConfig.getApiHost() + "/api/recharge/coolpad/changeInfoMonthly";
+        HashMap params = new HashMap();
+        // showLoading only picks the progress text: a wait message when true, empty otherwise.
+        if (showLoading) {
+            onStartTaskPost(url, params, "请稍候...");
         } else {
-            onStartTaskPost(str, hashMap, "");
+            onStartTaskPost(url, params, "");
         }
     }
 

@@ -17,13 +17,13 @@ public class ContinueMonthyQuery extends CommonRequest {
     public ContinueMonthyQuery(Activity activity, boolean showLoading, RequestCallback requestCallback) {
         super(activity, requestCallback);
         // No query parameters are sent.
-        HashMap<String, String> hashMap = new HashMap<>();
-        String str = AppConfig.getApiHost() + "/api/recharge/getContract";
+        HashMap<String, String> params = new HashMap<>();
+        String url = AppConfig.getApiHost() + "/api/recharge/getContract";
         // showLoading only chooses the message passed on: the wait prompt or an empty string.
         if (showLoading) {
-            onStartTaskGet(str, hashMap, "请稍候...");
+            onStartTaskGet(url, params, "请稍候...");
         } else {
-            onStartTaskGet(str, hashMap, "");
+            onStartTaskGet(url, params, "");
         }
     }
 

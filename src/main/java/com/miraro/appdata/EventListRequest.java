@@ -57,19 +57,19 @@ public class EventListRequest extends CommonRequest {
     public Object onParserData(JSONObject jsonObject) throws JSONException {
         try {
             // If eventList is missing or not an array, nothing is reported.
-            JSONArray optJSONArray = jsonObject.optJSONArray("eventList");
-            if (optJSONArray == null) {
+            JSONArray eventList = jsonObject.optJSONArray("eventList");
+            if (eventList == null) {
                 return null;
             }
-            HashMap<String, String> hashMap = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // getJSONObject throws on a non-object element, which abandons the whole list through
             // the catch below.
-            for (int i = 0; i < optJSONArray.length(); i++) {
+            for (int i = 0; i < eventList.length(); i++) {
                 // With duplicate keys the last value wins. A missing key or value still adds an
                 // entry, using optString's default.
-                hashMap.put(optJSONArray.getJSONObject(i).optString("key"), optJSONArray.getJSONObject(i).optString("value"));
+                params.put(eventList.getJSONObject(i).optString("key"), eventList.getJSONObject(i).optString("value"));
             }
-            EventReporter.onEvent(AppContextHolder.globalContext, "UM_PARAMS_FROM_SERVER", hashMap);
+            EventReporter.onEvent(AppContextHolder.globalContext, "UM_PARAMS_FROM_SERVER", params);
             return null;
         } catch (Exception unused) {
             return null;

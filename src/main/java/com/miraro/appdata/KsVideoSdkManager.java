@@ -19,9 +19,9 @@ public class KsVideoSdkManager {
      */
     private AdProvider2 loadPlugin() {
         try {
-            Object newInstance = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
-            if (newInstance instanceof AdProvider2) {
-                return (AdProvider2) newInstance;
+            Object plugin = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
+            if (plugin instanceof AdProvider2) {
+                return (AdProvider2) plugin;
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -50,11 +50,11 @@ public class KsVideoSdkManager {
         return provider.getFragment(5302000041L, bookInfo);
     }
 
-    public void initKSVideoSDK(String str) {
+    public void initKSVideoSDK(String appId) {
         AdProvider2 provider = loadPlugin();
         if (provider == null) {
             return;
         }
-        provider.init(AppContextHolder.globalContext, str);
+        provider.init(AppContextHolder.globalContext, appId);
     }
 }

@@ -91,12 +91,12 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject json) throws Exception {
-        String str = json.toString();
-        if (TextUtils.isEmpty(str)) {
+        String jsonString = json.toString();
+        if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
 
-        return (Object) GsonUtils2.GsonToBean(str, AdListCompleteModel.class);
+        return (Object) GsonUtils2.GsonToBean(jsonString, AdListCompleteModel.class);
     }
 
     @Override

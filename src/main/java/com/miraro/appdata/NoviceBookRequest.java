@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 public class NoviceBookRequest extends CommonRequest {
 
-    public NoviceBookRequest(Activity activity, int i, RequestCallback requestCallback) {
+    public NoviceBookRequest(Activity activity, int genderType, RequestCallback requestCallback) {
         super(activity, requestCallback);
-        // i is sent as genderType in decimal string form. The Activity goes to the base request.
-        String str = AppConfig.getApiHost() + "/book_store_api/noviceGuide/getBookInfoV2";
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("genderType", String.valueOf(i));
-        onStartTaskPost(str, map, "");
+        // genderType is sent in decimal string form. The Activity goes to the base request.
+        String url = AppConfig.getApiHost() + "/book_store_api/noviceGuide/getBookInfoV2";
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("genderType", String.valueOf(genderType));
+        onStartTaskPost(url, params, "");
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

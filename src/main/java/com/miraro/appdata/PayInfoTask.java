@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class PayInfoTask extends CommonRequest {
 
-    public PayInfoTask(Activity activity, String goodsId, boolean isMonthly, RequestCallback l) {
-        super(activity, l);
+    public PayInfoTask(Activity activity, String goodsId, boolean isMonthly, RequestCallback listener) {
+        super(activity, listener);
         requestAdvancedEncrypt();
         String url = AppConfig.getApiHost() + (isMonthly ? "/api/recharge/qPayMonthlyInfo" : "/api/recharge/qPayInfo");
         Map<String, String> map = new HashMap<>();

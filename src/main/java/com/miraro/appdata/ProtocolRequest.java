@@ -55,10 +55,10 @@ public class ProtocolRequest extends CommonRequest {
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // optString does not throw on a missing key, so a missing URL still overwrites the stored
         // preference.
-        String optString = jsonObject.optString("secretProtocolUrl");
-        String optString2 = jsonObject.optString("userProtocolUrl");
-        PreferenceUtils.setPreferences("KEY_SECRET_PROTOCAL_URL", optString);
-        PreferenceUtils.setPreferences("KEY_USER_PROTOCAL_URL", optString2);
+        String secretProtocolUrl = jsonObject.optString("secretProtocolUrl");
+        String userProtocolUrl = jsonObject.optString("userProtocolUrl");
+        PreferenceUtils.setPreferences("KEY_SECRET_PROTOCAL_URL", secretProtocolUrl);
+        PreferenceUtils.setPreferences("KEY_USER_PROTOCAL_URL", userProtocolUrl);
         // Nothing is returned; callers read the URLs from preferences.
         return null;
     }

@@ -14,15 +14,15 @@ import org.json.JSONObject;
  */
 public class ReadChapterInfoRequest extends CommonRequest {
     /**
-     * str is sent as bookId and str2 as chapterNum.
+     * bookId and chapterNum are sent under those keys as given.
      */
-    public ReadChapterInfoRequest(String str, String str2, RequestCallback requestCallback) {
+    public ReadChapterInfoRequest(String bookId, String chapterNum, RequestCallback requestCallback) {
         super(null, requestCallback);
-        String str3 = AppConfig.getApiHost() + "/api/mission/getReadChapterInfo";
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("bookId", str);
-        hashMap.put("chapterNum", str2);
-        onStartTaskPost(str3, hashMap, null);
+        String url = AppConfig.getApiHost() + "/api/mission/getReadChapterInfo";
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("chapterNum", chapterNum);
+        onStartTaskPost(url, params, null);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

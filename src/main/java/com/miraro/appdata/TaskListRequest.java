@@ -15,12 +15,12 @@ public class TaskListRequest extends CommonRequest {
     /**
      * Posts the module type as the only form field, and passes no activity to the base request.
      */
-    public TaskListRequest(int i, RequestCallback requestCallback) {
+    public TaskListRequest(int moduleType, RequestCallback requestCallback) {
         super(null, requestCallback);
         String url = AppConfig.getApiHost() + "/task_api/task/list";
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("moduleType", String.valueOf(i));
-        onStartTaskPost(url, hashMap, "");
+        Map<String, String> params = new HashMap<>();
+        params.put("moduleType", String.valueOf(moduleType));
+        onStartTaskPost(url, params, "");
     }
 
     @Override
@@ -43,9 +43,9 @@ public class TaskListRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        int i = responseCode;
+        int code = responseCode;
         // Only code 100 yields a parsed TaskListModel; every other code gives null.
-        if (i == 100) {
+        if (code == 100) {
             if (TextUtils.isEmpty(jsonObject.toString())) {
                 return null;
             }
@@ -55,18 +55,18 @@ public class TaskListRequest extends CommonRequest {
     }
 
     @Override
-    public Object onParserTask(String obj) throws Exception {
-        JSONObject jSONObject;
+    public Object onParserTask(String content) throws Exception {
+        JSONObject jsonObject;
         try {
             // Decryption must come before the JSON parse, because an encrypted body is not JSON.
             if (decryptResponseByPublicKey()) {
-                obj = decryptByPublicKey(obj);
+                content = decryptByPublicKey(content);
             }
-            jSONObject = new JSONObject(obj);
+            jsonObject = new JSONObject(content);
             // The response code is stored before onParserData runs, because onParserData reads it.
-            responseCode = jSONObject.optInt(keyCode);
-            responseMessage = jSONObject.optString(keyMessage);
-            return onParserData(jSONObject);
+            responseCode = jsonObject.optInt(keyCode);
+            responseMessage = jsonObject.optString(keyMessage);
+            return onParserData(jsonObject);
         } catch (Exception e) {
             throw e;
         }

@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public class TaskStatusRequest extends CommonRequest {
 
-    public TaskStatusRequest(int i, RequestCallback requestCallback) {
+    public TaskStatusRequest(int taskId, RequestCallback requestCallback) {
         super(null, requestCallback);
-        String str = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
-        Map<String, String> map = new HashMap<>();
+        String url = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
+        Map<String, String> params = new HashMap<>();
         // taskId is sent as its decimal string, e.g. 42 as "42".
-        map.put("taskId", String.valueOf(i));
-        onStartTaskPost(str, map, "");
+        params.put("taskId", String.valueOf(taskId));
+        onStartTaskPost(url, params, "");
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
@@ -80,15 +80,15 @@ public class TaskStatusRequest extends CommonRequest {
     }
 
     /**
-     * Same request as the taskId-only constructor, plus bookId. str is put in the map as given,
+     * Same request as the taskId-only constructor, plus bookId, which is put in the map as given,
      * null included.
      */
-    public TaskStatusRequest(int i, String str, RequestCallback requestCallback) {
+    public TaskStatusRequest(int taskId, String bookId, RequestCallback requestCallback) {
         super(null, requestCallback);
-        String str2 = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
-        Map<String, String> map = new HashMap<>();
-        map.put("taskId", String.valueOf(i));
-        map.put("bookId", str);
-        onStartTaskPost(str2, map, "");
+        String url = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
+        Map<String, String> params = new HashMap<>();
+        params.put("taskId", String.valueOf(taskId));
+        params.put("bookId", bookId);
+        onStartTaskPost(url, params, "");
     }
 }

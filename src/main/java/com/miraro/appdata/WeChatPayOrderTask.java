@@ -20,16 +20,16 @@ public class WeChatPayOrderTask extends CommonRequest {
      * Posts a speaker-pack WeChat pay order. The arguments are sent in order as speakerId,
      * speakerPackId, speakerPrice, speakerName and device.
      */
-    public WeChatPayOrderTask(Activity context, String str, String str2, String str3, String str4, String str5, RequestCallback requestCallback) {
+    public WeChatPayOrderTask(Activity context, String speakerId, String speakerPackId, String speakerPrice, String speakerName, String device, RequestCallback requestCallback) {
         super(context, requestCallback);
         requestAdvancedEncrypt();
         String url = AppConfig.getApiHost() + "/pay_api/recharge/weChatPaySpeaker";
         Map<String, String> params = new HashMap<>();
-        params.put("speakerId", str);
-        params.put("speakerPackId", str2);
-        params.put("speakerPrice", str3);
-        params.put("speakerName", str4);
-        params.put("device", str5);
+        params.put("speakerId", speakerId);
+        params.put("speakerPackId", speakerPackId);
+        params.put("speakerPrice", speakerPrice);
+        params.put("speakerName", speakerName);
+        params.put("device", device);
         onStartTaskPost(url, params, "获取订单信息...");
     }
 
