@@ -14,64 +14,65 @@ import java.util.List;
  * ValueParser and the scale passed on.
  */
 public class AnimatableValueParser {
-    static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        return new AnimatableColorValue(parseKeyframes(jsonReader, dVar, ColorParser.INSTANCE));
+    static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        return new AnimatableColorValue(parseKeyframes(jsonReader, composition, ColorParser.INSTANCE));
     }
 
-    static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        DocumentDataParser colorParser;
-        colorParser = DocumentDataParser.INSTANCE;
-        return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, dVar, colorParser));
+    static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        DocumentDataParser documentDataParser;
+        documentDataParser = DocumentDataParser.INSTANCE;
+        return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, composition, documentDataParser));
     }
 
-    static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
-        return new AnimatableIntegerValue(parseKeyframes(jsonReader, dVar, VectorParser.INSTANCE));
+    static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, VectorParser.INSTANCE));
     }
 
-    static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+    static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         ScaleParser scaleParser;
         scaleParser = ScaleParser.INSTANCE;
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), dVar, scaleParser));
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, scaleParser));
     }
 
-    static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+    static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         ShapeValueParser shapeValueParser;
         shapeValueParser = ShapeValueParser.INSTANCE;
-        return new AnimatableScaleValue(parseKeyframes(jsonReader, dVar, shapeValueParser));
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, shapeValueParser));
     }
 
-    static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+    static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         ShapeDataParser shapeDataParser;
         shapeDataParser = ShapeDataParser.INSTANCE;
         // Shape data also gets dpScale, which reaches ShapeDataParser as f.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), dVar, shapeDataParser));
+        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, shapeDataParser));
     }
 
-    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar) throws IOException {
+    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Defaults to scaled. Pass false to read floats with factor 1.0.
-        return parseFloat(jsonReader, dVar, true);
+        return parseFloat(jsonReader, composition, true);
     }
 
-    static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, int i) throws IOException {
-        // A new FixedIntegerParser per call, since it holds i, unlike the shared INSTANCE parsers.
-        return new ColorKeyframeProvider(parseKeyframes(jsonReader, dVar, new ColorStopParser(i)));
+    static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
+        // A new FixedIntegerParser per call, since it holds colorCount, unlike the shared INSTANCE
+        // parsers.
+        return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
     }
 
-    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, boolean z) throws IOException {
-        return new AnimatableFloatValue(parseScaledKeyframes(jsonReader, z ? Utils.dpScale() : 1.0f, dVar, FloatValueParser.INSTANCE));
+    public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {
+        return new AnimatableFloatValue(parseScaledKeyframes(jsonReader, isDp ? Utils.dpScale() : 1.0f, composition, FloatValueParser.INSTANCE));
     }
 
     @Nullable
-    private static <T> List<Keyframe<T>> parseKeyframes(JsonReader jsonReader, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
+    private static <T> List<Keyframe<T>> parseKeyframes(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, ValueParser<T> valueParser) throws IOException {
         // Always passes 1.0, so values are read without scaling.
-        return KeyframesParser.parse(jsonReader, dVar, 1.0f, valueParser);
+        return KeyframesParser.parse(jsonReader, composition, 1.0f, valueParser);
     }
 
     @Nullable
-    private static <T> List<Keyframe<T>> parseScaledKeyframes(JsonReader jsonReader, float f, com.airbnb.lottie.LottieComposition dVar, ValueParser<T> valueParser) throws IOException {
-        // Same as parseKeyframes but with the caller's factor f. Either result may be null and
+    private static <T> List<Keyframe<T>> parseScaledKeyframes(JsonReader jsonReader, float scale, com.airbnb.lottie.LottieComposition composition, ValueParser<T> valueParser) throws IOException {
+        // Same as parseKeyframes but with the caller's scale. Either result may be null and
         // goes to the wrapper constructors unchecked.
-        return KeyframesParser.parse(jsonReader, dVar, f, valueParser);
+        return KeyframesParser.parse(jsonReader, composition, scale, valueParser);
     }
 }
