@@ -33,11 +33,11 @@ public class ChapterButtonBlock extends ContentBlock {
         // Puts the caller's paint back to FILL after stroking, but its stroke width stays at 2.
         paint.setStyle(Paint.Style.FILL);
         // Flag 1 is ANTI_ALIAS_FLAG. Text uses its own 16dp paint that takes the outline colour.
-        Paint paint2 = new Paint(1);
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setTextSize(AppUtils2.dipToPixel(16.0f));
-        paint2.setColor(paint.getColor());
-        float measureText = paint2.measureText(this.text);
+        Paint textPaint = new Paint(1);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextSize(AppUtils2.dipToPixel(16.0f));
+        textPaint.setColor(paint.getColor());
+        float textWidth = textPaint.measureText(this.text);
         float width = getWidth();
         int rewardBtnHeight = PageComposer2.getRewardBtnHeight();
         // With no positive reward button height the outline is drawn but the label is not.
@@ -47,16 +47,16 @@ public class ChapterButtonBlock extends ContentBlock {
         // Text narrower than the block is centred, e.g. width 300 and text 200 starts 50 in. Wider
         // text starts 10dp from the left edge and may overflow. The 5dp lowers the baseline toward
         // the vertical middle.
-        if ((int) measureText < width) {
-            canvas.drawText(this.text, getX() + (width - measureText) / 2.0f, getY() + getHeight() / 2.0f + AppUtils2.dipToPixel(5.0f), paint2);
+        if ((int) textWidth < width) {
+            canvas.drawText(this.text, getX() + (width - textWidth) / 2.0f, getY() + getHeight() / 2.0f + AppUtils2.dipToPixel(5.0f), textPaint);
             return;
         }
-        canvas.drawText(this.text, getX() + AppUtils2.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppUtils2.dipToPixel(5.0f), paint2);
+        canvas.drawText(this.text, getX() + AppUtils2.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppUtils2.dipToPixel(5.0f), textPaint);
     }
 
-    public ChapterButtonBlock(String str, ChapterInfo chapterInfo) {
+    public ChapterButtonBlock(String text, ChapterInfo chapterInfo) {
         this.chapterInfo = chapterInfo;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // com.miraro.appdata.ContentBlock

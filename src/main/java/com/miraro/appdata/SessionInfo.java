@@ -14,26 +14,26 @@ public final class SessionInfo
      * Null, empty or malformed input gives a default instance. A parse error partway keeps the
      * fields already read.
      */
-    static SessionInfo parse(String str)
+    static SessionInfo parse(String text)
     {
         SessionInfo info = new SessionInfo();
-        if (DataUtils.isNotEmpty(str))
+        if (DataUtils.isNotEmpty(text))
         {
             try
             {
-                JSONObject obj = new JSONObject(str);
+                JSONObject json = new JSONObject(text);
                 // An absent or JSON-null key leaves the default value: deviceId "0", timestamp 0.
-                if (!obj.isNull("ui")) {
-                    info.uiData = obj.getString("ui");
+                if (!json.isNull("ui")) {
+                    info.uiData = json.getString("ui");
                 }
-                if (!obj.isNull("mc")) {
-                    info.mcData = obj.getString("mc");
+                if (!json.isNull("mc")) {
+                    info.mcData = json.getString("mc");
                 }
-                if (!obj.isNull("mid")) {
-                    info.deviceId = obj.getString("mid");
+                if (!json.isNull("mid")) {
+                    info.deviceId = json.getString("mid");
                 }
-                if (!obj.isNull("ts")) {
-                    info.timestamp = obj.getLong("ts");
+                if (!json.isNull("ts")) {
+                    info.timestamp = json.getLong("ts");
                 }
             }
             catch (JSONException localJSONException) {}
@@ -43,16 +43,16 @@ public final class SessionInfo
 
     private JSONObject toJson()
     {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try
         {
-            DataUtils.putString(obj, "ui", uiData);
-            DataUtils.putString(obj, "mc", mcData);
-            DataUtils.putString(obj, "mid", deviceId);
-            obj.put("ts", timestamp);
+            DataUtils.putString(json, "ui", uiData);
+            DataUtils.putString(json, "mc", mcData);
+            DataUtils.putString(json, "mid", deviceId);
+            json.put("ts", timestamp);
         }
         catch (JSONException localJSONException) {}
-        return obj;
+        return json;
     }
 
     public SessionInfo()
