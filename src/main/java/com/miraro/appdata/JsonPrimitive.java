@@ -112,15 +112,15 @@ public final class JsonPrimitive
             }
             if (isIntegralNumber(this))
             {
-                  long l = getNumberValue().longValue();
+                  long longValue = getNumberValue().longValue();
                   // Folds the high 32 bits into the low, the same as Long.hashCode, so equal longs
                   // hash alike.
-                  return (int)(l ^ l >>> 32);
+                  return (int)(longValue ^ longValue >>> 32);
             }
             if (!(this.value instanceof Number)) {
                   return this.value.hashCode();
             }
-            long l = Double.doubleToLongBits(getNumberValue().doubleValue());
-            return (int)(l ^ l >>> 32);
+            long bits = Double.doubleToLongBits(getNumberValue().doubleValue());
+            return (int)(bits ^ bits >>> 32);
       }
 }
