@@ -31,35 +31,35 @@ public class BookShelfManager {
 
     /**
      * Saves only when no history record has this book id. The existing record goes to the
-     * callback; after a new save the callback gets null. z is passed to save as its third
-     * argument.
+     * callback; after a new save the callback gets null. placeOnTop is passed on to
+     * HistoryDao.save.
      */
-    public void addShelfHistory(final BookInfo bookInfo, final FinishCallback finishCallback, final boolean z) {
+    public void addShelfHistory(final BookInfo bookInfo, final FinishCallback finishCallback, final boolean placeOnTop) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
                 FinishCallback callback = finishCallback;
                 if (callback != null) {
-                    callback.finish(obj);
+                    callback.finish(result);
                 }
             }
 
             @Override
             public Object doInThread() {
                 // bookInfo must be non-null, because its id is read before the check below.
-                BookInfo findHistory = new HistoryDao().findHistory(bookInfo.getBookId());
-                if (findHistory != null) {
-                    return findHistory;
+                BookInfo history = new HistoryDao().findHistory(bookInfo.getBookId());
+                if (history != null) {
+                    return history;
                 }
                 if (bookInfo != null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(bookInfo);
+                    ArrayList books = new ArrayList();
+                    books.add(bookInfo);
                     // An existing time is kept; only an empty one is filled with the current date
                     // and time.
                     if (TextUtils.isEmpty(bookInfo.getTime())) {
                         bookInfo.setTime(AppUtils2.getCurrentDateTime());
                     }
-                    new HistoryDao().save(arrayList, true, z);
+                    new HistoryDao().save(books, true, placeOnTop);
                 }
                 return null;
             }
@@ -72,7 +72,7 @@ public class BookShelfManager {
     public void addShelfHistoryList(final List<BookInfo> list) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
             }
 
             @Override
@@ -86,10 +86,10 @@ public class BookShelfManager {
     public void delAllShelfBooksFromDB(final FinishCallback finishCallback) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
                 FinishCallback callback = finishCallback;
                 if (callback != null) {
-                    callback.finish(obj);
+                    callback.finish(result);
                 }
             }
 
@@ -102,18 +102,18 @@ public class BookShelfManager {
     }
 
     /**
-     * Removes the record for str, then its book directory.
+     * Removes the record for bookId, then its book directory.
      */
-    public void delShelfHistory(final String str) {
+    public void delShelfHistory(final String bookId) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
             }
 
             @Override
             public Object doInThread() {
-                BookActions.delete(str);
-                BookActions.deleteBookDirectory(str);
+                BookActions.delete(bookId);
+                BookActions.deleteBookDirectory(bookId);
                 return null;
             }
         });
@@ -122,10 +122,10 @@ public class BookShelfManager {
     public void getTableBookInfos(final FinishCallback finishCallback) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
                 FinishCallback callback = finishCallback;
                 if (callback != null) {
-                    callback.finish(obj);
+                    callback.finish(result);
                 }
             }
 
@@ -142,20 +142,20 @@ public class BookShelfManager {
     public void updateShelfHistory(final BookInfo bookInfo, final FinishCallback finishCallback) {
         new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
             @Override
-            public void onUiThread(Object obj) {
+            public void onUiThread(Object result) {
                 FinishCallback callback = finishCallback;
                 if (callback != null) {
-                    callback.finish(obj);
+                    callback.finish(result);
                 }
             }
 
             @Override
             public Object doInThread() {
                 if (bookInfo != null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(bookInfo);
+                    ArrayList books = new ArrayList();
+                    books.add(bookInfo);
                     bookInfo.setTime(AppUtils2.getCurrentDateTime());
-                    new HistoryDao().save(arrayList, true, true);
+                    new HistoryDao().save(books, true, true);
                 }
                 return null;
             }
@@ -163,6 +163,6 @@ public class BookShelfManager {
     }
 
     public interface FinishCallback {
-        void finish(Object obj);
+        void finish(Object result);
     }
 }
