@@ -27,8 +27,8 @@ public class ListenBookManager {
     public void getFreeListenTime(final FreeListenTimeListener freeListenTimeListener) {
         new LuckyPrizeRequest(null, new RequestCallback() {
             @Override
-            public void success(Object obj) {
-                LuckyPrizeInfo luckyPrizeInfo = (LuckyPrizeInfo) obj;
+            public void success(Object data) {
+                LuckyPrizeInfo luckyPrizeInfo = (LuckyPrizeInfo) data;
                 // The used-up quota check runs first, so -1 is reported even if status is 2 with
                 // time left.
                 if (luckyPrizeInfo != null
@@ -58,7 +58,7 @@ public class ListenBookManager {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 if (freeListenTimeListener != null) {
                     freeListenTimeListener.onGetFreeTimeFail();
                 }
@@ -78,11 +78,11 @@ public class ListenBookManager {
             // 如果今日没有弹出，则请求月卡的过期提醒弹窗
             new ChargeInfoRequest(null, false, new RequestCallback() {
                 @Override
-                public void success(Object obj) {
+                public void success(Object data) {
                     // The activity is the top of the stack when the response arrives, not when the
                     // request was sent.
                     Activity activity = ActivityStackManager.getStack().peek();
-                    ChargeInfoMonthlyModel model = (ChargeInfoMonthlyModel) obj;
+                    ChargeInfoMonthlyModel model = (ChargeInfoMonthlyModel) data;
                     if (model != null && model.userInfo != null
                             && model.userInfo.monthlyExpire - System.currentTimeMillis() < 3 * 24 * 60 * 60 * 1000L) {
                         // Today's date is stored before the dialog is built, so the notice counts
@@ -98,7 +98,7 @@ public class ListenBookManager {
                 }
 
                 @Override
-                public void fail(String str) {
+                public void fail(String msg) {
 
                 }
             });
@@ -152,7 +152,7 @@ public class ListenBookManager {
                 // Only this overload posts RewardVideoNoAdEvent when the reward video completes.
                 AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCompleteListener() {
                     @Override
-                    public void onVideoPlayComplete(int i, int j) {
+                    public void onVideoPlayComplete(int taskId, int adPos) {
                         EventBus.getDefault().post(new RewardVideoNoAdEvent());
                     }
                 });
@@ -193,7 +193,7 @@ public class ListenBookManager {
             public void onPlayVideo() {
                 AdManager.getInstance().playRewardVideo(449, 229, new AdManager.VideoPlayCompleteListener() {
                     @Override
-                    public void onVideoPlayComplete(int i, int j) {
+                    public void onVideoPlayComplete(int taskId, int adPos) {
 
                     }
                 });
