@@ -21,24 +21,24 @@ public class ChapterDirectoryDao {
     public static String tableName = "comic_directory";
 
     /**
-     * Runs inside the caller's lock and transaction, using the caller's open database. str2 is
-     * matched against chapterId, and any query error counts as "no record".
+     * Runs inside the caller's lock and transaction, using the caller's open database. chapterNum
+     * is matched against chapterId, and any query error counts as "no record".
      */
-    private boolean hasRecord(SQLiteDatabase database, String str, String str2) {
+    private boolean hasRecord(SQLiteDatabase database, String bookId, String chapterNum) {
         try {
-            String str3 = "SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=?";
-            String[] strArr = {str, str2};
-            Cursor rawQuery = database.rawQuery(str3, strArr);
-            if (rawQuery != null && rawQuery.getCount() > 0) {
-                rawQuery.moveToFirst();
-                long j = rawQuery.getLong(0);
-                rawQuery.close();
-                if (j > 0) {
+            String sql = "SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=?";
+            String[] args = {bookId, chapterNum};
+            Cursor cursor = database.rawQuery(sql, args);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                long count = cursor.getLong(0);
+                cursor.close();
+                if (count > 0) {
                     return true;
                 }
             }
-            if (rawQuery != null && !rawQuery.isClosed()) {
-                rawQuery.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,11 +47,11 @@ public class ChapterDirectoryDao {
     }
 
     /**
-     * Inserts missing chapters, and overwrites existing ones only when z is true. All rows share
-     * one transaction, so an exception rolls back every row and returns false. A null or empty
-     * list returns false without opening the database.
+     * Inserts missing chapters, and overwrites existing ones only when overwrite is true. All rows
+     * share one transaction, so an exception rolls back every row and returns false. A null or
+     * empty list returns false without opening the database.
      */
-    public boolean save(List<ChapterInfo> list, boolean z) {
+    public boolean save(List<ChapterInfo> list, boolean overwrite) {
         synchronized (DatabaseManager.databaseLock) {
             if (list != null) {
                 if (list.size() != 0) {
@@ -65,7 +65,7 @@ public class ChapterDirectoryDao {
                                 // Existence is keyed on bookId plus chapter number. For example,
                                 // book "12" chapter 3 matches the row whose chapterId is "3".
                                 if (hasRecord(database, chapterInfo.getBookID(), chapterInfo.getChapterNum() + "")) {
-                                    if (z) {
+                                    if (overwrite) {
                                         // The WHERE clause matches chapterId against the chapter
                                         // number, and chapterNum is rewritten with the chapter id.
                                         database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
@@ -98,29 +98,29 @@ public class ChapterDirectoryDao {
     }
 
     /**
-     * Wraps one chapter in a list so it follows the same path and the same z rule.
+     * Wraps one chapter in a list so it follows the same path and the same overwrite rule.
      */
-    public boolean save(ChapterInfo chapterInfo, boolean z) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(chapterInfo);
-        return save(arrayList, z);
+    public boolean save(ChapterInfo chapterInfo, boolean overwrite) {
+        ArrayList chapters = new ArrayList();
+        chapters.add(chapterInfo);
+        return save(chapters, overwrite);
     }
 
     /**
-     * Returns true only when a row exists for bookId str and chapter number i. A failed query or
-     * database error gives false.
+     * Returns true only when a row exists for bookId and chapterNum. A failed query or database
+     * error gives false.
      */
-    public boolean checkDirectoryRecord(String str, int i) {
+    public boolean checkDirectoryRecord(String bookId, int chapterNum) {
         synchronized (DatabaseManager.databaseLock) {
             Cursor cursor = null;
             SQLiteDatabase writableDatabase = null;
             try {
-                String str2 = "SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=?";
-                String[] strArr = {str, i + ""};
+                String sql = "SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=?";
+                String[] args = {bookId, chapterNum + ""};
                 writableDatabase = DatabaseManager.getInstance().getWritableDatabase();
                 writableDatabase.beginTransaction();
                 try {
-                    cursor = writableDatabase.rawQuery(str2, strArr);
+                    cursor = writableDatabase.rawQuery(sql, args);
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,20 +148,20 @@ public class ChapterDirectoryDao {
     }
 
     /**
-     * Returns the chapter for bookId str and number i. It returns null when no row exists or a
+     * Returns the chapter for bookId and chapterNum. It returns null when no row exists or a
      * stored value fails to parse.
      */
-    public ChapterInfo find(String str, int i) {
+    public ChapterInfo find(String bookId, int chapterNum) {
         synchronized (DatabaseManager.databaseLock) {
             SQLiteDatabase writableDatabase = null;
             try {
-                String str2 = "SELECT chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp FROM " + tableName + " where bookId=? and chapterId=?";
-                String[] strArr = {str, i + ""};
+                String sql = "SELECT chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp FROM " + tableName + " where bookId=? and chapterId=?";
+                String[] args = {bookId, chapterNum + ""};
                 writableDatabase = DatabaseManager.getInstance().getWritableDatabase();
                 writableDatabase.beginTransaction();
                 Cursor cursor = null;
                 try {
-                    cursor = writableDatabase.rawQuery(str2, strArr);
+                    cursor = writableDatabase.rawQuery(sql, args);
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -176,7 +176,7 @@ public class ChapterDirectoryDao {
                 }
                 cursor.moveToFirst();
                 ChapterInfo chapterInfo = new ChapterInfo();
-                chapterInfo.setBookID(str);
+                chapterInfo.setBookID(bookId);
                 // Column 0 is chapterId, which holds the number. It is trimmed before parsing, so
                 // " 7" gives 7, while "7a" throws and find returns null.
                 chapterInfo.setChapterNum(Integer.valueOf(cursor.getString(0).trim()).intValue());
@@ -203,11 +203,11 @@ public class ChapterDirectoryDao {
         synchronized (DatabaseManager.databaseLock) {
             SQLiteDatabase database = null;
             try {
-                String str = "DELETE FROM " + tableName;
+                String sql = "DELETE FROM " + tableName;
                 database = DatabaseManager.getInstance().getWritableDatabase();
                 database.beginTransaction();
                 try {
-                    database.execSQL(str);
+                    database.execSQL(sql);
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,16 +225,16 @@ public class ChapterDirectoryDao {
     /**
      * Removes all directory rows for one bookId. Failures are printed and otherwise ignored.
      */
-    public void deleteAllDirectory(String str) {
+    public void deleteAllDirectory(String bookId) {
         synchronized (DatabaseManager.databaseLock) {
             SQLiteDatabase database = null;
             try {
-                String str2 = "DELETE FROM " + tableName + " WHERE bookId=?";
-                Object[] objArr = {str};
+                String sql = "DELETE FROM " + tableName + " WHERE bookId=?";
+                Object[] args = {bookId};
                 database = DatabaseManager.getInstance().getWritableDatabase();
                 database.beginTransaction();
                 try {
-                    database.execSQL(str2, objArr);
+                    database.execSQL(sql, args);
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -265,9 +265,9 @@ public class ChapterDirectoryDao {
     }
 
     /**
-     * Follows the same steps, z rule and return values as save(List, boolean).
+     * Follows the same steps, overwrite rule and return values as save(List, boolean).
      */
-    public boolean saveClientSource(List<ChapterInfo> list, boolean z) {
+    public boolean saveClientSource(List<ChapterInfo> list, boolean overwrite) {
         synchronized (DatabaseManager.databaseLock) {
             if (list != null) {
                 if (list.size() != 0) {
@@ -279,7 +279,7 @@ public class ChapterDirectoryDao {
                             for (int i = 0; i < list.size(); i++) {
                                 ChapterInfo chapterInfo = list.get(i);
                                 if (hasRecord(database, chapterInfo.getBookID(), chapterInfo.getChapterNum() + "")) {
-                                    if (z) {
+                                    if (overwrite) {
                                         database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
                                     }
                                 } else {
