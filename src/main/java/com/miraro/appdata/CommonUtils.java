@@ -188,15 +188,15 @@ public class CommonUtils
     /**
      * 判断字符串是否只是由汉字数字字母组成
      */
-    public static boolean verifyInputString(String str)
+    public static boolean verifyInputString(String input)
     {
         // 定义正则表达式
         String regEx = "[\u4e00-\u9fa5\\w]+";
         // 编译正则表达式
         Pattern pattern = Pattern.compile(regEx);
         // matches() needs the whole string to match, and "+" rejects "". \w covers only ASCII
-        // letters, digits and underscore here. A null str throws.
-        Matcher matcher = pattern.matcher(str);
+        // letters, digits and underscore here. A null input throws.
+        Matcher matcher = pattern.matcher(input);
         // 整个字符串是否匹配正则表达式
         return matcher.matches();
     }
@@ -293,18 +293,18 @@ public class CommonUtils
     }
 
 
-    public static String unitFormat(int i)
+    public static String unitFormat(int value)
     {
         String retStr = null;
         // Both branches return the plain decimal form: 5 gives "5" and 12 gives "12". Negative
         // values take the second branch.
-        if (i >= 0 && i < 10)
+        if (value >= 0 && value < 10)
         {
-            retStr = "" + Integer.toString(i);
+            retStr = "" + Integer.toString(value);
         }
         else
         {
-            retStr = "" + i;
+            retStr = "" + value;
         }
         return retStr;
     }
