@@ -27,28 +27,28 @@ public class BookExposureTracker {
     private ArrayList<RankingClassifyModel.Operation> rankingOperations;
 
     /**
-     * str becomes the logger's user path. Book lists and maps start empty. The two operation lists
-     * stay null until injected.
+     * userPath becomes the logger's user path. Book lists and maps start empty. The two operation
+     * lists stay null until injected.
      */
-    public BookExposureTracker(String str) {
+    public BookExposureTracker(String userPath) {
         this.bookList = new ArrayList();
         this.bookSubList = new ArrayList();
         this.bookListExposureMap = new HashMap<>();
         this.bookSubExposureMap = new HashMap<>();
         ReadLogger readLogger = new ReadLogger();
         this.logger = readLogger;
-        readLogger.setUserPath(str);
+        readLogger.setUserPath(userPath);
     }
 
     /**
      * Called when an item leaves view, so scanTime must already hold the visible duration in
-     * milliseconds. The item's position is overwritten with the list index i.
+     * milliseconds. The item's position is overwritten with the list index.
      */
-    private void logExposureEnd(BookInfoMore bookInfoMore, int i) {
-        long j = bookInfoMore.scanTime;
-        bookInfoMore.position = i;
+    private void logExposureEnd(BookInfoMore bookInfoMore, int index) {
+        long scanTime = bookInfoMore.scanTime;
+        bookInfoMore.position = index;
         // Only report books that stayed visible for at least one second
-        if (j >= 1000) {
+        if (scanTime >= 1000) {
             ReadLogger readLogger = this.logger;
             if (readLogger != null) {
                 // Every exposure report in this class passes "1"; the click methods pass "2".
@@ -62,54 +62,54 @@ public class BookExposureTracker {
     }
 
     /**
-     * Same visibility state machine as bookListExposure, but for bookSubList. Adapter position i
-     * is shifted down by one, so positions below 1 are ignored. z is the current visibility; i2 is
-     * stored as the position on first sighting.
+     * Same visibility state machine as bookListExposure, but for bookSubList. The adapter position
+     * is shifted down by one, so positions below 1 are ignored. visible is the current visibility;
+     * modelPosition is stored as the position on first sighting.
      */
-    public void bookListAssistExposure(int i, boolean z, int i2) {
-        if (i >= 1) {
-            int i3 = i - 1;
+    public void bookListAssistExposure(int position, boolean visible, int modelPosition) {
+        if (position >= 1) {
+            int index = position - 1;
             try {
                 // Returning before the map write means a sighting made before data arrives is
                 // treated later as a first sighting.
                 if (this.bookSubList.size() == 0) {
                     return;
                 }
-                if (!this.bookSubExposureMap.containsKey(Integer.valueOf(i3))) {
+                if (!this.bookSubExposureMap.containsKey(Integer.valueOf(index))) {
                     // The state is stored before the null check, so a null entry is still marked
                     // as seen.
-                    this.bookSubExposureMap.put(Integer.valueOf(i3), Boolean.valueOf(z));
-                    BookInfoMore bookInfoMore = this.bookSubList.get(i3);
+                    this.bookSubExposureMap.put(Integer.valueOf(index), Boolean.valueOf(visible));
+                    BookInfoMore bookInfoMore = this.bookSubList.get(index);
                     if (bookInfoMore == null) {
                         return;
                     }
                     bookInfoMore.exposureTime = System.currentTimeMillis();
-                    bookInfoMore.position = i2;
-                    this.bookSubList.set(i3, bookInfoMore);
-                } else if (this.bookSubExposureMap.size() == 0 || this.bookSubList.size() == 0 || this.bookSubExposureMap.get(Integer.valueOf(i3)).booleanValue() == z) {
+                    bookInfoMore.position = modelPosition;
+                    this.bookSubList.set(index, bookInfoMore);
+                } else if (this.bookSubExposureMap.size() == 0 || this.bookSubList.size() == 0 || this.bookSubExposureMap.get(Integer.valueOf(index)).booleanValue() == visible) {
                 } else {
-                    if (this.bookSubExposureMap.get(Integer.valueOf(i3)).booleanValue() != z) {
+                    if (this.bookSubExposureMap.get(Integer.valueOf(index)).booleanValue() != visible) {
                         if (this.bookSubList.size() == 0) {
                             return;
                         }
-                        BookInfoMore bookInfoMore2 = this.bookSubList.get(i3);
+                        BookInfoMore bookInfoMore2 = this.bookSubList.get(index);
                         if (bookInfoMore2 == null) {
                             return;
                         }
                         // Visible to hidden: duration is now minus exposureTime. For example,
                         // shown at 10000 ms and hidden at 12500 ms gives 2500, which passes the
                         // one second threshold.
-                        if (this.bookSubExposureMap.get(Integer.valueOf(i3)).booleanValue() && !z) {
+                        if (this.bookSubExposureMap.get(Integer.valueOf(index)).booleanValue() && !visible) {
                             bookInfoMore2.scanTime = System.currentTimeMillis() - bookInfoMore2.exposureTime;
-                            this.bookSubList.set(i3, bookInfoMore2);
-                            logExposureEnd(bookInfoMore2, i3);
-                        } else if (!this.bookSubExposureMap.get(Integer.valueOf(i3)).booleanValue() && z) {
+                            this.bookSubList.set(index, bookInfoMore2);
+                            logExposureEnd(bookInfoMore2, index);
+                        } else if (!this.bookSubExposureMap.get(Integer.valueOf(index)).booleanValue() && visible) {
                             bookInfoMore2.exposureTime = System.currentTimeMillis();
                             bookInfoMore2.scanTime = 0L;
-                            this.bookSubList.set(i3, bookInfoMore2);
+                            this.bookSubList.set(index, bookInfoMore2);
                         }
                         // The next call compares against this new state.
-                        this.bookSubExposureMap.put(Integer.valueOf(i3), Boolean.valueOf(z));
+                        this.bookSubExposureMap.put(Integer.valueOf(index), Boolean.valueOf(visible));
                     }
                 }
             } catch (Exception unused) {
@@ -118,45 +118,45 @@ public class BookExposureTracker {
     }
 
     /**
-     * Per-index visibility tracking for bookList, where i indexes bookList directly. Otherwise the
-     * rules match bookListAssistExposure.
+     * Per-index visibility tracking for bookList, where position indexes bookList directly.
+     * Otherwise the rules match bookListAssistExposure.
      */
-    public void bookListExposure(int i, boolean z, int i2) {
+    public void bookListExposure(int position, boolean visible, int modelPosition) {
         try {
             if (this.bookList.size() == 0) {
                 return;
             }
-            if (!this.bookListExposureMap.containsKey(Integer.valueOf(i))) {
-                this.bookListExposureMap.put(Integer.valueOf(i), Boolean.valueOf(z));
-                BookInfoMore bookInfoMore = this.bookList.get(i);
+            if (!this.bookListExposureMap.containsKey(Integer.valueOf(position))) {
+                this.bookListExposureMap.put(Integer.valueOf(position), Boolean.valueOf(visible));
+                BookInfoMore bookInfoMore = this.bookList.get(position);
                 if (bookInfoMore == null) {
                     return;
                 }
                 bookInfoMore.exposureTime = System.currentTimeMillis();
-                bookInfoMore.position = i2;
-                this.bookList.set(i, bookInfoMore);
+                bookInfoMore.position = modelPosition;
+                this.bookList.set(position, bookInfoMore);
             } else if (this.bookListExposureMap.size() != 0 && this.bookList.size() != 0) {
-                if (this.bookListExposureMap.get(Integer.valueOf(i)).booleanValue() == z) {
+                if (this.bookListExposureMap.get(Integer.valueOf(position)).booleanValue() == visible) {
                     return;
                 }
-                if (this.bookListExposureMap.get(Integer.valueOf(i)).booleanValue() != z) {
+                if (this.bookListExposureMap.get(Integer.valueOf(position)).booleanValue() != visible) {
                     if (this.bookList.size() == 0) {
                         return;
                     }
-                    BookInfoMore bookInfoMore2 = this.bookList.get(i);
+                    BookInfoMore bookInfoMore2 = this.bookList.get(position);
                     if (bookInfoMore2 == null) {
                         return;
                     }
-                    if (this.bookListExposureMap.get(Integer.valueOf(i)).booleanValue() && !z) {
+                    if (this.bookListExposureMap.get(Integer.valueOf(position)).booleanValue() && !visible) {
                         bookInfoMore2.scanTime = System.currentTimeMillis() - bookInfoMore2.exposureTime;
-                        this.bookList.set(i, bookInfoMore2);
-                        logExposureEnd(bookInfoMore2, i);
-                    } else if (!this.bookListExposureMap.get(Integer.valueOf(i)).booleanValue() && z) {
+                        this.bookList.set(position, bookInfoMore2);
+                        logExposureEnd(bookInfoMore2, position);
+                    } else if (!this.bookListExposureMap.get(Integer.valueOf(position)).booleanValue() && visible) {
                         bookInfoMore2.exposureTime = System.currentTimeMillis();
                         bookInfoMore2.scanTime = 0L;
-                        this.bookList.set(i, bookInfoMore2);
+                        this.bookList.set(position, bookInfoMore2);
                     }
-                    this.bookListExposureMap.put(Integer.valueOf(i), Boolean.valueOf(z));
+                    this.bookListExposureMap.put(Integer.valueOf(position), Boolean.valueOf(visible));
                 }
             }
         } catch (Exception unused) {
@@ -166,8 +166,8 @@ public class BookExposureTracker {
     /**
      * Forwarded at once with event code "2"; no visibility threshold applies.
      */
-    public void bookPKClick(BookInfoMore bookInfoMore, int i, String str, int i2) {
-        this.logger.geneBookInfoPKLog(bookInfoMore, i, str, i2, "2");
+    public void bookPKClick(BookInfoMore bookInfoMore, int position, String str, int i2) {
+        this.logger.geneBookInfoPKLog(bookInfoMore, position, str, i2, "2");
     }
 
     /**
@@ -177,10 +177,10 @@ public class BookExposureTracker {
     public void classifyOperationItemClick(RankingClassifyModel.Operation operation) {
         BookInfoMore bookInfoMore = new BookInfoMore();
         long currentTimeMillis = System.currentTimeMillis();
-        long j = operation.exposureTime;
-        if (currentTimeMillis - j >= 1000) {
-            bookInfoMore.scanTime = currentTimeMillis - j;
-            bookInfoMore.exposureTime = j;
+        long exposureTime = operation.exposureTime;
+        if (currentTimeMillis - exposureTime >= 1000) {
+            bookInfoMore.scanTime = currentTimeMillis - exposureTime;
+            bookInfoMore.exposureTime = exposureTime;
             bookInfoMore.bookId = operation.bookId;
             bookInfoMore.localScheme = operation.scheme;
             ReadLogger readLogger = this.logger;
@@ -220,40 +220,40 @@ public class BookExposureTracker {
      * Clears before copying, so the tracked list mirrors the last argument. Each operation's
      * exposure clock starts at injection time.
      */
-    public void injectClassifyOperationList(ArrayList<ClassifyNewModel.Operation> arrayList) {
+    public void injectClassifyOperationList(ArrayList<ClassifyNewModel.Operation> operations) {
         if (this.classifyOperations == null) {
             this.classifyOperations = new ArrayList<>();
         }
         this.classifyOperations.clear();
-        if (arrayList != null && arrayList.size() > 0) {
-            int size = arrayList.size();
+        if (operations != null && operations.size() > 0) {
+            int size = operations.size();
             for (int i = 0; i < size; i++) {
-                ClassifyNewModel.Operation operation = arrayList.get(i);
+                ClassifyNewModel.Operation operation = operations.get(i);
                 operation.exposureTime = System.currentTimeMillis();
             }
         }
-        if (arrayList != null) {
-            this.classifyOperations.addAll(arrayList);
+        if (operations != null) {
+            this.classifyOperations.addAll(operations);
         }
     }
 
     /**
      * Same as injectClassifyOperationList, for ranking operations.
      */
-    public void injectOperationList(ArrayList<RankingClassifyModel.Operation> arrayList) {
+    public void injectOperationList(ArrayList<RankingClassifyModel.Operation> operations) {
         if (this.rankingOperations == null) {
             this.rankingOperations = new ArrayList<>();
         }
         this.rankingOperations.clear();
-        if (arrayList != null && arrayList.size() > 0) {
-            int size = arrayList.size();
+        if (operations != null && operations.size() > 0) {
+            int size = operations.size();
             for (int i = 0; i < size; i++) {
-                RankingClassifyModel.Operation operation = arrayList.get(i);
+                RankingClassifyModel.Operation operation = operations.get(i);
                 operation.exposureTime = System.currentTimeMillis();
             }
         }
-        if (arrayList != null) {
-            this.rankingOperations.addAll(arrayList);
+        if (operations != null) {
+            this.rankingOperations.addAll(operations);
         }
     }
 
@@ -269,10 +269,10 @@ public class BookExposureTracker {
                 RankingClassifyModel.Operation operation = this.rankingOperations.get(i);
                 BookInfoMore bookInfoMore = new BookInfoMore();
                 long currentTimeMillis = System.currentTimeMillis();
-                long j = operation.exposureTime;
-                if (currentTimeMillis - j >= 1000) {
-                    bookInfoMore.scanTime = currentTimeMillis - j;
-                    bookInfoMore.exposureTime = j;
+                long exposureTime = operation.exposureTime;
+                if (currentTimeMillis - exposureTime >= 1000) {
+                    bookInfoMore.scanTime = currentTimeMillis - exposureTime;
+                    bookInfoMore.exposureTime = exposureTime;
                     bookInfoMore.bookId = operation.bookId;
                     bookInfoMore.localScheme = operation.scheme;
                     ReadLogger readLogger = this.logger;
@@ -285,14 +285,14 @@ public class BookExposureTracker {
         ArrayList<ClassifyNewModel.Operation> arrayList2 = this.classifyOperations;
         if (arrayList2 != null && arrayList2.size() != 0) {
             int size2 = this.classifyOperations.size();
-            for (int i2 = 0; i2 < size2; i2++) {
-                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i2);
+            for (int i = 0; i < size2; i++) {
+                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i);
                 BookInfoMore bookInfoMore2 = new BookInfoMore();
                 long currentTimeMillis2 = System.currentTimeMillis();
-                long j2 = operation2.exposureTime;
-                if (currentTimeMillis2 - j2 >= 1000) {
-                    bookInfoMore2.scanTime = currentTimeMillis2 - j2;
-                    bookInfoMore2.exposureTime = j2;
+                long exposureTime = operation2.exposureTime;
+                if (currentTimeMillis2 - exposureTime >= 1000) {
+                    bookInfoMore2.scanTime = currentTimeMillis2 - exposureTime;
+                    bookInfoMore2.exposureTime = exposureTime;
                     bookInfoMore2.bookId = operation2.bookId;
                     bookInfoMore2.localScheme = operation2.scheme;
                     ReadLogger readLogger2 = this.logger;
@@ -318,7 +318,7 @@ public class BookExposureTracker {
                     // Orientation 1 is vertical, and only vertical rows can count here. More than
                     // half the measured height must be on screen: 120 px visible of a 200 px row
                     // passes, since 120 > 100.
-                    boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean halfVisible = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     // Position 0 reads bookList. Every other position reads bookSubList at the
                     // position minus one, the same shift used in onPause.
                     if (findFirstVisibleItemPosition == 0) {
@@ -328,12 +328,12 @@ public class BookExposureTracker {
                         }
                         BookInfoMore bookInfoMore3 = this.bookList.get(findFirstVisibleItemPosition);
                         if (bookInfoMore3 != null) {
-                            long currentTimeMillis3 = System.currentTimeMillis() - bookInfoMore3.exposureTime;
-                            if (z && currentTimeMillis3 >= 1000) {
+                            long scanTime = System.currentTimeMillis() - bookInfoMore3.exposureTime;
+                            if (halfVisible && scanTime >= 1000) {
                                 if (this.logger != null) {
                                     // scanTime holds the duration up to the pause. The exposure
                                     // maps are not touched.
-                                    bookInfoMore3.scanTime = currentTimeMillis3;
+                                    bookInfoMore3.scanTime = scanTime;
                                     this.logger.geneBookInfoLog(bookInfoMore3, "1");
                                 }
                             }
@@ -343,10 +343,10 @@ public class BookExposureTracker {
                     } else {
                         BookInfoMore bookInfoMore4 = this.bookSubList.get(findFirstVisibleItemPosition - 1);
                         if (bookInfoMore4 != null) {
-                            long currentTimeMillis4 = System.currentTimeMillis() - bookInfoMore4.exposureTime;
-                            if (z && currentTimeMillis4 >= 1000) {
+                            long scanTime = System.currentTimeMillis() - bookInfoMore4.exposureTime;
+                            if (halfVisible && scanTime >= 1000) {
                                 if (this.logger != null) {
-                                    bookInfoMore4.scanTime = currentTimeMillis4;
+                                    bookInfoMore4.scanTime = scanTime;
                                     this.logger.geneBookInfoLog(bookInfoMore4, "1");
                                 }
                             }
@@ -377,11 +377,11 @@ public class BookExposureTracker {
         ArrayList<ClassifyNewModel.Operation> arrayList2 = this.classifyOperations;
         if (arrayList2 != null && arrayList2.size() != 0) {
             int size2 = this.classifyOperations.size();
-            for (int i2 = 0; i2 < size2; i2++) {
-                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i2);
+            for (int i = 0; i < size2; i++) {
+                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i);
                 operation2.scanTime = 0L;
                 operation2.exposureTime = System.currentTimeMillis();
-                this.classifyOperations.set(i2, operation2);
+                this.classifyOperations.set(i, operation2);
             }
         }
         if (linearLayoutManager == null) {
@@ -396,13 +396,13 @@ public class BookExposureTracker {
                 if (findViewByPosition != null && findViewByPosition.getVisibility() == 0) {
                     Rect rect = new Rect();
                     findViewByPosition.getGlobalVisibleRect(rect);
-                    boolean z = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean halfVisible = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     if (findFirstVisibleItemPosition == 0) {
                         if (this.bookList == null || this.bookList.size() == 0) {
                             return;
                         }
                         BookInfoMore bookInfoMore = this.bookList.get(findFirstVisibleItemPosition);
-                        if (bookInfoMore != null && z) {
+                        if (bookInfoMore != null && halfVisible) {
                             bookInfoMore.exposureTime = System.currentTimeMillis();
                             bookInfoMore.scanTime = 0L;
                         }
@@ -410,7 +410,7 @@ public class BookExposureTracker {
                         return;
                     } else {
                         BookInfoMore bookInfoMore2 = this.bookSubList.get(findFirstVisibleItemPosition - 1);
-                        if (bookInfoMore2 != null && z) {
+                        if (bookInfoMore2 != null && halfVisible) {
                             bookInfoMore2.exposureTime = System.currentTimeMillis();
                             bookInfoMore2.scanTime = 0L;
                         }
@@ -423,21 +423,21 @@ public class BookExposureTracker {
     }
 
     /**
-     * Pause variant in which every logged book takes the caller's i as its position. Sub list
-     * items are read at position minus one, and horizontal layouts are checked too.
+     * Pause variant in which every logged book takes the caller's position. Sub list items are
+     * read at the adapter position minus one, and horizontal layouts are checked too.
      */
-    public void onPause(LinearLayoutManager linearLayoutManager, int i) {
+    public void onPause(LinearLayoutManager linearLayoutManager, int position) {
         ArrayList<RankingClassifyModel.Operation> arrayList = this.rankingOperations;
         if (arrayList != null && arrayList.size() != 0) {
             int size = this.rankingOperations.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                RankingClassifyModel.Operation operation = this.rankingOperations.get(i2);
+            for (int i = 0; i < size; i++) {
+                RankingClassifyModel.Operation operation = this.rankingOperations.get(i);
                 BookInfoMore bookInfoMore = new BookInfoMore();
                 long currentTimeMillis = System.currentTimeMillis();
-                long j = operation.exposureTime;
-                if (currentTimeMillis - j >= 1000) {
-                    bookInfoMore.scanTime = currentTimeMillis - j;
-                    bookInfoMore.exposureTime = j;
+                long exposureTime = operation.exposureTime;
+                if (currentTimeMillis - exposureTime >= 1000) {
+                    bookInfoMore.scanTime = currentTimeMillis - exposureTime;
+                    bookInfoMore.exposureTime = exposureTime;
                     bookInfoMore.bookId = operation.bookId;
                     bookInfoMore.localScheme = operation.scheme;
                     ReadLogger readLogger = this.logger;
@@ -450,14 +450,14 @@ public class BookExposureTracker {
         ArrayList<ClassifyNewModel.Operation> arrayList2 = this.classifyOperations;
         if (arrayList2 != null && arrayList2.size() != 0) {
             int size2 = this.classifyOperations.size();
-            for (int i3 = 0; i3 < size2; i3++) {
-                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i3);
+            for (int i = 0; i < size2; i++) {
+                ClassifyNewModel.Operation operation2 = this.classifyOperations.get(i);
                 BookInfoMore bookInfoMore2 = new BookInfoMore();
                 long currentTimeMillis2 = System.currentTimeMillis();
-                long j2 = operation2.exposureTime;
-                if (currentTimeMillis2 - j2 >= 1000) {
-                    bookInfoMore2.scanTime = currentTimeMillis2 - j2;
-                    bookInfoMore2.exposureTime = j2;
+                long exposureTime = operation2.exposureTime;
+                if (currentTimeMillis2 - exposureTime >= 1000) {
+                    bookInfoMore2.scanTime = currentTimeMillis2 - exposureTime;
+                    bookInfoMore2.exposureTime = exposureTime;
                     bookInfoMore2.bookId = operation2.bookId;
                     bookInfoMore2.localScheme = operation2.scheme;
                     ReadLogger readLogger2 = this.logger;
@@ -480,15 +480,15 @@ public class BookExposureTracker {
                 // rows are skipped.
                 if (findViewByPosition != null && findViewByPosition.getVisibility() == 0 && findViewByPosition.getGlobalVisibleRect(new Rect())) {
                     Rect rect = new Rect();
-                    boolean globalVisibleRect = findViewByPosition.getGlobalVisibleRect(rect);
-                    boolean z = false;
-                    boolean z2 = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
+                    boolean onScreen = findViewByPosition.getGlobalVisibleRect(rect);
+                    boolean halfWidthVisible = false;
+                    boolean halfHeightVisible = orientation == 1 && rect.height() > findViewByPosition.getMeasuredHeight() / 2;
                     // Orientation 0 is horizontal: more than half the measured width must be
                     // visible.
                     if (orientation == 0 && rect.width() > findViewByPosition.getMeasuredWidth() / 2) {
-                        z = true;
+                        halfWidthVisible = true;
                     }
-                    boolean z3 = z || z2;
+                    boolean halfVisible = halfWidthVisible || halfHeightVisible;
                     if (findFirstVisibleItemPosition == 0) {
                         if (this.bookList == null || this.bookList.size() == 0) {
                             return;
@@ -498,10 +498,10 @@ public class BookExposureTracker {
                         }
                         BookInfoMore bookInfoMore3 = this.bookList.get(findFirstVisibleItemPosition);
                         if (bookInfoMore3 != null) {
-                            long currentTimeMillis3 = System.currentTimeMillis() - bookInfoMore3.exposureTime;
-                            if (globalVisibleRect && z3 && currentTimeMillis3 >= 1000 && this.logger != null) {
-                                bookInfoMore3.scanTime = currentTimeMillis3;
-                                bookInfoMore3.position = i;
+                            long scanTime = System.currentTimeMillis() - bookInfoMore3.exposureTime;
+                            if (onScreen && halfVisible && scanTime >= 1000 && this.logger != null) {
+                                bookInfoMore3.scanTime = scanTime;
+                                bookInfoMore3.position = position;
                                 this.logger.geneBookInfoLog(bookInfoMore3, "1");
                             }
                         }
@@ -513,10 +513,10 @@ public class BookExposureTracker {
                         // bookListAssistExposure.
                         BookInfoMore bookInfoMore4 = this.bookSubList.get(findFirstVisibleItemPosition - 1);
                         if (bookInfoMore4 != null) {
-                            long currentTimeMillis4 = System.currentTimeMillis() - bookInfoMore4.exposureTime;
-                            if (globalVisibleRect && z3 && currentTimeMillis4 >= 1000 && this.logger != null) {
-                                bookInfoMore4.scanTime = currentTimeMillis4;
-                                bookInfoMore4.position = i;
+                            long scanTime = System.currentTimeMillis() - bookInfoMore4.exposureTime;
+                            if (onScreen && halfVisible && scanTime >= 1000 && this.logger != null) {
+                                bookInfoMore4.scanTime = scanTime;
+                                bookInfoMore4.position = position;
                                 this.logger.geneBookInfoLog(bookInfoMore4, "1");
                             }
                         }
@@ -534,10 +534,10 @@ public class BookExposureTracker {
     public void operationItemClick(ClassifyNewModel.Operation operation) {
         BookInfoMore bookInfoMore = new BookInfoMore();
         long currentTimeMillis = System.currentTimeMillis();
-        long j = operation.exposureTime;
-        if (currentTimeMillis - j >= 1000) {
-            bookInfoMore.scanTime = currentTimeMillis - j;
-            bookInfoMore.exposureTime = j;
+        long exposureTime = operation.exposureTime;
+        if (currentTimeMillis - exposureTime >= 1000) {
+            bookInfoMore.scanTime = currentTimeMillis - exposureTime;
+            bookInfoMore.exposureTime = exposureTime;
             bookInfoMore.bookId = operation.bookId;
             bookInfoMore.localScheme = operation.scheme;
             ReadLogger readLogger = this.logger;
@@ -580,7 +580,7 @@ public class BookExposureTracker {
     /**
      * Changes the user path on the existing logger rather than creating a new one.
      */
-    public void updateUserPath(String str) {
-        this.logger.setUserPath(str);
+    public void updateUserPath(String userPath) {
+        this.logger.setUserPath(userPath);
     }
 }
