@@ -105,9 +105,9 @@ public class AppContextHolder {
 
     private static final String GOLOS_VERSION_PROPERTY = "coolos.version";
 
-    public static boolean validateFields(Object obj, String televisionSerial) {
+    public static boolean validateFields(Object event, String logType) {
         boolean isValid = true;
-        Field[] fields = obj.getClass().getDeclaredFields();
+        Field[] fields = event.getClass().getDeclaredFields();
         try {
             for (int i = 0; i < fields.length; i++) {
                 String fieldName = fields[i].getName();
@@ -119,9 +119,9 @@ public class AppContextHolder {
                 String setMethodName = "set" + firstLetter + fieldName.substring(1);
                 String fieldType = fields[i].getGenericType().toString();
                 if (fieldType.equals("class java.lang.String")) {
-                    Method getMethod = obj.getClass().getMethod(getMethodName);
-                    String value = (String) getMethod.invoke(obj);
-                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
+                    Method getMethod = event.getClass().getMethod(getMethodName);
+                    String value = (String) getMethod.invoke(event);
+                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (TextUtils.isEmpty(value)) {
                             isValid = false;
                             LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
@@ -130,47 +130,47 @@ public class AppContextHolder {
                         // 需要加密
                         if (LogTypeConfig.encryptFields.containsKey(fieldName)) {
                             String fieldValue = LogTypeConfig.encryptFields.get(fieldName);
-                            if ("all" == fieldValue || fieldValue.contains(televisionSerial)) {
+                            if ("all" == fieldValue || fieldValue.contains(logType)) {
                                 if (isEncryptEnabled()) {
                                     byte[] content = encryptAes(value);
                                     value = Base64.encodeToString(content, Base64.NO_WRAP);
-                                    Method setMethod = obj.getClass().getMethod(setMethodName, String.class);
-                                    setMethod.invoke(obj, value);
+                                    Method setMethod = event.getClass().getMethod(setMethodName, String.class);
+                                    setMethod.invoke(event, value);
                                 } else {
-                                    Method setMethod = obj.getClass().getMethod(setMethodName, String.class);
-                                    setMethod.invoke(obj, "");
+                                    Method setMethod = event.getClass().getMethod(setMethodName, String.class);
+                                    setMethod.invoke(event, "");
                                 }
                             }
                         }
-                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)] == 0) {
-                        Method setMethod = obj.getClass().getMethod(setMethodName, String.class);
-                        setMethod.invoke(obj, "");
+                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)] == 0) {
+                        Method setMethod = event.getClass().getMethod(setMethodName, String.class);
+                        setMethod.invoke(event, "");
                     }
                 } else if (fieldType.equals("long")) {
-                    Method getMethod = obj.getClass().getMethod(getMethodName);
-                    long value = (Long) getMethod.invoke(obj);
-                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
+                    Method getMethod = event.getClass().getMethod(getMethodName);
+                    long value = (Long) getMethod.invoke(event);
+                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (value == 0) {
                             isValid = false;
                             LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
-                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)] == 0) {
-                        Method setMethod = obj.getClass().getMethod(setMethodName, long.class);
-                        setMethod.invoke(obj, 0);
+                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)] == 0) {
+                        Method setMethod = event.getClass().getMethod(setMethodName, long.class);
+                        setMethod.invoke(event, 0);
                     }
                 } else if (fieldType.equals("java.util.Map<java.lang.String, java.lang.String>")) {
-                    Method getMethod = obj.getClass().getMethod(getMethodName);
-                    HashMap<String, String> map = (HashMap<String, String>) getMethod.invoke(obj);
-                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
+                    Method getMethod = event.getClass().getMethod(getMethodName);
+                    HashMap<String, String> map = (HashMap<String, String>) getMethod.invoke(event);
+                    if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (map.size() == 0) {
                             isValid = false;
                             LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
-                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)] == 0) {
-                        Method setMethod = obj.getClass().getMethod(setMethodName, Map.class);
-                        setMethod.invoke(obj, new Object[]{null});
+                    } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)] == 0) {
+                        Method setMethod = event.getClass().getMethod(setMethodName, Map.class);
+                        setMethod.invoke(event, new Object[]{null});
                     }
                 }
             }
@@ -238,9 +238,9 @@ public class AppContextHolder {
         byte[] channelBytes = null;
 
         try {
-            byte[] comment = ApkSigningBlockReader.readApkSignatureBlock(apk);
-            if (comment != null) {
-                channelBytes = comment.clone();
+            byte[] signatureBlock = ApkSigningBlockReader.readApkSignatureBlock(apk);
+            if (signatureBlock != null) {
+                channelBytes = signatureBlock.clone();
             }
         } catch (ApkSignatureSchemeV2Verifier.SignatureNotFoundException e) {
             // No channel block in the APK signing block: fall back to the ZIP archive comment
@@ -255,19 +255,19 @@ public class AppContextHolder {
                     long startIndex;
 
                     int cc = raf.read();
-                    boolean bin = true;
+                    boolean notFound = true;
 
                     for (startIndex = index; cc != -1; cc = raf.read()) {
                         byte[] sigBytes = new byte[]{(byte) 80, (byte) 75, (byte) 5, (byte) 6};
                         if (cc == sigBytes[0] && raf.read() == sigBytes[1] && raf.read() == sigBytes[2] && raf.read() == sigBytes[3]) {
-                            bin = false;
+                            notFound = false;
                             break;
                         }
                         startIndex--;
                         raf.seek(startIndex);
                     }
 
-                    if (bin) {
+                    if (notFound) {
                         throw new ZipException("archive is not a ZIP archive");
                     }
 
@@ -303,20 +303,20 @@ public class AppContextHolder {
             channelBytes = commentBytes;
         }
 
-        ChannelInfoParser apkWriter = null;
+        ChannelInfoParser channelInfo = null;
 
         if (channelBytes != null) {
             try {
                 byte[] data = channelBytes.clone();
-                ChannelInfoParser packetBlock = new ChannelInfoParser();
-                packetBlock.parse(data);
-                apkWriter = packetBlock;
+                ChannelInfoParser parser = new ChannelInfoParser();
+                parser.parse(data);
+                channelInfo = parser;
             } catch (ProtocolException e3) {
                 e3.printStackTrace();
             }
         }
 
-        return apkWriter == null ? null : apkWriter.properties.getProperty("channelId");
+        return channelInfo == null ? null : channelInfo.properties.getProperty("channelId");
     }
 
     public static long getSavedLong(SharedPreferences pref, String name, long def) {
@@ -479,9 +479,9 @@ public class AppContextHolder {
 
         // Scan backwards for the EOCD signature whose comment length matches its position
         int eocdOffsetInBuf = -1;
-        int apkSize = buf.capacity();
-        if (apkSize >= 22) {
-            int eocdStartPos = apkSize - 22;
+        int bufSize = buf.capacity();
+        if (bufSize >= 22) {
+            int eocdStartPos = bufSize - 22;
             int maxCommentLength = Math.min(eocdStartPos, 65535);
             for (int expectedCommentLength = 0; expectedCommentLength < maxCommentLength; ++expectedCommentLength) {
                 int candidatePos = eocdStartPos - expectedCommentLength;
@@ -601,27 +601,27 @@ public class AppContextHolder {
         // * @-24 bytes uint64:    size in bytes (same as the one above)
         // * @-16 bytes uint128:   magic
         // Skip the leading size field and the trailing size field and magic
-        int pairs = 8;
-        int result = apkSigningBlock.capacity() - 24;
-        if (result >= pairs) {
-            int result2 = apkSigningBlock.capacity();
-            if (result <= apkSigningBlock.capacity()) {
+        int start = 8;
+        int end = apkSigningBlock.capacity() - 24;
+        if (end >= start) {
+            int capacity = apkSigningBlock.capacity();
+            if (end <= apkSigningBlock.capacity()) {
                 int originalLimit = apkSigningBlock.limit();
                 int originalPosition = apkSigningBlock.position();
                 try {
                     apkSigningBlock.position(0);
-                    apkSigningBlock.limit(result);
-                    apkSigningBlock.position(pairs);
+                    apkSigningBlock.limit(end);
+                    apkSigningBlock.position(start);
 
                     // Create a buffer which will read the pairs
-                    ByteBuffer pairs1 = apkSigningBlock.slice();
-                    pairs1.order(apkSigningBlock.order());
+                    ByteBuffer pairs = apkSigningBlock.slice();
+                    pairs.order(apkSigningBlock.order());
 
                     int entryCount = 0;
-                    while (pairs1.hasRemaining()) {
+                    while (pairs.hasRemaining()) {
                         entryCount++;
-                        if (pairs1.remaining() >= 8) {
-                            long lenLong = pairs1.getLong();
+                        if (pairs.remaining() >= 8) {
+                            long lenLong = pairs.getLong();
                             if (lenLong < 4 || lenLong > 2147483647L) {
                                 throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException(
                                         "APK Signing Block entry #"
@@ -631,35 +631,35 @@ public class AppContextHolder {
                             }
 
                             int len = (int)lenLong;
-                            int nextEntryPos = pairs1.position() + len;
-                            if (len <= pairs1.remaining()) {
-                                int id = pairs1.getInt();
+                            int nextEntryPos = pairs.position() + len;
+                            if (len <= pairs.remaining()) {
+                                int id = pairs.getInt();
                                 if (id == blockId) {
                                     int valueSize = len - 4;
                                     if (valueSize < 0) {
                                         throw new IllegalArgumentException("size: " + valueSize);
                                     }
-                                    int pairsLimit = pairs1.limit();
-                                    int valuePosition = pairs1.position();
+                                    int pairsLimit = pairs.limit();
+                                    int valuePosition = pairs.position();
                                     int valueEnd = valuePosition + valueSize;
                                     if (valueEnd < valuePosition || valueEnd > pairsLimit) {
                                         throw new BufferUnderflowException();
                                     }
-                                    pairs1.limit(valueEnd);
+                                    pairs.limit(valueEnd);
 
                                     ByteBuffer value;
                                     try {
-                                        value = pairs1.slice();
-                                        value.order(pairs1.order());
-                                        pairs1.position(valueEnd);
+                                        value = pairs.slice();
+                                        value.order(pairs.order());
+                                        pairs.position(valueEnd);
                                     } finally {
-                                        pairs1.limit(pairsLimit);
+                                        pairs.limit(pairsLimit);
                                     }
 
                                     return value;
                                 }
 
-                                pairs1.position(nextEntryPos);
+                                pairs.position(nextEntryPos);
                             } else {
                                 throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException(
                                         "APK Signing Block entry #"
@@ -667,7 +667,7 @@ public class AppContextHolder {
                                                 + " size out of range: "
                                                 + len
                                                 + ", available: "
-                                                + pairs1.remaining());
+                                                + pairs.remaining());
                             }
                         } else {
                             throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException(
@@ -684,10 +684,10 @@ public class AppContextHolder {
                     apkSigningBlock.position(originalPosition);
                 }
             } else {
-                throw new IllegalArgumentException("end > capacity: " + result + " > " + result2);
+                throw new IllegalArgumentException("end > capacity: " + end + " > " + capacity);
             }
         } else {
-            throw new IllegalArgumentException("end < start: " + result + " < " + pairs);
+            throw new IllegalArgumentException("end < start: " + end + " < " + start);
         }
     }
 }
