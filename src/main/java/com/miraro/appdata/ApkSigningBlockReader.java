@@ -6,11 +6,11 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 
 public class ApkSigningBlockReader {
-    public static byte[] readApkSignatureBlock(String str) throws ApkSignatureSchemeV2Verifier.SignatureNotFoundException {
-        boolean z;
+    public static byte[] readApkSignatureBlock(String apkPath) throws ApkSignatureSchemeV2Verifier.SignatureNotFoundException {
+        boolean isZip64;
         // Any Throwable, including the SignatureNotFoundException thrown below, is rethrown
         // unchanged after the file is closed.
-        try (RandomAccessFile randomAccessFile = new RandomAccessFile(str, "r")) {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkPath, "r")) {
             Pair2 pair = null;
             if (randomAccessFile.length() >= 22) {
                 pair = AppContextHolder.findEndOfCentralDirectory(randomAccessFile, 0);
@@ -21,27 +21,27 @@ public class ApkSigningBlockReader {
                 }
             }
             if (pair != null) {
-                ByteBuffer byteBuffer = (ByteBuffer) pair.first;
-                long longValue = ((Long) pair.second).longValue();
+                ByteBuffer eocd = (ByteBuffer) pair.first;
+                long eocdOffset = ((Long) pair.second).longValue();
                 // A record fewer than 20 bytes from the start leaves no room for the checked int,
                 // so the check is skipped.
-                long j2 = longValue - 20;
-                if (j2 >= 0) {
-                    randomAccessFile.seek(j2);
+                long zip64LocatorOffset = eocdOffset - 20;
+                if (zip64LocatorOffset >= 0) {
+                    randomAccessFile.seek(zip64LocatorOffset);
                     // ZIP64 end of central directory locator signature
-                    z = randomAccessFile.readInt() == 1347094023;
+                    isZip64 = randomAccessFile.readInt() == 1347094023;
                 } else {
-                    z = false;
+                    isZip64 = false;
                 }
-                if (z) {
+                if (isZip64) {
                     throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException("ZIP64 APK not supported");
                 }
                 // Returns the bytes of the entry found under 1903261812, from the buffer's
                 // position to its limit.
-                ByteBuffer findApkSigningBlockEntry = AppContextHolder.findApkSigningBlockEntry((ByteBuffer) AppContextHolder.findApkSigningBlock(randomAccessFile, AppContextHolder.readCentralDirectoryOffset(byteBuffer, longValue)).first, 1903261812);
-                byte[] bArr = new byte[findApkSigningBlockEntry.remaining()];
-                findApkSigningBlockEntry.get(bArr, 0, findApkSigningBlockEntry.remaining());
-                return bArr;
+                ByteBuffer entry = AppContextHolder.findApkSigningBlockEntry((ByteBuffer) AppContextHolder.findApkSigningBlock(randomAccessFile, AppContextHolder.readCentralDirectoryOffset(eocd, eocdOffset)).first, 1903261812);
+                byte[] bytes = new byte[entry.remaining()];
+                entry.get(bytes, 0, entry.remaining());
+                return bytes;
             }
             throw new ApkSignatureSchemeV2Verifier.SignatureNotFoundException("Not an APK file: ZIP End of Central Directory record not found");
         } catch (Throwable th) {
