@@ -34,7 +34,7 @@ public class BookshelfUpdateTask extends CommonRequest {
 	}
 
 	@Override
-	public boolean onHandleCode(int nRet, String statusCode, Object object) {
+	public boolean onHandleCode(int nRet, String msg, Object object) {
 		return true;
 	}
 

@@ -37,7 +37,7 @@ public class ChannelInfoTask extends CommonRequest {
 	}
 
 	@Override
-	public boolean onHandleCode(int nRet, String statusCode, Object object) {
+	public boolean onHandleCode(int nRet, String msg, Object object) {
 		// This decides by the inherited responseCode field, not the nRet argument. 100 counts as
 		// success; anything else reports responseMessage as the failure.
 		if(responseCode == 100 ){

@@ -40,9 +40,9 @@ public class CodeSignalRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String errorCode) {
+    public boolean onRequestFailed(String msg) {
         if (listener != null)
-            listener.fail(errorCode);
+            listener.fail(msg);
 
         return true;
     }

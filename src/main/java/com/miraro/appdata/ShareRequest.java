@@ -80,9 +80,9 @@ public class ShareRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String errorCode) {
+    public boolean onRequestFailed(String msg) {
         if (listener != null)
-            listener.fail(errorCode);
+            listener.fail(msg);
         return false;
     }
 
