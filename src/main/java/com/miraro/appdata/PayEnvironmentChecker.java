@@ -44,46 +44,46 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 	public final void modelCallBack(TaskMessage taskMessage) {
 	}
 
-	public final boolean checkEnvironment(Context context, Object request) {
+	public final boolean checkEnvironment(Context context, Object obj) {
 		PluginChecker checker = PluginChecker.getInstance();
-		SdkState sdkState = SdkState.getInstance();
+		SdkState instance = SdkState.getInstance();
 		// Shared state is reset before each check run. PayConfig.context is stored first because
 		// every toast below reads it.
-		sdkState.clearAll();
+		instance.clearAll();
 		PayConfig.context = context;
-		if (!sdkState.isInited()) {
+		if (!instance.isInited()) {
 			Log.e("ipaynow", "未进行插件初始化");
 			return false;
 		}
 
 		com.ipaynow.plugin.log.b.d("SDK开始进行环境检查");
 		// A passed main-thread check is cached in SdkState and skipped on later calls.
-		if (!sdkState.isMainThread()) {
+		if (!instance.isMainThread()) {
 			boolean onMainLooper = Looper.myLooper() == Looper.getMainLooper();
 			if (!onMainLooper) {
 				new com.ipaynow.plugin.utils.f(PayConfig.context).o("请传入请在主线程调用插件").b(1).M().show();
 				com.ipaynow.plugin.log.b.w("主线程调用验证失败");
-				sdkState.setMainThreadFlag(false);
+				instance.setMainThreadFlag(false);
 				return false;
 			}
 			com.ipaynow.plugin.log.b.d("主线程调用验证成功");
-			sdkState.setMainThreadFlag(true);
+			instance.setMainThreadFlag(true);
 		}
 		// Like the thread check, a passed permission check is cached and skipped afterwards.
-		if (!sdkState.isAddAllPermission()) {
+		if (!instance.isAddAllPermission()) {
 			if (!checker.hasAllPermissions(context)) {
 				new com.ipaynow.plugin.utils.f(PayConfig.context).o("请传入请在AndroidManifest中添加所需权限").b(1).M().show();
 				com.ipaynow.plugin.log.b.w("权限验证校验失败");
-				sdkState.setAddAllPermissionFlag(false);
+				instance.setAddAllPermissionFlag(false);
 				return false;
 			}
 			com.ipaynow.plugin.log.b.d("权限验证校验成功");
-			sdkState.setAddAllPermissionFlag(true);
+			instance.setAddAllPermissionFlag(true);
 		}
 		// A string request must parse and carry a non-blank mhtOrderAmt. The raw string is kept
 		// for launchPayActivity.
-		if (request instanceof String) {
-			String requestStr = (String) request;
+		if (obj instanceof String) {
+			String requestStr = (String) obj;
 			this.requestParams = com.ipaynow.plugin.utils.e.n(requestStr);
 			if (this.requestParams == null || com.ipaynow.plugin.utils.b.isBlank(this.requestParams.mhtOrderAmt)) {
 				new com.ipaynow.plugin.utils.f(PayConfig.context).o("支付信息解析失败").b(1).M().show();
@@ -93,12 +93,12 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 			this.preSignStr = requestStr;
 			com.ipaynow.plugin.log.b.d("请求串转换成功");
 		}
-		// With any other request type, requestParams keeps its value from an earlier call and must
-		// not be null at this point.
-		if (request instanceof RequestParams) {
-			this.requestParams = (RequestParams) request;
+		// With any other obj type, requestParams keeps its value from an earlier call and must not
+		// be null at this point.
+		if (obj instanceof RequestParams) {
+			this.requestParams = (RequestParams) obj;
 		}
-		sdkState.setRequestParams(this.requestParams);
+		instance.setRequestParams(this.requestParams);
 		SdkState.getInstance().setApiVersion(this.requestParams.version);
 		// Channel "13": look up the WeChat launch intent; the result is not used
 		if ("13".equals(this.requestParams.payChannelType)) {
@@ -106,7 +106,7 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 		}
 
 		// Device info is gathered once and packed to JSON; later calls reuse the stored copy.
-		if (sdkState.getDeviceInfo() == null) {
+		if (instance.getDeviceInfo() == null) {
 			RequestParams requestParams = this.requestParams;
 			String appId = requestParams.appId;
 			String payChannelType = requestParams.payChannelType;
@@ -138,7 +138,7 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 			deviceInfo.setPackageName(DeviceInfoReader.getPackageName(context));
 			deviceInfo.setMacAddress(DeviceInfoReader.getMacAddress(context));
 			deviceInfo.setIpAddress(DeviceInfoReader.getIpAddress(context));
-			sdkState.setDeviceInfo(PayPacker.packToSdkInfoJson(appId, payChannelType, deviceInfo));
+			instance.setDeviceInfo(PayPacker.packToSdkInfoJson(appId, payChannelType, deviceInfo));
 		}
 		// Without the sub-package for this channel, the merchant gets PE012.
 		if (!PluginChecker.isChannelAvailable(this.requestParams.payChannelType)) {
@@ -150,51 +150,51 @@ public final class PayEnvironmentChecker extends BasePayPresenter {
 		// Client checks run only when isCheckClient is set. A missing WeChat fails only the two
 		// WeChat channel codes. A blank channel just records the flag, and other channels
 		// continue.
-		if (!PluginChecker.isWechatInstalled(PayConfig.context) && sdkState.isCheckClient()) {
+		if (!PluginChecker.isWechatInstalled(PayConfig.context) && instance.isCheckClient()) {
 			if (TRANS_TYPE.WECHAT_WAPORBANK_PAY.getCode().equals(this.requestParams.payChannelType) || TRANS_TYPE.WECHAT_PLUGIN_PAY.getCode().equals(this.requestParams.payChannelType)) {
 				MerchantNotifier.getInstance().callMerchantFail(IPAYNOW_ERROR_CODE.PE007.name(), IPAYNOW_ERROR_CODE.PE007.getErrorMsg());
 				com.ipaynow.plugin.log.b.d("微信客户端未安装");
-				sdkState.setWechatInstalledFlag(false);
+				instance.setWechatInstalledFlag(false);
 				return false;
 			}
 			if (com.ipaynow.plugin.utils.b.isBlank(this.requestParams.payChannelType)) {
-				sdkState.setWechatInstalledFlag(false);
+				instance.setWechatInstalledFlag(false);
 			}
 		} else {
 			com.ipaynow.plugin.log.b.d("微信客户端已安装");
-			sdkState.setWechatInstalledFlag(true);
+			instance.setWechatInstalledFlag(true);
 		}
 		// Version support is always marked true; no version is compared.
-		sdkState.setWechatPaySupportVersionFlag(true);
-		if (!PluginChecker.isQqInstalled(context) && sdkState.isCheckClient()) {
+		instance.setWechatPaySupportVersionFlag(true);
+		if (!PluginChecker.isQqInstalled(context) && instance.isCheckClient()) {
 			if (TRANS_TYPE.QQ_PAY.getCode().equals(this.requestParams.payChannelType)) {
 				new com.ipaynow.plugin.utils.f(PayConfig.context).o("QQ客户端未安装").b(1).M().show();
 				MerchantNotifier.getInstance().callMerchantFail(IPAYNOW_ERROR_CODE.PE007.name(), IPAYNOW_ERROR_CODE.PE007.getErrorMsg());
-				sdkState.setQqPayInstalledFlag(false);
+				instance.setQqPayInstalledFlag(false);
 				com.ipaynow.plugin.log.b.d("QQ客户端未安装");
 				return false;
 			}
 			if (com.ipaynow.plugin.utils.b.isBlank(this.requestParams.payChannelType)) {
-				sdkState.setQqPayInstalledFlag(false);
+				instance.setQqPayInstalledFlag(false);
 			}
 		} else {
-			sdkState.setQqPayInstalledFlag(true);
+			instance.setQqPayInstalledFlag(true);
 		}
-		sdkState.setQqPaySupportVersionFlag(true);
-		sdkState.setWechatPluginPaySupportVersionFlag(true);
+		instance.setQqPaySupportVersionFlag(true);
+		instance.setWechatPluginPaySupportVersionFlag(true);
 		// The native library load is tried only until it succeeds once.
-		if (!sdkState.isSoLibraryLoaded()) {
+		if (!instance.isSoLibraryLoaded()) {
 			DataManager.loadSoLibrary();
 			if (!DataManager.isSoLibraryReady()) {
 				new com.ipaynow.plugin.utils.f(PayConfig.context).o("加载动态库失败").b(1).M().show();
-				sdkState.setSoLibraryLoaded(false);
+				instance.setSoLibraryLoaded(false);
 				com.ipaynow.plugin.log.b.d("SDK加载动态库失败");
 				return false;
 			}
 		}
-		sdkState.setSoLibraryLoaded(true);
+		instance.setSoLibraryLoaded(true);
 		// Stored again so SdkState holds the final params after every check passed.
-		sdkState.setRequestParams(this.requestParams);
+		instance.setRequestParams(this.requestParams);
 		com.ipaynow.plugin.log.b.d("SDK环境检查完毕");
 		return true;
 	}
