@@ -21,26 +21,26 @@ public class AdStatusRequest extends CommonRequest {
         // No context is passed to the base request.
         super(null, requestCallback);
         String url = AppConfig.getApiHost() + "/ad_api/ad/adStatus";
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // posId is sent unchanged under the "adPosInfoList" key.
-        map.put("adPosInfoList", posId);
-        onStartTaskPost(url, map, null);
+        params.put("adPosInfoList", posId);
+        onStartTaskPost(url, params, null);
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
         }
         return true;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
@@ -49,18 +49,18 @@ public class AdStatusRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
-        // Only code 100 counts as success, and any other code reports str as a failure. The method
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Only code 100 counts as success, and any other code reports msg as a failure. The method
         // returns true even when no listener is set.
-        if (i == 100) {
+        if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
             }
         } else {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 != null) {
-                requestCallback2.fail(str);
+                requestCallback2.fail(msg);
             }
         }
         return true;

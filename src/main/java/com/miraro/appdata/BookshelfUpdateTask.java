@@ -29,12 +29,12 @@ public class BookshelfUpdateTask extends CommonRequest {
 	}
 
 	@Override
-	public Object onParserData(JSONObject obj) throws Exception {
+	public Object onParserData(JSONObject jsonObject) throws Exception {
 		return null;
 	}
 
 	@Override
-	public boolean onHandleCode(int nRet, String statusCode, Object object) {
+	public boolean onHandleCode(int nRet, String msg, Object object) {
 		return true;
 	}
 

@@ -29,15 +29,15 @@ public class ChannelInfoTask extends CommonRequest {
 	}
 
 	@Override
-	public Object onParserData(JSONObject obj) throws Exception {
+	public Object onParserData(JSONObject jsonObject) throws Exception {
 		// The whole response object is mapped to the model with Gson.
-		String jsonString = obj.toString();
+		String jsonString = jsonObject.toString();
 		return GsonUtils2.GsonToBean(jsonString,
                 BookstoreChannelInfoModel.class);
 	}
 
 	@Override
-	public boolean onHandleCode(int nRet, String statusCode, Object object) {
+	public boolean onHandleCode(int nRet, String msg, Object object) {
 		// This decides by the inherited responseCode field, not the nRet argument. 100 counts as
 		// success; anything else reports responseMessage as the failure.
 		if(responseCode == 100 ){

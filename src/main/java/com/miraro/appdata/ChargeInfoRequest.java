@@ -15,28 +15,28 @@ import org.json.JSONObject;
  */
 public class ChargeInfoRequest extends CommonRequest {
 
-    public ChargeInfoRequest(Activity activity, boolean z, RequestCallback requestCallback) {
+    public ChargeInfoRequest(Activity activity, boolean showLoading, RequestCallback requestCallback) {
         super(activity, requestCallback);
         requestAdvancedEncrypt();
 
-        String str = AppConfig.getApiHost() + "/api/recharge/coolpad/changeInfoMonthly";
-        HashMap hashMap = new HashMap();
-        // z only picks the progress text: a wait message when true, empty otherwise.
-        if (z) {
-            onStartTaskPost(str, hashMap, "请稍候...");
+        String url = AppConfig.getApiHost() + "/api/recharge/coolpad/changeInfoMonthly";
+        HashMap params = new HashMap();
+        // showLoading only picks the progress text: a wait message when true, empty otherwise.
+        if (showLoading) {
+            onStartTaskPost(url, params, "请稍候...");
         } else {
-            onStartTaskPost(str, hashMap, "");
+            onStartTaskPost(url, params, "");
         }
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
-        // Code 100 passes obj to success, and any other code passes msg to fail. True is returned
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Code 100 passes data to success, and any other code passes msg to fail. True is returned
         // either way, even without a listener.
         if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
                 return true;
             }
             return true;
@@ -50,26 +50,26 @@ public class ChargeInfoRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response object is mapped, not a nested field.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), ChargeInfoMonthlyModel.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), ChargeInfoMonthlyModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

@@ -24,12 +24,12 @@ public class CodeSignalRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int responseCode, String message, Object obj) {
+    public boolean onHandleCode(int responseCode, String message, Object data) {
         // Only code 100 counts as success. Other codes hand the server message to fail. True is
         // returned on both paths.
         if (responseCode == 100) {
             if (listener != null)
-                listener.success(obj);
+                listener.success(data);
 
         } else {
             if (listener != null)
@@ -40,17 +40,17 @@ public class CodeSignalRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onRequestFailed(String errorCode) {
+    public boolean onRequestFailed(String msg) {
         if (listener != null)
-            listener.fail(errorCode);
+            listener.fail(msg);
 
         return true;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null) {
-            listener.success(obj);
+            listener.success(data);
         }
     }
 

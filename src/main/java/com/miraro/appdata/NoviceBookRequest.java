@@ -13,21 +13,21 @@ import org.json.JSONObject;
 
 public class NoviceBookRequest extends CommonRequest {
 
-    public NoviceBookRequest(Activity activity, int i, RequestCallback requestCallback) {
+    public NoviceBookRequest(Activity activity, int genderType, RequestCallback requestCallback) {
         super(activity, requestCallback);
-        // i is sent as genderType in decimal string form. The Activity goes to the base request.
-        String str = AppConfig.getApiHost() + "/book_store_api/noviceGuide/getBookInfoV2";
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("genderType", String.valueOf(i));
-        onStartTaskPost(str, map, "");
+        // genderType is sent in decimal string form. The Activity goes to the base request.
+        String url = AppConfig.getApiHost() + "/book_store_api/noviceGuide/getBookInfoV2";
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("genderType", String.valueOf(genderType));
+        onStartTaskPost(url, params, "");
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Routes through onRequestSuccess and onRequestFailed, which hold the listener null
         // checks. True is returned for every code.
         if (code == 100) {
-            onRequestSuccess(obj);
+            onRequestSuccess(data);
             return true;
         }
         onRequestFailed(msg);
@@ -35,26 +35,26 @@ public class NoviceBookRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // Maps the whole response object to RecommendBookResult.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), RecommendBookResult.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), RecommendBookResult.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 

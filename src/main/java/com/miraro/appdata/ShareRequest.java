@@ -75,20 +75,20 @@ public class ShareRequest extends CommonRequest {
     }
 
     @Override
-    public boolean onHandleCode(int responseCode, String message, Object obj) {
+    public boolean onHandleCode(int responseCode, String message, Object data) {
         return false;
     }
 
     @Override
-    public boolean onRequestFailed(String errorCode) {
+    public boolean onRequestFailed(String msg) {
         if (listener != null)
-            listener.fail(errorCode);
+            listener.fail(msg);
         return false;
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         if (listener != null)
-            listener.success(obj);
+            listener.success(data);
     }
 }

@@ -15,70 +15,70 @@ public class TaskListRequest extends CommonRequest {
     /**
      * Posts the module type as the only form field, and passes no activity to the base request.
      */
-    public TaskListRequest(int i, RequestCallback requestCallback) {
+    public TaskListRequest(int moduleType, RequestCallback requestCallback) {
         super(null, requestCallback);
         String url = AppConfig.getApiHost() + "/task_api/task/list";
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("moduleType", String.valueOf(i));
-        onStartTaskPost(url, hashMap, "");
+        Map<String, String> params = new HashMap<>();
+        params.put("moduleType", String.valueOf(moduleType));
+        onStartTaskPost(url, params, "");
     }
 
     @Override
-    public boolean onHandleCode(int i, String str, Object obj) {
+    public boolean onHandleCode(int code, String msg, Object data) {
         // Any code other than 100 is reported as a failure with the server message; the method
         // always returns true.
-        if (i != 100) {
+        if (code != 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.fail(str);
+                requestCallback.fail(msg);
             }
         } else {
             RequestCallback requestCallback2 = this.listener;
             if (requestCallback2 != null) {
-                requestCallback2.success(obj);
+                requestCallback2.success(data);
             }
         }
         return true;
     }
 
     @Override
-    public Object onParserData(JSONObject jSONObject) throws Exception {
-        int i = responseCode;
+    public Object onParserData(JSONObject jsonObject) throws Exception {
+        int code = responseCode;
         // Only code 100 yields a parsed TaskListModel; every other code gives null.
-        if (i == 100) {
-            if (TextUtils.isEmpty(jSONObject.toString())) {
+        if (code == 100) {
+            if (TextUtils.isEmpty(jsonObject.toString())) {
                 return null;
             }
-            return GsonUtils2.GsonToBean(jSONObject.toString(), TaskListModel.class);
+            return GsonUtils2.GsonToBean(jsonObject.toString(), TaskListModel.class);
         }
         return null;
     }
 
     @Override
-    public Object onParserTask(String obj) throws Exception {
-        JSONObject jSONObject;
+    public Object onParserTask(String content) throws Exception {
+        JSONObject jsonObject;
         try {
             // Decryption must come before the JSON parse, because an encrypted body is not JSON.
             if (decryptResponseByPublicKey()) {
-                obj = decryptByPublicKey(obj);
+                content = decryptByPublicKey(content);
             }
-            jSONObject = new JSONObject(obj);
+            jsonObject = new JSONObject(content);
             // The response code is stored before onParserData runs, because onParserData reads it.
-            responseCode = jSONObject.optInt(keyCode);
-            responseMessage = jSONObject.optString(keyMessage);
-            return onParserData(jSONObject);
+            responseCode = jsonObject.optInt(keyCode);
+            responseMessage = jsonObject.optString(keyMessage);
+            return onParserData(jsonObject);
         } catch (Exception e) {
             throw e;
         }
     }
 
     @Override
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback == null) {
             return true;
         }
-        requestCallback.fail(str);
+        requestCallback.fail(msg);
         return true;
     }
 
@@ -87,10 +87,10 @@ public class TaskListRequest extends CommonRequest {
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 }

@@ -16,23 +16,23 @@ import org.json.JSONObject;
  */
 public class TaskStatusRequest extends CommonRequest {
 
-    public TaskStatusRequest(int i, RequestCallback requestCallback) {
+    public TaskStatusRequest(int taskId, RequestCallback requestCallback) {
         super(null, requestCallback);
-        String str = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
-        Map<String, String> map = new HashMap<>();
+        String url = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
+        Map<String, String> params = new HashMap<>();
         // taskId is sent as its decimal string, e.g. 42 as "42".
-        map.put("taskId", String.valueOf(i));
-        onStartTaskPost(str, map, "");
+        params.put("taskId", String.valueOf(taskId));
+        onStartTaskPost(url, params, "");
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onHandleCode(int code, String msg, Object obj) {
-        // Code 100 goes to success with obj, and any other code goes to fail with msg. True is
+    public boolean onHandleCode(int code, String msg, Object data) {
+        // Code 100 goes to success with data, and any other code goes to fail with msg. True is
         // returned either way.
         if (code == 100) {
             RequestCallback requestCallback = this.listener;
             if (requestCallback != null) {
-                requestCallback.success(obj);
+                requestCallback.success(data);
                 return true;
             }
             return true;
@@ -46,32 +46,32 @@ public class TaskStatusRequest extends CommonRequest {
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public Object onParserData(JSONObject jSONObject) throws Exception {
+    public Object onParserData(JSONObject jsonObject) throws Exception {
         // Yields null instead of parsing when responseCode is not 100 or the JSON text is empty.
         if (this.responseCode != 100) {
             return null;
         }
-        if (TextUtils.isEmpty(jSONObject.toString())) {
+        if (TextUtils.isEmpty(jsonObject.toString())) {
             return null;
         }
-        return GsonUtils2.GsonToBean(jSONObject.toString(), TaskStatusModel.class);
+        return GsonUtils2.GsonToBean(jsonObject.toString(), TaskStatusModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public boolean onRequestFailed(String str) {
+    public boolean onRequestFailed(String msg) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.fail(str);
+            requestCallback.fail(msg);
             return true;
         }
         return true;
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
-    public void onRequestSuccess(Object obj) {
+    public void onRequestSuccess(Object data) {
         RequestCallback requestCallback = this.listener;
         if (requestCallback != null) {
-            requestCallback.success(obj);
+            requestCallback.success(data);
         }
     }
 
@@ -80,15 +80,15 @@ public class TaskStatusRequest extends CommonRequest {
     }
 
     /**
-     * Same request as the taskId-only constructor, plus bookId. str is put in the map as given,
+     * Same request as the taskId-only constructor, plus bookId, which is put in the map as given,
      * null included.
      */
-    public TaskStatusRequest(int i, String str, RequestCallback requestCallback) {
+    public TaskStatusRequest(int taskId, String bookId, RequestCallback requestCallback) {
         super(null, requestCallback);
-        String str2 = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
-        Map<String, String> map = new HashMap<>();
-        map.put("taskId", String.valueOf(i));
-        map.put("bookId", str);
-        onStartTaskPost(str2, map, "");
+        String url = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
+        Map<String, String> params = new HashMap<>();
+        params.put("taskId", String.valueOf(taskId));
+        params.put("bookId", bookId);
+        onStartTaskPost(url, params, "");
     }
 }
