@@ -33,15 +33,15 @@ class KeyframesParser {
                     reader.beginArray();
                     if (reader.peek() == JsonReader.Token.NUMBER) {
                         // A static value written as an array of numbers.
-                        keyframes.add(KeyframeParser2.parseKeyframe(reader, composition, scale, valueParser, false));
+                        keyframes.add(SingleKeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                     } else {
                         while (reader.hasNext()) {
-                            keyframes.add(KeyframeParser2.parseKeyframe(reader, composition, scale, valueParser, true));
+                            keyframes.add(SingleKeyframeParser.parseKeyframe(reader, composition, scale, valueParser, true));
                         }
                     }
                     reader.endArray();
                 } else {
-                    keyframes.add(KeyframeParser2.parseKeyframe(reader, composition, scale, valueParser, false));
+                    keyframes.add(SingleKeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                 }
             } else {
                 reader.skipValue();

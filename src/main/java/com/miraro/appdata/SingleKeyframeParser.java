@@ -16,7 +16,7 @@ import com.airbnb.lottie.utils.Utils;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-class KeyframeParser2 {
+class SingleKeyframeParser {
     /**
      * The order of these names must match the case indexes in parseKeyframeBody: t=0, s=1, e=2,
      * o=3, i=4, h=5, to=6, ti=7.
@@ -53,13 +53,13 @@ class KeyframeParser2 {
 
     @Nullable
     private static WeakReference<Interpolator> getCachedInterpolator(int hash) {
-        synchronized (KeyframeParser2.class) {
+        synchronized (SingleKeyframeParser.class) {
             return getInterpolatorCache().get(hash);
         }
     }
 
     private static void putCachedInterpolator(int hash, WeakReference<Interpolator> interpolator) {
-        synchronized (KeyframeParser2.class) {
+        synchronized (SingleKeyframeParser.class) {
             // This uses the field directly. In parseKeyframeBody a lookup, which creates the
             // cache, always comes first.
             interpolatorCache.put(hash, interpolator);
