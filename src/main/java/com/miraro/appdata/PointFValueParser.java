@@ -6,11 +6,11 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser2 implements ValueParser<PointF> {
+public class PointFValueParser implements ValueParser<PointF> {
 
-    public static final PointFParser2 INSTANCE = new PointFParser2();
+    public static final PointFValueParser INSTANCE = new PointFValueParser();
 
-    private PointFParser2() { }
+    private PointFValueParser() { }
 
     /**
      * Arrays and objects go to JsonValueParser. A bare number is read as x, and the next value as
