@@ -4,9 +4,9 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser3 implements ValueParser<ScalePair> {
-  public static final PointFParser3 INSTANCE = new PointFParser3();
-  private PointFParser3() {}
+public class ScaleXYParser implements ValueParser<ScalePair> {
+  public static final ScaleXYParser INSTANCE = new ScaleXYParser();
+  private ScaleXYParser() {}
 
   public ScalePair parse(JsonReader jsonReader, float scale) throws IOException {
     boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
