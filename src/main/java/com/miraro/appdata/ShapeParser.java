@@ -69,8 +69,8 @@ class ShapeParser {
         shape = ShapeGroupParser2.parseShapeGroup(reader, composition);
         break;
       case "el":
-        // "el" is handed to RectangleShapeParser2 together with d.
-        shape = RectangleShapeParser2.parseRectangle(reader, composition, d);
+        // "el" is handed to CircleShapeParser together with d.
+        shape = CircleShapeParser.parseRectangle(reader, composition, d);
         break;
       case "rc":
         shape = RectangleShapeParser.parseRectangle(reader, composition);

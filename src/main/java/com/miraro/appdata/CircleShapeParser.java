@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Converts JSON into a {@link CircleShape} object.
  */
-class RectangleShapeParser2 {
+class CircleShapeParser {
 
   /**
    * The order of the keys fixes the selectName indexes: nm=0, p=1, s=2, hd=3, d=4. Reordering them
