@@ -66,7 +66,7 @@ class ShapeParser {
         shape = AnimatableTransformParser.parse(reader, composition);
         break;
       case "sh":
-        shape = ShapeGroupParser2.parseShapeGroup(reader, composition);
+        shape = ShapePathParser.parseShapeGroup(reader, composition);
         break;
       case "el":
         // "el" is handed to CircleShapeParser together with d.

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Reads the fields of an object that the caller has already opened and will close. There is no
  * beginObject or endObject here.
  */
-class ShapeGroupParser2 {
+class ShapePathParser {
   static JsonReader.Options propertyNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
   static ShapePath parseShapeGroup(JsonReader reader, LottieComposition composition)
