@@ -21,7 +21,7 @@ class CircleShapeParser {
    */
   private static JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
-  static CircleShape parseRectangle(
+  static CircleShape parseCircle(
       JsonReader reader, LottieComposition composition, int count) throws IOException {
     String name = null;
     AnimatableValue<PointF, PointF> position = null;

@@ -70,7 +70,7 @@ class ShapeParser {
         break;
       case "el":
         // "el" is handed to CircleShapeParser together with d.
-        shape = CircleShapeParser.parseRectangle(reader, composition, d);
+        shape = CircleShapeParser.parseCircle(reader, composition, d);
         break;
       case "rc":
         shape = RectangleShapeParser.parseRectangle(reader, composition);
