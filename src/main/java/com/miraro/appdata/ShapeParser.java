@@ -66,7 +66,7 @@ class ShapeParser {
         shape = AnimatableTransformParser.parse(reader, composition);
         break;
       case "sh":
-        shape = ShapePathParser.parseShapeGroup(reader, composition);
+        shape = ShapePathParser.parseShapePath(reader, composition);
         break;
       case "el":
         // "el" is handed to CircleShapeParser together with d.

@@ -14,7 +14,7 @@ import java.io.IOException;
 class ShapePathParser {
   static JsonReader.Options propertyNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
-  static ShapePath parseShapeGroup(JsonReader reader, LottieComposition composition)
+  static ShapePath parseShapePath(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
     // Taken from "ind" and stays 0 when that key is missing.
