@@ -5,8 +5,8 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentDataKeyframeAnimation2 extends ChainedSource<DocumentData> {
-    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> arrayList) {
+public class HeldTextKeyframeAnimation extends ChainedSource<DocumentData> {
+    public HeldTextKeyframeAnimation(List<Keyframe<DocumentData>> arrayList) {
         super(arrayList);
     }
 
