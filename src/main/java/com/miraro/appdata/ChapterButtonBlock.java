@@ -39,7 +39,7 @@ public class ChapterButtonBlock extends ContentBlock {
         paint2.setColor(paint.getColor());
         float measureText = paint2.measureText(this.text);
         float width = getWidth();
-        int rewardBtnHeight = PageComposer2.getRewardBtnHeight();
+        int rewardBtnHeight = ScreenComposer.getRewardBtnHeight();
         // With no positive reward button height the outline is drawn but the label is not.
         if (rewardBtnHeight <= 0) {
             return;

@@ -21,12 +21,12 @@ public class PageComposer {
      * 是否正在打开书籍，false表示没有任务或已被关闭
      */
     private boolean rendering = false;
-    private PageComposer2 composer;
+    private ScreenComposer composer;
     private ChapterBuffer renderer;
 
     public PageComposer(@Nullable AdProvider adProvider) {
         this.renderer = new ChapterBuffer();
-        this.composer = new PageComposer2(adProvider);
+        this.composer = new ScreenComposer(adProvider);
     }
 
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * single-page or video ads and a chapter-end bar are fitted into the layout. The page-turn and
  * screen getters are synchronized on this instance.
  */
-public class PageComposer2 {
+public class ScreenComposer {
 
     private String bookId;
     private String bookName = "";
@@ -66,7 +66,7 @@ public class PageComposer2 {
 
     private AdProvider adProvider;
 
-    public PageComposer2(AdProvider provider) {
+    public ScreenComposer(AdProvider provider) {
         chapterInfo = new ChapterInfo();
         adProvider = provider;
     }
