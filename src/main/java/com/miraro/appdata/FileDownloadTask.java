@@ -16,11 +16,11 @@ import java.net.URL;
  * IOException.
  */
 public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
-    private DownloadListener2 listener;
+    private FileDownloadListener listener;
     private float lastProgress;
     private File targetFile = null;
 
-    public FileDownloadTask(DownloadListener2 downloadListener) {
+    public FileDownloadTask(FileDownloadListener downloadListener) {
         this.listener = downloadListener;
     }
 
@@ -91,7 +91,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
     protected void onPostExecute(Integer num) {
         // Only 0 and 1 are produced; any other value would call neither callback.
         if (num.intValue() == 0) {
-            DownloadListener2 downloadListener = this.listener;
+            FileDownloadListener downloadListener = this.listener;
             if (downloadListener != null) {
                 downloadListener.onSuccess(this.targetFile);
                 return;
@@ -99,7 +99,7 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
             return;
         }
         if (num.intValue() == 1) {
-            DownloadListener2 downloadListener2 = this.listener;
+            FileDownloadListener downloadListener2 = this.listener;
             if (downloadListener2 != null) {
                 downloadListener2.onFailed(this.targetFile);
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.miraro.appdata.DownloadListener2;
+import com.miraro.appdata.FileDownloadListener;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.FileDownloadTask;
 import com.welvodor.breader.commonlib.utils.AppUtils;
@@ -61,7 +61,7 @@ public class GameJsBridge {
             urlToPackage.put(packageName, currentPackage);
         }
         EventReporter.onEvent(activity, "XIANWAN_GAME_INSTALLAPP", "url", packageName);
-        new FileDownloadTask(new DownloadListener2(){
+        new FileDownloadTask(new FileDownloadListener(){
             int lastProgress = 0;
             @Override
             public void onProgress(float progress) {

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppHelper;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.DownloadListener2;
+import com.miraro.appdata.FileDownloadListener;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.FileDownloadTask;
 
@@ -239,7 +239,7 @@ public class WebViewController {
         downloading = true;
         AppUtils2.showToast("正在下载中...", false);
 
-        new FileDownloadTask(new DownloadListener2() {
+        new FileDownloadTask(new FileDownloadListener() {
 
             @Override
             public void onProgress(float progress) {

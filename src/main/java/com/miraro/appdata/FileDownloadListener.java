@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * FileDownloadTask callbacks; onProgress receives a percentage.
  */
-public interface DownloadListener2 {
+public interface FileDownloadListener {
     void onFailed(File file);
 
     void onProgress(float f);
