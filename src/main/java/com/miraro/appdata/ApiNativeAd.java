@@ -319,7 +319,7 @@ public class ApiNativeAd extends CachedNativeAd {
     public void startDownload() {
         // 下载apk
         DownloadDbHelper downloadDbHelper = new DownloadDbHelper(AppContextHolder.globalContext);
-        downloader = new DownloadTaskManager(downloadDbHelper, new DownloadListener3() {
+        downloader = new DownloadTaskManager(downloadDbHelper, new DownloadTaskListener() {
             @Override
             public void downloadFail() {
                 downloadStatus = 3;

@@ -18,13 +18,13 @@ public class DownloadTaskManager {
 
     public static String FILE_PATH = Environment.getExternalStorageDirectory() + "/bk_download/";
 
-    private DownloadListener3 taskListener;
+    private DownloadTaskListener taskListener;
     private static DownloadTaskManager instance;
     private Map<String, DownloadInfo> tasksByUrl = new HashMap<>();
     private DownloadDbHelper taskDao;
     private SQLiteDatabase database;
 
-    public DownloadTaskManager(DownloadDbHelper taskDao, DownloadListener3 taskListener) {
+    public DownloadTaskManager(DownloadDbHelper taskDao, DownloadTaskListener taskListener) {
         this.taskDao = taskDao;
         this.taskListener = taskListener;
         try {
@@ -45,7 +45,7 @@ public class DownloadTaskManager {
      * The arguments are used only on the first call. Later calls return the existing instance and
      * ignore them.
      */
-    public static DownloadTaskManager getInstance(DownloadDbHelper taskDao, DownloadListener3 taskListener) {
+    public static DownloadTaskManager getInstance(DownloadDbHelper taskDao, DownloadTaskListener taskListener) {
         synchronized (DownloadTaskManager.class) {
             if (instance == null) {
                 instance = new DownloadTaskManager(taskDao, taskListener);

@@ -27,7 +27,7 @@ public class DownloadThread extends Thread {
     private DownloadDbHelper dbHelper;
     private SQLiteDatabase database;
 
-    private DownloadListener3 listener;
+    private DownloadTaskListener listener;
 
     //已经下载的长度
     private int downloadedBytes = 0;//包含断点之前的长度
@@ -36,7 +36,7 @@ public class DownloadThread extends Thread {
      * The item is flagged as downloading as soon as the thread is constructed, before run() is
      * called.
      */
-    public DownloadThread(DownloadInfo downloadInfo, DownloadDbHelper dbHelper, DownloadListener3 listener) {
+    public DownloadThread(DownloadInfo downloadInfo, DownloadDbHelper dbHelper, DownloadTaskListener listener) {
         this.downloadInfo = downloadInfo;
         this.dbHelper = dbHelper;
         this.database = this.dbHelper.getReadableDatabase();

@@ -700,7 +700,7 @@ public class LuckyPrizeAdHandler {
         dbHelper = new DownloadDbHelper(activityRef.get());
         AppUtils2.showToast("下载中......", false);
         // Only failure is reported to the user; a finished download does not start installation.
-        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadListener3() {
+        DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadTaskListener() {
             @Override
             public void downloadStart() {
 

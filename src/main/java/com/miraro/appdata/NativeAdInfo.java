@@ -246,7 +246,7 @@ public class NativeAdInfo extends CachedNativeAd {
         if (TextUtils.isEmpty(mDownloadUrl)) {
             return;
         }
-        downloader = new DownloadTaskManager(new DownloadDbHelper(AppContextHolder.globalContext), new DownloadListener3() {
+        downloader = new DownloadTaskManager(new DownloadDbHelper(AppContextHolder.globalContext), new DownloadTaskListener() {
             @Override
             public void downloadFail() {
                 downloadStatus = 3;

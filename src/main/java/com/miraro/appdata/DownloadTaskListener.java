@@ -5,7 +5,7 @@ package com.miraro.appdata;
  * outcome and the progress must be handled; the other state changes are there for callers that
  * show them.
  */
-public interface DownloadListener3 {
+public interface DownloadTaskListener {
     void downloadFail();
 
     void downloadFinish();
