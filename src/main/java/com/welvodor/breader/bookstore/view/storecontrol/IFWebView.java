@@ -89,12 +89,12 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
     /** 包含JsBridge的基本的几个方法 **/
     private JsBridge webBridge;
     private final GameJsBridge androidBridge;
-    private final JsBridge2 commonBridge;
+    private final CommonJsBridge commonBridge;
     private Activity activity;
     private ShareHelper shareHelper;
     private String referer;
     private ActionBarThemeCallback actionBarThemeCallback;
-    public JsBridge2.JsListener mCallback = new JsBridge2.JsListener() {
+    public CommonJsBridge.JsListener mCallback = new CommonJsBridge.JsListener() {
         @Override
         public void openBreaderSchemePage(String url,String from) {
             if (!TextUtils.isEmpty(url)) {
@@ -383,7 +383,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
         super(context, attrs);
         webBridge = new JsBridge(this, context);
         androidBridge = new GameJsBridge(this, context);
-        commonBridge = new JsBridge2(this, mCallback);
+        commonBridge = new CommonJsBridge(this, mCallback);
         refreshableView.addJavascriptInterface(webBridge, "ibreader");
         refreshableView.addJavascriptInterface(androidBridge, "android");
         refreshableView.addJavascriptInterface(commonBridge, "common");

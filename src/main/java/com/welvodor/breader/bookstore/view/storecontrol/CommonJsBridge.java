@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsBridge2 {
+public class CommonJsBridge {
 
     public static final int SHARE_QQ = 0;
     public static final int SHARE_WX_GROUP = 1;
@@ -39,7 +39,7 @@ public class JsBridge2 {
 
     private Handler handler;
 
-    public JsBridge2(IFWebView ifWebView, JsListener listener) {
+    public CommonJsBridge(IFWebView ifWebView, JsListener listener) {
         handler = new Handler(Looper.getMainLooper());
         this.listener = listener;
         this.ifWebView = ifWebView;
