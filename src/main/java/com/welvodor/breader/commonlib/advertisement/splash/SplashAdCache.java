@@ -104,7 +104,7 @@ public class SplashAdCache {
      *
      * @return 开屏广告
      */
-    public SplashAd2 getCacheSplashAd() {
+    public CachedSplashAd getCacheSplashAd() {
         int cacheId = AppStaticConfigManager.getInstance().getCurrentCacheSplashAd();
         Queue<CachedAd> queue = getCacheQueue(cacheId);
         // The first request for an id only creates its queue, so it always returns null.
@@ -113,8 +113,8 @@ public class SplashAdCache {
             return null;
         }
         // One ad is taken out even if it has expired. An expired ad is dropped, not put back.
-        SplashAd2 ad = (SplashAd2) queue.poll();
-        SplashAd2 splashAd2 = null;
+        CachedSplashAd ad = (CachedSplashAd) queue.poll();
+        CachedSplashAd splashAd2 = null;
         if (ad != null && !ad.isExpired()) {
             splashAd2 = ad;
         }

@@ -4,6 +4,6 @@ package com.welvodor.breader.commonlib.advertisement.splash;
  * Result of fetching one splash ad. A failure carries no details.
  */
 public interface SplashAdLoadListener {
-    void onFetchAdSuccess(SplashAd2 splashAd);
+    void onFetchAdSuccess(CachedSplashAd splashAd);
     void onFetchAdFail();
 }

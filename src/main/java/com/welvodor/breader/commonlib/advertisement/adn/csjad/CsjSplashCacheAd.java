@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.advertisement.splash.SplashAd2;
+import com.welvodor.breader.commonlib.advertisement.splash.CachedSplashAd;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashAdCallback;
 
 /**
  * Wraps an already loaded TTSplashAd. Adding the view and attaching the callbacks are separate
  * steps.
  */
-public class CsjSplashCacheAd extends SplashAd2 {
+public class CsjSplashCacheAd extends CachedSplashAd {
 
     private TTSplashAd mSplashAd;
 

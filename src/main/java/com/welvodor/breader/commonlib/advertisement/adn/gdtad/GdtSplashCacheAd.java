@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
-import com.welvodor.breader.commonlib.advertisement.splash.SplashAd2;
+import com.welvodor.breader.commonlib.advertisement.splash.CachedSplashAd;
 import com.welvodor.breader.commonlib.advertisement.splash.SplashAdCallback;
 import com.qq.e.ads.LiteAbstractAD;
 
 /**
  * Splash ad that is fetched and shown only after a container has been supplied.
  */
-public class GdtSplashCacheAd extends SplashAd2 {
+public class GdtSplashCacheAd extends CachedSplashAd {
     private BKGdtAdImpl.SplashADExt mSplashAdExt;
     private ViewGroup mAdContainer;
     private BKGdtAdImpl bkAdImpl;

@@ -9,9 +9,9 @@ import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
  * A splash ad that can sit in a CachedAd queue. It must be attached to a container before it is
  * shown.
  */
-public abstract class SplashAd2 extends CachedAd {
+public abstract class CachedSplashAd extends CachedAd {
 
-    protected SplashAd2(AdConfigModel.AdPosItem item) {
+    protected CachedSplashAd(AdConfigModel.AdPosItem item) {
         super(item);
     }
 
