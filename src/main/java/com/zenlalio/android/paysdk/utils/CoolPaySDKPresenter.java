@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 支付入口页的流程：取订单配置，客服支付渠道检查，直接下单与拉起支付；结果回到 PayCallback2
+ * 支付入口页的流程：取订单配置，客服支付渠道检查，直接下单与拉起支付；结果回到 OrderCallback
  */
 public class CoolPaySDKPresenter {
 
-    public PayCallback2 callback;
+    public OrderCallback callback;
 
     public OrderModel orderModel;
 
     public SignInfo signInfo;
 
-    public CoolPaySDKPresenter(PayCallback2 callback, SignInfo signInfo) {
+    public CoolPaySDKPresenter(OrderCallback callback, SignInfo signInfo) {
         this.callback = callback;
         this.signInfo = signInfo;
     }

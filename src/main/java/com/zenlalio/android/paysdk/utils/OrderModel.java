@@ -21,7 +21,7 @@ public class OrderModel {
         netUtil = new CPNetUtil();
     }
 
-    public void getOrderConfig(JSONObject jsonObject, final PayCallback2 callback) {
+    public void getOrderConfig(JSONObject jsonObject, final OrderCallback callback) {
         Logger.d("CoolPaySDKModel","getOrderConfig call..");
         final String requestId = PayApi.getRequestId(jsonObject);
         final String url = PayApi.orderConfigUrl;
@@ -73,7 +73,7 @@ public class OrderModel {
         }, startTime, requestId);
     }
 
-    public void createOrder(JSONObject jsonObject, final PayCallback2 callback) {
+    public void createOrder(JSONObject jsonObject, final OrderCallback callback) {
         final String requestId = PayApi.getRequestId(jsonObject);
         final String url = PayApi.orderUrl;
         final long startTime = System.currentTimeMillis();
@@ -129,7 +129,7 @@ public class OrderModel {
         }, startTime, requestId);
     }
 
-    public void orderPay(String orderId, JSONObject jsonObject, final String payChannel, final PayCallback2 callback) {
+    public void orderPay(String orderId, JSONObject jsonObject, final String payChannel, final OrderCallback callback) {
         if (TextUtils.isEmpty(orderId)) {
             return;
         }
@@ -191,7 +191,7 @@ public class OrderModel {
         }, startTime, requestId);
     }
 
-    public void checkKfValid(String payChannel, final PayCallback2 callback) {
+    public void checkKfValid(String payChannel, final OrderCallback callback) {
         Logger.d("CoolPaySDKModel","getOrderConfig call..");
         final String requestId = PayApi.generateRequestId();
         final String url = PayApi.getChannelConfigUrl(payChannel);

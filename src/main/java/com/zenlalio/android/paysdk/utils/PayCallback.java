@@ -3,7 +3,7 @@ package com.zenlalio.android.paysdk.utils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * 支付请求的公共回调：onStart2 关闭加载提示，onSubscribe2 交出请求以便取消（onError2 见 PayCallback2、CalculateCallback）
+ * 支付请求的公共回调：onStart2 关闭加载提示，onSubscribe2 交出请求以便取消（onError2 见 OrderCallback、CalculateCallback）
  *
  * @param <T> 结果类型
  */

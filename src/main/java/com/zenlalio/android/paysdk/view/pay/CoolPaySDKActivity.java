@@ -17,7 +17,7 @@ import com.zenlalio.android.paysdk.utils.CoolPaySDKPresenter;
 import com.zenlalio.android.paysdk.utils.DeviceUtils;
 import com.zenlalio.android.paysdk.utils.DimenUtils;
 import com.zenlalio.android.paysdk.utils.Logger;
-import com.zenlalio.android.paysdk.utils.PayCallback2;
+import com.zenlalio.android.paysdk.utils.OrderCallback;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
 import com.zenlalio.android.paysdk.utils.SignInfoParser;
 import com.zenlalio.android.paysdk.utils.StatisticsUtils;
@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
  * the payment dialog, and returns the outcome as result 1993 or 0.
  */
 public class CoolPaySDKActivity extends CoolPayBaseActivity implements
-    PayCallback2 {
+    OrderCallback {
 
   /**
    * These are pixels from dp2px, computed once per process and shared by all instances.

@@ -2,7 +2,7 @@ package com.zenlalio.android.paysdk.utils;
 
 import com.zenlalio.android.paysdk.view.pay.bean.response.config.OrderResponseConfig;
 
-public interface PayCallback2 extends PayCallback<Object> {
+public interface OrderCallback extends PayCallback<Object> {
     void onConfigLoaded(OrderResponseConfig config);
 
     void onCheckResult(String useKfSdk, String payCode);
