@@ -66,11 +66,11 @@ class ShapeParser {
         shape = AnimatableTransformParser.parse(reader, composition);
         break;
       case "sh":
-        shape = ShapeGroupParser2.parseShapeGroup(reader, composition);
+        shape = ShapePathParser.parseShapePath(reader, composition);
         break;
       case "el":
-        // "el" is handed to RectangleShapeParser2 together with d.
-        shape = RectangleShapeParser2.parseRectangle(reader, composition, d);
+        // "el" is handed to CircleShapeParser together with d.
+        shape = CircleShapeParser.parseCircle(reader, composition, d);
         break;
       case "rc":
         shape = RectangleShapeParser.parseRectangle(reader, composition);

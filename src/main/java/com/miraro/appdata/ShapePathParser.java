@@ -11,10 +11,10 @@ import java.io.IOException;
  * Reads the fields of an object that the caller has already opened and will close. There is no
  * beginObject or endObject here.
  */
-class ShapeGroupParser2 {
+class ShapePathParser {
   static JsonReader.Options propertyNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
-  static ShapePath parseShapeGroup(JsonReader reader, LottieComposition composition)
+  static ShapePath parseShapePath(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
     // Taken from "ind" and stays 0 when that key is missing.
