@@ -207,7 +207,7 @@ public class AdReportManager {
 		InputStream is = null;
 		ByteArrayOutputStream baos = null;
 		try {
-			String str = null;
+			String body = null;
 			is = connection.getInputStream();//获取输入流
 			baos = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
@@ -218,8 +218,8 @@ public class AdReportManager {
 				baos.write(buf,0, len);
 			}
 			byte[] result = baos.toByteArray();
-			str = new String(result,"utf-8");
-			return str;
+			body = new String(result,"utf-8");
+			return body;
 		} finally {
 			if(baos != null){
 				baos.close();
