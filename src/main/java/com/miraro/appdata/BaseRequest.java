@@ -145,8 +145,8 @@ public abstract class BaseRequest {
 		requestType = requestPostLog;
 		this.url = requestUrl;
 		this.logContent = logContent;
-		Object obj = startTaskBySync();
-		return obj != null;
+		Object result = startTaskBySync();
+		return result != null;
 	}
 
 	protected final void onStartAsyncTaskGetFile(String requestUrl, String filePath,
@@ -508,9 +508,9 @@ public abstract class BaseRequest {
 			break;
 		}
 		if (object instanceof HttpResponse2){
-		    HttpResponse2 response2 = (HttpResponse2) object;
-			object = response2.getBody();
-			mResponseHeaders = response2.getHeaders();
+		    HttpResponse2 httpResponse = (HttpResponse2) object;
+			object = httpResponse.getBody();
+			mResponseHeaders = httpResponse.getHeaders();
 		}
 		return object;
 	}
