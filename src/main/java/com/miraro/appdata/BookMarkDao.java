@@ -176,11 +176,11 @@ public class BookMarkDao {
      * This method returns false on any error, so the insert then goes ahead. The caller supplies
      * an open database and already holds the lock.
      */
-    private boolean hasBookMark(SQLiteDatabase db, BookMarkInfo fav) {
+    private boolean hasBookMark(SQLiteDatabase db, BookMarkInfo bookMark) {
 
         try {
 
-            Cursor cursor = db.rawQuery("SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=? and elementNum=? and elementOffset=?", new String[]{fav.getBookId(), String.valueOf(fav.getChapterNum()), String.valueOf(fav.getElementNum()), String.valueOf(fav.getElementOffset())});
+            Cursor cursor = db.rawQuery("SELECT count(*) FROM " + tableName + " where bookId=? and chapterId=? and elementNum=? and elementOffset=?", new String[]{bookMark.getBookId(), String.valueOf(bookMark.getChapterNum()), String.valueOf(bookMark.getElementNum()), String.valueOf(bookMark.getElementOffset())});
             // count(*) always yields one row, and its value is what decides the result.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -202,17 +202,17 @@ public class BookMarkDao {
     /**
      * Wraps the bookmark in a one-element list. The lock is taken in save(List).
      */
-    public void save(BookMarkInfo op) {
-        List<BookMarkInfo> fav = new ArrayList<BookMarkInfo>();
-        fav.add(op);
-        save(fav);
+    public void save(BookMarkInfo bookMark) {
+        List<BookMarkInfo> bookMarks = new ArrayList<BookMarkInfo>();
+        bookMarks.add(bookMark);
+        save(bookMarks);
     }
 
     /**
      * All inserts share one transaction. An exception stops the remaining inserts, and the batch
      * is rolled back because setTransactionSuccessful is never reached.
      */
-    public void save(List<BookMarkInfo> fav) {
+    public void save(List<BookMarkInfo> bookMarks) {
         synchronized (DatabaseManager.databaseLock) {
 
 
@@ -221,8 +221,8 @@ public class BookMarkDao {
                 db = DatabaseManager.getInstance().getWritableDatabase();
                 db.beginTransaction();
                 try {
-                    for (int i = 0; i < fav.size(); i++) {
-                        BookMarkInfo b = fav.get(i);
+                    for (int i = 0; i < bookMarks.size(); i++) {
+                        BookMarkInfo b = bookMarks.get(i);
                         // The check runs inside the same transaction, so it sees earlier inserts
                         // from this batch. Duplicates within one list are therefore written only
                         // once.
@@ -282,11 +282,11 @@ public class BookMarkDao {
             SQLiteDatabase db = null;
             try {
                 String sql = "DELETE FROM " + tableName + " WHERE bookId=?";
-                String[] strs = {bookId};
+                String[] bindArgs = {bookId};
                 db = DatabaseManager.getInstance().getWritableDatabase();
                 db.beginTransaction();
                 try {
-                    db.execSQL(sql, strs);
+                    db.execSQL(sql, bindArgs);
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -310,11 +310,11 @@ public class BookMarkDao {
             SQLiteDatabase db = null;
             try {
                 String sql = "DELETE FROM " + tableName + " WHERE _id=?";
-                Object[] obj = {bookmarkId};
+                Object[] bindArgs = {bookmarkId};
                 db = DatabaseManager.getInstance().getWritableDatabase();
                 db.beginTransaction();
                 try {
-                    db.execSQL(sql, obj);
+                    db.execSQL(sql, bindArgs);
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
