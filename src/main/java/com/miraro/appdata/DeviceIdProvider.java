@@ -13,10 +13,10 @@ public final class DeviceIdProvider {
             instance = new DeviceIdProvider();
             Context context = com.melrevia.common.AppContextHolder.getInstance().globalContext;
             DeviceIdStore keyValueStore = new DeviceIdStore(context);
-            String str = com.alipay.sdk.util.b.a(context).a();
+            String imei = com.alipay.sdk.util.b.a(context).a();
             String simSerial = com.alipay.sdk.util.b.a(context).b();
-            instance.deviceId = keyValueStore.getDeviceId(str, simSerial);
-            instance.deviceTag = keyValueStore.getDeviceTag(str, simSerial);
+            instance.deviceId = keyValueStore.getDeviceId(imei, simSerial);
+            instance.deviceTag = keyValueStore.getDeviceTag(imei, simSerial);
             if (TextUtils.isEmpty(instance.deviceTag)) {
                 DeviceIdProvider deviceIdProvider = instance;
                 // fall back to the last 10 hex digits of the current time
@@ -29,7 +29,7 @@ public final class DeviceIdProvider {
                 deviceIdProvider.deviceTag = hexString;
             }
             // Saved on the first build, including a tag generated above.
-            keyValueStore.save(str, simSerial, instance.deviceId, instance.deviceTag);
+            keyValueStore.save(imei, simSerial, instance.deviceId, instance.deviceTag);
         }
         return instance;
     }
