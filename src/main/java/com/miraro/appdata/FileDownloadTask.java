@@ -25,16 +25,16 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
     }
 
     @Override // android.os.AsyncTask
-    protected Integer doInBackground(String... strArr) {
+    protected Integer doInBackground(String... params) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            String str = strArr[0];
+            String url = params[0];
             // Keeps the leading slash, e.g. ".../a/b.apk" gives "/b.apk", so it can be appended to
             // the directory path directly. Any query string is kept too.
-            String substring = str.substring(str.lastIndexOf("/"));
-            this.targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + substring);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            String fileName = url.substring(url.lastIndexOf("/"));
+            this.targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + fileName);
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setReadTimeout(20000);
             httpURLConnection.setConnectTimeout(20000);
@@ -43,19 +43,19 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
             // dropped in onProgressUpdate.
             float contentLength = httpURLConnection.getContentLength();
             inputStream = httpURLConnection.getInputStream();
-            float f = 0.0f;
-            byte[] bArr = new byte[10240];
+            float downloaded = 0.0f;
+            byte[] buffer = new byte[10240];
             // An existing file with the same name is overwritten.
             outputStream = new FileOutputStream(this.targetFile);
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
-                f += read;
+                outputStream.write(buffer, 0, read);
+                downloaded += read;
                 // Reported as a percentage, e.g. 10240 of 40960 bytes gives 25.0.
-                publishProgress(Float.valueOf((f / contentLength) * 100.0f));
+                publishProgress(Float.valueOf((downloaded / contentLength) * 100.0f));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,19 +78,19 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
 
     @Override // android.os.AsyncTask
     protected void onProgressUpdate(Float[] values) {
-        float floatValue = values[0].floatValue();
+        float progress = values[0].floatValue();
         // Only non-decreasing values are forwarded. lastProgress starts at 0, so negative values
         // never reach the listener.
-        if (floatValue >= this.lastProgress) {
-            this.listener.onProgress(floatValue);
-            this.lastProgress = floatValue;
+        if (progress >= this.lastProgress) {
+            this.listener.onProgress(progress);
+            this.lastProgress = progress;
         }
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(Integer num) {
+    protected void onPostExecute(Integer result) {
         // Only 0 and 1 are produced; any other value would call neither callback.
-        if (num.intValue() == 0) {
+        if (result.intValue() == 0) {
             DownloadListener2 downloadListener = this.listener;
             if (downloadListener != null) {
                 downloadListener.onSuccess(this.targetFile);
@@ -98,10 +98,10 @@ public class FileDownloadTask extends AsyncTask<String, Float, Integer> {
             }
             return;
         }
-        if (num.intValue() == 1) {
-            DownloadListener2 downloadListener2 = this.listener;
-            if (downloadListener2 != null) {
-                downloadListener2.onFailed(this.targetFile);
+        if (result.intValue() == 1) {
+            DownloadListener2 downloadListener = this.listener;
+            if (downloadListener != null) {
+                downloadListener.onFailed(this.targetFile);
             }
         }
     }
