@@ -158,23 +158,23 @@ public class GzipFileSource extends ChapterReader {
 		TextChar[] result = null;
 		try {
 			if(textBytes != null && textBytes.length != 0){
-				int w = 2;
-				int length = textBytes.length / w;
+				int bytesPerChar = 2;
+				int length = textBytes.length / bytesPerChar;
 				result = new TextChar[length];
 				for(int i = 0; i < length; i++){
 					int offset = i * 2;
-					byte d1 = textBytes[offset];
-					byte d2 = textBytes[offset + 1];
+					byte lowByte = textBytes[offset];
+					byte highByte = textBytes[offset + 1];
 					result[i] = new TextChar();
-					if(d1 == -1 && d2 == -2){
+					if(lowByte == -1 && highByte == -2){
 						result[i].setChar(' ');
-					} else if(d1 == 0x0D && d2 == 0x00){
+					} else if(lowByte == 0x0D && highByte == 0x00){
 						result[i].setChar(' ');
 					} else {
 						// Low byte first. For example, bytes 0x41 0x00 give 'A', and 0x2D 0x4E
 						// give U+4E2D. The masks keep the sign of each byte from spilling into the
 						// other half.
-						char c = (char)((d1 & 0x00FF)|(((short)d2 << 8) & 0xFF00));
+						char c = (char)((lowByte & 0x00FF)|(((short)highByte << 8) & 0xFF00));
 						result[i].setChar(c);
 					}
 				}
