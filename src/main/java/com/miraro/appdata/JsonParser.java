@@ -41,16 +41,16 @@ public final class JsonParser {
     public static final Object fromJson(String json, Type type) {
         // Null or empty input returns null.
         if ((json != null) && (json.length() != 0)) {
-            String str = json.trim();
+            String trimmed = json.trim();
             Object parsed = null;
             // Both outer characters must match after trimming: " [1,2] " becomes a JsonArray,
             // while "[1" is passed on as a plain string.
-            if ((str.startsWith("[")) && (str.endsWith("]"))) {
-                parsed = new JsonArray(str);
-            } else if ((str.startsWith("{")) && (str.endsWith("}"))) {
-                parsed = new JsonObject(str);
+            if ((trimmed.startsWith("[")) && (trimmed.endsWith("]"))) {
+                parsed = new JsonArray(trimmed);
+            } else if ((trimmed.startsWith("{")) && (trimmed.endsWith("}"))) {
+                parsed = new JsonObject(trimmed);
             } else {
-                parsed = str;
+                parsed = trimmed;
             }
             return convert(parsed, type);
         }
