@@ -90,7 +90,7 @@ public class ListenBookDao {
                 try {
                     int i = 0;
                     while (i < books.size()) {
-                        String timestamp;
+                        String statement;
                         BookInfo bookinfo = books.get(i);
                         // With time true every book gets the current date-time; otherwise only
                         // books with an empty time do. findAll sorts by this column, so a
@@ -110,39 +110,37 @@ public class ListenBookDao {
                                         + "read_chapter_num=? WHERE book_id=?";
                                 // 25 bindings: the 24 SET values in the order the statement lists
                                 // them, then book_id again for the WHERE clause at index 24.
-                                Object[] objArr = new Object[25];
-                                objArr[0] = bookinfo.getBookId();
-                                objArr[1] = bookinfo.getBookName();
-                                objArr[2] = String.valueOf(bookinfo.isBookStatus());
-                                objArr[3] = bookinfo.getChapterName();
-                                objArr[4] = Integer.valueOf(bookinfo.getChapterNum());
-                                objArr[5] = bookinfo.getBookCoverUrl();
-                                objArr[6] = bookinfo.getFirstLine();
-                                objArr[7] = String.valueOf(bookinfo.isSerial());
-                                objArr[8] = bookinfo.getTime();
-                                objArr[9] = Integer.valueOf(bookinfo.getElementNum());
-                                objArr[10] = Integer.valueOf(bookinfo.getBookTotalSize());
-                                objArr[11] = Integer.valueOf(bookinfo.getChapterTotalNum());
-                                objArr[12] = bookinfo.getAuthor();
-                                objArr[13] = Integer.valueOf(bookinfo.getElementOffset());
-                                objArr[14] = bookinfo.getBookDownloadUrl();
-                                objArr[15] = String.valueOf(bookinfo.getBookDownloadSize());
-                                objArr[16] = String.valueOf(bookinfo.getBookDownloadPercent());
-                                objArr[17] = String.valueOf(bookinfo.isDownloadFinish());
-                                objArr[18] = String.valueOf(bookinfo.isSerialDownload());
-                                objArr[19] = bookinfo.getChapterId();
-                                objArr[20] = Integer.valueOf(bookinfo.getType());
-                                objArr[21] = String.valueOf(bookinfo.isRecommendToBookshelf());
-                                objArr[22] = bookinfo.getTimestamp();
-                                objArr[23] = Integer.valueOf(bookinfo.getReadChapterNum());
-                                objArr[24] = bookinfo.getBookId();
-                                // The variable named timestamp holds the SQL text here, not a time
-                                // value.
-                                timestamp = sql;
-                                sqliteDatabase.execSQL(timestamp, objArr);
+                                Object[] updateArgs = new Object[25];
+                                updateArgs[0] = bookinfo.getBookId();
+                                updateArgs[1] = bookinfo.getBookName();
+                                updateArgs[2] = String.valueOf(bookinfo.isBookStatus());
+                                updateArgs[3] = bookinfo.getChapterName();
+                                updateArgs[4] = Integer.valueOf(bookinfo.getChapterNum());
+                                updateArgs[5] = bookinfo.getBookCoverUrl();
+                                updateArgs[6] = bookinfo.getFirstLine();
+                                updateArgs[7] = String.valueOf(bookinfo.isSerial());
+                                updateArgs[8] = bookinfo.getTime();
+                                updateArgs[9] = Integer.valueOf(bookinfo.getElementNum());
+                                updateArgs[10] = Integer.valueOf(bookinfo.getBookTotalSize());
+                                updateArgs[11] = Integer.valueOf(bookinfo.getChapterTotalNum());
+                                updateArgs[12] = bookinfo.getAuthor();
+                                updateArgs[13] = Integer.valueOf(bookinfo.getElementOffset());
+                                updateArgs[14] = bookinfo.getBookDownloadUrl();
+                                updateArgs[15] = String.valueOf(bookinfo.getBookDownloadSize());
+                                updateArgs[16] = String.valueOf(bookinfo.getBookDownloadPercent());
+                                updateArgs[17] = String.valueOf(bookinfo.isDownloadFinish());
+                                updateArgs[18] = String.valueOf(bookinfo.isSerialDownload());
+                                updateArgs[19] = bookinfo.getChapterId();
+                                updateArgs[20] = Integer.valueOf(bookinfo.getType());
+                                updateArgs[21] = String.valueOf(bookinfo.isRecommendToBookshelf());
+                                updateArgs[22] = bookinfo.getTimestamp();
+                                updateArgs[23] = Integer.valueOf(bookinfo.getReadChapterNum());
+                                updateArgs[24] = bookinfo.getBookId();
+                                statement = sql;
+                                sqliteDatabase.execSQL(statement, updateArgs);
                             }
                         } else {
-                            timestamp = "INSERT INTO " + tableName + "(book_id,book_name,status,chapter_name,"
+                            statement = "INSERT INTO " + tableName + "(book_id,book_name,status,chapter_name,"
                                     + "chapter_num,cover_url,first_line,"
                                     + " is_serial,time,element_num,"
                                     + "total_size,chapter_nums,book_author,absolute_offset,download_url,download_size,"
@@ -153,32 +151,32 @@ public class ListenBookDao {
                             // The 24 bindings follow the 24 listed columns and placeholders.
                             // Adding a column means changing this list, the placeholders, the
                             // UPDATE and both SELECT readers together.
-                            Object[] objArr2 = new Object[24];
-                            objArr2[0] = bookinfo.getBookId();
-                            objArr2[1] = bookinfo.getBookName();
-                            objArr2[2] = String.valueOf(bookinfo.isBookStatus());
-                            objArr2[3] = bookinfo.getChapterName();
-                            objArr2[4] = Integer.valueOf(bookinfo.getChapterNum());
-                            objArr2[5] = bookinfo.getBookCoverUrl();
-                            objArr2[6] = bookinfo.getFirstLine();
-                            objArr2[7] = String.valueOf(bookinfo.isSerial());
-                            objArr2[8] = bookinfo.getTime();
-                            objArr2[9] = Integer.valueOf(bookinfo.getElementNum());
-                            objArr2[10] = Integer.valueOf(bookinfo.getBookTotalSize());
-                            objArr2[11] = Integer.valueOf(bookinfo.getChapterTotalNum());
-                            objArr2[12] = bookinfo.getAuthor();
-                            objArr2[13] = Integer.valueOf(bookinfo.getElementOffset());
-                            objArr2[14] = bookinfo.getBookDownloadUrl();
-                            objArr2[15] = String.valueOf(bookinfo.getBookDownloadSize());
-                            objArr2[16] = String.valueOf(bookinfo.getBookDownloadPercent());
-                            objArr2[17] = String.valueOf(bookinfo.isDownloadFinish());
-                            objArr2[18] = String.valueOf(bookinfo.isSerialDownload());
-                            objArr2[19] = bookinfo.getChapterId();
-                            objArr2[20] = Integer.valueOf(bookinfo.getType());
-                            objArr2[21] = String.valueOf(bookinfo.isRecommendToBookshelf());
-                            objArr2[22] = bookinfo.getTimestamp();
-                            objArr2[23] = Integer.valueOf(bookinfo.getReadChapterNum());
-                            sqliteDatabase.execSQL(timestamp, objArr2);
+                            Object[] insertArgs = new Object[24];
+                            insertArgs[0] = bookinfo.getBookId();
+                            insertArgs[1] = bookinfo.getBookName();
+                            insertArgs[2] = String.valueOf(bookinfo.isBookStatus());
+                            insertArgs[3] = bookinfo.getChapterName();
+                            insertArgs[4] = Integer.valueOf(bookinfo.getChapterNum());
+                            insertArgs[5] = bookinfo.getBookCoverUrl();
+                            insertArgs[6] = bookinfo.getFirstLine();
+                            insertArgs[7] = String.valueOf(bookinfo.isSerial());
+                            insertArgs[8] = bookinfo.getTime();
+                            insertArgs[9] = Integer.valueOf(bookinfo.getElementNum());
+                            insertArgs[10] = Integer.valueOf(bookinfo.getBookTotalSize());
+                            insertArgs[11] = Integer.valueOf(bookinfo.getChapterTotalNum());
+                            insertArgs[12] = bookinfo.getAuthor();
+                            insertArgs[13] = Integer.valueOf(bookinfo.getElementOffset());
+                            insertArgs[14] = bookinfo.getBookDownloadUrl();
+                            insertArgs[15] = String.valueOf(bookinfo.getBookDownloadSize());
+                            insertArgs[16] = String.valueOf(bookinfo.getBookDownloadPercent());
+                            insertArgs[17] = String.valueOf(bookinfo.isDownloadFinish());
+                            insertArgs[18] = String.valueOf(bookinfo.isSerialDownload());
+                            insertArgs[19] = bookinfo.getChapterId();
+                            insertArgs[20] = Integer.valueOf(bookinfo.getType());
+                            insertArgs[21] = String.valueOf(bookinfo.isRecommendToBookshelf());
+                            insertArgs[22] = bookinfo.getTimestamp();
+                            insertArgs[23] = Integer.valueOf(bookinfo.getReadChapterNum());
+                            sqliteDatabase.execSQL(statement, insertArgs);
                         }
                         i++;
                     }
@@ -205,16 +203,16 @@ public class ListenBookDao {
      * Removes every row whose book_id equals the argument, in its own transaction. An unknown id
      * changes nothing.
      */
-    public void delete(String city_id) {
+    public void delete(String bookId) {
         SQLiteDatabase sqliteDatabase = null;
         synchronized (DatabaseManager.databaseLock) {
             try {
                 String sql = "DELETE FROM " + tableName + " WHERE book_id=?";
-                Object[] obj = new Object[]{city_id};
+                Object[] bindArgs = new Object[]{bookId};
                 sqliteDatabase = DatabaseManager.getInstance().getReadableDatabase();
                 sqliteDatabase.beginTransaction();
                 try {
-                    sqliteDatabase.execSQL(sql, obj);
+                    sqliteDatabase.execSQL(sql, bindArgs);
                     sqliteDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -378,11 +376,11 @@ public class ListenBookDao {
                             bookinfolook.setType(cursor.getInt(20));
                             bookinfolook.setRecommendToBookshelf(Boolean.valueOf(cursor.getString(21)).booleanValue());
                             bookinfolook.setTimestamp(cursor.getString(22));
-                            String str = cursor.getString(23);
-                            if (str == null || str.length() == 0) {
+                            String readChapterNum = cursor.getString(23);
+                            if (readChapterNum == null || readChapterNum.length() == 0) {
                                 bookinfolook.setReadChapterNum(0);
                             } else {
-                                bookinfolook.setReadChapterNum(Integer.valueOf(str.trim()).intValue());
+                                bookinfolook.setReadChapterNum(Integer.valueOf(readChapterNum.trim()).intValue());
                             }
                             listenLoadInfos.add(bookinfolook);
                             cursor.moveToNext();
@@ -406,7 +404,7 @@ public class ListenBookDao {
      * Returns the first row for the given book_id, or null when there is no row or reading fails.
      * _id is selected first, so every index is one higher than in findAll.
      */
-    public BookInfo findHistory(String cityId) {
+    public BookInfo findHistory(String bookId) {
         BookInfo bookinfolook = null;
         SQLiteDatabase sqliteDatabase = null;
         synchronized (DatabaseManager.databaseLock) {
@@ -419,7 +417,7 @@ public class ListenBookDao {
                         + "type," + "isRecommendToBookshelf,timestamp,read_chapter_num"
                         + " FROM "
                         + tableName + " WHERE book_id=?";
-                String[] parameterValues = new String[]{cityId};
+                String[] parameterValues = new String[]{bookId};
                 sqliteDatabase = DatabaseManager.getInstance().getReadableDatabase();
                 try {
                     sqliteDatabase.beginTransaction();
@@ -478,11 +476,11 @@ public class ListenBookDao {
                         bookinfolook.setType(cursor.getInt(21));
                         bookinfolook.setRecommendToBookshelf(Boolean.valueOf(cursor.getString(22)).booleanValue());
                         bookinfolook.setTimestamp(cursor.getString(23));
-                        String str = cursor.getString(24);
-                        if (str == null || str.length() == 0) {
+                        String readChapterNum = cursor.getString(24);
+                        if (readChapterNum == null || readChapterNum.length() == 0) {
                             bookinfolook.setReadChapterNum(0);
                         } else {
-                            bookinfolook.setReadChapterNum(Integer.valueOf(str.trim()).intValue());
+                            bookinfolook.setReadChapterNum(Integer.valueOf(readChapterNum.trim()).intValue());
                         }
                         cursor.close();
                     } else if (cursor != null && !cursor.isClosed()) {
