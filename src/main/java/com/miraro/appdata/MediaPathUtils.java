@@ -14,17 +14,17 @@ public class MediaPathUtils {
     public static String VIDEO = "breader_video";
 
     public static File getMediaCacheFile(String type) {
-        String str;
+        String path;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            str = AppContextHolder.globalContext.getExternalFilesDir(type).getAbsolutePath();
+            path = AppContextHolder.globalContext.getExternalFilesDir(type).getAbsolutePath();
         } else {
-            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
+            path = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
         }
         // Falls back to the internal files directory when the path is empty.
-        if (TextUtils.isEmpty(str)) {
-            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
+        if (TextUtils.isEmpty(path)) {
+            path = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + type;
         }
-        File file = new File(str);
+        File file = new File(path);
         // The directory is created on demand; the mkdirs result is not checked.
         if(!file.exists()){
             file.mkdirs();
@@ -36,12 +36,12 @@ public class MediaPathUtils {
      * Returns only the path and never creates the directory, unlike getMediaCacheFile.
      */
     public static String getMediaCachePath() {
-        String str;
+        String path;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            str = AppContextHolder.globalContext.getExternalFilesDir(VIDEO).getAbsolutePath();
+            path = AppContextHolder.globalContext.getExternalFilesDir(VIDEO).getAbsolutePath();
         } else {
-            str = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + VIDEO;
+            path = AppContextHolder.globalContext.getFilesDir().getAbsolutePath() + File.separator + VIDEO;
         }
-        return str;
+        return path;
     }
 }

@@ -19,15 +19,15 @@ public class PayVoucherTask extends BaseTask {
    */
   public HashMap<String, String> parsePayVoucher(String result) {
     try {
-      JSONObject obj = new JSONObject(result);
-      HashMap<String, String> payVoucherMap = new HashMap<>(obj.length());
-      payVoucherMap.put("appId", obj.getString("appid"));
-      payVoucherMap.put("partnerId", obj.getString("partnerid"));
-      payVoucherMap.put("prepayid", obj.getString("prepayid"));
-      payVoucherMap.put("packageValue", obj.getString("package"));
-      payVoucherMap.put("nonceStr", obj.getString("noncestr"));
-      payVoucherMap.put("timeStamp", obj.getString("timestamp"));
-      payVoucherMap.put("sign", obj.getString("sign"));
+      JSONObject voucherJson = new JSONObject(result);
+      HashMap<String, String> payVoucherMap = new HashMap<>(voucherJson.length());
+      payVoucherMap.put("appId", voucherJson.getString("appid"));
+      payVoucherMap.put("partnerId", voucherJson.getString("partnerid"));
+      payVoucherMap.put("prepayid", voucherJson.getString("prepayid"));
+      payVoucherMap.put("packageValue", voucherJson.getString("package"));
+      payVoucherMap.put("nonceStr", voucherJson.getString("noncestr"));
+      payVoucherMap.put("timeStamp", voucherJson.getString("timestamp"));
+      payVoucherMap.put("sign", voucherJson.getString("sign"));
       return payVoucherMap;
     } catch (JSONException e) {
       return null;

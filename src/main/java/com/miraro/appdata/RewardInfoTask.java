@@ -59,11 +59,11 @@ public class RewardInfoTask extends CommonRequest {
                 List<RewardInfo.FYUserInfo> userInfos = new ArrayList<>();
                 JSONArray userinfoArr = json.getJSONArray("userInfoList");
                 for (int i = 0; i < userinfoArr.length(); i++) {
-                    JSONObject obj = userinfoArr.getJSONObject(i);
+                    JSONObject userJson = userinfoArr.getJSONObject(i);
                     RewardInfo.FYUserInfo userInfo = new RewardInfo.FYUserInfo();
-                    userInfo.setUsername(obj.optString("username"));
-                    userInfo.setAvatarUrl(obj.optString("avatarUrl"));
-                    userInfo.setRewardMoney(obj.optString("rewardMoney"));
+                    userInfo.setUsername(userJson.optString("username"));
+                    userInfo.setAvatarUrl(userJson.optString("avatarUrl"));
+                    userInfo.setRewardMoney(userJson.optString("rewardMoney"));
                     userInfos.add(userInfo);
                 }
                 fyRewardInfo.setUserInfos(userInfos);
@@ -71,10 +71,10 @@ public class RewardInfoTask extends CommonRequest {
                 List<RewardInfo.FYRewardPay> fyRewardPays = new ArrayList<>();
                 JSONArray rewardinfoArr = json.getJSONArray("rewardInfoList");
                 for (int i = 0; i < rewardinfoArr.length(); i++) {
-                    JSONObject obj = rewardinfoArr.getJSONObject(i);
+                    JSONObject rewardJson = rewardinfoArr.getJSONObject(i);
                     RewardInfo.FYRewardPay fyRewardPay = new RewardInfo.FYRewardPay();
-                    fyRewardPay.setRewardMoney(obj.optString("rewardMoney"));
-                    fyRewardPay.setRewardId(obj.optString("rewardId"));
+                    fyRewardPay.setRewardMoney(rewardJson.optString("rewardMoney"));
+                    fyRewardPay.setRewardId(rewardJson.optString("rewardId"));
                     fyRewardPays.add(fyRewardPay);
                 }
                 fyRewardInfo.setRewardPays(fyRewardPays);
