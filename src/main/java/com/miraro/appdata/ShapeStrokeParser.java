@@ -28,30 +28,30 @@ class ShapeStrokeParser {
     static ShapeStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
         JsonReader jsonReader2 = jsonReader;
         LottieComposition composition2 = composition;
-        List arrayList = new ArrayList<>();
-        String str2 = null;
-        AnimatableFloatValue animatableFloatValue = null;
-        AnimatableColorValue animatableColorValue = null;
-        AnimatableFloatValue animatableFloatValue2 = null;
+        List lineDashPattern = new ArrayList<>();
+        String name = null;
+        AnimatableFloatValue offset = null;
+        AnimatableColorValue color = null;
+        AnimatableFloatValue width = null;
         ShapeStroke.LineCapType lineCapType = null;
         ShapeStroke.LineJoinType lineJoinType = null;
-        AnimatableIntegerValue animatableIntegerValue = null;
-        float f = 0.0f;
-        boolean z = false;
+        AnimatableIntegerValue opacity = null;
+        float miterLimit = 0.0f;
+        boolean hidden = false;
         while (jsonReader.hasNext()) {
             switch (jsonReader2.selectName(STROKE_NAMES)) {
                 case 0:
                     String nextString = jsonReader.nextString();
-                    str2 = nextString;
+                    name = nextString;
                     break;
                 case 1:
-                    animatableColorValue = ModelValueParser.parseColor(jsonReader2, composition2);
+                    color = ModelValueParser.parseColor(jsonReader2, composition2);
                     break;
                 case 2:
-                    animatableFloatValue2 = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                    width = AnimatableValueParser.parseFloat(jsonReader2, composition2);
                     break;
                 case 3:
-                    animatableIntegerValue = ModelValueParser.parseInteger(jsonReader2, composition2);
+                    opacity = ModelValueParser.parseInteger(jsonReader2, composition2);
                     break;
                 case 4:
                     // The JSON value is 1-based: 1 selects the first enum constant. A value of 0,
@@ -63,10 +63,10 @@ class ShapeStrokeParser {
                     lineJoinType = ShapeStroke.LineJoinType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 6:
-                    f = (float) jsonReader.nextDouble();
+                    miterLimit = (float) jsonReader.nextDouble();
                     break;
                 case 7:
-                    z = jsonReader.nextBoolean();
+                    hidden = jsonReader.nextBoolean();
                     break;
                 case 8:
                     // Each dash entry is an object holding a type name under "n" and an animated
@@ -74,8 +74,8 @@ class ShapeStrokeParser {
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
                         jsonReader.beginObject();
-                        AnimatableFloatValue animatableFloatValue3 = null;
-                        String str = null;
+                        AnimatableFloatValue dashValue = null;
+                        String dashType = null;
                         while (jsonReader.hasNext()) {
                             int selectName = jsonReader2.selectName(DASH_NAMES);
                             if (selectName != 0) {
@@ -83,10 +83,10 @@ class ShapeStrokeParser {
                                     jsonReader.skipName();
                                     jsonReader.skipValue();
                                 } else {
-                                    animatableFloatValue3 = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                                    dashValue = AnimatableValueParser.parseFloat(jsonReader2, composition2);
                                 }
                             } else {
-                                str = jsonReader.nextString();
+                                dashType = jsonReader.nextString();
                             }
                         }
                         jsonReader.endObject();
@@ -94,34 +94,34 @@ class ShapeStrokeParser {
                         // read and then dropped. Every entry must carry "n", or hashCode throws
                         // NullPointerException.
                         char c = 65535;
-                        int hashCode = str.hashCode();
+                        int hashCode = dashType.hashCode();
                         if (hashCode != 100) {
                             if (hashCode != 103) {
-                                if (hashCode == 111 && str.equals("o")) {
+                                if (hashCode == 111 && dashType.equals("o")) {
                                     c = 0;
                                 }
-                            } else if (str.equals("g")) {
+                            } else if (dashType.equals("g")) {
                                 c = 2;
                             }
-                        } else if (str.equals("d")) {
+                        } else if (dashType.equals("d")) {
                             c = 1;
                         }
                         // An "o" entry is kept apart and passed as the second ShapeStroke
                         // argument. If several appear, the last one wins.
                         if (c == 0) {
-                            animatableFloatValue = animatableFloatValue3;
+                            offset = dashValue;
                         } else if (c == 1 || c == 2) {
                             // The composition flag is set once any "d" or "g" entry is seen, and
                             // it is never cleared here. Those entries join the list in array
                             // order.
                             composition.setHasDashPattern(true);
-                            arrayList.add(animatableFloatValue3);
+                            lineDashPattern.add(dashValue);
                         }
                     }
                     jsonReader.endArray();
                     // A lone dash value is duplicated to form a pair
-                    if (arrayList.size() == 1) {
-                        arrayList.add(arrayList.get(0));
+                    if (lineDashPattern.size() == 1) {
+                        lineDashPattern.add(lineDashPattern.get(0));
                         break;
                     } else {
                         break;
@@ -132,18 +132,18 @@ class ShapeStrokeParser {
             }
         }
         // If the "o" field was absent, the stroke gets a single static keyframe holding 100.
-        if (animatableIntegerValue == null) {
-            animatableIntegerValue = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))));
+        if (opacity == null) {
+            opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))));
         }
-        AnimatableIntegerValue animatableIntegerValue2 = animatableIntegerValue;
-        AnimatableColorValue animatableColorValue2 = animatableColorValue;
-        AnimatableFloatValue animatableFloatValue4 = animatableFloatValue2;
+        AnimatableIntegerValue animatableIntegerValue2 = opacity;
+        AnimatableColorValue animatableColorValue2 = color;
+        AnimatableFloatValue animatableFloatValue4 = width;
         ShapeStroke.LineCapType lineCapType2 = lineCapType;
         ShapeStroke.LineJoinType lineJoinType2 = lineJoinType;
-        float f2 = f;
-        boolean z3 = z;
+        float f2 = miterLimit;
+        boolean z3 = hidden;
         // The dash list is empty when the "d" key was absent. The cap and join types stay null
         // unless "lc" and "lj" were read.
-        return new ShapeStroke(str2, animatableFloatValue, arrayList, animatableColorValue2, animatableIntegerValue2, animatableFloatValue4, lineCapType2, lineJoinType2, f2, z3);
+        return new ShapeStroke(name, offset, lineDashPattern, animatableColorValue2, animatableIntegerValue2, animatableFloatValue4, lineCapType2, lineJoinType2, f2, z3);
     }
 }
