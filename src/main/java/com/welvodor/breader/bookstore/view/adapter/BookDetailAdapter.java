@@ -541,8 +541,8 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 headerViewHolder.editorRecommendLayout.setVisibility(View.VISIBLE);
                 // Three leading tabs indent the editor's recommendation.
-                String str = "\t\t\t" + bookInfo.recommend;
-                headerViewHolder.editorRecommend.setText(str);
+                String recommendText = "\t\t\t" + bookInfo.recommend;
+                headerViewHolder.editorRecommend.setText(recommendText);
             }
             headerViewHolder.newestChapterLayout.setOnClickListener(newestChapterClickListener);
             headerViewHolder.newestChapter.setText(bookInfo.newestChapter);
@@ -964,14 +964,14 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Any failure while building or sending the tracking event is swallowed, so tracking never
      * blocks the navigation that already happened.
      */
-    private void trackRecommendClick(int i) {
+    private void trackRecommendClick(int recommendIndex) {
         try {
             Map<String, String> param = new HashMap<>();
-            param.put("bookId", bookDetailModel.recommend.recommendList.get(i).bookId);
+            param.put("bookId", bookDetailModel.recommend.recommendList.get(recommendIndex).bookId);
             param.put("userPath", userPath);
             param.put("styleType", bookDetailModel.styleType + "");
             EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_DETAIL_RECOMMEND_BOOK_CLICK", param);
-            PageElementClickEvent.trackPageElementExperimentClickEvent(bookDetailModel.recommend.recommendList.get(i).bookId, "书籍详情推荐书籍点击", "书籍详情", bookDetailModel.styleType);
+            PageElementClickEvent.trackPageElementExperimentClickEvent(bookDetailModel.recommend.recommendList.get(recommendIndex).bookId, "书籍详情推荐书籍点击", "书籍详情", bookDetailModel.styleType);
         } catch (Exception e) {
         }
     }
