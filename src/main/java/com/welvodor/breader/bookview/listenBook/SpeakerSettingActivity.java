@@ -182,7 +182,7 @@ public class SpeakerSettingActivity extends Activity
         });
     }
 
-    String getRetString(String param1, boolean result) {
+    String getRetString(String speakerStr, boolean result) {
         JSONObject object = new JSONObject();
         try {
             if (result) {
@@ -190,26 +190,26 @@ public class SpeakerSettingActivity extends Activity
             } else {
                 object.put("code", 1);
             }
-            object.put("speaker", new JSONObject(param1));
+            object.put("speaker", new JSONObject(speakerStr));
         } catch (JSONException e) {
 
         }
         return object.toString();
     }
 
-    private String pay(final String param1, final String param2) {
+    private String pay(final String speakerStr, final String orderStr) {
 
         try {
-            JSONObject jsonObject1 = new JSONObject(param1);
-            final String nickName = jsonObject1.getString("nickname");
-            final String price1 = jsonObject1.getString("price");
-            JSONObject jsonObject2 = new JSONObject(param2);
-            final String speakerResId = jsonObject2.getString("resId");
-            final String speakerPackId = jsonObject2.getString("packId");
-            final String price2 = jsonObject2.getString("price");
+            JSONObject speakerInfo = new JSONObject(speakerStr);
+            final String nickName = speakerInfo.getString("nickname");
+            final String speakerPrice = speakerInfo.getString("price");
+            JSONObject orderInfo = new JSONObject(orderStr);
+            final String speakerResId = orderInfo.getString("resId");
+            final String speakerPackId = orderInfo.getString("packId");
+            final String orderPrice = orderInfo.getString("price");
 
             String deviceInfo = getDevice();
-            final String price = String.valueOf(StringUtils.strToInt(price2) / 100);
+            final String price = String.valueOf(StringUtils.strToInt(orderPrice) / 100);
             //price单位是元
             ListenBookPayDialog orderDialog = new ListenBookPayDialog(this,
                     nickName, price, new ListenBookPayDialog.CallBack() {
@@ -223,9 +223,9 @@ public class SpeakerSettingActivity extends Activity
                                     JSONObject resultInfo = new JSONObject();
                                     try {
                                         resultInfo.put("code", 1);
-                                        //speaker和order：原样返回param1和param2
-                                        resultInfo.put("speaker", new JSONObject(param1));
-                                        resultInfo.put("order", new JSONObject(param2));
+                                        //speaker和order：原样返回speakerStr和orderStr
+                                        resultInfo.put("speaker", new JSONObject(speakerStr));
+                                        resultInfo.put("order", new JSONObject(orderStr));
                                         invokeJS("iflytek.jsHandler.onPayCompleted", resultInfo.toString());
                                     } catch (JSONException e)    {
                                         e.printStackTrace();
@@ -250,14 +250,14 @@ public class SpeakerSettingActivity extends Activity
                                         public void success(Object result) {
                                             try {
                                                 String jsonString = (String) result;
-                                                JSONObject obj = new JSONObject(jsonString);
-                                                JSONObject data = (JSONObject) obj.get("data");
+                                                JSONObject response = new JSONObject(jsonString);
+                                                JSONObject data = (JSONObject) response.get("data");
                                                 if (data != null) {
                                                     JSONObject resultInfo = new JSONObject();
                                                     resultInfo.put("code", 0);
-                                                    //speaker和order：原样返回param1和param2
-                                                    resultInfo.put("speaker", new JSONObject(param1));
-                                                    resultInfo.put("order", new JSONObject(param2));
+                                                    //speaker和order：原样返回speakerStr和orderStr
+                                                    resultInfo.put("speaker", new JSONObject(speakerStr));
+                                                    resultInfo.put("order", new JSONObject(orderStr));
                                                     resultInfo.put("data", data);
                                                     invokeJS("iflytek.jsHandler.onPayCompleted", resultInfo.toString());
                                                 } else {
@@ -339,23 +339,23 @@ public class SpeakerSettingActivity extends Activity
         return result;
     }
 
-    private String putSpeakerData(String param1) {
+    private String putSpeakerData(String speakerList) {
         String result = null;
-        if (!TextUtils.isEmpty(param1)) {
-            TtsPreferences.setPreferences("all_speaker", param1);
+        if (!TextUtils.isEmpty(speakerList)) {
+            TtsPreferences.setPreferences("all_speaker", speakerList);
         }
         return result;
     }
 
-    private String removeSpeaker(String param1) {
+    private String removeSpeaker(String speakerStr) {
         boolean result = false;
-        if (TextUtils.isEmpty(param1)) {
-            return getRetString(param1, result);
+        if (TextUtils.isEmpty(speakerStr)) {
+            return getRetString(speakerStr, result);
         }
-        if (TtsListenUtils.removeSpeaker(param1)) {
+        if (TtsListenUtils.removeSpeaker(speakerStr)) {
             result = true;
         }
-        return getRetString(param1, result);
+        return getRetString(speakerStr, result);
     }
 
     public String getUserInfo() {
@@ -443,17 +443,17 @@ public class SpeakerSettingActivity extends Activity
             if (mWebView == null) {
                 return result;
             }
-            String str = "javascript:" + tag + "()";
+            String script = "javascript:" + tag + "()";
             if (TextUtils.isEmpty(param)) {
-                str = "javascript:" + tag + "()";
+                script = "javascript:" + tag + "()";
             } else {
                 // 转义后放入单引号字符串，JS 端收到原样的参数
                 String escaped = param.replace("\\", "\\\\").replace("'", "\\'");
-                String arg1 = "('" + escaped + "')";
-                str = "javascript:" + tag + arg1;
+                String callArgs = "('" + escaped + "')";
+                script = "javascript:" + tag + callArgs;
             }
-            mWebView.loadUrl(str);
-            SensorsDataAutoTrackHelper.loadUrl2(mWebView, str);
+            mWebView.loadUrl(script);
+            SensorsDataAutoTrackHelper.loadUrl2(mWebView, script);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,10 +466,10 @@ public class SpeakerSettingActivity extends Activity
             @Override
             public void run() {
                 try {
-                    JSONObject obj = new JSONObject();
-                    obj.put("progress", progress);
-                    obj.put("speaker", new JSONObject(param));
-                    invokeJS("iflytek.jsHandler.onDownloadProgress", obj.toString());
+                    JSONObject progressInfo = new JSONObject();
+                    progressInfo.put("progress", progress);
+                    progressInfo.put("speaker", new JSONObject(param));
+                    invokeJS("iflytek.jsHandler.onDownloadProgress", progressInfo.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -483,10 +483,10 @@ public class SpeakerSettingActivity extends Activity
             @Override
             public void run() {
                 try {
-                    JSONObject obj = new JSONObject();
-                    obj.put("code", 0);
-                    obj.put("speaker", new JSONObject(param));
-                    invokeJS("iflytek.jsHandler.onDownloadCompleted", obj.toString());
+                    JSONObject resultInfo = new JSONObject();
+                    resultInfo.put("code", 0);
+                    resultInfo.put("speaker", new JSONObject(param));
+                    invokeJS("iflytek.jsHandler.onDownloadCompleted", resultInfo.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -500,10 +500,10 @@ public class SpeakerSettingActivity extends Activity
             @Override
             public void run() {
                 try {
-                    JSONObject obj = new JSONObject();
-                    obj.put("code", 1);
-                    obj.put("speaker", param);
-                    invokeJS("iflytek.jsHandler.onDownloadCompleted", obj.toString());
+                    JSONObject resultInfo = new JSONObject();
+                    resultInfo.put("code", 1);
+                    resultInfo.put("speaker", param);
+                    invokeJS("iflytek.jsHandler.onDownloadCompleted", resultInfo.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
