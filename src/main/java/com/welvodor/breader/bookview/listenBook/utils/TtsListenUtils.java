@@ -54,18 +54,18 @@ public class TtsListenUtils {
             String result = MessageConfigManager.getInstance().getSpeakerInfo();
             String speakerArrayContent = TtsPreferences.getPreferences("current_speaker", "");
             if (TextUtils.isEmpty(speakerArrayContent) && !TextUtils.isEmpty(result)) {
-                JSONObject jsonObject2 = new JSONObject(result);
-                JSONArray jsonArray = jsonObject2.optJSONArray("info");
+                JSONObject speakerConfigJson = new JSONObject(result);
+                JSONArray jsonArray = speakerConfigJson.optJSONArray("info");
                 SpeakerDownloader downloader = SpeakerDownloader.getInstance();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = jsonArray.getJSONObject(i);
-                    String speakName = obj.getString("name");
-                    String engineType = obj.getString("engineType");
+                    JSONObject speakerJson = jsonArray.getJSONObject(i);
+                    String speakName = speakerJson.getString("name");
+                    String engineType = speakerJson.getString("engineType");
                     boolean isExist = checkHasSpeakerFile(speakName, engineType);
                     if (isExist) {
-                        addSpeaker(obj.toString());
+                        addSpeaker(speakerJson.toString());
                     } else {
-                        downloader.download(obj.toString());
+                        downloader.download(speakerJson.toString());
                     }
                 }
             }
@@ -84,8 +84,8 @@ public class TtsListenUtils {
         try {
             String speakerArrayContent = TtsPreferences.getPreferences("current_speaker", "");
             if (!TextUtils.isEmpty(speakerArrayContent)) {
-                JSONObject jsonObject2 = new JSONObject(speakerArrayContent);
-                JSONArray jsonArray = jsonObject2.optJSONArray("info");
+                JSONObject speakerListJson = new JSONObject(speakerArrayContent);
+                JSONArray jsonArray = speakerListJson.optJSONArray("info");
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String speakName = jsonArray.getJSONObject(i).optString("name");
@@ -101,8 +101,8 @@ public class TtsListenUtils {
                                 }
                             }
                         } else {
-                            boolean isExist2 = checkHasSpeakerFile(speakName, engineType);
-                            if (!isExist2) {
+                            boolean isExist = checkHasSpeakerFile(speakName, engineType);
+                            if (!isExist) {
                                 removeSpeaker(jsonArray.getJSONObject(i).toString());
                             }
                         }
