@@ -36,8 +36,8 @@ public class AdConfigRequest extends CommonRequest {
         // String(bytes) uses the platform default charset.
         if (AdConfigManager2.getInstance().isIncludeAdReq(adPosList)) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
-            String str = new String(tempData);
-            postDataMap.put("adReq", str);
+            String adReq = new String(tempData);
+            postDataMap.put("adReq", adReq);
         }
 
         onStartTaskPost(url, postDataMap, null);
@@ -56,8 +56,8 @@ public class AdConfigRequest extends CommonRequest {
 
         if (AdConfigManager2.getInstance().isIncludeAdReq(adPosList)) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
-            String str = new String(tempData);
-            postDataMap.put("adReq", str);
+            String adReq = new String(tempData);
+            postDataMap.put("adReq", adReq);
         }
 
         onStartTaskPost(url, postDataMap, null);
@@ -79,8 +79,8 @@ public class AdConfigRequest extends CommonRequest {
 
         if (AdConfigManager2.getInstance().isIncludeAdReq(String.valueOf(adPos))) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
-            String str = new String(tempData);
-            postDataMap.put("adReq", str);
+            String adReq = new String(tempData);
+            postDataMap.put("adReq", adReq);
         }
         // pageSize is left out when it is 0 or below.
         if (pageSize > 0) {

@@ -21,8 +21,8 @@ public class AdStubInfoRequest extends AdConfigRequest {
         Map<String, String> postDataMap = new HashMap<>();
         postDataMap.put("adPos", String.valueOf(adPos));
         byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
-        String str = new String(tempData);
-        postDataMap.put("adReq", str);
+        String adReq = new String(tempData);
+        postDataMap.put("adReq", adReq);
         postDataMap.put("advertiserId", String.valueOf(advertiserId));
         postDataMap.put("appId", appId);
         postDataMap.put("adCodeId", adCodeId);
