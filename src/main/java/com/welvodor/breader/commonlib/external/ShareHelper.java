@@ -95,8 +95,8 @@ public class ShareHelper {
         // Starts as an empty array, so every failure path returns an empty array, never null.
         byte[] logoByte = new byte[0];
         try {
-            URL url2 = new URL(url);
-            InputStream is = url2.openStream();
+            URL imageUrl = new URL(url);
+            InputStream is = imageUrl.openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             // The bitmap is recycled after encoding; only the PNG bytes leave this method.
             logoByte = compressToPng(bitmap, true);
@@ -106,27 +106,27 @@ public class ShareHelper {
         return logoByte;
     }
 
-    public static Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
-        // The result has bmp1's size and config. bmp1 is copied unchanged, and bmp2 is scaled into
+    public static Bitmap overlay(Bitmap base, Bitmap icon) {
+        // The result has base's size and config. base is copied unchanged, and icon is scaled into
         // a 100x100 square at the center.
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
+        Bitmap bmOverlay = Bitmap.createBitmap(base.getWidth(), base.getHeight(), base.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         Matrix matrix = new Matrix();
-        canvas.drawBitmap(bmp1, matrix, null);
-        int width1 = 100;
-        int height1 = 100;
-        int width01 = bmp1.getWidth();
-        int height01 = bmp1.getHeight();
-        int width2 = bmp2.getWidth();
-        int height2 = bmp2.getHeight();
+        canvas.drawBitmap(base, matrix, null);
+        int iconWidth = 100;
+        int iconHeight = 100;
+        int baseWidth = base.getWidth();
+        int baseHeight = base.getHeight();
+        int srcWidth = icon.getWidth();
+        int srcHeight = icon.getHeight();
         // For a 400x320 base, left is 150 and top is 110, so the square spans 150 to 250 by 110 to
         // 210.
-        int left = (width01 - width1) / 2;
-        int top = (height01 - height1) / 2;
-        Rect src = new Rect(0, 0, width2, height2);
-        Rect dst = new Rect(left, top, left + width1, top + height1);
+        int left = (baseWidth - iconWidth) / 2;
+        int top = (baseHeight - iconHeight) / 2;
+        Rect src = new Rect(0, 0, srcWidth, srcHeight);
+        Rect dst = new Rect(left, top, left + iconWidth, top + iconHeight);
 
-        canvas.drawBitmap(bmp2, src, dst, null);
+        canvas.drawBitmap(icon, src, dst, null);
 
         return bmOverlay;
     }
@@ -230,14 +230,14 @@ public class ShareHelper {
 
                         // Center-crops to 400x320 before the optional play icon is drawn over its
                         // middle.
-                        Bitmap bitmap01 = ThumbnailUtils.extractThumbnail(
+                        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(
                                 iconbmp, 400, 320);
-                        if (isOverLay && bitmap01 != null) {
-                            bitmap01 = overlay(bitmap01, BitmapFactory.decodeResource(AppContextHolder.globalContext.getResources(),
+                        if (isOverLay && thumbnail != null) {
+                            thumbnail = overlay(thumbnail, BitmapFactory.decodeResource(AppContextHolder.globalContext.getResources(),
                                     R.mipmap.ic_play_normal));
                         }
                         byte[] logoByte = compressToPng(
-                               bitmap01, true);
+                               thumbnail, true);
                         msg.thumbData = logoByte;
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -343,10 +343,10 @@ public class ShareHelper {
         bundle.putString("title", title);
         bundle.putString("summary", description);
         bundle.putString("targetUrl", url);
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(imageUrl);
+        ArrayList<String> imageUrls = new ArrayList<>();
+        imageUrls.add(imageUrl);
         // Qzone takes imageUrl as a list, while shareToQQ passes a single string.
-        bundle.putStringArrayList("imageUrl", arrayList);
+        bundle.putStringArrayList("imageUrl", imageUrls);
 
         tencentApi.shareToQzone((Activity) cont, bundle, qqUiListener);
     }
@@ -377,8 +377,8 @@ public class ShareHelper {
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] b = baos.toByteArray();
-        int byteLength = b.length;
+        byte[] jpegBytes = baos.toByteArray();
+        int byteLength = jpegBytes.length;
         // Integer division truncates to whole kilobytes before the check, so 25.9 KB counts as 25
         // and is left unscaled.
         double size = byteLength / 1024;
