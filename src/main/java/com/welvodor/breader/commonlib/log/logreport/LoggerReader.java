@@ -114,16 +114,16 @@ public class LoggerReader {
         RandomAccessFile rfile = null;
         try {
             rfile = new RandomAccessFile(localFile, "rw");
-            String str = "";
+            String line = "";
             // readLine maps each byte to one char, so re-encoding as ISO-8859-1 restores the raw
             // bytes and multibyte UTF-8 text decodes correctly. Lines are rejoined with "\n" and
             // get no trailing newline.
-            while ((str = rfile.readLine()) != null) {
+            while ((line = rfile.readLine()) != null) {
                 if (builder.length() == 0) {
-                    builder.append(new String(str.getBytes(CHARSET_ISO_8859_1), CHARSET_UTF_8));
+                    builder.append(new String(line.getBytes(CHARSET_ISO_8859_1), CHARSET_UTF_8));
                 } else {
                     builder.append(LOG_SUFFIX);
-                    builder.append(new String(str.getBytes(CHARSET_ISO_8859_1), CHARSET_UTF_8));
+                    builder.append(new String(line.getBytes(CHARSET_ISO_8859_1), CHARSET_UTF_8));
                 }
             }
         } catch (IOException e) {
