@@ -54,11 +54,11 @@ public class DateUtils {
     /**
      * 秒转换为分秒
      */
-    public static String getSecondNumToCountDownStr(long helptime){
+    public static String getSecondNumToCountDownStr(long totalSeconds){
         // Seconds to a zero-padded "MM : SS" with spaces: 65 → "01 : 05". Minutes above 99 take
         // more digits.
-        long minute=  helptime/60;
-        long second = helptime%60;
+        long minute=  totalSeconds/60;
+        long second = totalSeconds%60;
         StringBuffer sb=new StringBuffer();
         if(minute<10){
             sb.append(0);
@@ -72,10 +72,10 @@ public class DateUtils {
         return sb.toString();
     }
 
-    public static String getSecondNumToMS(long helptime){
+    public static String getSecondNumToMS(long totalSeconds){
         // 125 → "2分钟5秒", 60 → "1分钟". A zero part is left out, so 0 gives an empty string.
-        long minute=  helptime/60;
-        long second = helptime%60;
+        long minute=  totalSeconds/60;
+        long second = totalSeconds%60;
         StringBuffer sb=new StringBuffer();
         if(minute>0){
             sb.append(minute);
@@ -96,29 +96,29 @@ public class DateUtils {
         // Time left until endTime. Expired gives an empty string; under a minute gives 1分钟; up to
         // exactly 24 h gives hours and minutes (90 min → 1小时30分钟); beyond that, the end date
         // itself. Minutes are truncated, so 119 s shows 1分钟.
-        String zt = "";
+        String remainingText = "";
         long now = System.currentTimeMillis();
-        long z = (endTime - now);
-        long zh = (endTime - now) / (60 * 1000);
+        long remainingMillis = (endTime - now);
+        long remainingMinutes = (endTime - now) / (60 * 1000);
 
-        if (z <= 0) {
-            zt = "";
-        } else if (z > 0 && z < 60 * 1000) {
-            zt = "1分钟";
-        } else if (zh > 0 && zh < 60) {
-            zt =zh + "分钟";
-        } else if (zh >= 60 && zh <= 24 * 60) {
-            if (zh % 60 != 0) {
-                zt = zh / 60 + "小时" + zh % 60 + "分钟";
+        if (remainingMillis <= 0) {
+            remainingText = "";
+        } else if (remainingMillis > 0 && remainingMillis < 60 * 1000) {
+            remainingText = "1分钟";
+        } else if (remainingMinutes > 0 && remainingMinutes < 60) {
+            remainingText =remainingMinutes + "分钟";
+        } else if (remainingMinutes >= 60 && remainingMinutes <= 24 * 60) {
+            if (remainingMinutes % 60 != 0) {
+                remainingText = remainingMinutes / 60 + "小时" + remainingMinutes % 60 + "分钟";
             } else {
-                zt = zh / 60 + "小时";
+                remainingText = remainingMinutes / 60 + "小时";
             }
 
-        } else if (zh > 24 * 60) {
-            zt = format("yyyy年MM月dd日", endTime);
+        } else if (remainingMinutes > 24 * 60) {
+            remainingText = format("yyyy年MM月dd日", endTime);
         }
 
-        return zt;
+        return remainingText;
     }
 
     /**
