@@ -291,7 +291,7 @@ public class ToolsToast {
     /**
      * 第三期看书赚钱吐司
      */
-    public static Toast showToastCenterWithTaskFinish(int num, boolean showLong, boolean isNight, int registerDay, int taskId) {
+    public static Toast showToastCenterWithTaskFinish(int coinNum, boolean showLong, boolean isNight, int registerDay, int taskId) {
         Context context = AppContextHolder.globalContext;
         // 初始化自定义的toast布局
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -300,7 +300,7 @@ public class ToolsToast {
         LinearLayout laoutBg = layout.findViewById(R.id.lay_read_task_finish);
         ImageView iconIv = layout.findViewById(R.id.img_read_task_finish);
 
-        textContent.setText(num + "金币领取成功");
+        textContent.setText(coinNum + "金币领取成功");
 
         if (isNight) {
             laoutBg.setBackgroundResource(R.mipmap.icon_read_task_finish_bg_night_w);
@@ -319,11 +319,11 @@ public class ToolsToast {
         // middle of the screen.
         toast.setGravity(Gravity.CENTER, 0, AppUtils2.dp2px(AppContextHolder.globalContext, -115));
         toast.show();
-        HashMap hashMap = new HashMap();
-        hashMap.put("taskId",taskId+"");
-        hashMap.put("registerDay",registerDay+"");
-        hashMap.put("style","三期吐司样式");
-        EventReporter.onEvent(AppContextHolder.globalContext,"NEW_READ_EXCITATION_TASK_COIN_EXPOSURE",hashMap);
+        HashMap params = new HashMap();
+        params.put("taskId",taskId+"");
+        params.put("registerDay",registerDay+"");
+        params.put("style","三期吐司样式");
+        EventReporter.onEvent(AppContextHolder.globalContext,"NEW_READ_EXCITATION_TASK_COIN_EXPOSURE",params);
         return toast;
     }
 
