@@ -52,12 +52,12 @@ public class BKDiscountDialog extends CustomDialog {
         setCoverNightView(R.layout.bk_dialog_discount_layout);
         findViewById(R.id.iv_discount_close).setOnClickListener(clickListener);
         findViewById(R.id.discount_ku_pay).setOnClickListener(clickListener);
-        TextView textView = findViewById(R.id.discount_title);
-        textView.setText(discountInfo.money);
-        TextView textView1 = findViewById(R.id.discount_subtitle1);
-        textView1.setText(discountInfo.subtitle1);
-        TextView textView2 = findViewById(R.id.discount_subtitle2);
-        textView2.setText(discountInfo.subtitle2);
+        TextView titleView = findViewById(R.id.discount_title);
+        titleView.setText(discountInfo.money);
+        TextView subtitle1View = findViewById(R.id.discount_subtitle1);
+        subtitle1View.setText(discountInfo.subtitle1);
+        TextView subtitle2View = findViewById(R.id.discount_subtitle2);
+        subtitle2View.setText(discountInfo.subtitle2);
         // Only the close button or back closes the dialog.
         setCanceledOnTouchOutside(false);
         super.onCreate(savedInstanceState);

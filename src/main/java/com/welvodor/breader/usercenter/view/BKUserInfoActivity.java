@@ -145,7 +145,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
             }
 
             @Override
-            public void onUiThread(Object s) {
+            public void onUiThread(Object result) {
                 initPickers();
                 refreshUserInfo();
                 bindListeners();
@@ -378,9 +378,9 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Stored and shown as yyyy-MM-dd, e.g. "1990-05-17". refreshUserInfo shows the
                 // saved birthday string as it is.
-                String str = formatDate(date);
-                birthText.setText(str);
-                userInfo.setBirthday(str);
+                String birthday = formatDate(date);
+                birthText.setText(birthday);
+                userInfo.setBirthday(birthday);
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
