@@ -58,12 +58,12 @@ public class CoolPayManager {
     }
 
     private String generateOrder() {
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String orderChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             int number = random.nextInt(62);//[0,62)
-            sb.append(str.charAt(number));
+            sb.append(orderChars.charAt(number));
         }
         return sb.toString();
     }
@@ -163,26 +163,26 @@ public class CoolPayManager {
         Logger.d(TAG, "buildSignJsonContent unSignValue:" + unSignValue);
         String MD5SignValue = Md5Util.md5Hex(unSignValue.trim());
         Logger.d(TAG, "buildSignJsonContent MD5SignValue:" + MD5SignValue);
-        String key = "", key1 = "", key2 = "";
+        String key = "", exponent = "", modulus = "";
         try {
             key = Base642.decodeString(payKey);
         } catch (Exception e) {
             Logger.e(TAG, "Base64.decode error:", e);
             key = "";
         }
-        String[] strArray = null;
-        strArray = key.split("\\+");
-        if (strArray.length == 2) {
-            key1 = strArray[0];
-            key2 = strArray[1];
+        String[] keyParts = null;
+        keyParts = key.split("\\+");
+        if (keyParts.length == 2) {
+            exponent = keyParts[0];
+            modulus = keyParts[1];
         } else {
-            key1 = "";
-            key2 = "";
+            exponent = "";
+            modulus = "";
         }
-        Logger.d(TAG, "buildSignJsonContent key parts:" + strArray.length);
+        Logger.d(TAG, "buildSignJsonContent key parts:" + keyParts.length);
         String signValue = "";
         try {
-            signValue = RsaEncryptUtil.encrypt(MD5SignValue, new BigInteger(key1), new BigInteger(key2));
+            signValue = RsaEncryptUtil.encrypt(MD5SignValue, new BigInteger(exponent), new BigInteger(modulus));
         } catch (Exception e) {
             Logger.e(TAG, "RSA signValue error:", e);
             signValue = "pay sign error";
