@@ -240,8 +240,8 @@ public final class FileUtil {
      * internal memory, or when every attempt fails. Attempts are max(retries, 1), e.g. retries=3
      * allows up to 3 attempts and retries=0 allows one.
      */
-    public static boolean appendEventsToFile(Context context, List list, int retries) {
-        if (list.isEmpty()) {
+    public static boolean appendEventsToFile(Context context, List events, int retries) {
+        if (events.isEmpty()) {
             AppDataLog.notice("FileUtil", "Null or empty event list while writting to file, abort.");
             return false;
         }
@@ -264,7 +264,7 @@ public final class FileUtil {
         FileWriter fw = null;
         BufferedWriter bw = null;
         do {
-            boolean flag = true;
+            boolean written = true;
             try {
                 if (!dataFile.exists()) {
                     dataFile.createNewFile();
@@ -277,13 +277,13 @@ public final class FileUtil {
                 if (dataFile.length() == 0) {
                     bw.append('[');
                 }
-                Object obj;
+                Object event;
 
 
                 // The loop's update step appends ',' after every element, the last one included.
-                for (Iterator iterator = list.iterator(); iterator.hasNext(); bw.append(',')) {
-                    obj = (String) iterator.next();
-                    bw.append(((String) (obj)));
+                for (Iterator iterator = events.iterator(); iterator.hasNext(); bw.append(',')) {
+                    event = (String) iterator.next();
+                    bw.append(((String) (event)));
                 }
 
                 bw.flush();
@@ -295,12 +295,12 @@ public final class FileUtil {
                 // Removing the partial file makes the next attempt rewrite the whole list from
                 // scratch.
                 dataFile.delete();
-                flag = false;
+                written = false;
             } finally {
                 CommonUtil.closeQuietly(bw, fw);
 
             }
-            if (flag)
+            if (written)
                 return true;
 
             retries--;
@@ -390,8 +390,8 @@ public final class FileUtil {
             byte[][] values = new byte[][]{bytes, concat};
             int length = 0;
             for (int i = 0; i < 2; i++) {
-                byte[] b = values[i];
-                length += (b != null) ? b.length : 0;
+                byte[] value = values[i];
+                length += (value != null) ? value.length : 0;
             }
             byte[] result = new byte[length];
 
