@@ -48,12 +48,12 @@ public final class CrashEvent extends BaseEvent {
      */
     private static String encodeStackTrace(Throwable throwable) {
         StringWriter writer = new StringWriter();
-        PrintWriter p = new PrintWriter(writer);
-        throwable.printStackTrace(p);
-        p.flush();
-        String str = writer.toString();
-        CommonUtil.closeQuietly(p, writer);
-        return Base64Util.encode(str);
+        PrintWriter printWriter = new PrintWriter(writer);
+        throwable.printStackTrace(printWriter);
+        printWriter.flush();
+        String stackTrace = writer.toString();
+        CommonUtil.closeQuietly(printWriter, writer);
+        return Base64Util.encode(stackTrace);
     }
 
     public String addValue(String key, String value) {
