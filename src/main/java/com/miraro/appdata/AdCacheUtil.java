@@ -28,7 +28,7 @@ public class AdCacheUtil {
      */
     public static long getCacheAdMaxExpiredDuration(AdConfigModel.AdPosItem posItem) {
         // A null config list is reported as an event and falls back to the per-advertiser default.
-        List<AppStaticConfigInfo.AdExpiredConfig> expiredConfigList = AdConfigManager2.getInstance().getAdExpiredConfig();
+        List<AppStaticConfigInfo.AdExpiredConfig> expiredConfigList = AdStaticConfigManager.getInstance().getAdExpiredConfig();
         if (expiredConfigList == null) {
             AdEventReporter2.getAdListExceptionEvent("getCacheAdMaxExpiredDuration", "adExpiredConfig == null");
             return getDefaultAdExpired(posItem.advertiserId);
@@ -59,7 +59,7 @@ public class AdCacheUtil {
      * @return true表示可以使用过期缓存
      */
     public static boolean canUseExpiredAd(AdConfigModel.AdPosItem posItem) {
-        List<AppStaticConfigInfo.AdExpiredConfig> expiredConfigList = AdConfigManager2.getInstance().getAdExpiredConfig();
+        List<AppStaticConfigInfo.AdExpiredConfig> expiredConfigList = AdStaticConfigManager.getInstance().getAdExpiredConfig();
         if (expiredConfigList == null) {
             // With no config, the event uses the same label as the duration lookup, and expired
             // ads are allowed.

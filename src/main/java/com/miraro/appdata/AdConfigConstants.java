@@ -38,7 +38,7 @@ public class AdConfigConstants {
         //消息通知
         MessageConfigManager.getInstance().loadLocalMessageConfig();
         //配置广告
-        AdConfigManager2.getInstance().loadLocalAdvertisementConfig();
+        AdStaticConfigManager.getInstance().loadLocalAdvertisementConfig();
     }
 
     public static AdConfigConstants getInstance() {
@@ -136,7 +136,7 @@ public class AdConfigConstants {
                 } else if (module.equals("luckyPrize")) {
                     SpecialLuckyPrizeConfig.getInstance().setLuckyPrizeStaticConfig(infoVO);
                 } else if (module.equals("advert")) {
-                    AdConfigManager2.getInstance().setAdvertisementStaticConfig(infoVO);
+                    AdStaticConfigManager.getInstance().setAdvertisementStaticConfig(infoVO);
                 }
             }
         }

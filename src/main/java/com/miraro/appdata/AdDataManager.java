@@ -37,7 +37,7 @@ public class AdDataManager {
     }
 
     public void requestBottomAdData() {
-        requestAdData(AdConfigManager2.getInstance().getBottomAdPosInfo(), -1);
+        requestAdData(AdStaticConfigManager.getInstance().getBottomAdPosInfo(), -1);
     }
 
     public void supplyAdDataIfNeed(int adPos) {

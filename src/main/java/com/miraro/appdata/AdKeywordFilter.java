@@ -75,14 +75,14 @@ public class AdKeywordFilter {
         // Keywords are matched as plain substrings of the description and title joined by an
         // underscore.
         String adContent = adDesc + "_" + adTitle;
-        List<String> blackKeyWordList = AdConfigManager2.getInstance().getBlackAdKeyWordList();
+        List<String> blackKeyWordList = AdStaticConfigManager.getInstance().getBlackAdKeyWordList();
         // With no black keywords nothing is removed, and the white list is not checked or
         // reported.
         if (blackKeyWordList == null || blackKeyWordList.isEmpty()) {
             return false;
         }
 
-        List<String> whiteKeyWordList = AdConfigManager2.getInstance().getWhiteAdKeyWordList();
+        List<String> whiteKeyWordList = AdStaticConfigManager.getInstance().getWhiteAdKeyWordList();
         // A white keyword match wins over every black keyword; only the first match is reported.
         if (whiteKeyWordList != null && !whiteKeyWordList.isEmpty()) {
             for (String whiteKeyWord : whiteKeyWordList) {
@@ -108,7 +108,7 @@ public class AdKeywordFilter {
         if (adPosItem == null) {
             return false;
         }
-        List<Integer> supportShieldAdPosList = AdConfigManager2.getInstance().getSupportShieldAdPosList();
+        List<Integer> supportShieldAdPosList = AdStaticConfigManager.getInstance().getSupportShieldAdPosList();
         if (supportShieldAdPosList == null || supportShieldAdPosList.isEmpty()) {
             return false;
         }

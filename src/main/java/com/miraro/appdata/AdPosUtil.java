@@ -111,7 +111,7 @@ public class AdPosUtil {
             case 52:
             case 53:
             case 274:
-                return AdConfigManager2.getInstance().getBookViewAdCacheCount();
+                return AdStaticConfigManager.getInstance().getBookViewAdCacheCount();
             // This is the isLuckyPrizeAdPos set without 138-141, which fall through to 1, and
             // without 174-176, which get 2 below.
             case 27:
@@ -147,7 +147,7 @@ public class AdPosUtil {
             case 271:
             case 272:
             case 273:
-                return AdConfigManager2.getInstance().getLuckyPrizeAdCacheCount();
+                return AdStaticConfigManager.getInstance().getLuckyPrizeAdCacheCount();
             // 42 and 58-61 are the isCoinAdPos ids.
             case 42:
             case 58:

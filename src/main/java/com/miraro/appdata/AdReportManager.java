@@ -92,7 +92,7 @@ public class AdReportManager {
 		reportExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				HashMap<String, String> map = AdConfigManager2.getInstance().getAliAdClickReportUrlMap();
+				HashMap<String, String> map = AdStaticConfigManager.getInstance().getAliAdClickReportUrlMap();
 				// A null item, or no URL for its adCodeId, sends nothing.
 				if (map != null && adPosItem != null) {
 					String clickUrl = map.get(adPosItem.adCodeId);
@@ -126,7 +126,7 @@ public class AdReportManager {
 		//阿里统计上报
 		exposureReportForAli(adPosItem);
 		//日志上报
-		if(AdConfigManager2.getInstance().isReportAliAdExposure()){
+		if(AdStaticConfigManager.getInstance().isReportAliAdExposure()){
 			LogInfoHelper.getInstance().geneLog(adPosItem, "34", "1");
 		}
 		//友盟事件上报
@@ -137,7 +137,7 @@ public class AdReportManager {
 		reportExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				HashMap<String, String> map = AdConfigManager2.getInstance().getAliAdExposureReportUrlMap();
+				HashMap<String, String> map = AdStaticConfigManager.getInstance().getAliAdExposureReportUrlMap();
 				if (map != null && adPosItem != null) {
 					String exposureUrl = map.get(adPosItem.adCodeId);
 					if (!TextUtils.isEmpty(exposureUrl)) {

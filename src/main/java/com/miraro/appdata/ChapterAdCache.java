@@ -117,7 +117,7 @@ public class ChapterAdCache {
     }
 
     private void initLuckyPrizeQueues() {
-        String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
         // Every comma-separated item must parse as an int, or parseInt throws and the singleton is
         // not built.
         String[] arr = adPosStr.split(",");
@@ -535,7 +535,7 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             return LuckyPrizeAdSupplier.getInstance().luckyPrizeCachedAdAvailable();
         } else {
-            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 Queue<CachedAd> queue = getQueue(Integer.parseInt(item));
@@ -945,7 +945,7 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             LuckyPrizeAdSupplier.getInstance().preloadLuckyPrizeAd(true);
         } else {
-            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 preloadAdPos(Integer.parseInt(item), false);

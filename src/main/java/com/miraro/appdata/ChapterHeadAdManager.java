@@ -352,7 +352,7 @@ public class ChapterHeadAdManager {
             }else if (id == R.id.chapter_head_ad_close) {
                 // With the switch on, the close button only reveals a layout offering the VIP
                 // option and a plain close. With it off, it goes straight to the VIP dialog.
-                if(AdConfigManager2.getInstance().getAdCloseSwitch()) {
+                if(AdStaticConfigManager.getInstance().getAdCloseSwitch()) {
                     closeAdLayout.setVisibility(View.VISIBLE);
                 }else{
                     checkVipAndShowDialog("CHAPTER_HEAD");
@@ -412,7 +412,7 @@ public class ChapterHeadAdManager {
 
 
     private void updateExposure() {
-        int advExposureLimit = AdConfigManager2.getInstance().getForceAdExposureLimitCount();
+        int advExposureLimit = AdStaticConfigManager.getInstance().getForceAdExposureLimitCount();
         // Forced shows counted today; checkDailyReset zeroes this when the stored date is not
         // today.
         int count = PreferenceUtils.getPreferences("CHAPTER_HEAD_AD_DISPLAY_COUNT", 0);
@@ -430,7 +430,7 @@ public class ChapterHeadAdManager {
             rewardReady = false;
 
             exposureCount++;
-            int advExposureInterval = AdConfigManager2.getInstance().getForceAdExposureInternal();
+            int advExposureInterval = AdStaticConfigManager.getInstance().getForceAdExposureInternal();
             // Every interval-th counted show becomes a forced show. With an interval of 3,
             // exposureCount runs 1, 2, 3, and the third show starts the countdown and resets the
             // counter to 0. The interval must be above zero because it is used as a modulus.
@@ -441,7 +441,7 @@ public class ChapterHeadAdManager {
                 PreferenceUtils.setPreferences("CHAPTER_HEAD_AD_DISPLAY_COUNT", displayCount + 1);
 
                 this.exposureCount = 0;
-                countdownSeconds = AdConfigManager2.getInstance().getForceAdExposureDelay();
+                countdownSeconds = AdStaticConfigManager.getInstance().getForceAdExposureDelay();
                 // No pulse while counting down, since the bottom area is not a reward entry then.
                 stopPulse();
                 // A delay of 0 or less still counts toward the daily limit, but no countdown runs.

@@ -59,14 +59,14 @@ public class DownloadAdTaskManager {
      */
     public void saveLocalApp(String packageName) {
         long clickTime = PreferenceUtils.getPreferences(KEY_CLICK_TIME, 0L);
-        long effective = AdConfigManager2.getInstance().getDownloadAdEffectiveDownloadDuration() * 1000L;
+        long effective = AdStaticConfigManager.getInstance().getDownloadAdEffectiveDownloadDuration() * 1000L;
         if (clickTime <= 0 || System.currentTimeMillis() - clickTime > effective || localApps.containsKey(packageName)) {
             return;
         }
         JSONObject apps = recordedApps();
         try {
             apps.put(packageName, System.currentTimeMillis());
-            while (apps.length() > AdConfigManager2.getInstance().getDownloadAdRecordAppCount()) {
+            while (apps.length() > AdStaticConfigManager.getInstance().getDownloadAdRecordAppCount()) {
                 apps.remove(oldest(apps));
             }
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class DownloadAdTaskManager {
     /** Forgets the recorded apps older than the configured number of days. */
     public void checkTask() {
         JSONObject apps = recordedApps();
-        long keep = AdConfigManager2.getInstance().getDownloadAdLocalDataShowDays() * 24L * 3600 * 1000;
+        long keep = AdStaticConfigManager.getInstance().getDownloadAdLocalDataShowDays() * 24L * 3600 * 1000;
         Iterator<String> keys = apps.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -96,7 +96,7 @@ public class DownloadAdTaskManager {
         new DownloadAdRewardRequest().start(new RequestCallback() {
             @Override
             public void success(Object result) {
-                AppUtils2.showToast(AdConfigManager2.getInstance().getDownloadAdRewardDesc());
+                AppUtils2.showToast(AdStaticConfigManager.getInstance().getDownloadAdRewardDesc());
             }
 
             @Override

@@ -35,7 +35,7 @@ public class ForceAdManager {
 
     /** Reads the pacing again, e.g. after an interstitial reward changed it. */
     public void refreshFullScreenAdConfig() {
-        AdConfigManager2 config = AdConfigManager2.getInstance();
+        AdStaticConfigManager config = AdStaticConfigManager.getInstance();
         exposureDelay = config.getForceAdExposureDelay();
         exposureInterval = config.getForceAdExposureInternal();
         exposureLimit = config.getForceAdExposureLimitCount();

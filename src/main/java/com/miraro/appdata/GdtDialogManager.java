@@ -50,7 +50,7 @@ public class GdtDialogManager {
         }
 
         int applyCount = PreferenceUtils.getPreferences("GDT_OPEN_UNISTANLL_DIALOG_COUNT", 0);
-        int tempCount = AdConfigManager2.getInstance().getGdtInstallOrOpenDialogCount();
+        int tempCount = AdStaticConfigManager.getInstance().getGdtInstallOrOpenDialogCount();
         if (tempCount == 0) {
             return false;
         }

@@ -70,7 +70,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 return;
             }
             AdEventReporter2.checkAdSource("luckyPrize", from);
-            String luckyPrizeAdListInfo = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             if (TextUtils.isEmpty(luckyPrizeAdListInfo)) {
                 // Fallback position list used whenever the config is empty.
                 luckyPrizeAdListInfo = "66,64,36,38,68,39,31";
@@ -108,7 +108,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             if (SpecialLuckyPrizeConfig.getInstance().useLuckyPrizeNewCachePolicy()) {
                 String adConfigString;
                 if (isLunar) {
-                    adConfigString = AdConfigManager2.getInstance().getFirstScreenAdConfig();
+                    adConfigString = AdStaticConfigManager.getInstance().getFirstScreenAdConfig();
                 } else {
                     adConfigString = getPreloadAdListInfo();
                 }
@@ -126,7 +126,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             } else {
                 // The old policy preloads the plain lucky-prize position list. Parse errors land
                 // in the catch.
-                String luckyPrizeAdPos = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+                String luckyPrizeAdPos = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
                 adArray = luckyPrizeAdPos.split(",");
                 for (int i = 0, length = adArray.length; i < length; ++i) {
                     preloadAdByAdPosition(Integer.parseInt(adArray[i]));
@@ -210,7 +210,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
     }
 
     public void preloadNewLuckyPrizeAd() {
-        String luckyPrizePosInfo = AdConfigManager2.getInstance().getNewLuckyPrizePosListInfo();
+        String luckyPrizePosInfo = AdStaticConfigManager.getInstance().getNewLuckyPrizePosListInfo();
         // There is no try here, so a null config or a non-integer entry throws to the caller.
         String[] adList = luckyPrizePosInfo.split(",");
         if (adList != null && adList.length != 0) {
@@ -233,13 +233,13 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
         AdEventReporter2.currentLuckyPrizeIndex("preload", String.valueOf(currentIndex));
         switch (currentIndex) {
             case 0:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getFirstScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getFirstScreenAdConfig();
                 break;
             case 1:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getSecondScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getSecondScreenAdConfig();
                 break;
             case 2:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getThirdScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getThirdScreenAdConfig();
                 break;
             default:
                 break;
@@ -258,13 +258,13 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
         String luckyPrizeAdListInfo = null;
         switch (currentIndex) {
             case 0:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getFirstScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getFirstScreenAdConfig();
                 break;
             case 1:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getSecondScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getSecondScreenAdConfig();
                 break;
             case 2:
-                luckyPrizeAdListInfo = AdConfigManager2.getInstance().getThirdScreenAdConfig();
+                luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getThirdScreenAdConfig();
                 break;
             default:
                 break;
@@ -366,7 +366,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
      */
     public boolean luckyPrizeCachedAdAvailable() {
         try {
-            String luckyPrizeAdListInfo = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             String[] adList = luckyPrizeAdListInfo.split(",");
             for (String adPos : adList) {
                 int position = Integer.parseInt(adPos);
@@ -383,7 +383,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
     }
 
     public void moveExpiredLuckyPrizeAdAndSupply() {
-        String luckyPrizeAdListInfo = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        String luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
         // There is no try here, so a null config or a bad entry throws to the caller.
         String[] adList = luckyPrizeAdListInfo.split(",");
         for (String adPos : adList) {

@@ -70,7 +70,7 @@ public class StrongOperationAdManager {
         if (TextUtils.isEmpty(packageName)) {
             return null;
         }
-        List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdConfigManager2.getInstance().getStrongOperationConfigs();
+        List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdStaticConfigManager.getInstance().getStrongOperationConfigs();
         if (configs == null) {
             return null;
         }
@@ -106,12 +106,12 @@ public class StrongOperationAdManager {
     /** True once today's finished lucky prize tasks reach the configured count. */
     public boolean finishTodayLuckyPrize() {
         checkTodayLuckyPrizeFinishStatus();
-        return PreferenceUtils.getPreferences(KEY_FINISH_COUNT, 0) >= AdConfigManager2.getInstance().getStrongOperationTotalFinishCount();
+        return PreferenceUtils.getPreferences(KEY_FINISH_COUNT, 0) >= AdStaticConfigManager.getInstance().getStrongOperationTotalFinishCount();
     }
 
     /** True while some configured strong operation app is not installed. */
     public boolean strongLuckyPrizeAdAvailable() {
-        List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdConfigManager2.getInstance().getStrongOperationConfigs();
+        List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdStaticConfigManager.getInstance().getStrongOperationConfigs();
         if (configs == null) {
             return false;
         }
@@ -151,7 +151,7 @@ public class StrongOperationAdManager {
                 entity.installTime = now;
                 entity.lastFinishTime = now;
                 AppDatabase db = LocalDatabaseManager.getInstance().getAppDatabase();
-                db.strongOperationAppDao().deleteBeforeTime(now - AdConfigManager2.getInstance().getStrongOperationAppTaskExpiredDuration());
+                db.strongOperationAppDao().deleteBeforeTime(now - AdStaticConfigManager.getInstance().getStrongOperationAppTaskExpiredDuration());
                 db.strongOperationAppDao().insert(entity);
             }
         }, "strong-operation-finish").start();
@@ -180,7 +180,7 @@ public class StrongOperationAdManager {
             public void run() {
                 final Set<String> finished = new HashSet<>();
                 try {
-                    long since = System.currentTimeMillis() - AdConfigManager2.getInstance().getStrongOperationAppTaskExpiredDuration();
+                    long since = System.currentTimeMillis() - AdStaticConfigManager.getInstance().getStrongOperationAppTaskExpiredDuration();
                     List<StrongOperationAppEntity> recent = LocalDatabaseManager.getInstance().getAppDatabase().strongOperationAppDao().queryAfterTime(since);
                     for (StrongOperationAppEntity entity : recent) {
                         finished.add(entity.packageName);
@@ -200,7 +200,7 @@ public class StrongOperationAdManager {
 
     @Nullable
     private CachedNativeAd takeStrongOperationAd(boolean isTaskSign, int adPos, boolean isRevertOrder, final Set<String> finished) {
-        final List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdConfigManager2.getInstance().getStrongOperationConfigs();
+        final List<AppStaticConfigInfo.StrongOperationAppsConfig> configs = AdStaticConfigManager.getInstance().getStrongOperationConfigs();
         if (configs == null || configs.isEmpty()) {
             return null;
         }

@@ -20,7 +20,7 @@ import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyBoxRequest;
@@ -951,7 +951,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSignSuccess(SignSuccessEvent event){
-        if(AdConfigManager2.getInstance().signAdDialogOpen()){
+        if(AdStaticConfigManager.getInstance().signAdDialogOpen()){
             showSignSuccessDialog(event.getCoin());
         }
     }

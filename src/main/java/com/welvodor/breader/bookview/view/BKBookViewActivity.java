@@ -38,7 +38,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.AddBookshelfTask;
 import com.miraro.appdata.AddHistoryTask;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.BookJumpRequest;
@@ -1683,7 +1683,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     }
 
     private void checkDownloadAdReward() {
-        int canRewardDuration = AdConfigManager2.getInstance().getDownloadAdCanRewardDuration();
+        int canRewardDuration = AdStaticConfigManager.getInstance().getDownloadAdCanRewardDuration();
         // downloadAdPending is armed in onPause only when a start time was recorded. This check
         // therefore runs once, on the first resume after leaving for the ad. Both fields are
         // cleared whatever the result.
@@ -1703,7 +1703,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     }
 
     private void checkStrongAdReward() {
-        int canRewardDuration = AdConfigManager2.getInstance().getStrongAdCanRewardDuration();
+        int canRewardDuration = AdStaticConfigManager.getInstance().getStrongAdCanRewardDuration();
         // strongAdTime is set by appInstallEvent only while strongAdPending is true. The timer
         // therefore runs from the install to the return into the reader, not from when the ad was
         // opened.

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.external;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.MessageConfigManager;
 import com.miraro.appdata.PreferenceUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * App静态配置的统一入口。配置按模块下发（message/common/luckyPrize/advert），这里读 message 模块的
- * 配置（MessageConfigManager），广告位串和红包屏由 AdConfigManager2、SpecialLuckyPrizeConfig 提供；
+ * 配置（MessageConfigManager），广告位串和红包屏由 AdStaticConfigManager、SpecialLuckyPrizeConfig 提供；
  * 配置还没有到达时每项返回自己的默认值。广告位的轮换序号存在偏好里，重启后继续。
  */
 public class AppStaticConfigManager {
@@ -112,7 +112,7 @@ public class AppStaticConfigManager {
 
     public List<AppStaticConfigInfo.AdStaticConfig> getBookViewAdList() {
         AppStaticConfigInfo.ConfigAdInfo adInfo = adInfo();
-        return orElse(adInfo == null ? null : adInfo.getAdBookPosList(), AdConfigManager2.getInstance().getBookViewAdPosInfo());
+        return orElse(adInfo == null ? null : adInfo.getAdBookPosList(), AdStaticConfigManager.getInstance().getBookViewAdPosInfo());
     }
 
     public int getBookViewCurrentShowAd() {
@@ -125,7 +125,7 @@ public class AppStaticConfigManager {
 
     private List<AppStaticConfigInfo.AdStaticConfig> singleLuckyPrizeList() {
         AppStaticConfigInfo info = getAppStaticConfig();
-        return orElse(info == null ? null : info.getSingleLuckyPrizePosList(), AdConfigManager2.getInstance().getSingleLuckyPrizeAdPosInfo());
+        return orElse(info == null ? null : info.getSingleLuckyPrizePosList(), AdStaticConfigManager.getInstance().getSingleLuckyPrizeAdPosInfo());
     }
 
     public int getCurrentSingleLuckyPrizeAd() {
@@ -158,17 +158,17 @@ public class AppStaticConfigManager {
     public int getNextLuckyBoxAd() {
         AppStaticConfigInfo.ConfigAdInfo adInfo = adInfo();
         List<AppStaticConfigInfo.AdStaticConfig> list = orElse(adInfo == null ? null : adInfo.getAdLuckyBoxList(),
-                AdConfigManager2.getInstance().getLuckyBoxAdPosInfo());
+                AdStaticConfigManager.getInstance().getLuckyBoxAdPosInfo());
         int pos = currentPos(list, KEY_LUCKY_BOX_AD_INDEX);
         advance(list.size(), KEY_LUCKY_BOX_AD_INDEX);
         return pos;
     }
 
-    /** 阅读页菜单广告位前移（AdConfigManager2.getCurrentMenuAdPos 读同一个序号） */
+    /** 阅读页菜单广告位前移（AdStaticConfigManager.getCurrentMenuAdPos 读同一个序号） */
     public void updateMenuAdIndex() {
         AppStaticConfigInfo info = getAppStaticConfig();
         List<AppStaticConfigInfo.AdStaticConfig> list = orElse(info == null ? null : info.getMenuAdPosList(),
-                AdConfigManager2.getInstance().getMenuAdListInfo());
+                AdStaticConfigManager.getInstance().getMenuAdListInfo());
         advance(list.size(), KEY_MENU_AD_INDEX);
     }
 
@@ -186,7 +186,7 @@ public class AppStaticConfigManager {
 
     public List<AppStaticConfigInfo.AdStaticConfig> getReadRewardList() {
         AppStaticConfigInfo.ConfigAdInfo adInfo = adInfo();
-        return orElse(adInfo == null ? null : adInfo.getAdReadRewardPosList(), AdConfigManager2.getInstance().getReadRewardAdPosInfo());
+        return orElse(adInfo == null ? null : adInfo.getAdReadRewardPosList(), AdStaticConfigManager.getInstance().getReadRewardAdPosInfo());
     }
 
     public List<AppStaticConfigInfo.AdStaticConfig> getBottomingAdList() {
@@ -219,7 +219,7 @@ public class AppStaticConfigManager {
             addAll(all, prize.getTaskLuckyPrizePosSecondList());
             addAll(all, prize.getTaskLuckyPrizePosThirdList());
         }
-        return orElse(all, AdConfigManager2.getInstance().getTaskCenterLuckyPrizeAdPosInfo());
+        return orElse(all, AdStaticConfigManager.getInstance().getTaskCenterLuckyPrizeAdPosInfo());
     }
 
     /** 任务中心当前屏的广告位，取过后轮到下一屏（三屏循环） */
@@ -248,27 +248,27 @@ public class AppStaticConfigManager {
     }
 
     public String getPreloadOneAd() {
-        return AdConfigManager2.getInstance().getFirstAdPosInfo();
+        return AdStaticConfigManager.getInstance().getFirstAdPosInfo();
     }
 
     public String getPreloadTwoAd() {
-        return AdConfigManager2.getInstance().getSecondAdPosInfo();
+        return AdStaticConfigManager.getInstance().getSecondAdPosInfo();
     }
 
     public String getPreloadThreeAd() {
-        return AdConfigManager2.getInstance().getThirdAdPosInfo();
+        return AdStaticConfigManager.getInstance().getThirdAdPosInfo();
     }
 
     public String getPreloadFourAd() {
-        return AdConfigManager2.getInstance().getFourAdPosInfo();
+        return AdStaticConfigManager.getInstance().getFourAdPosInfo();
     }
 
     public String getFakeExposureAd() {
-        return AdConfigManager2.getInstance().getFakeAdPosInfo();
+        return AdStaticConfigManager.getInstance().getFakeAdPosInfo();
     }
 
     public String getSingleLuckyPrizeAd() {
-        return AdConfigManager2.getInstance().getSingleLuckyPrizeAdPosInfo();
+        return AdStaticConfigManager.getInstance().getSingleLuckyPrizeAdPosInfo();
     }
 
     /** 特殊红包的提前曝光是否打开 */

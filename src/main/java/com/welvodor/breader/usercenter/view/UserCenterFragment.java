@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CoinMallRequest;
@@ -847,7 +847,7 @@ public class UserCenterFragment extends LazyFragment {
         ImageView adClose = adWrapper.findViewById(R.id.iv_close_ad);
         // The close button depends on the remote switch. Closing only hides the wrapper and does
         // not clear currentAd.
-        if (AdConfigManager2.getInstance().getAdCloseSwitch()) {
+        if (AdStaticConfigManager.getInstance().getAdCloseSwitch()) {
             adClose.setVisibility(View.VISIBLE);
         } else {
             adClose.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdClickListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfAdManager;
 import com.miraro.appdata.BookShelfLogReporter;
@@ -554,7 +554,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             markHelper.showBookshelfMark(false, isEditMode(), book, listHolder.markImage, listHolder.chapterInfoText, listHolder.newChapterText);
         } else if (holder instanceof NormalAdViewHolder) {
             final NormalAdViewHolder adViewHolder = (NormalAdViewHolder) holder;
-            if (AdConfigManager2.getInstance().getAdCloseSwitch()) {
+            if (AdStaticConfigManager.getInstance().getAdCloseSwitch()) {
                 adViewHolder.closeButton.setVisibility(View.VISIBLE);
             } else {
                 adViewHolder.closeButton.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.miraro.appdata.AdClickListener;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewManager;
@@ -1118,7 +1118,7 @@ public class MenuViewManager implements OnClickListener {
     }
 
     private void loadMenuAd(boolean increaseExposure){
-        int bvmPosition = AdConfigManager2.getInstance().getCurrentMenuAdPos();
+        int bvmPosition = AdStaticConfigManager.getInstance().getCurrentMenuAdPos();
         AdConfigModel.AdPosItem item = AdConfigManager.getAvailableAdPosItemAndSupplement(bvmPosition);
         // When no ad position is available, a request failure is recorded with code -3. In either
         // case the menu ad index is then advanced.
@@ -1191,7 +1191,7 @@ public class MenuViewManager implements OnClickListener {
         adContentTopLayout.setVisibility(View.VISIBLE);
         adContentLayout.setVisibility(View.VISIBLE);
         ImageView closeAdView = (ImageView)adContentLayout.findViewById(R.id.iv_close_ad);
-        if(AdConfigManager2.getInstance().getAdCloseSwitch()){
+        if(AdStaticConfigManager.getInstance().getAdCloseSwitch()){
             closeAdView.setVisibility(View.VISIBLE);
         }else {
             closeAdView.setVisibility(View.GONE);

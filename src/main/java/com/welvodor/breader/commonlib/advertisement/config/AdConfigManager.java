@@ -12,7 +12,7 @@ import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdManager2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GsonUtils2;
@@ -396,11 +396,11 @@ public class AdConfigManager {
     }
 
     private static String getRedPacketAdInfo() {
-        return AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        return AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
     }
 
     public static String getBookViewAdInfo() {
-        return AdConfigManager2.getInstance().getBookViewAdPosInfo();
+        return AdStaticConfigManager.getInstance().getBookViewAdPosInfo();
     }
 
     /**
@@ -524,7 +524,7 @@ public class AdConfigManager {
     }
 
     public static void clearRewardVideoAdInfo() {
-        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdConfigManager2.getInstance().getRewardVideoPosList();
+        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdStaticConfigManager.getInstance().getRewardVideoPosList();
         if (adStaticConfigs == null) {
             return;
         }
@@ -561,7 +561,7 @@ public class AdConfigManager {
     }
 
     public static boolean existLuckyPrizeAdData() {
-        String luckyPrizeAdPosArr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        String luckyPrizeAdPosArr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
         // The setting is a comma-separated list of position numbers. Every token must parse as an
         // int, or parseInt throws NumberFormatException.
         String[] posStr = luckyPrizeAdPosArr.split(",");
@@ -837,7 +837,7 @@ public class AdConfigManager {
     }
 
     private static void requestVideoAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getRewardVideoPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getRewardVideoPosListInfo(), adConfigListener);
     }
 
     private static void requestPreloadOneAd() {
@@ -869,15 +869,15 @@ public class AdConfigManager {
     }
 
     private static void requestChapterHeadAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
     }
 
     private static void requestLuckyBoxAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdConfigManager2.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdStaticConfigManager.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
     }
 
     private static void requestTaskCenterRedPacketAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdConfigManager2.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdStaticConfigManager.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
     }
 
     public static boolean adTestAvaiable() {
@@ -894,7 +894,7 @@ public class AdConfigManager {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
         }
         requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, unionAdInfo, requestAdConfigListener);
-        String videoAdInfo = AdConfigManager2.getInstance().getRewardVideoPosListInfo();
+        String videoAdInfo = AdStaticConfigManager.getInstance().getRewardVideoPosListInfo();
         if (TextUtils.isEmpty(videoAdInfo)) {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "REWARD_VIDEO_AD_INFO");
         }
@@ -902,15 +902,15 @@ public class AdConfigManager {
     }
 
     private static void requestReadRewardAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdConfigManager2.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdStaticConfigManager.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
     }
 
     private static void requestRewardDialogAd() {
-        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdConfigManager2.getInstance().getRewardDialogAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdStaticConfigManager.getInstance().getRewardDialogAdListInfo(), adConfigListener);
     }
 
     private static void requestNewBookShelfAdConfig(){
-        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdConfigManager2.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdStaticConfigManager.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
     }
 
     private static void requestFakeExposureAdConfig() {
@@ -974,8 +974,8 @@ public class AdConfigManager {
         requestNewBookShelfAdConfig(); // 新版书架广告
         requestVideoAdConfig();
         AdDataManager.getInstance().requestBottomAdData();
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getMenuAdListInfo(), adConfigListener);
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getListenBookAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getMenuAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getListenBookAdListInfo(), adConfigListener);
         requestRedPacketAdConfig();   //幸运红包广告
         requestBookViewAdConfig();    //阅读页广告
         requestReadRewardAdConfig();

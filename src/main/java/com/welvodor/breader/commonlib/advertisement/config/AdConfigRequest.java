@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AdExposureRecorder;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.BytesEncoder;
 import com.miraro.appdata.GsonUtils2;
@@ -34,7 +34,7 @@ public class AdConfigRequest extends CommonRequest {
 
         // adReq is sent only when the config manager asks for it for these positions. new
         // String(bytes) uses the platform default charset.
-        if (AdConfigManager2.getInstance().isIncludeAdReq(adPosList)) {
+        if (AdStaticConfigManager.getInstance().isIncludeAdReq(adPosList)) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
             String str = new String(tempData);
             postDataMap.put("adReq", str);
@@ -54,7 +54,7 @@ public class AdConfigRequest extends CommonRequest {
             postDataMap.put("adPosList", adPosList);
         }
 
-        if (AdConfigManager2.getInstance().isIncludeAdReq(adPosList)) {
+        if (AdStaticConfigManager.getInstance().isIncludeAdReq(adPosList)) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
             String str = new String(tempData);
             postDataMap.put("adReq", str);
@@ -77,7 +77,7 @@ public class AdConfigRequest extends CommonRequest {
         postDataMap.put("supportAdvertiser", String.valueOf(supportAdvertiser));
         postDataMap.put("adPos", String.valueOf(adPos));
 
-        if (AdConfigManager2.getInstance().isIncludeAdReq(String.valueOf(adPos))) {
+        if (AdStaticConfigManager.getInstance().isIncludeAdReq(String.valueOf(adPos))) {
             byte[] tempData = BytesEncoder.encode(geneAdApiJson().getBytes());
             String str = new String(tempData);
             postDataMap.put("adReq", str);

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.advertisement.config;
 
 /**
  * 静态配置还没有到达时使用的本地广告位
- * (与 AdConfigManager2 里同类广告位串的默认值一致)
+ * (与 AdStaticConfigManager 里同类广告位串的默认值一致)
  */
 public class LocalStaticConfig {
 

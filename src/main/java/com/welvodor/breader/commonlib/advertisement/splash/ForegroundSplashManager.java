@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.EventReporter;
 
 /**
@@ -53,7 +53,7 @@ public class ForegroundSplashManager {
     }
 
     private boolean isTimeToShowSplash() {
-        long delay = AdConfigManager2.getInstance().getForegroundSplashAdDelay();
+        long delay = AdStaticConfigManager.getInstance().getForegroundSplashAdDelay();
         long now = System.currentTimeMillis();
         // With a delay of 30000 ms, coming back after 45 s shows the splash, but after 10 s it
         // does not.

@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log.sensorDataEvent;
 
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 
@@ -132,7 +132,7 @@ public class AdDataRequestEvent extends AdEvent {
      * failure with code -1.
      */
     public void trackSuccess(AdConfigModel.AdPosItem adPosItem) {
-        if (!AdConfigManager2.getInstance().sensorAdRequestOpen()) {
+        if (!AdStaticConfigManager.getInstance().sensorAdRequestOpen()) {
             return ;
         }
 
@@ -177,7 +177,7 @@ public class AdDataRequestEvent extends AdEvent {
      * Sets neither message nor code, only the item and success=false.
      */
     public void trackFailed(AdConfigModel.AdPosItem adPosItem) {
-        if (!AdConfigManager2.getInstance().sensorAdRequestOpen()) {
+        if (!AdStaticConfigManager.getInstance().sensorAdRequestOpen()) {
             return ;
         }
 
@@ -187,7 +187,7 @@ public class AdDataRequestEvent extends AdEvent {
     }
 
     public void trackSuccess(CachedNativeAd cachedNativeAd) {
-        if (!AdConfigManager2.getInstance().sensorAdRequestOpen()) {
+        if (!AdStaticConfigManager.getInstance().sensorAdRequestOpen()) {
             return ;
         }
 
@@ -206,7 +206,7 @@ public class AdDataRequestEvent extends AdEvent {
      * 失败之后 保存errorCode 和 errorMessage
      */
     public void trackFailed(int errorCode, String errorMessage, AdConfigModel.AdPosItem adPosItem) {
-        if (!AdConfigManager2.getInstance().sensorAdRequestOpen()) {
+        if (!AdStaticConfigManager.getInstance().sensorAdRequestOpen()) {
             return ;
         }
 

@@ -15,7 +15,7 @@ import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AdDefaultImpls;
 import com.miraro.appdata.AdProvider2;
 import com.miraro.appdata.AbstractAdImpl;
@@ -383,7 +383,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
                 public void onADLoaded(long l) {
                     // The download confirm hook is attached only when the custom download dialog
                     // is enabled in the advertisement config.
-                    if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                    if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                         if (splashAD == null) {
                             if (callback != null) {
                                 callback.onAdFail(String.valueOf(-1) + "splashAD == null", adPosItem);
@@ -619,7 +619,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
                 // configured before the caller can show it.
                 @Override
                 public void onADLoad() {
-                    if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                    if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                         if (mRewardVideoAD != null) {
                             mRewardVideoAD.setDownloadConfirmListener(AdPermissionHelper.DOWNLOAD_CONFIRM_LISTENER);
                         }
@@ -720,7 +720,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
 
                         @Override
                         public void onADReceive() {
-                            if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                            if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                                 if (mUnifiedInterstitialAD != null) {
                                     mUnifiedInterstitialAD.setDownloadConfirmListener(AdPermissionHelper.DOWNLOAD_CONFIRM_LISTENER);
                                 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adpermission.AdPermissionHelper;
@@ -106,7 +106,7 @@ public class GDTNativeAd extends CachedNativeAd {
     private void registerDownloadListener(NativeUnifiedADData nativeUnifiedADData) {
         try {
             // Governed by the config switch; when it is off, no confirm listener is set here.
-            boolean isOpen = AdConfigManager2.getInstance().customAdDownloadDialogOpen();
+            boolean isOpen = AdStaticConfigManager.getInstance().customAdDownloadDialogOpen();
             if (!isOpen) {
                 return;
             }

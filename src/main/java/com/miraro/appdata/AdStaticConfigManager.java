@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * 广告静态配置信息
  */
-public class AdConfigManager2 extends AdConfigBase{
+public class AdStaticConfigManager extends AdConfigBase{
 
     /**
      * Private so that getInstance is the only way to obtain the object.
      */
-    private AdConfigManager2() {
+    private AdStaticConfigManager() {
 
     }
 
@@ -30,7 +30,7 @@ public class AdConfigManager2 extends AdConfigBase{
      * volatile is needed for the double-checked locking in getInstance. Without it, another thread
      * could see a non-null INSTANCE before the constructor's writes become visible.
      */
-    private static volatile AdConfigManager2 INSTANCE;
+    private static volatile AdStaticConfigManager INSTANCE;
     /**
      * Shared cache of the parsed config. It is written by getAppStaticConfig,
      * loadLocalAdvertisementConfig, the async loader's callback and the download callback.
@@ -122,18 +122,18 @@ public class AdConfigManager2 extends AdConfigBase{
         new ConfigFileLoadTask(new ConfigReadCallback() {
             @Override
             public void onReadSuccess(AppStaticConfigInfo config) {
-                AdConfigManager2.this.config = config;
+                AdStaticConfigManager.this.config = config;
             }
         }).execute("advertisement_static_config.json");
     }
 
-    public static AdConfigManager2 getInstance() {
+    public static AdStaticConfigManager getInstance() {
         // The first check avoids locking once the instance exists. The second check, inside the
         // lock, stops two threads that both saw null from each creating an instance.
         if (INSTANCE == null) {
-            synchronized (AdConfigManager2.class) {
+            synchronized (AdStaticConfigManager.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new AdConfigManager2();
+                    INSTANCE = new AdStaticConfigManager();
                 }
             }
         }
