@@ -49,18 +49,18 @@ public abstract class AdCacheBase {
         // mode fetches nothing.
         AdConfigModel.AdPosInfo adPosInfo = AdConfigManager.getAdPosInfo(adPosition);
         if (adPosInfo == null) {
-            AdEventReporter2.preloadAdNoAdDataEvent(adPosition, "adPosInfo == null");
+            AdCacheEventReporter.preloadAdNoAdDataEvent(adPosition, "adPosInfo == null");
             return;
         }
         // A hasData of 0 is reported and skipped, the same as missing position info.
         if (adPosInfo.hasData == 0) {
-            AdEventReporter2.preloadAdNoAdDataEvent(adPosition, "NO_AD_POSITION_INFO_DATA");
+            AdCacheEventReporter.preloadAdNoAdDataEvent(adPosition, "NO_AD_POSITION_INFO_DATA");
             return;
         }
         Queue<CachedAd> adQueue = getQueue(adPosition);
         if (adQueue == null) {
             createAdQueue(adPosition);
-            AdEventReporter2.cacheAdQueueCreateException(adPosition, "preloadAdByAdPosition");
+            AdCacheEventReporter.cacheAdQueueCreateException(adPosition, "preloadAdByAdPosition");
         }
         int cacheLimitAdCount = AdPosUtil.getMaxCacheCount(adPosition);
         if (adPosInfo.getAdAlgMode() == 1 && adQueue.size() <= 1) {
@@ -102,7 +102,7 @@ public abstract class AdCacheBase {
             if (adQueue == null) {
                 createAdQueue(adPosition);
                 preloadAdByAdPosition(adPosition);
-                AdEventReporter2.cacheAdQueueCreateException(adPosition, "getCachedAdByPosition");
+                AdCacheEventReporter.cacheAdQueueCreateException(adPosition, "getCachedAdByPosition");
                 return null;
             }
             if (!adQueue.isEmpty()) {
@@ -110,7 +110,7 @@ public abstract class AdCacheBase {
                 if (cachedAd instanceof CachedNativeAd) {
                     cachedNativeAd = (CachedNativeAd) cachedAd;
                 } else {
-                    AdEventReporter2.adCastExceptionEvent(cachedAd.adPosItem, false);
+                    AdCacheEventReporter.adCastExceptionEvent(cachedAd.adPosItem, false);
                 }
             } else {
                 EventReporter.onEvent(AppContextHolder.globalContext, "NEW_CACHE_AD_QUEUE_IS_NULL", "adPos", String.valueOf(adPosition));
@@ -167,7 +167,7 @@ public abstract class AdCacheBase {
         // Moves every expired ad from queue into the position's expired queue and keeps the rest
         // in order. It then refills if nothing usable is left. A null queue is only reported.
         if (queue == null) {
-            AdEventReporter2.cacheAdQueueCreateException(adPosition, "moveExpiredAdToExpiredAdQueue");
+            AdCacheEventReporter.cacheAdQueueCreateException(adPosition, "moveExpiredAdToExpiredAdQueue");
         } else if (queue.isEmpty()) {
             preloadAdByAdPosition(adPosition);
         } else {
@@ -179,7 +179,7 @@ public abstract class AdCacheBase {
 
                 if (cachedAd != null && cachedAd.isCacheAdExpired()) {
                     expiredAdPosition.offer(cachedAd);
-                    AdEventReporter2.cacheAdExpiredEvent(cachedAd.adPosItem, cachedAd.getCacheAdRealExpiredTime());
+                    AdCacheEventReporter.cacheAdExpiredEvent(cachedAd.adPosItem, cachedAd.getCacheAdRealExpiredTime());
                     // Removing through the iterator lets the queue shrink while it is being
                     // walked.
                     it.remove();
@@ -235,7 +235,7 @@ public abstract class AdCacheBase {
      */
     private void fetchAdToQueueByType(int adPosition,AdConfigModel.AdPosItem adPosItem, Queue<CachedAd> adQueue) {
         if (adPosItem == null) {
-            AdEventReporter2.adTypeErrorEvent(adPosItem);
+            AdCacheEventReporter.adTypeErrorEvent(adPosItem);
         } else if (adPosItem.adApiType == 1 && adPosItem.adType == 2) {
             fetchNativeAdToQueue(adPosItem, adQueue, adPosition);
         } else if (adPosItem.adApiType == 1 && adPosItem.adType == 5) {
@@ -248,7 +248,7 @@ public abstract class AdCacheBase {
                 adPosItem.adApiType == 11) {
             enqueueKeywordFilteredAd(adPosItem, adQueue);
         } else {
-            AdEventReporter2.adTypeErrorEvent(adPosItem);
+            AdCacheEventReporter.adTypeErrorEvent(adPosItem);
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class AdCacheBase {
     private void loadNextNode(int adPosition, @Nullable AdConfigModel.AdPosItem adPosItem, Queue<CachedAd> adQueue) {
         if (adQueue == null) {
             adQueue = createAdQueue(adPosition);
-            AdEventReporter2.cacheAdQueueCreateException(adPosition, "loadNextNode");
+            AdCacheEventReporter.cacheAdQueueCreateException(adPosition, "loadNextNode");
         }
 
         if (adPosItem != null && adPosItem.nextNodeLocal != null) {
@@ -398,7 +398,7 @@ public abstract class AdCacheBase {
             if (adQueue == null) {
                 createAdQueue(adPosition);
                 preloadAdByAdPosition(adPosition);
-                AdEventReporter2.cacheAdQueueCreateException(adPosition, "getStrongOperationCachedAdByPosition");
+                AdCacheEventReporter.cacheAdQueueCreateException(adPosition, "getStrongOperationCachedAdByPosition");
                 return cachedNativeAd;
             }
             if (!adQueue.isEmpty()) {
@@ -436,7 +436,7 @@ public abstract class AdCacheBase {
                     return nextCacheAd;
                 }
             } else {
-                AdEventReporter2.commonExceptionEvent("castExceptionStrongOperation", "nextCacheAd");
+                AdCacheEventReporter.commonExceptionEvent("castExceptionStrongOperation", "nextCacheAd");
             }
         }
 
@@ -466,7 +466,7 @@ public abstract class AdCacheBase {
                     return nextCacheAd;
                 }
             } else {
-                AdEventReporter2.commonExceptionEvent("castExceptionStrongOperation", "nextCacheAd");
+                AdCacheEventReporter.commonExceptionEvent("castExceptionStrongOperation", "nextCacheAd");
             }
         }
         return null;

@@ -30,7 +30,7 @@ public class AdCacheUtil {
         // A null config list is reported as an event and falls back to the per-advertiser default.
         List<AppStaticConfigInfo.AdExpiredConfig> expiredConfigList = AdStaticConfigManager.getInstance().getAdExpiredConfig();
         if (expiredConfigList == null) {
-            AdEventReporter2.getAdListExceptionEvent("getCacheAdMaxExpiredDuration", "adExpiredConfig == null");
+            AdCacheEventReporter.getAdListExceptionEvent("getCacheAdMaxExpiredDuration", "adExpiredConfig == null");
             return getDefaultAdExpired(posItem.advertiserId);
         }
         int adId = posItem.advertiserId;
@@ -63,7 +63,7 @@ public class AdCacheUtil {
         if (expiredConfigList == null) {
             // With no config, the event uses the same label as the duration lookup, and expired
             // ads are allowed.
-            AdEventReporter2.getAdListExceptionEvent("getCacheAdMaxExpiredDuration", "adExpiredConfig == null");
+            AdCacheEventReporter.getAdListExceptionEvent("getCacheAdMaxExpiredDuration", "adExpiredConfig == null");
             return true;
         }
         int adId = posItem.advertiserId;

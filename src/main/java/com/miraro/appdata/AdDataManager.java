@@ -70,7 +70,7 @@ public class AdDataManager {
             @Override
             public void fail(String msg) {
                 finishRequest(adPos);
-                AdEventReporter2.commonExceptionEvent("requestAdData", msg);
+                AdCacheEventReporter.commonExceptionEvent("requestAdData", msg);
             }
         });
     }

@@ -145,7 +145,7 @@ public class AdManager extends BaseAdTaskManager {
             sdkInstances.put(4, csjProvider);
         } else {
             //事件统计
-            AdEventReporter2.adSdkInstanceExceptionEvent(4);
+            AdCacheEventReporter.adSdkInstanceExceptionEvent(4);
         }
         System.currentTimeMillis();
     }
@@ -166,7 +166,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(4096, bkmAdImpl);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(4096);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(4096);
             }
         }
 
@@ -187,7 +187,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(8, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(8);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(8);
             }
         }
         System.currentTimeMillis();
@@ -207,7 +207,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(1, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(1);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(1);
             }
         }
         System.currentTimeMillis();
@@ -227,7 +227,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(2048, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(2048);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(2048);
             }
         }
         System.currentTimeMillis();
@@ -273,7 +273,7 @@ public class AdManager extends BaseAdTaskManager {
         AdProvider2 instance = sdkInstances.get(advertiserId);
         if (instance == null) {
             retryInitFailAdSdk(advertiserId);
-            AdEventReporter2.adSdkInstanceExceptionEvent(advertiserId);
+            AdCacheEventReporter.adSdkInstanceExceptionEvent(advertiserId);
         }
         return instance;
     }
@@ -302,7 +302,7 @@ public class AdManager extends BaseAdTaskManager {
                 instance.fetchNativeExpressAd(activity, adPosItem, listener);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchExpressNativeAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchExpressNativeAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage());
                 }
@@ -337,7 +337,7 @@ public class AdManager extends BaseAdTaskManager {
                 AdEventReporter3.reportAdStatEvent("NATIVE_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchNativeAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchNativeAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage(), adPosItem);
                 }
@@ -370,7 +370,7 @@ public class AdManager extends BaseAdTaskManager {
                 AdEventReporter3.reportAdStatEvent("DRAW_FEED_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchDrawFeedAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchDrawFeedAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage());
                 }
@@ -416,7 +416,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -459,7 +459,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -499,7 +499,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashFitKSView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashFitKSView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -565,7 +565,7 @@ public class AdManager extends BaseAdTaskManager {
                 instance.attachBannerView(activity, adPosItem, bannerContainer, listener);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachBannerView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachBannerView", e.getMessage());
                 if (listener != null) {
                     listener.onAdFailed();
                 }
@@ -685,7 +685,7 @@ public class AdManager extends BaseAdTaskManager {
                 return true;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachVideoAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachVideoAd", e.getMessage());
                 if (videoAdCallback != null) {
                     videoAdCallback.onFailed(-1, e.getMessage(), adPosItem);
                 }

@@ -72,17 +72,17 @@ public class AdManager2 extends BaseAdManager {
      */
     public void saveAdData(@NonNull AdConfigModel adConfig) {
         if (adConfig == null) {
-            AdEventReporter2.commonExceptionEvent("saveAdData", "adConfigModel == null");
+            AdCacheEventReporter.commonExceptionEvent("saveAdData", "adConfigModel == null");
             return;
         }
         List<AdConfigModel.AdPosInfo> list = adConfig.adInfoList;
         if (list == null || list.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("saveAdData", "adInfoList == null || adInfoList.isEmpty()");
+            AdCacheEventReporter.commonExceptionEvent("saveAdData", "adInfoList == null || adInfoList.isEmpty()");
             return;
         }
         for (AdConfigModel.AdPosInfo next : list) {
             if (next == null) {
-                AdEventReporter2.commonExceptionEvent("saveAdData", "adPosInfo == null");
+                AdCacheEventReporter.commonExceptionEvent("saveAdData", "adPosInfo == null");
             } else {
                 LocalAdDataManager.getInstance().writeAdDataToDisk(next);
             }

@@ -357,19 +357,19 @@ public class AdStaticConfigManager extends AdConfigBase{
         if (configInfo == null) {
             // Each fallback reports an event whose message names the level that was missing, so
             // the reports show whether the config, the list config or the string was absent.
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "configInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "configInfo == null");
             return "233,234,235";
         }
 
         final AppStaticConfigInfo.AdListDataConfig adListDataConfig = configInfo.getAdListDataConfig();
         if (adListDataConfig == null) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
             return "233,234,235";
         }
 
         String bottomAdListInfo = adListDataConfig.getBottomAdListInfo();
         if (TextUtils.isEmpty(bottomAdListInfo)) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
             return "233,234,235";
         }
 
@@ -1144,19 +1144,19 @@ public class AdStaticConfigManager extends AdConfigBase{
         final AppStaticConfigInfo configInfo = getAppStaticConfig();
         if (configInfo == null) {
             // Events here go under the same tag and messages as getBottomAdPosInfo.
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "configInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "configInfo == null");
             return "174,174,174";
         }
 
         final AppStaticConfigInfo.AdListDataConfig adListDataConfig = configInfo.getAdListDataConfig();
         if (adListDataConfig == null) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
             return "174,174,174";
         }
 
         String singleLuckyPrizeAdListInfo = adListDataConfig.getSingleLuckyPrizeAdListInfo();
         if (TextUtils.isEmpty(singleLuckyPrizeAdListInfo)) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
             return "174,174,174";
         }
 

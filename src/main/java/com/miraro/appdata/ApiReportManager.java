@@ -92,7 +92,7 @@ public class ApiReportManager {
                         log.put("httpGet", mode != null && mode == 1 ? "1" : "");
                         ApiAdLogWriter.getInstance().contentWrite(log.toString());
                     } catch (Exception e) {
-                        AdEventReporter2.commonExceptionEvent("apiReport", e.getMessage());
+                        AdCacheEventReporter.commonExceptionEvent("apiReport", e.getMessage());
                     }
                 }
             }

@@ -97,33 +97,33 @@ public class BookViewAdManager extends AdCacheBase {
         AppStaticConfigManager.getInstance().updateBookViewAdConfig();
         CachedAd cacheAd = this.getCachedAdByPosition(currentShowAd);
         if (cacheAd == null) {
-            AdEventReporter2.commonAdQueueIsNullEvent(currentShowAd);
+            AdCacheEventReporter.commonAdQueueIsNullEvent(currentShowAd);
             CachedNativeAd poolAd = getBookReadAdByAllAdQueue();
             if (poolAd != null) {
-                AdEventReporter2.getBookViewAdResultEvent(true);
+                AdCacheEventReporter.getBookViewAdResultEvent(true);
                 return poolAd;
             }
         }
         if (cacheAd != null && !cacheAd.isExpired()) {
-            AdEventReporter2.getBookViewAdResultEvent(true);
+            AdCacheEventReporter.getBookViewAdResultEvent(true);
             return cacheAd;
         } else if (cacheAd != null && cacheAd.isExpired()) {
             if (cacheAd.isCanUseExpired()) {
-                AdEventReporter2.getBookViewAdResultEvent(true);
-                AdEventReporter2.useBookViewExpiredAdEvent(cacheAd.adPosItem);
+                AdCacheEventReporter.getBookViewAdResultEvent(true);
+                AdCacheEventReporter.useBookViewExpiredAdEvent(cacheAd.adPosItem);
                 return cacheAd;
             } else {
                 CachedNativeAd poolAd = getBookReadAdByAllAdQueue();
                 if (poolAd != null) {
-                    AdEventReporter2.getBookViewAdResultEvent(true);
+                    AdCacheEventReporter.getBookViewAdResultEvent(true);
                     return poolAd;
                 }
                 cacheAd = getBottomNativeAd();
-                AdEventReporter2.getBookViewAdResultEvent((cacheAd != null));
+                AdCacheEventReporter.getBookViewAdResultEvent((cacheAd != null));
                 return cacheAd;
             }
         } else {
-            AdEventReporter2.getBookViewAdResultEvent(false);
+            AdCacheEventReporter.getBookViewAdResultEvent(false);
             return null;
         }
     }
@@ -166,7 +166,7 @@ public class BookViewAdManager extends AdCacheBase {
             }
         }
         if (ad == null) {
-            AdEventReporter2.bookViewAdQueueEmptyEvent();
+            AdCacheEventReporter.bookViewAdQueueEmptyEvent();
         }
         return ad;
     }
@@ -181,7 +181,7 @@ public class BookViewAdManager extends AdCacheBase {
      * once and reported. A queue that was already empty at the start is skipped and not preloaded.
      */
     public void checkBookReadAdExpired(String logCallSource) {
-        AdEventReporter2.checkAdSource("bookView", logCallSource);
+        AdCacheEventReporter.checkAdSource("bookView", logCallSource);
         List<AppStaticConfigInfo.AdStaticConfig> bookViewAdList = AppStaticConfigManager.getInstance().getBookViewAdList();
         int size = bookViewAdList.size();
         for (int i = 0; i < size; i++) {
@@ -201,7 +201,7 @@ public class BookViewAdManager extends AdCacheBase {
                     continue;
                 }
                 if (ad.isExpired()) {
-                    AdEventReporter2.cacheAdExpiredEvent(ad.adPosItem, ad.getCacheAdRealExpiredTime());
+                    AdCacheEventReporter.cacheAdExpiredEvent(ad.adPosItem, ad.getCacheAdRealExpiredTime());
                     iterator.remove();
                 }
             }

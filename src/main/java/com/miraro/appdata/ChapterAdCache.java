@@ -252,7 +252,7 @@ public class ChapterAdCache {
 
     public void preloadBookViewAd() {
         boolean exist = hasBookViewAdData();
-        AdEventReporter2.preloadBookViewAdEvent(exist);
+        AdCacheEventReporter.preloadBookViewAdEvent(exist);
         if (exist) {
             preloadBookViewInternal();
         } else {
@@ -274,7 +274,7 @@ public class ChapterAdCache {
                 @Override
                 public void onFailed() {
                     bookViewPreloading = false;
-                    AdEventReporter2.commonExceptionEvent("preloadBookViewAd", "requestBookViewAd onFailed");
+                    AdCacheEventReporter.commonExceptionEvent("preloadBookViewAd", "requestBookViewAd onFailed");
                 }
             });
         }
@@ -294,7 +294,7 @@ public class ChapterAdCache {
             }
         }
         // This flag is set on the new-strategy path, and on the old path whenever config exists.
-        AdEventReporter2.setHavePreloadBookViewAd(true);
+        AdCacheEventReporter.setHavePreloadBookViewAd(true);
     }
 
     public void preloadUnLimitedAd() {
@@ -311,7 +311,7 @@ public class ChapterAdCache {
     public boolean useNewAdCacheStrategy() {
         boolean use = SpecialLuckyPrizeConfig.getInstance().useAdCachePolicy();
         // An event is reported on every call, so each strategy check is also logged.
-        AdEventReporter2.cacheAdStagEvent(use);
+        AdCacheEventReporter.cacheAdStagEvent(use);
         return use;
     }
 
@@ -951,7 +951,7 @@ public class ChapterAdCache {
                 preloadAdPos(Integer.parseInt(item), false);
             }
         }
-        AdEventReporter2.setHavePreloadLuckyPrizeAd(true);
+        AdCacheEventReporter.setHavePreloadLuckyPrizeAd(true);
     }
 
     /**

@@ -25,7 +25,7 @@ public class KsVideoSdkManager {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("reflectBuild", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("reflectBuild", th.getMessage());
         }
         return null;
     }

@@ -40,7 +40,7 @@ public class LocalAdCache extends AdCacheBase {
         // after reporting, when the list can't be loaded or has no entry for pos.
         List<AdPosInfo> adPosInfoList = getDefaultAdPosInfoList();
         if (adPosInfoList == null) {
-            AdEventReporter2.commonExceptionEvent("getNewBottomAdPosInfo", "adPosInfoList == null");
+            AdCacheEventReporter.commonExceptionEvent("getNewBottomAdPosInfo", "adPosInfoList == null");
             return null;
         }
         for (AdPosInfo adPosInfo : adPosInfoList) {
@@ -48,7 +48,7 @@ public class LocalAdCache extends AdCacheBase {
                 return adPosInfo;
             }
         }
-        AdEventReporter2.commonExceptionEvent("getNewBottomAdPosInfo", "adPosInfo == null");
+        AdCacheEventReporter.commonExceptionEvent("getNewBottomAdPosInfo", "adPosInfo == null");
         return null;
     }
 
@@ -64,7 +64,7 @@ public class LocalAdCache extends AdCacheBase {
         for (AdStaticConfig adStaticConfig : bottomAdStaticConfigList) {
             // Null config entries are skipped so one bad entry does not drop the rest.
             if (adStaticConfig == null) {
-                AdEventReporter2.commonExceptionEvent("getBottomAdPosInfoList", "adStaticConfig == null");
+                AdCacheEventReporter.commonExceptionEvent("getBottomAdPosInfoList", "adStaticConfig == null");
                 continue;
             }
             int pos = adStaticConfig.getAdPos();
@@ -74,7 +74,7 @@ public class LocalAdCache extends AdCacheBase {
                 if (newBottomAdPosItem != null) {
                     bottomAdPosViewList.add(newBottomAdPosItem);
                 } else {
-                    AdEventReporter2.commonExceptionEvent("getBottomAdPosItemList", "newBottomAdPosItem == null");
+                    AdCacheEventReporter.commonExceptionEvent("getBottomAdPosItemList", "newBottomAdPosItem == null");
                 }
             } else {
                 bottomAdPosViewList.add(bottomAdPosItem);
@@ -91,12 +91,12 @@ public class LocalAdCache extends AdCacheBase {
     private List<AdPosInfo> getClonedBackupList() {
         final String source = "BKLocalAdCache.getClonedBackupList";
         if (cachedBackupModel == null) {
-            AdEventReporter2.commonExceptionEvent(source, "cachedLocalBackUpModel == null");
+            AdCacheEventReporter.commonExceptionEvent(source, "cachedLocalBackUpModel == null");
             return null;
         }
         List<AdPosInfo> bottomAdPosInfoList = cachedBackupModel.adInfoList;
         if (bottomAdPosInfoList == null || bottomAdPosInfoList.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent(source, "adInfoList == null");
+            AdCacheEventReporter.commonExceptionEvent(source, "adInfoList == null");
             return null;
         }
         // The capacity is only a sizing hint; the list grows past 7.
@@ -105,18 +105,18 @@ public class LocalAdCache extends AdCacheBase {
             // The catch is per entry, so one failing clone does not lose the others.
             try {
                 if (info == null) {
-                    AdEventReporter2.commonExceptionEvent(source, "info == null");
+                    AdCacheEventReporter.commonExceptionEvent(source, "info == null");
                     continue;
                 }
                 AdPosInfo clonedInfo = info.clone();
                 if (clonedInfo != null) {
                     clonedList.add(clonedInfo);
                 } else {
-                    AdEventReporter2.commonExceptionEvent(source, "clonedInfo == null");
+                    AdCacheEventReporter.commonExceptionEvent(source, "clonedInfo == null");
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent(source,
+                AdCacheEventReporter.commonExceptionEvent(source,
                         "ex: " + e.getMessage());
             }
         }
@@ -139,7 +139,7 @@ public class LocalAdCache extends AdCacheBase {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoListTopCloned", "cachedLocalBackUpModel top: " + e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("getDefaultAdPosInfoListTopCloned", "cachedLocalBackUpModel top: " + e.getMessage());
         }
 
         long start = System.currentTimeMillis();
@@ -149,18 +149,18 @@ public class LocalAdCache extends AdCacheBase {
         }
         long time = System.currentTimeMillis() - start;
         if (TextUtils.isEmpty(localBackAdJson)) {
-            AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoList", "TextUtils.isEmpty(loadLocalBackAdData)");
+            AdCacheEventReporter.commonExceptionEvent("getDefaultAdPosInfoList", "TextUtils.isEmpty(loadLocalBackAdData)");
             return null;
         }
         AdConfigModel adConfigModel = GsonUtils2.GsonToBean(localBackAdJson, AdConfigModel.class);
         if (adConfigModel == null) {
-            AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoList", "adConfigModel == null");
+            AdCacheEventReporter.commonExceptionEvent("getDefaultAdPosInfoList", "adConfigModel == null");
             return null;
         }
 
         List<AdPosInfo> bottomAdPosInfoList = adConfigModel.adInfoList;
         if (bottomAdPosInfoList == null || bottomAdPosInfoList.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoList", "adInfoList == null || adInfoList.isEmpty()");
+            AdCacheEventReporter.commonExceptionEvent("getDefaultAdPosInfoList", "adInfoList == null || adInfoList.isEmpty()");
             return null;
         }
         // Only a model with entries is cached, so a bad parse is retried on the next call instead
@@ -174,7 +174,7 @@ public class LocalAdCache extends AdCacheBase {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoListBottomCloned", "cachedLocalBackUpModel bottom: " + e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("getDefaultAdPosInfoListBottomCloned", "cachedLocalBackUpModel bottom: " + e.getMessage());
         }
 
         // Cloning yielded nothing; this is the cached model's own list, not a copy.
@@ -201,7 +201,7 @@ public class LocalAdCache extends AdCacheBase {
             return builder.toString();
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("loadLocalBackAdData", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("loadLocalBackAdData", e.getMessage());
         } finally {
             if (bufferedReader != null) {
                 try {
@@ -295,12 +295,12 @@ public class LocalAdCache extends AdCacheBase {
         List<CachedNativeAd> ret = new ArrayList<>();
         List<AdPosInfo> adPosInfoList = getBottomAdPosInfoList();
         if (adPosInfoList.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("getLocalBottomNativeAdList", "bottomAdPosInfoList.isEmpty()");
+            AdCacheEventReporter.commonExceptionEvent("getLocalBottomNativeAdList", "bottomAdPosInfoList.isEmpty()");
             return null;
         }
         for (AdPosInfo adPosInfo : adPosInfoList) {
             if (adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA) {
-                AdEventReporter2.commonExceptionEvent("getLocalBottomNativeAdList", "adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA");
+                AdCacheEventReporter.commonExceptionEvent("getLocalBottomNativeAdList", "adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA");
                 continue;
             }
             AdPosItem adPosItem = adPosInfo.getFirstAdPosItem();
@@ -309,7 +309,7 @@ public class LocalAdCache extends AdCacheBase {
                 adPosItem.adPosLocal = adPosInfo.adPos;
                 ret.add(new NativeAdInfo(adPosItem));
             } else {
-                AdEventReporter2.commonExceptionEvent("getLocalBottomNativeAdList", "adPosItem == null");
+                AdCacheEventReporter.commonExceptionEvent("getLocalBottomNativeAdList", "adPosItem == null");
             }
         }
         return ret;
@@ -321,7 +321,7 @@ public class LocalAdCache extends AdCacheBase {
     public CachedNativeAd getNewBottomAdByType(@NonNull String adType) {
         AdPosItem adPosItem = getAdPosItemByAdType(adType);
         if (adPosItem == null) {
-            AdEventReporter2.commonExceptionEvent("getNewBottomAdByType", "adPosItem == null");
+            AdCacheEventReporter.commonExceptionEvent("getNewBottomAdByType", "adPosItem == null");
             return null;
         }
         return new NativeAdInfo(adPosItem);
@@ -335,7 +335,7 @@ public class LocalAdCache extends AdCacheBase {
         List<AdPosInfo> adPosInfoList = getBottomAdPosInfoList();
         for (AdPosInfo adPosInfo : adPosInfoList) {
             if (adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA) {
-                AdEventReporter2.commonExceptionEvent("getAdPosItemByAdType", "adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA");
+                AdCacheEventReporter.commonExceptionEvent("getAdPosItemByAdType", "adPosInfo == null || adPosInfo.hasData == AdConfigModel.NO_AD_DATA");
                 continue;
             }
             // Only the first position with a matching id is used.
@@ -347,7 +347,7 @@ public class LocalAdCache extends AdCacheBase {
                 return adPosItem;
             }
         }
-        AdEventReporter2.commonExceptionEvent("getAdPosItemByAdType", "adPosItem");
+        AdCacheEventReporter.commonExceptionEvent("getAdPosItemByAdType", "adPosItem");
         return null;
     }
 

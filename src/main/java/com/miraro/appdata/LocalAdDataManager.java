@@ -67,12 +67,12 @@ public class LocalAdDataManager extends BaseAdManager {
         // An empty cache and a missing position both return null, and each case is reported with
         // its own message.
         if (adPosInfoMap == null || adPosInfoMap.isEmpty()) {
-            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "firstLoadAdDataMap == null || firstLoadAdDataMap.isEmpty()");
+            AdCacheEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "firstLoadAdDataMap == null || firstLoadAdDataMap.isEmpty()");
             return null;
         }
         AdConfigModel.AdPosInfo adPosInfoFromLocal = adPosInfoMap.get(adPos);
         if (adPosInfoFromLocal == null) {
-            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfo == null");
+            AdCacheEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfo == null");
             return null;
         }
         try {
@@ -85,9 +85,9 @@ public class LocalAdDataManager extends BaseAdManager {
             return cloneAdInfo;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("getAdPosInfo cloneAdInfo", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("getAdPosInfo cloneAdInfo", e.getMessage());
 
-            AdEventReporter2.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfoFromLocal == null");
+            AdCacheEventReporter.getAdExceptionEvent(adPos, "getAdPosInfo", "adPosInfoFromLocal == null");
             return null;
         }
     }
@@ -98,7 +98,7 @@ public class LocalAdDataManager extends BaseAdManager {
     public AdConfigModel.AdPosItem getAdPosItemByPosition(int adPos) {
         AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
         if (adPosInfo == null) {
-            AdEventReporter2.commonExceptionEvent("getAdPosItemByPosition", "adPosInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("getAdPosItemByPosition", "adPosInfo == null");
             return null;
         }
         return adPosInfo.getFirstAdPosItem();
@@ -122,7 +122,7 @@ public class LocalAdDataManager extends BaseAdManager {
         Map<Integer, AdConfigModel.AdPosInfo> assetAdDataMap = loadAssetAdDataMap();
         // The asset result is returned even when null or empty, so callers must handle both.
         if (assetAdDataMap == null || assetAdDataMap.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("loadLocalAdDataMap", "本地广告数据异常");
+            AdCacheEventReporter.commonExceptionEvent("loadLocalAdDataMap", "本地广告数据异常");
         }
         return assetAdDataMap;
     }
@@ -151,7 +151,7 @@ public class LocalAdDataManager extends BaseAdManager {
      */
     public void writeAdDataToDisk(final AdConfigModel.AdPosInfo adPosInfo) {
         if (adPosInfo == null) {
-            AdEventReporter2.commonExceptionEvent("writeAdDataToDisk", "adPosInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("writeAdDataToDisk", "adPosInfo == null");
             return;
         }
         // 异步写入本地文件
@@ -197,7 +197,7 @@ public class LocalAdDataManager extends BaseAdManager {
                     writeJsonToFile(jsonString);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    AdEventReporter2.commonExceptionEvent("writeAdDataInternal", e.getMessage());
+                    AdCacheEventReporter.commonExceptionEvent("writeAdDataInternal", e.getMessage());
                 }
             }
         });
@@ -207,7 +207,7 @@ public class LocalAdDataManager extends BaseAdManager {
     private void writeJsonToFile(String jsonString) {
         // An empty JSON string is never written, so the existing file is left intact.
         if (TextUtils.isEmpty(jsonString)) {
-            AdEventReporter2.commonExceptionEvent("writeAdData", "TextUtils.isEmpty(jsonString)");
+            AdCacheEventReporter.commonExceptionEvent("writeAdData", "TextUtils.isEmpty(jsonString)");
             return;
         }
         FileOutputStream fout = null;
@@ -229,11 +229,11 @@ public class LocalAdDataManager extends BaseAdManager {
             // step, instead of being truncated and rewritten in place.
             File toFile = AppContextHolder.globalContext.getFileStreamPath("ad_data_info");
             if (!fromFile.renameTo(toFile)) {
-                AdEventReporter2.commonExceptionEvent("writeAdData", "renameTo failed");
+                AdCacheEventReporter.commonExceptionEvent("writeAdData", "renameTo failed");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("writeAdData", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("writeAdData", e.getMessage());
         } finally {
             try {
                 if (fout != null) {
@@ -266,17 +266,17 @@ public class LocalAdDataManager extends BaseAdManager {
         // Returns null for a null model or an empty list, and null entries inside the list are
         // skipped.
         if (adConfigModel == null) {
-            AdEventReporter2.commonExceptionEvent("getAdDataMap", "adConfigModel == null");
+            AdCacheEventReporter.commonExceptionEvent("getAdDataMap", "adConfigModel == null");
             return null;
         }
         List<AdConfigModel.AdPosInfo> adInfoList = adConfigModel.adInfoList;
         if (adInfoList == null || adInfoList.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("getAdDataMap", "adInfoList == null || adInfoList.isEmpty()");
+            AdCacheEventReporter.commonExceptionEvent("getAdDataMap", "adInfoList == null || adInfoList.isEmpty()");
             return null;
         }
         for (AdConfigModel.AdPosInfo adPosInfo : adInfoList) {
             if (adPosInfo == null) {
-                AdEventReporter2.commonExceptionEvent("getAdDataMap 字符串", "adPosInfo == null");
+                AdCacheEventReporter.commonExceptionEvent("getAdDataMap 字符串", "adPosInfo == null");
                 continue;
             }
             // When two entries share an adPos, the later one in the list wins.
@@ -295,7 +295,7 @@ public class LocalAdDataManager extends BaseAdManager {
             return adPos;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("parseAdPosition", "解析广告位异常");
+            AdCacheEventReporter.commonExceptionEvent("parseAdPosition", "解析广告位异常");
         }
         return null;
     }
@@ -315,18 +315,18 @@ public class LocalAdDataManager extends BaseAdManager {
             JSONObject rootJson = new JSONObject(adDataJson);
             Iterator<String> keysIterator = rootJson.keys();
             if (keysIterator == null) {
-                AdEventReporter2.commonExceptionEvent("getAdDataMap文件", "keys == null");
+                AdCacheEventReporter.commonExceptionEvent("getAdDataMap文件", "keys == null");
                 return null;
             }
             while (keysIterator.hasNext()) {
                 String nextKey = keysIterator.next();
                 if (TextUtils.isEmpty(nextKey)) {
-                    AdEventReporter2.commonExceptionEvent("getAdDataMap文件", "TextUtils.isEmpty(nextKey)");
+                    AdCacheEventReporter.commonExceptionEvent("getAdDataMap文件", "TextUtils.isEmpty(nextKey)");
                     continue;
                 }
                 Object jsonObject = rootJson.get(nextKey);
                 if (jsonObject == null) {
-                    AdEventReporter2.commonExceptionEvent("getAdDataMap文件", "value == null");
+                    AdCacheEventReporter.commonExceptionEvent("getAdDataMap文件", "value == null");
                     continue;
                 }
 
@@ -340,7 +340,7 @@ public class LocalAdDataManager extends BaseAdManager {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("getAdDataMap", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("getAdDataMap", e.getMessage());
         }
         // Runs after any parse error as well, so positions 238 and 239 are filled from defaults
         // even when the file content could not be read as JSON.
@@ -359,7 +359,7 @@ public class LocalAdDataManager extends BaseAdManager {
                 if (middleBookShelfAdPosInfo != null) {
                     adPosInfoMap.put(238, middleBookShelfAdPosInfo);
                 } else {
-                    AdEventReporter2.commonExceptionEvent("addNewBookShelfAdMapIfNeed", "middleBookShelfAdPosInfo == null");
+                    AdCacheEventReporter.commonExceptionEvent("addNewBookShelfAdMapIfNeed", "middleBookShelfAdPosInfo == null");
                 }
             }
             AdConfigModel.AdPosInfo bottomBookShelfAdPosInfo = adPosInfoMap.get(239);
@@ -368,12 +368,12 @@ public class LocalAdDataManager extends BaseAdManager {
                 if (bottomBookShelfAdPosInfo != null) {
                     adPosInfoMap.put(239, bottomBookShelfAdPosInfo);
                 } else {
-                    AdEventReporter2.commonExceptionEvent("addNewBookShelfAdMapIfNeed", "middleBookShelfAdPosInfo == null");
+                    AdCacheEventReporter.commonExceptionEvent("addNewBookShelfAdMapIfNeed", "middleBookShelfAdPosInfo == null");
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("addNewBookShelfAdMapIfNeed", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("addNewBookShelfAdMapIfNeed", e.getMessage());
         }
     }
 
@@ -390,7 +390,7 @@ public class LocalAdDataManager extends BaseAdManager {
         // null.
         AdConfigModel adConfigModel = GsonUtils2.GsonToBean(assetsAdStringData, AdConfigModel.class);
         Map<Integer, AdConfigModel.AdPosInfo> adPosInfoMap = convertModelToMap(adConfigModel);
-        AdEventReporter2.loadLocalAdDataEvent("localString", System.currentTimeMillis() - l);
+        AdCacheEventReporter.loadLocalAdDataEvent("localString", System.currentTimeMillis() - l);
         return adPosInfoMap;
     }
 
@@ -399,7 +399,7 @@ public class LocalAdDataManager extends BaseAdManager {
         // Only the file read is timed, and parsing happens after the event is reported.
         long l = System.currentTimeMillis();
         String adStringData = readAdDataFile();
-        AdEventReporter2.loadLocalAdDataEvent("localFile", System.currentTimeMillis() - l);
+        AdCacheEventReporter.loadLocalAdDataEvent("localFile", System.currentTimeMillis() - l);
         // When the file is missing, the exception is reported in readAdDataFile and the empty
         // string leads to a null result here.
         return parseAdDataJson(adStringData);
@@ -423,7 +423,7 @@ public class LocalAdDataManager extends BaseAdManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("loadAdFileData", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("loadAdFileData", e.getMessage());
         } finally {
             try {
                 if (fin != null) {
@@ -468,7 +468,7 @@ public class LocalAdDataManager extends BaseAdManager {
             return Result.toString();
         } catch (IOException ex) {
             ex.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("loadLocalAdDataString", ex.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("loadLocalAdDataString", ex.getMessage());
         } finally {
             if (bufReader != null) {
                 try {
@@ -515,7 +515,7 @@ public class LocalAdDataManager extends BaseAdManager {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("getNewBookShelfAdPosInfo", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("getNewBookShelfAdPosInfo", e.getMessage());
         }
         return null;
     }

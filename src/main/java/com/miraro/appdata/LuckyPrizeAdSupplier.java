@@ -69,16 +69,16 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             if (!ConfigManager.getInstance().isUnlimitedGroup()) {
                 return;
             }
-            AdEventReporter2.checkAdSource("luckyPrize", from);
+            AdCacheEventReporter.checkAdSource("luckyPrize", from);
             String luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             if (TextUtils.isEmpty(luckyPrizeAdListInfo)) {
                 // Fallback position list used whenever the config is empty.
                 luckyPrizeAdListInfo = "66,64,36,38,68,39,31";
-                AdEventReporter2.commonExceptionEvent("checkCacheAdQueue", "TextUtils.isEmpty(luckyPrizeAdListInfo)");
+                AdCacheEventReporter.commonExceptionEvent("checkCacheAdQueue", "TextUtils.isEmpty(luckyPrizeAdListInfo)");
             }
             String[] adPositionList = luckyPrizeAdListInfo.split(",");
             if (adPositionList == null || adPositionList.length == 0) {
-                AdEventReporter2.commonExceptionEvent("checkCacheAdQueue", "adPositionList == null || adPositionList.length == 0");
+                AdCacheEventReporter.commonExceptionEvent("checkCacheAdQueue", "adPositionList == null || adPositionList.length == 0");
                 return;
             }
             for (String adPosition : adPositionList) {
@@ -96,7 +96,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("checkFirstScreenAdQueue", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("checkFirstScreenAdQueue", e.getMessage());
         }
     }
 
@@ -116,13 +116,13 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 // and ends in the catch.
                 adArray = adConfigString.split(",");
                 if (adArray == null || adArray.length == 0) {
-                    AdEventReporter2.commonExceptionEvent("preloadLuckyPrizeAd", "adArray == null || adArray.length ==0");
+                    AdCacheEventReporter.commonExceptionEvent("preloadLuckyPrizeAd", "adArray == null || adArray.length ==0");
                 } else {
                     for (int i = 0, length = adArray.length; i < length; ++i) {
                         preloadAdByAdPosition(Integer.parseInt(adArray[i]));
                     }
                 }
-                AdEventReporter2.luckyPrizeCachePolicyEvent("preload", "true");
+                AdCacheEventReporter.luckyPrizeCachePolicyEvent("preload", "true");
             } else {
                 // The old policy preloads the plain lucky-prize position list. Parse errors land
                 // in the catch.
@@ -131,11 +131,11 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 for (int i = 0, length = adArray.length; i < length; ++i) {
                     preloadAdByAdPosition(Integer.parseInt(adArray[i]));
                 }
-                AdEventReporter2.luckyPrizeCachePolicyEvent("preload", "false");
+                AdCacheEventReporter.luckyPrizeCachePolicyEvent("preload", "false");
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("preloadLuckyPrizeAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("preloadLuckyPrizeAd", e.getMessage());
         }
     }
 
@@ -218,7 +218,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 preloadAdByAdPosition(Integer.parseInt(adList[i]));
             }
         } else {
-            AdEventReporter2.commonExceptionEvent("preloadNewLuckyPrizeAd", "adList == null || adList.length == 0");
+            AdCacheEventReporter.commonExceptionEvent("preloadNewLuckyPrizeAd", "adList == null || adList.length == 0");
         }
     }
 
@@ -230,7 +230,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             currentIndex = 0;
         }
         String luckyPrizeAdListInfo = null;
-        AdEventReporter2.currentLuckyPrizeIndex("preload", String.valueOf(currentIndex));
+        AdCacheEventReporter.currentLuckyPrizeIndex("preload", String.valueOf(currentIndex));
         switch (currentIndex) {
             case 0:
                 luckyPrizeAdListInfo = AdStaticConfigManager.getInstance().getFirstScreenAdConfig();
@@ -269,7 +269,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             default:
                 break;
         }
-        AdEventReporter2.currentLuckyPrizeIndex("display", String.valueOf(currentIndex));
+        AdCacheEventReporter.currentLuckyPrizeIndex("display", String.valueOf(currentIndex));
         // Any value outside 0..2 also ends up saved as 0 or 1 here. For example, -1 becomes 0 and
         // 5 becomes 0.
         currentIndex = currentIndex + 1;
@@ -279,7 +279,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
         PreferenceUtils.setPreferences("KEY_CURRENT_RED_PACKET_SCREEN_INDEX", currentIndex);
         // The index was already saved above, so it advances even when the config is empty.
         if (TextUtils.isEmpty(luckyPrizeAdListInfo)) {
-            AdEventReporter2.commonExceptionEvent("getCurrentDisplayAdListInfo", "TextUtils.isEmpty(luckyPrizeAdListInfo)");
+            AdCacheEventReporter.commonExceptionEvent("getCurrentDisplayAdListInfo", "TextUtils.isEmpty(luckyPrizeAdListInfo)");
             luckyPrizeAdListInfo = "66,64,36,38,68,39,31";
         }
         return luckyPrizeAdListInfo;
@@ -300,7 +300,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             }
             // 2. 预加载所有广告位的广告
             preloadLuckyPrizeAd(false);
-            AdEventReporter2.luckyPrizeCachePolicyEvent("getLuckyPrize", "true");
+            AdCacheEventReporter.luckyPrizeCachePolicyEvent("getLuckyPrize", "true");
         } else {
             List<AdStaticConfig> currentRedPacketList = AppStaticConfigManager.getInstance().getCurrentRedPacketList();
             int size = currentRedPacketList.size();
@@ -316,11 +316,11 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 addAdToList(luckyPrizeAdList, adPos, adQueueTopValue);
 
             }
-            AdEventReporter2.luckyPrizeCachePolicyEvent("getLuckyPrize", "false");
+            AdCacheEventReporter.luckyPrizeCachePolicyEvent("getLuckyPrize", "false");
         }
         // The result is never null. An empty list is reported and then returned.
         if (luckyPrizeAdList.isEmpty()) {
-            AdEventReporter2.luckyPrizeAdListEmptyEvent();
+            AdCacheEventReporter.luckyPrizeAdListEmptyEvent();
         }
         return luckyPrizeAdList;
     }
@@ -331,7 +331,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
         List<AdStaticConfig> newBottomingAdList = SpecialLuckyPrizeConfig.getInstance().getNewBottomingAdList();
         for (AdStaticConfig adStaticConfig : newBottomingAdList) {
             if (Objects.isNull(adStaticConfig)) {
-                AdEventReporter2.commonExceptionEvent("getBottomNativeAdList", "adStaticConfig == null");
+                AdCacheEventReporter.commonExceptionEvent("getBottomNativeAdList", "adStaticConfig == null");
                 continue;
             }
             int adPos = adStaticConfig.getAdPos();
@@ -377,7 +377,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("luckyPrizeCachedAdAvailable", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("luckyPrizeCachedAdAvailable", throwable.getMessage());
         }
         return false;
     }
@@ -394,7 +394,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
     }
 
     public void onBackground() {
-        AdEventReporter2.checkAdQueueExpiredEvent("onBackground", "wait");
+        AdCacheEventReporter.checkAdQueueExpiredEvent("onBackground", "wait");
         lastBackgroundTime = System.currentTimeMillis();
     }
 
@@ -409,12 +409,12 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                 // runs for everyone.
                 if (ConfigManager.getInstance().isUnlimitedGroup()) {
                     checkLuckyPrizeCacheAdQueue("onForeground");
-                    AdEventReporter2.checkAdQueueExpiredEvent("onForeground", "checkLuckyPrizeCacheAdQueue");
+                    AdCacheEventReporter.checkAdQueueExpiredEvent("onForeground", "checkLuckyPrizeCacheAdQueue");
                 }
                 BookViewAdManager.getInstance().checkBookReadAdExpired("onForeground");
-                AdEventReporter2.checkAdQueueExpiredEvent("onForeground", "checkBookReadAdExpired");
+                AdCacheEventReporter.checkAdQueueExpiredEvent("onForeground", "checkBookReadAdExpired");
             } else {
-                AdEventReporter2.checkAdQueueExpiredEvent("onForeground", "wait");
+                AdCacheEventReporter.checkAdQueueExpiredEvent("onForeground", "wait");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -429,7 +429,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
         // Captured before the async request, so the callback clears or refills this same queue.
         Queue<CachedAd> bannerAdQueue = getQueue(currentRewardVideoAdPos);
         if (Objects.isNull(bannerAdQueue)) {
-            AdEventReporter2.commonExceptionEvent("supplyLuckyPrizeBannerAdIfNeed", "bannerAdQueue == null");
+            AdCacheEventReporter.commonExceptionEvent("supplyLuckyPrizeBannerAdIfNeed", "bannerAdQueue == null");
             return;
         }
         AdConfigManager.requestAdListConfigInternal("LUCKY_PRIZE_REWARD_VIDEO_AD", String.valueOf(currentRewardVideoAdPos), new AdConfigManager.RequestAdConfigListener() {
@@ -454,7 +454,7 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
 
             @Override
             public void onFailed() {
-                AdEventReporter2.commonExceptionEvent("supplyLuckyPrizeBannerAdIfNeed", "onFailed");
+                AdCacheEventReporter.commonExceptionEvent("supplyLuckyPrizeBannerAdIfNeed", "onFailed");
             }
         });
     }
@@ -469,10 +469,10 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
      */
     private void addAdToList(@NonNull List<CachedNativeAd> luckyPrizeAdList, Integer position, CachedNativeAd adQueueTopValue) {
         if (Objects.isNull(adQueueTopValue)) {
-            AdEventReporter2.commonAdQueueIsNullEvent(position);
+            AdCacheEventReporter.commonAdQueueIsNullEvent(position);
             CachedNativeAd expiredNativeAd = getExpiredNativeAd(position);
             if (Objects.isNull(expiredNativeAd)) {
-                AdEventReporter2.expiredAdQueueIsNullEvent(position);
+                AdCacheEventReporter.expiredAdQueueIsNullEvent(position);
                 AdDataRequestEvent.newAdListAdEvent(position).trackFailed(ERROR_AD_POS, "过期队列没有广告");
             } else {
                 if (expiredNativeAd.isCanUseExpired()) {
@@ -482,13 +482,13 @@ public class LuckyPrizeAdSupplier extends AdCacheBase {
                     } else {
                         BKEventUtils.setupAdCategory(expiredNativeAd, "ad_list");
                     }
-                    AdEventReporter2.useExpiredAdEvent(expiredNativeAd.adPosItem);
+                    AdCacheEventReporter.useExpiredAdEvent(expiredNativeAd.adPosItem);
                     AdDataRequestEvent.newAdListAdEvent(position).trackSuccess(expiredNativeAd);
                 }
             }
         } else {
             if (adQueueTopValue.isCacheAdExpired()) {
-                AdEventReporter2.getLuckyPrizeAdExpiredEvent(adQueueTopValue.adPosItem);
+                AdCacheEventReporter.getLuckyPrizeAdExpiredEvent(adQueueTopValue.adPosItem);
             }
             luckyPrizeAdList.add(adQueueTopValue);
             if (LuckyPrizeManager.useNewLuckyPrize()) {

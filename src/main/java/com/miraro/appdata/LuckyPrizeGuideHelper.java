@@ -128,17 +128,17 @@ public class LuckyPrizeGuideHelper {
     public static void showLuckyPrizeDetailCountDownStartGuide(final WeakReference<Activity> reference, final int seconds) {
         // Each early exit reports an exception event and shows nothing.
         if (reference == null) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "null == guideActivity");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "null == guideActivity");
 
             return;
         }
         final Activity activity = reference.get();
         if (activity == null || activity.isDestroyed()) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "activity finish");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "activity finish");
             return;
         }
         if (activity.isFinishing()) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "activity finish");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownStartGuide", "activity finish");
             return;
         }
 
@@ -284,17 +284,17 @@ public class LuckyPrizeGuideHelper {
             return;
         }
         if (reference == null) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "null == guideActivity");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "null == guideActivity");
 
             return;
         }
         final Activity activity = reference.get();
         if (activity == null || activity.isDestroyed()) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "activity finish");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "activity finish");
             return;
         }
         if (activity.isFinishing()) {
-            AdEventReporter2.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "activity finish");
+            AdCacheEventReporter.commonExceptionEvent("showLuckyPrizeDetailCountDownFinishGuide", "activity finish");
             return;
         }
         ElementExposureEvent.trackLuckyPrizeDetailFinishButtonGuide();

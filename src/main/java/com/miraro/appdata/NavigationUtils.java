@@ -410,7 +410,7 @@ public class NavigationUtils {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("startAdListActivity.new", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("startAdListActivity.new", e.getMessage());
         }
     }
 

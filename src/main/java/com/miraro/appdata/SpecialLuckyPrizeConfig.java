@@ -201,7 +201,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
         // the index unchanged.
         if (allRedPacketList.size() == 0) {
             //出错了
-            AdEventReporter2.getAdListExceptionEvent("getCurrentRedPacketList", "currentScreenRedPacketList.size() == 0");
+            AdCacheEventReporter.getAdListExceptionEvent("getCurrentRedPacketList", "currentScreenRedPacketList.size() == 0");
             return geneDefaultAdPosList(LocalStaticConfig.FIRST_SCREEN_NEW_LUCKY_PRIZE_AD_LIST);
 
         }

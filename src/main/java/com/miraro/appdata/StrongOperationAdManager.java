@@ -186,7 +186,7 @@ public class StrongOperationAdManager {
                         finished.add(entity.packageName);
                     }
                 } catch (Exception e) {
-                    AdEventReporter2.commonExceptionEvent("getAdListStrongOperationAd", e.getMessage());
+                    AdCacheEventReporter.commonExceptionEvent("getAdListStrongOperationAd", e.getMessage());
                 }
                 mainHandler.post(new Runnable() {
                     @Override

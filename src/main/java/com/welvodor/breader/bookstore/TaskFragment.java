@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdStaticConfigManager;
@@ -172,7 +172,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
     private void loadLuckyBox() {
         //如果当前签到成功弹窗显示，则不需要再去获取幸运宝箱
         if (mSignSuccessDialog != null && mSignSuccessDialog.isShowing()) {
-            AdEventReporter2.commonExceptionEvent("getBoxGroup", "mSignSuccessDialog Showing");
+            AdCacheEventReporter.commonExceptionEvent("getBoxGroup", "mSignSuccessDialog Showing");
             return;
         }
         //重新获取宝箱时，取消本地倒计时
@@ -960,9 +960,9 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         //幸运宝箱弹窗或者领取日历弹窗正在显示时，不展示签到成功弹窗
         if ((mLuckyBoxDialog != null && mLuckyBoxDialog.isShowing()) || (mCalendarDialog != null && mCalendarDialog.isShowing())) {
             if (mLuckyBoxDialog != null && mLuckyBoxDialog.isShowing()) {
-                AdEventReporter2.commonExceptionEvent("showSignSuccessDialog", "1");
+                AdCacheEventReporter.commonExceptionEvent("showSignSuccessDialog", "1");
             } else {
-                AdEventReporter2.commonExceptionEvent("showSignSuccessDialog", "2");
+                AdCacheEventReporter.commonExceptionEvent("showSignSuccessDialog", "2");
             }
             return;
         }

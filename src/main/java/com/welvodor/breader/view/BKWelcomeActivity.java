@@ -32,7 +32,7 @@ import com.miraro.appdata.CommonUtils;
 import com.miraro.appdata.DevicePreferences;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.ApiReportManager;
 import com.miraro.appdata.FileUtils2;
@@ -868,7 +868,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         // Timeout, ad close, animation end, request callbacks and failures can all reach this
         // method. This guard makes sure only the first call starts the home page.
         if (isFinishing() || isDestroyed()) {
-            AdEventReporter2.commonExceptionEvent("intoHomeActivity","isFinishing() || isDestroyed()");
+            AdCacheEventReporter.commonExceptionEvent("intoHomeActivity","isFinishing() || isDestroyed()");
             return;
         }
         // Drops the pending splash timeout and gender task so neither can fire after navigation.

@@ -33,7 +33,7 @@ import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.AddBookshelfTask;
@@ -1340,7 +1340,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } catch (Throwable e) {
             e.getMessage();
-            AdEventReporter2.commonExceptionEvent("sendBroadcastForAppWidget", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("sendBroadcastForAppWidget", e.getMessage());
         }
     }
 

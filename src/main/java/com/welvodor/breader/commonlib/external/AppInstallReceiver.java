@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.DownloadAdTaskManager;
 import com.miraro.appdata.LuckyPrizeAdHandler;
 import com.miraro.appdata.RewardTaskManager;
@@ -39,7 +39,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             AppContextHolder.globalContext.registerReceiver(new AppInstallReceiver(), installFilter);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("AppInstallReceiver", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("AppInstallReceiver", e.getMessage());
         }
     }
 

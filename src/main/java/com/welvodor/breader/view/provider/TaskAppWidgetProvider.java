@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.bikann.coolpad.R;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookview.model.LastReadBook;
@@ -57,7 +57,7 @@ public class TaskAppWidgetProvider extends AppWidgetProvider {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("TaskAppWidgetProvider_onReceive", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("TaskAppWidgetProvider_onReceive", e.getMessage());
         }
     }
 

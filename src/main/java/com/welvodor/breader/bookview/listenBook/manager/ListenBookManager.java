@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.miraro.appdata.AddHistoryTask;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdProvider;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookActions;
@@ -441,7 +441,7 @@ public class ListenBookManager {
                 ListenBookService.startPlaying(topActivity, TtsManager.getInstance().mInitBookInfo.getBookCoverUrl(), chapterNameStr, TtsManager.getInstance().mInitBookInfo.getAuthor());
             }
         } catch (Throwable throwable) {
-            AdEventReporter2.commonExceptionEvent("startListenBookService", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("startListenBookService", throwable.getMessage());
         }
     }
 

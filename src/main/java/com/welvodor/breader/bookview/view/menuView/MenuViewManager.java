@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdClickListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdStaticConfigManager;
@@ -121,7 +121,7 @@ public class MenuViewManager implements OnClickListener {
             // Any failure while inflating or looking up views is reported and not rethrown. The
             // manager is still created, with some view fields possibly left unset.
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MenuViewManager", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MenuViewManager", e.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdDataManager;
 import com.miraro.appdata.AdDownloadCallback;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdManager2;
@@ -469,14 +469,14 @@ public class AdConfigManager {
         // An empty or null list is reported and leaves the map unchanged.
         if (adPosInfoList == null || adPosInfoList.size() == 0) {
             // 服务器下发数据不存在的情况
-            AdEventReporter2.commonExceptionEvent("ensureAdInfoMap", requestFlag + "_adPosInfoList == null || adPosInfoList.size() == 0");
+            AdCacheEventReporter.commonExceptionEvent("ensureAdInfoMap", requestFlag + "_adPosInfoList == null || adPosInfoList.size() == 0");
             return;
         }
         for (AdConfigModel.AdPosInfo adPosInfo : adPosInfoList) {
             if (adPosInfo != null) {
                 setAdPosInfo(adPosInfo.adPos, adPosInfo);
             } else {
-                AdEventReporter2.commonExceptionEvent("ensureAdInfoMap", requestFlag + "adPosInfo == null");
+                AdCacheEventReporter.commonExceptionEvent("ensureAdInfoMap", requestFlag + "adPosInfo == null");
             }
         }
 
@@ -859,13 +859,13 @@ public class AdConfigManager {
 
     private static void requestRedPacketAdConfig() {
         requestAdListConfigInternal(REQUEST_FLAG.RED_PACKET_AD, getRedPacketAdInfo(), adConfigListener);
-        AdEventReporter2.setHaveRequestLuckyAdData(true);
+        AdCacheEventReporter.setHaveRequestLuckyAdData(true);
     }
 
 
     private static void requestBookViewAdConfig() {
         requestAdListConfigInternal(REQUEST_FLAG.BOOK_VIEW_AD, getBookViewAdInfo(), adConfigListener);
-        AdEventReporter2.setHaveRequestBookViewAdData(true);
+        AdCacheEventReporter.setHaveRequestBookViewAdData(true);
     }
 
     private static void requestChapterHeadAdConfig() {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResBean;
 
@@ -75,7 +75,7 @@ public class AdConfigModel {
                 return (AdAlgInfo) super.clone();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("AdAlgInfo clone", throwable.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("AdAlgInfo clone", throwable.getMessage());
                 return null;
             }
         }
@@ -203,7 +203,7 @@ public class AdConfigModel {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("getFirstAdPosItem", throwable.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("getFirstAdPosItem", throwable.getMessage());
             }
 
             return clone != null ? clone : adPosItem;
@@ -234,7 +234,7 @@ public class AdConfigModel {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("markAdPosItemUsed", throwable.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("markAdPosItemUsed", throwable.getMessage());
             }
 
         }
@@ -296,7 +296,7 @@ public class AdConfigModel {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("找到原有adPosInfo clone", throwable.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("找到原有adPosInfo clone", throwable.getMessage());
                 return null;
             }
 
@@ -502,7 +502,7 @@ public class AdConfigModel {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("AdPosItem clone", throwable.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("AdPosItem clone", throwable.getMessage());
                 return null;
             }
 

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.EventReporter;
@@ -456,7 +456,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             this.largeAdData = LocalAdCache.getInstance().getNewBottomAdByType("LARGE_AD");
             if (this.largeAdData == null) {
                 this.largeAdData = LocalAdCache.getInstance().geneDefaultLargeNativeAd();
-                AdEventReporter2.commonExceptionEvent("getLargeAdData", "double_geneDefaultLargeNativeAd");
+                AdCacheEventReporter.commonExceptionEvent("getLargeAdData", "double_geneDefaultLargeNativeAd");
             }
             if (this.largeAdData != null) {
                 BKEventUtils.setupAdCategory(this.largeAdData, "single_lucky_prize_two_ad");
@@ -846,7 +846,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             this.threeAdData = LocalAdCache.getInstance().getNewBottomAdByType("THREE_AD");
             if (this.threeAdData == null) {
                 this.threeAdData = LocalAdCache.getInstance().geneDefaultThreeNativeAd();
-                AdEventReporter2.commonExceptionEvent("getThreeAdData", "double_geneDefaultThreeNativeAd");
+                AdCacheEventReporter.commonExceptionEvent("getThreeAdData", "double_geneDefaultThreeNativeAd");
             }
             if (this.threeAdData != null) {
                 BKEventUtils.setupAdCategory(this.threeAdData, "single_lucky_prize_two_ad");

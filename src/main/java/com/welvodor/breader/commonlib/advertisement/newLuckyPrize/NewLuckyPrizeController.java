@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.BaiduLongScanManager;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyPrizeAdHandler;
@@ -677,7 +677,7 @@ public class NewLuckyPrizeController {
     private void scheduleRewardDelays() {
         Handler handler = this.handler;
         if (handler == null) {
-            AdEventReporter2.commonExceptionEvent("postRewardDelay", "mHandler == null");
+            AdCacheEventReporter.commonExceptionEvent("postRewardDelay", "mHandler == null");
             return;
         }
         handler.postDelayed(shortDelayTask, getRewardDelay());
@@ -796,7 +796,7 @@ public class NewLuckyPrizeController {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent(
+                AdCacheEventReporter.commonExceptionEvent(
                         "updateAdapterPositionRewardStatus", e.getMessage());
             }
         }

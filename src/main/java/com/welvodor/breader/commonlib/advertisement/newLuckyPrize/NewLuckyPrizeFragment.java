@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.counter.CountDownView;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPosUtil;
 import com.miraro.appdata.AppUtils2;
@@ -613,7 +613,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     updateAdIndex();
                     LuckyPrizeEventReporter.newLuckyPrizeUseBottomAdEvent(loadMoreCount);
                 } else {
-                    AdEventReporter2.commonExceptionEvent("getAdData", "打底广告为null");
+                    AdCacheEventReporter.commonExceptionEvent("getAdData", "打底广告为null");
                 }
             }
 
@@ -894,7 +894,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("newLuckyPrizeFragment.updateAdIndex", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("newLuckyPrizeFragment.updateAdIndex", throwable.getMessage());
         }
     }
 
@@ -1055,14 +1055,14 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                         EventReporter.onEvent(AppContextHolder.globalContext, "LUCKY_PRIZE_FILL_AD_NULL", "adPosition", String.valueOf(adPosition));
                     }
                 } else {
-                    AdEventReporter2.commonExceptionEvent("fillCacheAdInternal", "adapterPosition大于list.size()");
+                    AdCacheEventReporter.commonExceptionEvent("fillCacheAdInternal", "adapterPosition大于list.size()");
                 }
             }
             // The count includes both ends: first 2 and last 4 refresh 3 rows.
             adapter.notifyItemRangeChanged(first, last - first + 1);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("fillCacheAdInternal", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("fillCacheAdInternal", throwable.getMessage());
         }
     }
 

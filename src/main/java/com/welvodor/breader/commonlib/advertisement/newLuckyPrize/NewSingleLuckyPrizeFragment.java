@@ -31,7 +31,7 @@ import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.LocalAdCache;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.ChargeInfoRequest;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.VipExperienceRequest;
 import com.miraro.appdata.LuckyPrizeSetup;
 import com.miraro.appdata.EventReporter;
@@ -153,7 +153,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                         try {
                             showContinueReadGuide();
                         } catch (Throwable throwable) {
-                            AdEventReporter2.commonExceptionEvent("showContinueReadGuideView", "newSingleLuckyPrize");
+                            AdCacheEventReporter.commonExceptionEvent("showContinueReadGuideView", "newSingleLuckyPrize");
                         }
                     } else {  // 每3秒抖动一次
                         // Removing before posting leaves at most one pending shake.
@@ -600,7 +600,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             cachedAd = LocalAdCache.getInstance().getNewBottomAdByType("LARGE_AD");
             if (cachedAd == null) {
                 cachedAd = LocalAdCache.getInstance().geneDefaultLargeNativeAd();
-                AdEventReporter2.commonExceptionEvent("getLargeAdData", "geneDefaultLargeNativeAd");
+                AdCacheEventReporter.commonExceptionEvent("getLargeAdData", "geneDefaultLargeNativeAd");
             }
             if (cachedAd != null) {
                 BKEventUtils.setupAdCategory(cachedAd, "single_lucky_prize_one_ad");
@@ -686,7 +686,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     try {
                         showNewSingleGuide("normal");
                     } catch (Exception e) {
-                        AdEventReporter2.commonExceptionEvent("showGuideView", "newSingleLuckyPrize");
+                        AdCacheEventReporter.commonExceptionEvent("showGuideView", "newSingleLuckyPrize");
                     }
                     // Set even when the guide threw, so the flag means "guide path taken", not
                     // "guide visible".

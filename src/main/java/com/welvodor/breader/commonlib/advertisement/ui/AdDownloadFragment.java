@@ -34,7 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.AppHelper;
 import com.miraro.appdata.AppUtils2;
@@ -216,7 +216,7 @@ public class AdDownloadFragment extends DialogFragment {
                 LocalBroadcastManager.getInstance(AppContextHolder.globalContext).registerReceiver(receiver, filter);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("AdDownloadFragment_Register", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("AdDownloadFragment_Register", e.getMessage());
             }
             String position = "";
             if (luckyPrize && ConfigManager.getInstance().getLuckyPrizeLevel() == 1){
@@ -238,7 +238,7 @@ public class AdDownloadFragment extends DialogFragment {
                     LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
                 } catch (Throwable e) {
                     e.getMessage();
-                    AdEventReporter2.commonExceptionEvent("AdDownloadFragment_unRegister", e.getMessage());
+                    AdCacheEventReporter.commonExceptionEvent("AdDownloadFragment_unRegister", e.getMessage());
                 }
             }
             receiver = null;
@@ -307,7 +307,7 @@ public class AdDownloadFragment extends DialogFragment {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("AdDownloadFragment_onReceive", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("AdDownloadFragment_onReceive", e.getMessage());
             }
         }
     }

@@ -31,7 +31,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.counter.CountDownView;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPositionHelper;
 import com.miraro.appdata.AdRestoreManager;
@@ -729,7 +729,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void scheduleRewardCheck() {
         if (handler == null) {
-            AdEventReporter2.commonExceptionEvent("postRewardDelay", "mHandler == null");
+            AdCacheEventReporter.commonExceptionEvent("postRewardDelay", "mHandler == null");
             return;
         }
         handler.postDelayed(rewardTask, getDelayTime());
@@ -854,25 +854,25 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             return downloadRewardViewType;
         }
         if (TextUtils.isEmpty(installedPkgName)) {
-            AdEventReporter2.commonExceptionEvent("getDownloadLuckyPrizeResult", "TextUtils.isEmpty(mInstalledPkgName)");
+            AdCacheEventReporter.commonExceptionEvent("getDownloadLuckyPrizeResult", "TextUtils.isEmpty(mInstalledPkgName)");
             return LUCKY_PRIZE_RESULT_APP;
         }
         final AppStaticConfigInfo.StrongOperationAppsConfig config = StrongOperationAdManager.getInstance().getOperationConfig(installedPkgName);
         if (config == null) {
-            AdEventReporter2.commonExceptionEvent("getDownloadLuckyPrizeResult", "packageName:" + installedPkgName);
+            AdCacheEventReporter.commonExceptionEvent("getDownloadLuckyPrizeResult", "packageName:" + installedPkgName);
             return LUCKY_PRIZE_RESULT_APP;
         }
         int result = config.getRewardViewType();
         if (result == 0) {
-            AdEventReporter2.commonExceptionEvent("getDownloadLuckyPrizeResult", "rewardViewType == 0");
+            AdCacheEventReporter.commonExceptionEvent("getDownloadLuckyPrizeResult", "rewardViewType == 0");
             return LUCKY_PRIZE_RESULT_APP;
         }
         if (currentAd == null) {
-            AdEventReporter2.commonExceptionEvent("getDownloadLuckyPrizeResult()", "mNativeAd == null");
+            AdCacheEventReporter.commonExceptionEvent("getDownloadLuckyPrizeResult()", "mNativeAd == null");
             return LUCKY_PRIZE_RESULT_APP;
         }
         if (!currentAd.strongOperationAd()) {
-            AdEventReporter2.commonExceptionEvent("getDownloadLuckyPrizeResult", "!mNativeAd.strongOperationAd()");
+            AdCacheEventReporter.commonExceptionEvent("getDownloadLuckyPrizeResult", "!mNativeAd.strongOperationAd()");
             return LUCKY_PRIZE_RESULT_APP;
         }
         currentAd.mCoin = currentAd.mStrongOperationCoin;
@@ -1299,7 +1299,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void displaySeriesFail() {
         if (seriesFailShown) {
-            AdEventReporter2.commonExceptionEvent("displaySeriesFailDialog", "isSeriesFailShow");
+            AdCacheEventReporter.commonExceptionEvent("displaySeriesFailDialog", "isSeriesFailShow");
             return;
         }
         if (PreferenceUtils.getPreferences("KEY_RED_PACKET_FINISH_COUNT", 0) >= SpecialLuckyPrizeConfig.getInstance().getTotalFinishCount()) {
@@ -1956,7 +1956,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                     adList.addAll(bottomNativeAdList);
                     LuckyPrizeEventReporter.addBackUpLuckyPrizeAdList(mOpenSource, normalShow);
                 } else {
-                    AdEventReporter2.commonExceptionEvent("getAdData", "打底广告为null");
+                    AdCacheEventReporter.commonExceptionEvent("getAdData", "打底广告为null");
                 }
             }
             backupLoaded = true;
@@ -2059,7 +2059,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                         EventReporter.onEvent(AppContextHolder.globalContext, "LUCKY_PRIZE_FILL_AD_NULL", "adPosition", String.valueOf(adPosition));
                     }
                 } else {
-                    AdEventReporter2.commonExceptionEvent("fillCacheAdInternal", "adapterPosition大于list.size()");
+                    AdCacheEventReporter.commonExceptionEvent("fillCacheAdInternal", "adapterPosition大于list.size()");
                 }
             }
             // Only the visible range changed, so only those rows are rebound. For example, first 2
@@ -2068,7 +2068,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
 
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("fillCacheAdInternal", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("fillCacheAdInternal", e.getMessage());
         }
     }
 
@@ -2095,7 +2095,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("updateAdapterPositionRewardStatus", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("updateAdapterPositionRewardStatus", e.getMessage());
             }
         }
     }
@@ -2125,7 +2125,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 adList.add(location, ad);
                 rewardVideoAdAdded = true;
             } else {
-                AdEventReporter2.commonExceptionEvent("addLuckyPrizeRewardVideoAdIfNeed", "position_" + location + "_adListSize_" + adList.size());
+                AdCacheEventReporter.commonExceptionEvent("addLuckyPrizeRewardVideoAdIfNeed", "position_" + location + "_adListSize_" + adList.size());
             }
         } else {
             adList.add(0, ad);
@@ -2231,12 +2231,12 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     private void handleBannerVideoClick(CachedNativeAd nativeAd) {
         if (nativeAd == null) {
             bannerVideoLoading = false;
-            AdEventReporter2.commonExceptionEvent("handleBannerVideoClick", "nativeAd == null");
+            AdCacheEventReporter.commonExceptionEvent("handleBannerVideoClick", "nativeAd == null");
             return;
         }
         AdConfigModel.AdPosItem adPosItem = nativeAd.adPosItem;
         if (adPosItem == null) {
-            AdEventReporter2.commonExceptionEvent("handleBannerVideoClick", "adPosItem == null");
+            AdCacheEventReporter.commonExceptionEvent("handleBannerVideoClick", "adPosItem == null");
         }
         if (nativeAd != null && adPosItem != null) {
             reportPageClick(nativeAd);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AdClickListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdPositionHelper;
@@ -696,14 +696,14 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
                                     zkAd.clickZKAd(zkAd.adPosItem.getAdPosition());
                                 } else {
                                     AdDataRequestEvent.newVideoEvent(adPositionId).setAdListInfo().trackFailed(-2, "adPosItem null");
-                                    AdEventReporter2.commonExceptionEvent("holder.bannerBg.onClick", "ZKNativeAd.adApiTypeIllegal");
+                                    AdCacheEventReporter.commonExceptionEvent("holder.bannerBg.onClick", "ZKNativeAd.adApiTypeIllegal");
                                 }
                             } else {
                                 AdDataRequestEvent.newVideoEvent(adPositionId).setAdListInfo().trackFailed(-2, "adPosItem null");
-                                AdEventReporter2.commonExceptionEvent("holder.bannerBg.onClick", "ZKNativeAd.adApiTypeIllegal");
+                                AdCacheEventReporter.commonExceptionEvent("holder.bannerBg.onClick", "ZKNativeAd.adApiTypeIllegal");
                             }
                         } else {
-                            AdEventReporter2.commonExceptionEvent("holder.bannerBg.onClick", "adPositionIllegal");
+                            AdCacheEventReporter.commonExceptionEvent("holder.bannerBg.onClick", "adPositionIllegal");
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

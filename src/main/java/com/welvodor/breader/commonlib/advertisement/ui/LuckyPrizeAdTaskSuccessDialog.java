@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.ThemeUtil;
 import com.welvodor.breader.commonlib.R;
@@ -79,7 +79,7 @@ public class LuckyPrizeAdTaskSuccessDialog extends CustomDialog {
      */
     public static LuckyPrizeAdTaskSuccessDialog showDialog(Activity activity, int rewardCoins, int totalCount,OnAnimationFinishListener listener){
         if(activity == null || activity.isFinishing() ||  activity.isDestroyed()){
-            AdEventReporter2.commonExceptionEvent("LuckyPrizeAdTaskSuccessDialog.show","activity null");
+            AdCacheEventReporter.commonExceptionEvent("LuckyPrizeAdTaskSuccessDialog.show","activity null");
             return null;
         }
         ElementExposureEvent.trackLuckyPrizeAdTaskFinishAnimation();

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.advertisement.ui;
 
 import android.app.Activity;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 
 /**
  * 广告任务 结果浮窗、升级浮窗 统一处理
@@ -22,7 +22,7 @@ public class LuckyPrizeDialogHelper {
             if (animationFinishListener != null) {
                 animationFinishListener.onAnimationFinish();
             }
-            AdEventReporter2.commonExceptionEvent("showAdTaskSuccess", "activity null");
+            AdCacheEventReporter.commonExceptionEvent("showAdTaskSuccess", "activity null");
             return false;
         }
         LuckyPrizeAdTaskSuccessDialog dialog = LuckyPrizeAdTaskSuccessDialog.showDialog(activity, rewardCoins, adType, animationFinishListener);
@@ -40,7 +40,7 @@ public class LuckyPrizeDialogHelper {
             if ( animationFinishListener != null) {
                 animationFinishListener.onAnimationFinish();
             }
-            AdEventReporter2.commonExceptionEvent("showUpgradeToNormalLuckyPrize", "activity null");
+            AdCacheEventReporter.commonExceptionEvent("showUpgradeToNormalLuckyPrize", "activity null");
             return;
         }
         LuckyPrizeUpgradeDialog.showStyle(activity, 1, animationFinishListener);
@@ -56,7 +56,7 @@ public class LuckyPrizeDialogHelper {
             if ( animationFinishListener != null) {
                 animationFinishListener.onAnimationFinish();
             }
-            AdEventReporter2.commonExceptionEvent("showUpgradeToTwoAdInSingleLuckyPrize", "activity null");
+            AdCacheEventReporter.commonExceptionEvent("showUpgradeToTwoAdInSingleLuckyPrize", "activity null");
             return;
         }
         LuckyPrizeUpgradeDialog.showStyle(activity, 0, animationFinishListener);

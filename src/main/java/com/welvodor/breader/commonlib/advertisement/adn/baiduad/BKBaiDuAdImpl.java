@@ -28,7 +28,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdProvider2;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.ReaderMarker;
@@ -47,7 +47,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Baidu ad SDK adapter. Entry points mostly catch Throwable, report through AdEventReporter2 and
+ * Baidu ad SDK adapter. Entry points mostly catch Throwable, report through AdCacheEventReporter and
  * turn the error into a failure callback instead of throwing.
  */
 @Keep
@@ -100,7 +100,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("baiduad_RewardVideoWatchDogRunnable", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("baiduad_RewardVideoWatchDogRunnable", e.getMessage());
             }
         }
 
@@ -190,7 +190,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             splashAd.loadAndShow(adContainer);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_attachSplashView", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_attachSplashView", e.getMessage());
             if (callback != null) {
                 callback.onAdFail("baiduad_attachSplashView 异常", adPosItem);
             }
@@ -216,7 +216,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_init", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_init", e.getMessage());
             return false;
         }
     }
@@ -334,7 +334,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_fetchRewardVideoAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_fetchRewardVideoAd", e.getMessage());
 
             if (callback != null) {
                 // On an exception the watchdog was never started, so there is nothing to stop.
@@ -546,7 +546,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             manager.loadFeedAd(parameters, listener);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_fetchNativeAd 异常", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_fetchNativeAd 异常", e.getMessage());
             if (callback != null) {
                 // The exception path keeps the same main-thread delivery as the SDK callbacks.
                 if (mainThread()) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XNativeView;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -48,7 +48,7 @@ public class BaiduNativeAd extends CachedNativeAd {
             mIsBaiDuAd = true;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("BaiduNativeAd", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("BaiduNativeAd", throwable.getMessage());
         }
     }
 
@@ -104,7 +104,7 @@ public class BaiduNativeAd extends CachedNativeAd {
             throwable.printStackTrace();
             // The event name tells this two-argument overload apart from the three-argument one,
             // which has the same body.
-            AdEventReporter2.commonExceptionEvent("baiduad_bindView_twoParam", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_bindView_twoParam", throwable.getMessage());
         }
     }
 
@@ -130,7 +130,7 @@ public class BaiduNativeAd extends CachedNativeAd {
             return nativeView;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_getVideoView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_getVideoView", throwable.getMessage());
         }
         return null;
     }
@@ -209,7 +209,7 @@ public class BaiduNativeAd extends CachedNativeAd {
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_bindView_threeParam", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_bindView_threeParam", throwable.getMessage());
         }
     }
 }

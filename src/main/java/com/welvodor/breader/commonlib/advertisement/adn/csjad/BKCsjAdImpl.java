@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdProvider2;
@@ -94,7 +94,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("csjad_RewardVideoWatchDogRunnable", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("csjad_RewardVideoWatchDogRunnable", e.getMessage());
             }
         }
 
@@ -133,7 +133,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_init", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_init", e.getMessage());
             return false;
         }
     }
@@ -196,7 +196,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             // Any exception, including one from a null adPosItem, is logged and reported under its
             // own tag. It is then turned into a fetch failure so the caller is not left waiting.
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_fetchNativeAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_fetchNativeAd", e.getMessage());
             if (callback != null) {
                 callback.onFetchFail(-1, "csjad_fetchNativeAd 异常", adPosItem);
             }
@@ -267,7 +267,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_fetchDrawFeedAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_fetchDrawFeedAd", e.getMessage());
             if (callback != null) {
                 if (mainThread()) {
                     callback.onFetchFail(-1, "csjad_fetchDrawFeedAd 异常");
@@ -345,7 +345,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_fetchNativeExpressAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_fetchNativeExpressAd", e.getMessage());
             if (mainThread()) {
                 callback.onFetchFail(-1, "csjad_fetchNativeExpressAd 异常");
             } else {
@@ -440,7 +440,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_attachSplashView", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_attachSplashView", e.getMessage());
             if (listener != null) {
                 // A failure while building or sending the request is reported with this text in
                 // place of an SDK error code.
@@ -641,7 +641,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_fetchFullScreenVideoAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_fetchFullScreenVideoAd", e.getMessage());
             if (callback != null) {
                 callback.onFailed(-1, "csjad_fetchFullScreenVideoAd", adPosItem);
             }
@@ -775,7 +775,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_fetchRewardVideoAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_fetchRewardVideoAd", e.getMessage());
             if (callback != null) {
                 callback.onFailed(-1, "onVideoError", adPosItem);
             }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.StatusListener;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -77,7 +77,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjDrawFeedAd", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjDrawFeedAd", throwable.getMessage());
         }
     }
 
@@ -130,7 +130,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
             });
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjDrawFeedAd_bindView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjDrawFeedAd_bindView", throwable.getMessage());
         }
     }
 
@@ -168,7 +168,7 @@ public class CsjDrawFeedAd extends CachedNativeAd {
             return mTTDrawFeedAd != null ? mTTDrawFeedAd.getAdView() : null;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjDrawFeedAd_getVideoView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjDrawFeedAd_getVideoView", throwable.getMessage());
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
@@ -37,7 +37,7 @@ public class CsjFullScreenVideoAd extends CachedVideoAd {
         } catch (Throwable throwable) {
             // Failures while showing are reported and not passed to the caller.
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjFullScreenVideoAd_showInternal", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjFullScreenVideoAd_showInternal", throwable.getMessage());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -39,7 +39,7 @@ public class CsjInteractionExpressNativeAd extends CachedNativeAd {
             mIsAppAd = mExpressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjInteractionExpressNativeAd", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjInteractionExpressNativeAd", throwable.getMessage());
         }
     }
 
@@ -134,7 +134,7 @@ public class CsjInteractionExpressNativeAd extends CachedNativeAd {
             mExpressAd.render();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjInteractionExpressNativeAd_bindView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjInteractionExpressNativeAd_bindView", throwable.getMessage());
         }
     }
 
@@ -156,7 +156,7 @@ public class CsjInteractionExpressNativeAd extends CachedNativeAd {
             return mExpressAd != null ? mExpressAd.getExpressAdView() : null;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjInteractionExpressNativeAd_getVideoView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjInteractionExpressNativeAd_getVideoView", throwable.getMessage());
         }
         return null;
     }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.StatusListener;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -86,7 +86,7 @@ public class CsjNativeAd extends CachedNativeAd {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjNativeAd", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjNativeAd", th.getMessage());
         }
     }
 
@@ -189,7 +189,7 @@ public class CsjNativeAd extends CachedNativeAd {
 
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_twoParams_bindView", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_twoParams_bindView", th.getMessage());
         }
 
     }
@@ -231,7 +231,7 @@ public class CsjNativeAd extends CachedNativeAd {
             });
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("csjad_threeParams_bindView", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("csjad_threeParams_bindView", th.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
@@ -30,7 +30,7 @@ public class CsjRewardVideoAd extends CachedVideoAd {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("CsjRewardVideoAd_showInternal", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("CsjRewardVideoAd_showInternal", th.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AdDefaultImpls;
 import com.miraro.appdata.AdProvider2;
@@ -156,7 +156,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             callback.onFetchAdSuccess(gdtSplashCacheAd);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
         }
     }
 
@@ -239,7 +239,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             nativeUnifiedAD.loadData(Math.max(1, adPosItem.adCount));
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_fetchNativeAd", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_fetchNativeAd", exception.getMessage());
             // If construction or loading throws, the failure is still delivered on the main
             // thread, the same way as SDK failures.
             if (callback != null) {
@@ -407,7 +407,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             splashAD.fetchAndShowIn(parent);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
             if (callback != null) {
                 callback.onAdFail("gdt拉取广告异常" + exception.getMessage(), adPosItem);
             }
@@ -464,7 +464,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             }, 5000).fetchAndShowIn(parent);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
             if (callback != null) {
                 callback.onAdFail("gdtad_attachSplashView异常", adPosItem);
             }
@@ -564,7 +564,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             new FetchRewardVideoTask(activity, adPosItem, callback).fetch();
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_fetchRewardVideoAd", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_fetchRewardVideoAd", exception.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -68,7 +68,7 @@ public class GDTInterstitialAd extends CachedNativeAd {
             mInterstitialAD.show();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTInterstitialAd_bindView", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTInterstitialAd_bindView", throwable.getMessage());
         }
     }
 

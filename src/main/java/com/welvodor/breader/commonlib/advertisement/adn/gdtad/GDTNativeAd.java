@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.welvodor.breader.commonlib.R;
@@ -98,7 +98,7 @@ public class GDTNativeAd extends CachedNativeAd {
             registerDownloadListener(adData);
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent(TAG, t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent(TAG, t.getMessage());
         }
     }
 
@@ -271,7 +271,7 @@ public class GDTNativeAd extends CachedNativeAd {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindViewWithSize", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindViewWithSize", t.getMessage());
         }
     }
 
@@ -322,7 +322,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindView_twoParam", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindView_twoParam", t.getMessage());
         }
 
     }
@@ -371,7 +371,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindView_threeParam", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindView_threeParam", t.getMessage());
         }
 
     }
@@ -420,7 +420,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindViewWithMargin", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindViewWithMargin", t.getMessage());
         }
 
     }

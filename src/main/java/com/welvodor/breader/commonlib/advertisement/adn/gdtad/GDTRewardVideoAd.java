@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -30,7 +30,7 @@ public class GDTRewardVideoAd extends CachedVideoAd {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTRewardVideoAd_showInternal", throwable.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTRewardVideoAd_showInternal", throwable.getMessage());
         }
     }
 

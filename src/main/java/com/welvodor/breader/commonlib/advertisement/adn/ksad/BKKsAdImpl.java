@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdListener;
 import com.miraro.appdata.AdProvider2;
@@ -58,7 +58,7 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             return true;
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("ksad_init", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("ksad_init", t.getMessage());
             return false;
         }
     }
@@ -129,7 +129,7 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("ksad_fetchNativeAd 异常", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("ksad_fetchNativeAd 异常", t.getMessage());
             if (mainThread()) {
                 callback.onFetchFail(-1, "ksad_fetchNativeAd 异常", adPosItem);
             } else {
@@ -247,7 +247,7 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("ksad_attachSplashView", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("ksad_attachSplashView", t.getMessage());
             if (callback != null) {
                 callback.onAdFail("ksad_attachSplashView 异常", adPosItem);
             }
@@ -355,7 +355,7 @@ public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("ksad_fetchDrawFeedAd", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("ksad_fetchDrawFeedAd", t.getMessage());
             if (callback != null) {
                 if (mainThread()) {
                     callback.onFetchFail(-1, "ksad_fetchDrawFeedAd 异常");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.kwad.sdk.api.KsDrawAd;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -80,7 +80,7 @@ public class KSDrawFeedAd extends CachedNativeAd {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSDrawFeedAd_bindView", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSDrawFeedAd_bindView", t.getMessage());
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -36,7 +36,7 @@ public class KSFullScreenVideoAd extends CachedVideoAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSFullScreenVideoAd_showInternal", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSFullScreenVideoAd_showInternal", t.getMessage());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.StatusListener;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
@@ -83,7 +83,7 @@ public class KSNativeAd extends CachedNativeAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSNativeAd",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSNativeAd",e.getMessage());
         }
     }
 
@@ -179,7 +179,7 @@ public class KSNativeAd extends CachedNativeAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSNativeAd_bindView_twoParam",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSNativeAd_bindView_twoParam",e.getMessage());
         }
     }
 
@@ -215,7 +215,7 @@ public class KSNativeAd extends CachedNativeAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSNativeAd_bindView_threeParam",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSNativeAd_bindView_threeParam",e.getMessage());
         }
     }
 
@@ -243,7 +243,7 @@ public class KSNativeAd extends CachedNativeAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSNativeAd_getVideoView",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSNativeAd_getVideoView",e.getMessage());
         }
 
         return null;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -36,7 +36,7 @@ public class KSRewardVideoAd extends CachedVideoAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("KSRewardVideoAd_showInternal",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("KSRewardVideoAd_showInternal",e.getMessage());
         }
     }
 }

@@ -37,7 +37,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdDefaultImpls;
 import com.miraro.appdata.AdProvider2;
 import com.miraro.appdata.AbstractAdImpl;
@@ -55,7 +55,7 @@ import java.util.Stack;
 
 /**
  * Ad provider backed by the GM mediation SDK. Entry points catch Throwable, report it through
- * AdEventReporter2, and where a listener exists turn it into a failure callback. Several provider
+ * AdCacheEventReporter, and where a listener exists turn it into a failure callback. Several provider
  * methods are intentionally left empty.
  */
 public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
@@ -85,7 +85,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_init",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_init",e.getMessage());
             return false;
         }
     }
@@ -176,7 +176,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_attachSplashView",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_attachSplashView",e.getMessage());
             if (listener != null){
                 listener.onAdFail("mad_attachSplashView 异常", adPosItem);
             }
@@ -207,7 +207,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_fetchNativeAd",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_fetchNativeAd",e.getMessage());
         }
     }
 
@@ -288,7 +288,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_fetchNativeAdInternal",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_fetchNativeAdInternal",e.getMessage());
             if (callback != null){
                 if (mainThread()) {
                     // A code of -1 marks a failure thrown locally rather than reported by the SDK.
@@ -337,7 +337,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_fetchRewardVideoAd",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_fetchRewardVideoAd",e.getMessage());
         }
     }
 
@@ -508,7 +508,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
         }
         catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_fetchFullScreenVideoAd",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_fetchFullScreenVideoAd",e.getMessage());
         }
     }
 
@@ -676,11 +676,11 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
                 adPosItem.cachedRealCodeId = ritId;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("updateRealCodeId", "" + e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("updateRealCodeId", "" + e.getMessage());
             }
         }
         else{
-            AdEventReporter2.commonExceptionEvent("updateRealCodeId", "adPosItem = null");
+            AdCacheEventReporter.commonExceptionEvent("updateRealCodeId", "adPosItem = null");
         }
     }
 
@@ -694,11 +694,11 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
                 adPosItem.cachedRealCodeId = ritId;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("updateRealCodeId", "" + e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("updateRealCodeId", "" + e.getMessage());
             }
         }
         else{
-            AdEventReporter2.commonExceptionEvent("updateRealCodeId", "adPosItem = null");
+            AdCacheEventReporter.commonExceptionEvent("updateRealCodeId", "adPosItem = null");
         }
     }
 
@@ -714,11 +714,11 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
                 e.printStackTrace();
                 // Each overload reports under its own event name, so the reward and native cases
                 // can be told apart in the reports.
-                AdEventReporter2.commonExceptionEvent("updateRealCodeIdLoadBase", "" + e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("updateRealCodeIdLoadBase", "" + e.getMessage());
             }
         }
         else{
-            AdEventReporter2.commonExceptionEvent("updateRealCodeIdLoadBase", "item null");
+            AdCacheEventReporter.commonExceptionEvent("updateRealCodeIdLoadBase", "item null");
         }
     }
 
@@ -732,11 +732,11 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
                 adPosItem.cachedRealCodeId = ritId;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("updateRealCodeIdNativeAd", "" + e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("updateRealCodeIdNativeAd", "" + e.getMessage());
             }
         }
         else{
-            AdEventReporter2.commonExceptionEvent("updateRealCodeIdNativeAd", "adPosItem = null");
+            AdCacheEventReporter.commonExceptionEvent("updateRealCodeIdNativeAd", "adPosItem = null");
         }
     }
 
@@ -829,7 +829,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
             }
             catch (Throwable e){
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("mad_RewardVideoWatchDogRunnable",e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("mad_RewardVideoWatchDogRunnable",e.getMessage());
             }
         }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
@@ -32,7 +32,7 @@ public class MFullScreenVideoAd extends CachedVideoAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MFullScreenVideoAd_showInternal",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MFullScreenVideoAd_showInternal",e.getMessage());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.miraro.appdata.AdPosUtil;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adpermission.AdPermissionHelper;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -118,7 +118,7 @@ public class MNativeAd extends CachedNativeAd {
             // Failures are printed and sent to the event reporter under the "MNativeAd" tag. The
             // constructor never rethrows.
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MNativeAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MNativeAd", e.getMessage());
         }
     }
 
@@ -139,7 +139,7 @@ public class MNativeAd extends CachedNativeAd {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MNativeAd.getCodeId", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MNativeAd.getCodeId", e.getMessage());
         }
         return super.getRealCodeId();
     }
@@ -341,7 +341,7 @@ public class MNativeAd extends CachedNativeAd {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("mad_bindView_luckyPrize", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_bindView_luckyPrize", e.getMessage());
         }
     }
 
@@ -391,7 +391,7 @@ public class MNativeAd extends CachedNativeAd {
             mGMNativeAd.registerView(activity , this.attachedViewGroup, clickViews, creativeViews, adViewBinder);
         } catch (Throwable e) {
             // Failures are reported under their own tag, separate from the holder-based bind.
-            AdEventReporter2.commonExceptionEvent("mad_bindView_common", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("mad_bindView_common", e.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedVideoAd;
 
@@ -77,7 +77,7 @@ public class MRewardVideoAd extends CachedVideoAd {
             }
         }catch (Throwable e){
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MRewardVideoAd_showInternal",e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MRewardVideoAd_showInternal",e.getMessage());
         }
     }
 }

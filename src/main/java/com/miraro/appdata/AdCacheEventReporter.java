@@ -17,7 +17,7 @@ import java.util.Map;
  * its own key and also join the values with underscores under "unionInfo" or "unionId". The join
  * order differs between methods, so keep each method's order as it is.
  */
-public class AdEventReporter2 {
+public class AdCacheEventReporter {
 
     /**
      * These flags are process-wide, start false and change only through the setters below. The
@@ -404,11 +404,11 @@ public class AdEventReporter2 {
     }
 
     public static void setHavePreloadLuckyPrizeAd(boolean preloadLuckyAd) {
-        AdEventReporter2.luckyPrizeAdPreloaded = preloadLuckyAd;
+        AdCacheEventReporter.luckyPrizeAdPreloaded = preloadLuckyAd;
     }
 
     public static void setHavePreloadBookViewAd(boolean preloadBookAd) {
-        AdEventReporter2.bookViewAdPreloaded = preloadBookAd;
+        AdCacheEventReporter.bookViewAdPreloaded = preloadBookAd;
     }
 
     public static boolean haveRequestLuckyAdData() {
@@ -420,11 +420,11 @@ public class AdEventReporter2 {
     }
 
     public static void setHaveRequestLuckyAdData(boolean haveRequestLuckyAdData) {
-        AdEventReporter2.luckyAdRequested = haveRequestLuckyAdData;
+        AdCacheEventReporter.luckyAdRequested = haveRequestLuckyAdData;
     }
 
     public static void setHaveRequestBookViewAdData(boolean haveRequestBookADData) {
-        AdEventReporter2.bookViewAdRequested = haveRequestBookADData;
+        AdCacheEventReporter.bookViewAdRequested = haveRequestBookADData;
     }
 
     /**
