@@ -334,7 +334,7 @@ public class AdManager extends BaseAdTaskManager {
             try {
                 instance.fetchNativeAd(activity, adPosItem, listener);
                 // The stat event is sent only when the fetch call returns without throwing.
-                AdEventReporter3.reportAdStatEvent("NATIVE_AD_FETCH", adPosItem);
+                AdItemEventReporter.reportAdStatEvent("NATIVE_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
                 AdCacheEventReporter.commonExceptionEvent("fetchNativeAd", e.getMessage());
@@ -367,7 +367,7 @@ public class AdManager extends BaseAdTaskManager {
         if (instance != null) {
             try {
                 instance.fetchDrawFeedAd(activity, adPosItem, listener);
-                AdEventReporter3.reportAdStatEvent("DRAW_FEED_AD_FETCH", adPosItem);
+                AdItemEventReporter.reportAdStatEvent("DRAW_FEED_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
                 AdCacheEventReporter.commonExceptionEvent("fetchDrawFeedAd", e.getMessage());
@@ -665,7 +665,7 @@ public class AdManager extends BaseAdTaskManager {
                             preRequest,
                             enableSkipCountdown);
                     instance.fetchRewardVideoAd(activity, adPosItem, presenter);
-                    AdEventReporter3.reportAdStatEvent("REWARD_AD_FETCH", adPosItem);
+                    AdItemEventReporter.reportAdStatEvent("REWARD_AD_FETCH", adPosItem);
                 } else {
                     int videoCountdown = -1;
                     final RewardVideoAdPresenter presenter = new RewardVideoAdPresenter(
@@ -678,7 +678,7 @@ public class AdManager extends BaseAdTaskManager {
                     );
 
                     instance.fetchFullScreenVideoAd(activity, adPosItem, presenter);
-                    AdEventReporter3.reportAdStatEvent("FULL_SCREEN_REWARD_AD_FETCH", adPosItem);
+                    AdItemEventReporter.reportAdStatEvent("FULL_SCREEN_REWARD_AD_FETCH", adPosItem);
                 }
 
                 // True means a fetch was issued without throwing; it does not mean an ad loaded.
@@ -714,15 +714,15 @@ public class AdManager extends BaseAdTaskManager {
      * Thin forwarders to the stat reporter, kept as static entry points.
      */
     public static void adStatistics(String event, AdConfigModel.AdPosItem posItem) {
-        AdEventReporter3.reportAdStatEvent(event, posItem);
+        AdItemEventReporter.reportAdStatEvent(event, posItem);
     }
 
     public static void adCodeIdStatisics(String eventName, AdConfigModel.AdPosItem posItem){
-        AdEventReporter3.reportAdEvent(eventName,posItem);
+        AdItemEventReporter.reportAdEvent(eventName,posItem);
     }
     
     public static void adStatistics(String event, AdConfigModel.AdPosItem posItem, int code, String errorMessage) {
-        AdEventReporter3.reportAdError(event, posItem, code, errorMessage);
+        AdItemEventReporter.reportAdError(event, posItem, code, errorMessage);
     }
 
     /**

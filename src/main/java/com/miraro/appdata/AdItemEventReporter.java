@@ -14,7 +14,7 @@ import java.util.Map;
  * Builds parameter maps for ad stat events. Nothing is sent when the event name is empty or the ad
  * item is null.
  */
-class AdEventReporter3 {
+class AdItemEventReporter {
     static void reportAdError(String event, AdConfigModel.AdPosItem adPosItem, int errorCode, String message) {
         // Exceptions while building or sending are printed and swallowed, so reporting an error
         // does not throw to the caller.
