@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Keeps the locally stored ad data (LocalAdDataManager through AdManager2) filled: loads it at
+ * Keeps the locally stored ad data (LocalAdDataManager through AdPosDataManager) filled: loads it at
  * start, fetches the bottom positions and refills a position whose data has run out or expired.
  */
 public class AdDataManager {
@@ -33,7 +33,7 @@ public class AdDataManager {
     }
 
     public void initAdData() {
-        AdManager2.getInstance().loadAdDataMap();
+        AdPosDataManager.getInstance().loadAdDataMap();
     }
 
     public void requestBottomAdData() {
@@ -41,7 +41,7 @@ public class AdDataManager {
     }
 
     public void supplyAdDataIfNeed(int adPos) {
-        AdConfigModel.AdPosInfo adPosInfo = AdManager2.getInstance().getAdPosInfo(adPos);
+        AdConfigModel.AdPosInfo adPosInfo = AdPosDataManager.getInstance().getAdPosInfo(adPos);
         if (adPosInfo != null && adPosInfo.effectiveSize() > 0 && !adPosInfo.needSupplement()) {
             return;
         }
@@ -63,7 +63,7 @@ public class AdDataManager {
             public void success(Object result) {
                 finishRequest(adPos);
                 if (result instanceof AdConfigModel) {
-                    AdManager2.getInstance().saveAdData((AdConfigModel) result);
+                    AdPosDataManager.getInstance().saveAdData((AdConfigModel) result);
                 }
             }
 

@@ -54,7 +54,7 @@ public class BookShelfAdManager {
             return;
         }
         for (final int positionId : SHELF_AD_POSITIONS) {
-            final AdConfigModel.AdPosItem adPosItem = AdManager2.getInstance().getAdPosItemData(positionId);
+            final AdConfigModel.AdPosItem adPosItem = AdPosDataManager.getInstance().getAdPosItemData(positionId);
             if (adPosItem == null) {
                 listener.onFetchBookShelfAdFail(positionId, null);
                 continue;

@@ -127,7 +127,7 @@ public class BookViewSplashAdController {
     public void showBookViewSplashAd(boolean fromRight) {
         this.fromRight = fromRight;
         initViews();
-        AdConfigModel.AdPosItem adPos = AdManager2.getInstance().getAdPosItemData(46);
+        AdConfigModel.AdPosItem adPos = AdPosDataManager.getInstance().getAdPosItemData(46);
         if (adPos == null) {
             adPos = new AdConfigModel.AdPosItem();
             adPos.adCodeId = "887592719";

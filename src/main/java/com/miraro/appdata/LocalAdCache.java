@@ -54,7 +54,7 @@ public class LocalAdCache extends AdCacheBase {
 
 
     /**
-     * Keeps the order of the configured bottoming ad list. Each position comes from AdManager2
+     * Keeps the order of the configured bottoming ad list. Each position comes from AdPosDataManager
      * when it has one, otherwise from the bundled backup file; positions found in neither are
      * reported and dropped. Never returns null, but may be empty.
      */
@@ -68,7 +68,7 @@ public class LocalAdCache extends AdCacheBase {
                 continue;
             }
             int pos = adStaticConfig.getAdPos();
-            AdPosInfo bottomAdPosItem = AdManager2.getInstance().getAdPosInfo(pos);
+            AdPosInfo bottomAdPosItem = AdPosDataManager.getInstance().getAdPosInfo(pos);
             if (bottomAdPosItem == null) {
                 AdPosInfo newBottomAdPosItem = findAdPosInfo(pos);
                 if (newBottomAdPosItem != null) {

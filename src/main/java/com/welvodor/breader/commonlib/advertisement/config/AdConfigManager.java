@@ -11,7 +11,7 @@ import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdManager2;
+import com.miraro.appdata.AdPosDataManager;
 import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static holder for ad position data and ad config. When the backup ad strategy is open, lookups
- * and removals go to AdManager2 instead of sAdInfoMap.
+ * and removals go to AdPosDataManager instead of sAdInfoMap.
  */
 public class AdConfigManager {
 
@@ -253,10 +253,10 @@ public class AdConfigManager {
 
     @Nullable
     public static AdConfigModel.AdPosItem getAvailableAdPosItemAndSupplement(int adPosLocal) {
-        // With the backup strategy open, AdManager2 supplies the item, and no type check or
+        // With the backup strategy open, AdPosDataManager supplies the item, and no type check or
         // supplement happens here.
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            return AdManager2.getInstance().getAdPosItemData(adPosLocal);
+            return AdPosDataManager.getInstance().getAdPosItemData(adPosLocal);
         }
         AdConfigModel.AdPosItem adPosItem = null;
         AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPosLocal);
@@ -414,7 +414,7 @@ public class AdConfigManager {
     public static AdConfigModel.AdPosInfo getAdPosInfo(int adPos) {
         // With the backup strategy open, the map is bypassed entirely.
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            return AdManager2.getInstance().getAdPosInfo(adPos);
+            return AdPosDataManager.getInstance().getAdPosInfo(adPos);
         }
         // For these positions, a video dialog with intervalCount above 0 hides the stored data.
         // Callers then see null and treat the position as having no ads, although sAdInfoMap still
@@ -449,7 +449,7 @@ public class AdConfigManager {
      */
     public static void removeAdPositionData(int adPos) {
         if (SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            AdManager2.getInstance().removeAdPositionData(adPos);
+            AdPosDataManager.getInstance().removeAdPositionData(adPos);
         } else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
             if (adPosInfo != null && adPosInfo.hasData != 0) {
@@ -504,7 +504,7 @@ public class AdConfigManager {
      */
     public static void clearSpecialPositionAdInfo(int adPos) {
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            AdManager2.getInstance().removeAndSupplyAdData(adPos);
+            AdPosDataManager.getInstance().removeAndSupplyAdData(adPos);
         }else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
             if (adPosInfo == null) {

@@ -11,14 +11,14 @@ import java.util.List;
  * Singleton front for ad configuration. Reads and removals go to LocalAdDataManager; refills go to
  * AdDataManager.
  */
-public class AdManager2 extends BaseAdManager {
-    private static AdManager2 instance;
+public class AdPosDataManager extends BaseAdManager {
+    private static AdPosDataManager instance;
 
-    public static AdManager2 getInstance() {
+    public static AdPosDataManager getInstance() {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (AdPosDataManager.class) {
                 if (instance == null) {
-                    instance = new AdManager2();
+                    instance = new AdPosDataManager();
                 }
             }
         }
@@ -89,6 +89,6 @@ public class AdManager2 extends BaseAdManager {
         }
     }
 
-    private AdManager2() {
+    private AdPosDataManager() {
     }
 }
