@@ -12,13 +12,13 @@ import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
  * nothing, and getFragment always returns null.
  */
 public final class AdDefaultImpls {
-    public static void $default$fetchFullScreenVideoAd(AdProvider2 adProvider2, Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener videoAdListener) {
+    public static void $default$fetchFullScreenVideoAd(AdNetworkProvider provider, Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener videoAdListener) {
     }
 
-    public static void $default$attachSplashView(AdProvider2 adProvider2, FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int i, String str, SplashAdListener splashAdListener) {
+    public static void $default$attachSplashView(AdNetworkProvider provider, FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int i, String str, SplashAdListener splashAdListener) {
     }
 
-    public static Fragment $default$getFragment(AdProvider2 adProvider2, long j, ReaderMarker readerMarker) {
+    public static Fragment $default$getFragment(AdNetworkProvider provider, long j, ReaderMarker readerMarker) {
         return null;
     }
 }

@@ -58,7 +58,7 @@ public class AdManager extends BaseAdTaskManager {
 
     private static AdManager instance;
     /** 广告sdk实例 */
-    private static SparseArray<AdProvider2> sdkInstances = new SparseArray<>();
+    private static SparseArray<AdNetworkProvider> sdkInstances = new SparseArray<>();
 
     private AdManager() {
         
@@ -157,7 +157,7 @@ public class AdManager extends BaseAdTaskManager {
         System.currentTimeMillis();
         // Skipped when already stored, so a retry never re-initializes a working SDK. The same
         // check is used for ids 8, 1 and 2048.
-        AdProvider2 mSdkProvider = sdkInstances.get(4096);
+        AdNetworkProvider mSdkProvider = sdkInstances.get(4096);
         if(null == mSdkProvider){
             BKMAdImpl bkmAdImpl = new BKMAdImpl();
             boolean initSucc = bkmAdImpl.init(AppContextHolder.globalContext,
@@ -178,7 +178,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initGdtSdk() {
         System.currentTimeMillis();
-        AdProvider2 gdtProvider = sdkInstances.get(8);
+        AdNetworkProvider gdtProvider = sdkInstances.get(8);
         if (gdtProvider == null) {
             BKGdtAdImpl sdkInstence = new BKGdtAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -198,7 +198,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initBaiduSdk() {
         System.currentTimeMillis();
-        AdProvider2 bdProvider = sdkInstances.get(1);
+        AdNetworkProvider bdProvider = sdkInstances.get(1);
         if (bdProvider == null) {
             BKBaiDuAdImpl sdkInstence = new BKBaiDuAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -218,7 +218,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initKsSdk() {
         System.currentTimeMillis();
-        AdProvider2 ksProvider = sdkInstances.get(2048);
+        AdNetworkProvider ksProvider = sdkInstances.get(2048);
         if (ksProvider == null) {
             BKKsAdImpl sdkInstence = new BKKsAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -266,11 +266,11 @@ public class AdManager extends BaseAdTaskManager {
      * @param advertiserId
      * @return
      */
-    private AdProvider2 getAdInstance(int advertiserId) {
+    private AdNetworkProvider getAdInstance(int advertiserId) {
         // On a miss this starts a retry and reports it, but still returns the value read before
         // the retry. The current request therefore fails, and only a later call can pick up a
         // provider the retry stored.
-        AdProvider2 instance = sdkInstances.get(advertiserId);
+        AdNetworkProvider instance = sdkInstances.get(advertiserId);
         if (instance == null) {
             retryInitFailAdSdk(advertiserId);
             AdCacheEventReporter.adSdkInstanceExceptionEvent(advertiserId);
@@ -294,7 +294,7 @@ public class AdManager extends BaseAdTaskManager {
             }
             return;
         }
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             // Throwable is caught so errors thrown inside an SDK reach the listener as code -1
             // instead of crashing the caller.
@@ -329,7 +329,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.fetchNativeAd(activity, adPosItem, listener);
@@ -363,7 +363,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.fetchDrawFeedAd(activity, adPosItem, listener);
@@ -398,7 +398,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 // The provider is initialized again with this position's appId before the splash
@@ -444,7 +444,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -486,7 +486,7 @@ public class AdManager extends BaseAdTaskManager {
         }
 
         // Always uses the provider stored under 2048, whatever advertiserId the position carries.
-        AdProvider2 instance = getAdInstance(2048);
+        AdNetworkProvider instance = getAdInstance(2048);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -525,7 +525,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -559,7 +559,7 @@ public class AdManager extends BaseAdTaskManager {
             }
             return;
         }
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.attachBannerView(activity, adPosItem, bannerContainer, listener);
@@ -593,7 +593,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
 
         if (instance != null) {
             try {
@@ -643,7 +643,7 @@ public class AdManager extends BaseAdTaskManager {
             return false;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 HashMap<String, String> map = new HashMap<>();
@@ -704,8 +704,8 @@ public class AdManager extends BaseAdTaskManager {
     public void onAppExit() {
         // Lets every stored provider release its resources, then drops the ad config data.
         for (int i = 0; i < sdkInstances.size(); i++) {
-            AdProvider2 adProvider2 = sdkInstances.valueAt(i);
-            adProvider2.onAppExit();
+            AdNetworkProvider provider = sdkInstances.valueAt(i);
+            provider.onAppExit();
         }
         AdConfigManager.releaseAdData();
     }

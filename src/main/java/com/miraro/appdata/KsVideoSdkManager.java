@@ -14,14 +14,14 @@ public class KsVideoSdkManager {
     }
 
     /**
-     * Returns null if the class cannot be loaded or built, or is not an AdProvider2. Catching
+     * Returns null if the class cannot be loaded or built, or is not an AdNetworkProvider. Catching
      * Throwable also reports linkage errors.
      */
-    private AdProvider2 loadPlugin() {
+    private AdNetworkProvider loadPlugin() {
         try {
             Object newInstance = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
-            if (newInstance instanceof AdProvider2) {
-                return (AdProvider2) newInstance;
+            if (newInstance instanceof AdNetworkProvider) {
+                return (AdNetworkProvider) newInstance;
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -42,7 +42,7 @@ public class KsVideoSdkManager {
     }
 
     public Fragment getFragment(ReaderMarker bookInfo) {
-        AdProvider2 provider = loadPlugin();
+        AdNetworkProvider provider = loadPlugin();
         // Without a plugin this returns null and callers must handle it.
         if (provider == null) {
             return null;
@@ -51,7 +51,7 @@ public class KsVideoSdkManager {
     }
 
     public void initKSVideoSDK(String str) {
-        AdProvider2 provider = loadPlugin();
+        AdNetworkProvider provider = loadPlugin();
         if (provider == null) {
             return;
         }

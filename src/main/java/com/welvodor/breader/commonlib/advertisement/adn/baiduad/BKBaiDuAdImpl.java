@@ -29,7 +29,7 @@ import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdCacheEventReporter;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.ReaderMarker;
 import com.miraro.appdata.BannerAdListener;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * turn the error into a failure callback instead of throwing.
  */
 @Keep
-public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKBaiDuAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     private Handler mHandler;
     private RewardVideoWatchDogRunnable mRewardVideoWatchDogRunnable;
@@ -115,7 +115,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public void attachSplashView(FragmentActivity activity, AdConfigModel.AdPosItem adPosItem, int container, String remain_back_display, SplashAdListener callback) {
-        AdProvider2.super.attachSplashView(activity, adPosItem, container, remain_back_display, callback);
+        AdNetworkProvider.super.attachSplashView(activity, adPosItem, container, remain_back_display, callback);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener callback) {
-        AdProvider2.super.fetchFullScreenVideoAd(activity, adPosItem, callback);
+        AdNetworkProvider.super.fetchFullScreenVideoAd(activity, adPosItem, callback);
     }
 
     private void videoExposureStatistics(AdConfigModel.AdPosItem adPosItem) {
@@ -580,6 +580,6 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public Fragment getFragment(long l, ReaderMarker readerMarker) {
-        return AdProvider2.super.getFragment(l, readerMarker);
+        return AdNetworkProvider.super.getFragment(l, readerMarker);
     }
 }

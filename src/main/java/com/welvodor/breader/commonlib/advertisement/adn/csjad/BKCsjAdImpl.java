@@ -25,7 +25,7 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.AppUtils2;
@@ -48,7 +48,7 @@ import java.util.Stack;
  * Keeps the class and its members from being removed or renamed by code shrinking.
  */
 @Keep
-public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKCsjAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     /**
      * Bound to the main looper, so everything posted here runs on the UI thread, including the

@@ -17,7 +17,7 @@ import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AdDefaultImpls;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ReaderMarker;
@@ -58,7 +58,7 @@ import java.util.Map;
  *Describe：广点通
  */
 @Keep
-public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKGdtAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     /**
      * Set by init and read by every request except the interstitial one. Until init runs it is

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdListener;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.BannerAdListener;
@@ -42,7 +42,7 @@ import java.util.List;
  * 快手广告实现类
  */
 @Keep
-public class BKKsAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKKsAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     @Override
     public boolean init(Context context, String appId) {

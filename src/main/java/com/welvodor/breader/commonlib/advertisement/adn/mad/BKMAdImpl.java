@@ -39,7 +39,7 @@ import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdDefaultImpls;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.ReaderMarker;
 import com.miraro.appdata.BannerAdListener;
@@ -58,7 +58,7 @@ import java.util.Stack;
  * AdCacheEventReporter, and where a listener exists turn it into a failure callback. Several provider
  * methods are intentionally left empty.
  */
-public class BKMAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKMAdImpl extends AbstractAdImpl implements AdNetworkProvider {
     private final static int AD_TIME_OUT = 5000;
 
     /**

@@ -13,7 +13,7 @@ import com.welvodor.breader.commonlib.advertisement.splash.SplashAdLoadListener;
 /**
  * One ad network: initialises its SDK and fetches or attaches each kind of ad.
  */
-public interface AdProvider2 {
+public interface AdNetworkProvider {
     boolean init(Context context, String appId);
 
     void fetchNativeAd(Context context, AdConfigModel.AdPosItem adPosItem, AdFetchListener callback);
