@@ -3,7 +3,7 @@ package com.welvodor.breader.bookshelf.router;
 import android.app.Activity;
 import android.content.Context;
 
-import com.miraro.appdata.AddBookshelfTask2;
+import com.miraro.appdata.AddBookshelfCallbackTask;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookShelfManager;
 import com.miraro.appdata.EventReporter;
@@ -32,7 +32,7 @@ public class BKBookshelfServiceImpl implements IBookshelfService {
 
     @Override
     public void addBookshelf(Activity activity, List<String> bookIds , BookshelfCallback callback) {
-        AddBookshelfTask2 addBookshelfTask = new AddBookshelfTask2(activity, bookIds, new RequestCallback() {
+        AddBookshelfCallbackTask addBookshelfTask = new AddBookshelfCallbackTask(activity, bookIds, new RequestCallback() {
             @Override
             public void success(Object object) {
                 // The task's success object is assumed to be an AddBookshelfModel. Any other type
@@ -52,7 +52,7 @@ public class BKBookshelfServiceImpl implements IBookshelfService {
 
     @Override
     public void addBookshelfNoMessage(Activity activity, List<String> bookIds , BookshelfCallback callback) {
-        AddBookshelfTask2 addBookshelfTask = new AddBookshelfTask2(activity, bookIds, new RequestCallback() {
+        AddBookshelfCallbackTask addBookshelfTask = new AddBookshelfCallbackTask(activity, bookIds, new RequestCallback() {
             @Override
             public void success(Object object) {
                 AddBookshelfModel model = (AddBookshelfModel) object;
@@ -91,7 +91,7 @@ public class BKBookshelfServiceImpl implements IBookshelfService {
 
 	@Override
     public void addBookshelf(Activity activity, List<String> bookIds, String coolpadBookIds, BookshelfCallback callback) {
-        AddBookshelfTask2 addBookshelfTask = new AddBookshelfTask2(activity, bookIds, coolpadBookIds, new RequestCallback() {
+        AddBookshelfCallbackTask addBookshelfTask = new AddBookshelfCallbackTask(activity, bookIds, coolpadBookIds, new RequestCallback() {
             @Override
             public void success(Object object) {
                 AddBookshelfModel model = (AddBookshelfModel) object;

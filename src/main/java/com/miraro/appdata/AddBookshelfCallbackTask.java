@@ -13,23 +13,23 @@ import java.util.Map;
 /**
  * Adds books to the user's bookshelf on the server; the answer lists the added books.
  */
-public class AddBookshelfTask2 extends ModelRequest {
-    public AddBookshelfTask2(Activity activity, List<String> bookIds, RequestCallback listener) {
+public class AddBookshelfCallbackTask extends ModelRequest {
+    public AddBookshelfCallbackTask(Activity activity, List<String> bookIds, RequestCallback listener) {
         this(activity, bookIds, null, listener, "加入书架中...");
     }
 
     /**
      * dialogMessage "" adds the books without a progress dialog.
      */
-    public AddBookshelfTask2(Activity activity, List<String> bookIds, RequestCallback listener, String dialogMessage) {
+    public AddBookshelfCallbackTask(Activity activity, List<String> bookIds, RequestCallback listener, String dialogMessage) {
         this(activity, bookIds, null, listener, dialogMessage);
     }
 
-    public AddBookshelfTask2(Activity activity, List<String> bookIds, String coolpadBookIds, RequestCallback listener) {
+    public AddBookshelfCallbackTask(Activity activity, List<String> bookIds, String coolpadBookIds, RequestCallback listener) {
         this(activity, bookIds, coolpadBookIds, listener, "加入书架中...");
     }
 
-    private AddBookshelfTask2(Activity activity, List<String> bookIds, String coolpadBookIds,
+    private AddBookshelfCallbackTask(Activity activity, List<String> bookIds, String coolpadBookIds,
                               RequestCallback listener, String dialogMessage) {
         super(activity, AddBookshelfModel.class, listener);
         String url = AppConfig.getApiHost() + "/api/bookshelf/addBookshelf";
