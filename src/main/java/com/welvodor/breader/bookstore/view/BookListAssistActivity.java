@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookExposureTracker;
-import com.miraro.appdata.BookExposureTracker2;
+import com.miraro.appdata.SingleListBookExposureTracker;
 import com.miraro.appdata.BookListRequestHelper;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RefreshLayout;
@@ -82,7 +82,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
      * Every initView replaces both, so the most recently created instance of this activity
      * determines which trackers all instances use.
      */
-    private static BookExposureTracker2 bookTracker;
+    private static SingleListBookExposureTracker bookTracker;
     private static BookExposureTracker assistTracker;
 
     private int checkedTagIndex;
@@ -322,7 +322,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
         // A new tracker pair is created per activity and replaces any pair held by another
         // instance.
         assistTracker = new BookExposureTracker(getUserPath());
-        bookTracker = new BookExposureTracker2(getUserPath());
+        bookTracker = new SingleListBookExposureTracker(getUserPath());
 
         setupExposure();
 

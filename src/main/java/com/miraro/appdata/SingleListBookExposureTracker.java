@@ -18,7 +18,7 @@ import java.util.List;
  * Tracks how long book items and operation slots stay on screen. Scan events are logged as type
  * "1" once at least 1000 ms have passed, and clicks as type "2".
  */
-public class BookExposureTracker2 {
+public class SingleListBookExposureTracker {
 
     //book数据
     private List<BookInfoMore> bookList = new ArrayList();
@@ -32,7 +32,7 @@ public class BookExposureTracker2 {
     private ArrayList<RankingClassifyModel.Operation> rankingOperations;
     private ArrayList<ClassifyNewModel.Operation> classifyOperations;
 
-    public BookExposureTracker2(String userPath){
+    public SingleListBookExposureTracker(String userPath){
         logger = new ReadLogger();
         logger.setUserPath(userPath);
     }
