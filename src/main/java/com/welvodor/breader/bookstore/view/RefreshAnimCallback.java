@@ -1,6 +1,6 @@
 package com.welvodor.breader.bookstore.view;
 
-import com.miraro.appdata.BookListChangeTask2;
+import com.miraro.appdata.AssistBookListChangeTask;
 import com.welvodor.breader.commonlib.helper.AnimationHelper;
 
 class RefreshAnimCallback implements AnimationHelper.OnAnimCallback {
@@ -14,7 +14,7 @@ class RefreshAnimCallback implements AnimationHelper.OnAnimCallback {
     public void onAnimEnd() {
         // Sends the request only once the icon animation ends. It asks for changePageNum + 1, e.g.
         // page 3 after a response that reported page 2.
-        new BookListChangeTask2(refreshClickListener.assistListAdapter.activity, refreshClickListener.sub.subType,
+        new AssistBookListChangeTask(refreshClickListener.assistListAdapter.activity, refreshClickListener.sub.subType,
                 refreshClickListener.sub.accordingToBookId, refreshClickListener.sub.changePageNum + 1,
                 refreshClickListener.assistListAdapter.activity.mChannelId, new AssistChangeCallback(this));
     }

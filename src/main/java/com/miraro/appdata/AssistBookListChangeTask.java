@@ -15,8 +15,8 @@ import org.json.JSONObject;
  * Posts a book-list change request and reports the parsed model or an error message to the
  * callback.
  */
-public class BookListChangeTask2 extends CommonRequest {
-    public BookListChangeTask2(Activity activity, int subType, String accordingToBookId, int pageNum, String channelId, RequestCallback callback) {
+public class AssistBookListChangeTask extends CommonRequest {
+    public AssistBookListChangeTask(Activity activity, int subType, String accordingToBookId, int pageNum, String channelId, RequestCallback callback) {
         super(activity, callback);
         String url = AppConfig.getApiHost() + "/api/bookstore/bookListChange";
 
