@@ -30,7 +30,7 @@ public class StatEventUtil {
             return;
         }
         // 创建即发送上报
-        new EventReporter2(params);
+        new StatEventRequest(params);
     }
 
     /**

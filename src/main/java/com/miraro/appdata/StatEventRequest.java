@@ -11,8 +11,8 @@ import java.util.Map;
  * Sends one statistics event (its parameters) to the app's server as soon as it is created. No
  * one waits for the answer.
  */
-public class EventReporter2 extends CommonRequest {
-    public EventReporter2(Map<String, String> params) {
+public class StatEventRequest extends CommonRequest {
+    public StatEventRequest(Map<String, String> params) {
         super(null, null);
         onStartTaskPost(AppConfig.getApiHost() + "/api/other/statEvent", params, "");
     }
