@@ -11,9 +11,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HotSearchTask2 extends CommonRequest {
+public class HotSearchKeywordsTask extends CommonRequest {
 
-    public HotSearchTask2(Activity fc, RequestCallback listener) {
+    public HotSearchKeywordsTask(Activity fc, RequestCallback listener) {
         super(fc, listener);
         String url = AppConfig.getApiHost() + "/api/bookstore/hotSearch";
         Map<String, String> params = new HashMap<String, String>();
