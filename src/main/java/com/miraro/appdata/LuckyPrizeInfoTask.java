@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class LuckyPrizeTask2 extends CommonRequest {
+public class LuckyPrizeInfoTask extends CommonRequest {
     /**
      * Id of the last parsed prize, shared by all instances. It starts at 0 and is sent back as
      * "id" on the next request that has an ad.
@@ -21,7 +21,7 @@ public class LuckyPrizeTask2 extends CommonRequest {
     static long lastPrizeId;
 
 
-    public LuckyPrizeTask2(int viewType, CachedNativeAd cachedAd, String adName, RequestCallback callback) {
+    public LuckyPrizeInfoTask(int viewType, CachedNativeAd cachedAd, String adName, RequestCallback callback) {
         super(null, callback);
         String url = AppConfig.getApiHost() + "/api/mission/luckyPrize";
         Map<String, String> params = new HashMap<>();
