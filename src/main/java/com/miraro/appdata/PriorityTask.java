@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Sends the request of a RequestContext over a session of the SessionCenter: a SPDY session when
  * one comes within the wait (SessionConnectTask), else a plain HTTP one. The answer goes to the
- * context's callback through a RequestTaskCallback; cancelling works as for RequestTask2.
+ * context's callback through a RequestTaskCallback; cancelling works as for DegradedRequestTask.
  */
-class PriorityTask extends RequestTask2 {
+class PriorityTask extends DegradedRequestTask {
 
     PriorityTask(RequestContext context) {
         super(context);
@@ -90,7 +90,7 @@ class PriorityTask extends RequestTask2 {
         if (context.config.isCookieEnabled()) {
             String stored = CookieManager2.getCookie(context.config.getUrlString());
             if (!TextUtils.isEmpty(stored)) {
-                // Stored cookies go after the request's own Cookie header, as in RequestTask2.
+                // Stored cookies go after the request's own Cookie header, as in DegradedRequestTask.
                 String cookie = request.getHeaders().get("Cookie");
                 String merged = TextUtils.isEmpty(cookie) ? stored : StringUtils.concatString(cookie, "; ", stored);
                 request = request.newBuilder().addHeader("Cookie", merged).build();

@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Passes the answer to a request sent by a RequestTask2 on to its context's callback: nothing
+ * Passes the answer to a request sent by a DegradedRequestTask on to its context's callback: nothing
  * once the request is done (cancelled or timed out), and the finish only once.
  */
 class RequestTaskCallback implements RequestCb {
-    final RequestTask2 task;
+    final DegradedRequestTask task;
     private int dataChunkIndex = 0;
     private int contentLength = 0;
 
-    RequestTaskCallback(RequestTask2 task) {
+    RequestTaskCallback(DegradedRequestTask task) {
         this.task = task;
     }
 

@@ -10,7 +10,7 @@ import anet.channel.util.StringUtils;
  * Runnable that sends one request and can be cancelled either before it runs or while the send is
  * in progress.
  */
-public class RequestTask2 implements CancelableRunnable {
+public class DegradedRequestTask implements CancelableRunnable {
     private volatile boolean cancelled = false;
     volatile Cancelable cancelable = null;
     int attempts = 0;
@@ -19,7 +19,7 @@ public class RequestTask2 implements CancelableRunnable {
 
     RequestContext context;
 
-    public RequestTask2(RequestContext context) {
+    public DegradedRequestTask(RequestContext context) {
         this.context = context;
         this.request = context.config.getAwcnRequest();
     }
