@@ -8,12 +8,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class TaskRewardRequest2 extends CommonRequest{
+public class TaskRewardNoDataRequest extends CommonRequest{
 	
 	/**
 	 * Posts only taskId, with a null Activity.
 	 */
-	public TaskRewardRequest2(int taskId, RequestCallback listener) {
+	public TaskRewardNoDataRequest(int taskId, RequestCallback listener) {
 		super(null, listener);
 		String url = AppConfig.getApiHost() + "/task_api/task/reward";
 		Map<String,String> mapFeilds = new HashMap<String, String>();
