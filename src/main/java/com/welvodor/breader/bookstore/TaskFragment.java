@@ -30,7 +30,7 @@ import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.TaskRewardRequest;
 import com.miraro.appdata.TaskStatusRequest;
-import com.miraro.appdata.TaskStatusRequest2;
+import com.miraro.appdata.TaskTypeStatusRequest;
 import com.welvodor.breader.bookstore.model.ActionBarBean;
 import com.welvodor.breader.bookstore.model.LuckyBoxAward;
 import com.welvodor.breader.bookstore.model.LuckyBoxModel;
@@ -984,7 +984,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     private void loadTaskCenterConfig() {
         //根据任务状态创建幸运抽奖并预加载红包
-        new TaskStatusRequest2(3, new RequestCallback() {
+        new TaskTypeStatusRequest(3, new RequestCallback() {
             @Override
             public void success(Object object) {
                 Integer state = (Integer) object;

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.CommonRequest;
 
-public class TaskStatusRequest2 extends CommonRequest {
+public class TaskTypeStatusRequest extends CommonRequest {
 
     /**
      * Starts in the constructor with a null Activity and sends taskType as the type parameter.
      */
-    public TaskStatusRequest2(int taskType, RequestCallback listener) {
+    public TaskTypeStatusRequest(int taskType, RequestCallback listener) {
         super(null, listener);
         String url = AppConfig.getApiHost() + "/task_api/task/getTaskStatus";
 
