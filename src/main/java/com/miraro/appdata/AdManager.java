@@ -58,7 +58,7 @@ public class AdManager extends BaseAdTaskManager {
 
     private static AdManager instance;
     /** 广告sdk实例 */
-    private static SparseArray<AdProvider2> sdkInstances = new SparseArray<>();
+    private static SparseArray<AdNetworkProvider> sdkInstances = new SparseArray<>();
 
     private AdManager() {
         
@@ -145,7 +145,7 @@ public class AdManager extends BaseAdTaskManager {
             sdkInstances.put(4, csjProvider);
         } else {
             //事件统计
-            AdEventReporter2.adSdkInstanceExceptionEvent(4);
+            AdCacheEventReporter.adSdkInstanceExceptionEvent(4);
         }
         System.currentTimeMillis();
     }
@@ -157,7 +157,7 @@ public class AdManager extends BaseAdTaskManager {
         System.currentTimeMillis();
         // Skipped when already stored, so a retry never re-initializes a working SDK. The same
         // check is used for ids 8, 1 and 2048.
-        AdProvider2 mSdkProvider = sdkInstances.get(4096);
+        AdNetworkProvider mSdkProvider = sdkInstances.get(4096);
         if(null == mSdkProvider){
             BKMAdImpl bkmAdImpl = new BKMAdImpl();
             boolean initSucc = bkmAdImpl.init(AppContextHolder.globalContext,
@@ -166,7 +166,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(4096, bkmAdImpl);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(4096);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(4096);
             }
         }
 
@@ -178,7 +178,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initGdtSdk() {
         System.currentTimeMillis();
-        AdProvider2 gdtProvider = sdkInstances.get(8);
+        AdNetworkProvider gdtProvider = sdkInstances.get(8);
         if (gdtProvider == null) {
             BKGdtAdImpl sdkInstence = new BKGdtAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -187,7 +187,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(8, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(8);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(8);
             }
         }
         System.currentTimeMillis();
@@ -198,7 +198,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initBaiduSdk() {
         System.currentTimeMillis();
-        AdProvider2 bdProvider = sdkInstances.get(1);
+        AdNetworkProvider bdProvider = sdkInstances.get(1);
         if (bdProvider == null) {
             BKBaiDuAdImpl sdkInstence = new BKBaiDuAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -207,7 +207,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(1, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(1);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(1);
             }
         }
         System.currentTimeMillis();
@@ -218,7 +218,7 @@ public class AdManager extends BaseAdTaskManager {
      */
     private void initKsSdk() {
         System.currentTimeMillis();
-        AdProvider2 ksProvider = sdkInstances.get(2048);
+        AdNetworkProvider ksProvider = sdkInstances.get(2048);
         if (ksProvider == null) {
             BKKsAdImpl sdkInstence = new BKKsAdImpl();
             boolean initSucc = sdkInstence.init(AppContextHolder.globalContext,
@@ -227,7 +227,7 @@ public class AdManager extends BaseAdTaskManager {
                 sdkInstances.put(2048, sdkInstence);
             } else {
                 //事件统计
-                AdEventReporter2.adSdkInstanceExceptionEvent(2048);
+                AdCacheEventReporter.adSdkInstanceExceptionEvent(2048);
             }
         }
         System.currentTimeMillis();
@@ -266,14 +266,14 @@ public class AdManager extends BaseAdTaskManager {
      * @param advertiserId
      * @return
      */
-    private AdProvider2 getAdInstance(int advertiserId) {
+    private AdNetworkProvider getAdInstance(int advertiserId) {
         // On a miss this starts a retry and reports it, but still returns the value read before
         // the retry. The current request therefore fails, and only a later call can pick up a
         // provider the retry stored.
-        AdProvider2 instance = sdkInstances.get(advertiserId);
+        AdNetworkProvider instance = sdkInstances.get(advertiserId);
         if (instance == null) {
             retryInitFailAdSdk(advertiserId);
-            AdEventReporter2.adSdkInstanceExceptionEvent(advertiserId);
+            AdCacheEventReporter.adSdkInstanceExceptionEvent(advertiserId);
         }
         return instance;
     }
@@ -294,7 +294,7 @@ public class AdManager extends BaseAdTaskManager {
             }
             return;
         }
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             // Throwable is caught so errors thrown inside an SDK reach the listener as code -1
             // instead of crashing the caller.
@@ -302,7 +302,7 @@ public class AdManager extends BaseAdTaskManager {
                 instance.fetchNativeExpressAd(activity, adPosItem, listener);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchExpressNativeAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchExpressNativeAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage());
                 }
@@ -329,15 +329,15 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.fetchNativeAd(activity, adPosItem, listener);
                 // The stat event is sent only when the fetch call returns without throwing.
-                AdEventReporter3.reportAdStatEvent("NATIVE_AD_FETCH", adPosItem);
+                AdItemEventReporter.reportAdStatEvent("NATIVE_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchNativeAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchNativeAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage(), adPosItem);
                 }
@@ -363,14 +363,14 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.fetchDrawFeedAd(activity, adPosItem, listener);
-                AdEventReporter3.reportAdStatEvent("DRAW_FEED_AD_FETCH", adPosItem);
+                AdItemEventReporter.reportAdStatEvent("DRAW_FEED_AD_FETCH", adPosItem);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("fetchDrawFeedAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("fetchDrawFeedAd", e.getMessage());
                 if (listener != null) {
                     listener.onFetchFail(-1, e.getMessage());
                 }
@@ -398,7 +398,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 // The provider is initialized again with this position's appId before the splash
@@ -416,7 +416,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -444,7 +444,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -459,7 +459,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -486,7 +486,7 @@ public class AdManager extends BaseAdTaskManager {
         }
 
         // Always uses the provider stored under 2048, whatever advertiserId the position carries.
-        AdProvider2 instance = getAdInstance(2048);
+        AdNetworkProvider instance = getAdInstance(2048);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -499,7 +499,7 @@ public class AdManager extends BaseAdTaskManager {
                 EventReporter.onEvent(AppContextHolder.globalContext,"SPLASH_SDK_AD_FETCH",map);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachSplashFitKSView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachSplashFitKSView", e.getMessage());
                 if (splashAdListener != null) {
                     splashAdListener.onAdClose();
                 }
@@ -525,7 +525,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.init(activity, adPosItem.appId);
@@ -559,13 +559,13 @@ public class AdManager extends BaseAdTaskManager {
             }
             return;
         }
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 instance.attachBannerView(activity, adPosItem, bannerContainer, listener);
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachBannerView", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachBannerView", e.getMessage());
                 if (listener != null) {
                     listener.onAdFailed();
                 }
@@ -593,7 +593,7 @@ public class AdManager extends BaseAdTaskManager {
             return;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
 
         if (instance != null) {
             try {
@@ -643,7 +643,7 @@ public class AdManager extends BaseAdTaskManager {
             return false;
         }
 
-        AdProvider2 instance = getAdInstance(adPosItem.advertiserId);
+        AdNetworkProvider instance = getAdInstance(adPosItem.advertiserId);
         if (instance != null) {
             try {
                 HashMap<String, String> map = new HashMap<>();
@@ -665,7 +665,7 @@ public class AdManager extends BaseAdTaskManager {
                             preRequest,
                             enableSkipCountdown);
                     instance.fetchRewardVideoAd(activity, adPosItem, presenter);
-                    AdEventReporter3.reportAdStatEvent("REWARD_AD_FETCH", adPosItem);
+                    AdItemEventReporter.reportAdStatEvent("REWARD_AD_FETCH", adPosItem);
                 } else {
                     int videoCountdown = -1;
                     final RewardVideoAdPresenter presenter = new RewardVideoAdPresenter(
@@ -678,14 +678,14 @@ public class AdManager extends BaseAdTaskManager {
                     );
 
                     instance.fetchFullScreenVideoAd(activity, adPosItem, presenter);
-                    AdEventReporter3.reportAdStatEvent("FULL_SCREEN_REWARD_AD_FETCH", adPosItem);
+                    AdItemEventReporter.reportAdStatEvent("FULL_SCREEN_REWARD_AD_FETCH", adPosItem);
                 }
 
                 // True means a fetch was issued without throwing; it does not mean an ad loaded.
                 return true;
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("attachVideoAd", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("attachVideoAd", e.getMessage());
                 if (videoAdCallback != null) {
                     videoAdCallback.onFailed(-1, e.getMessage(), adPosItem);
                 }
@@ -704,8 +704,8 @@ public class AdManager extends BaseAdTaskManager {
     public void onAppExit() {
         // Lets every stored provider release its resources, then drops the ad config data.
         for (int i = 0; i < sdkInstances.size(); i++) {
-            AdProvider2 adProvider2 = sdkInstances.valueAt(i);
-            adProvider2.onAppExit();
+            AdNetworkProvider provider = sdkInstances.valueAt(i);
+            provider.onAppExit();
         }
         AdConfigManager.releaseAdData();
     }
@@ -714,15 +714,15 @@ public class AdManager extends BaseAdTaskManager {
      * Thin forwarders to the stat reporter, kept as static entry points.
      */
     public static void adStatistics(String event, AdConfigModel.AdPosItem posItem) {
-        AdEventReporter3.reportAdStatEvent(event, posItem);
+        AdItemEventReporter.reportAdStatEvent(event, posItem);
     }
 
     public static void adCodeIdStatisics(String eventName, AdConfigModel.AdPosItem posItem){
-        AdEventReporter3.reportAdEvent(eventName,posItem);
+        AdItemEventReporter.reportAdEvent(eventName,posItem);
     }
     
     public static void adStatistics(String event, AdConfigModel.AdPosItem posItem, int code, String errorMessage) {
-        AdEventReporter3.reportAdError(event, posItem, code, errorMessage);
+        AdItemEventReporter.reportAdError(event, posItem, code, errorMessage);
     }
 
     /**

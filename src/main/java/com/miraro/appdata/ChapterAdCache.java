@@ -117,7 +117,7 @@ public class ChapterAdCache {
     }
 
     private void initLuckyPrizeQueues() {
-        String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
         // Every comma-separated item must parse as an int, or parseInt throws and the singleton is
         // not built.
         String[] arr = adPosStr.split(",");
@@ -252,7 +252,7 @@ public class ChapterAdCache {
 
     public void preloadBookViewAd() {
         boolean exist = hasBookViewAdData();
-        AdEventReporter2.preloadBookViewAdEvent(exist);
+        AdCacheEventReporter.preloadBookViewAdEvent(exist);
         if (exist) {
             preloadBookViewInternal();
         } else {
@@ -274,7 +274,7 @@ public class ChapterAdCache {
                 @Override
                 public void onFailed() {
                     bookViewPreloading = false;
-                    AdEventReporter2.commonExceptionEvent("preloadBookViewAd", "requestBookViewAd onFailed");
+                    AdCacheEventReporter.commonExceptionEvent("preloadBookViewAd", "requestBookViewAd onFailed");
                 }
             });
         }
@@ -294,7 +294,7 @@ public class ChapterAdCache {
             }
         }
         // This flag is set on the new-strategy path, and on the old path whenever config exists.
-        AdEventReporter2.setHavePreloadBookViewAd(true);
+        AdCacheEventReporter.setHavePreloadBookViewAd(true);
     }
 
     public void preloadUnLimitedAd() {
@@ -311,7 +311,7 @@ public class ChapterAdCache {
     public boolean useNewAdCacheStrategy() {
         boolean use = SpecialLuckyPrizeConfig.getInstance().useAdCachePolicy();
         // An event is reported on every call, so each strategy check is also logged.
-        AdEventReporter2.cacheAdStagEvent(use);
+        AdCacheEventReporter.cacheAdStagEvent(use);
         return use;
     }
 
@@ -535,7 +535,7 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             return LuckyPrizeAdSupplier.getInstance().luckyPrizeCachedAdAvailable();
         } else {
-            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 Queue<CachedAd> queue = getQueue(Integer.parseInt(item));
@@ -945,13 +945,13 @@ public class ChapterAdCache {
         if (useNewAdCacheStrategy()) {
             LuckyPrizeAdSupplier.getInstance().preloadLuckyPrizeAd(true);
         } else {
-            String adPosStr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+            String adPosStr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
             String[] arr = adPosStr.split(",");
             for (String item : arr) {
                 preloadAdPos(Integer.parseInt(item), false);
             }
         }
-        AdEventReporter2.setHavePreloadLuckyPrizeAd(true);
+        AdCacheEventReporter.setHavePreloadLuckyPrizeAd(true);
     }
 
     /**

@@ -14,18 +14,18 @@ public class KsVideoSdkManager {
     }
 
     /**
-     * Returns null if the class cannot be loaded or built, or is not an AdProvider2. Catching
+     * Returns null if the class cannot be loaded or built, or is not an AdNetworkProvider. Catching
      * Throwable also reports linkage errors.
      */
-    private AdProvider2 loadPlugin() {
+    private AdNetworkProvider loadPlugin() {
         try {
             Object plugin = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
-            if (plugin instanceof AdProvider2) {
-                return (AdProvider2) plugin;
+            if (plugin instanceof AdNetworkProvider) {
+                return (AdNetworkProvider) plugin;
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("reflectBuild", th.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("reflectBuild", th.getMessage());
         }
         return null;
     }
@@ -42,7 +42,7 @@ public class KsVideoSdkManager {
     }
 
     public Fragment getFragment(ReaderMarker bookInfo) {
-        AdProvider2 provider = loadPlugin();
+        AdNetworkProvider provider = loadPlugin();
         // Without a plugin this returns null and callers must handle it.
         if (provider == null) {
             return null;
@@ -51,7 +51,7 @@ public class KsVideoSdkManager {
     }
 
     public void initKSVideoSDK(String appId) {
-        AdProvider2 provider = loadPlugin();
+        AdNetworkProvider provider = loadPlugin();
         if (provider == null) {
             return;
         }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyBoxRequest;
@@ -30,7 +30,7 @@ import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.TaskRewardRequest;
 import com.miraro.appdata.TaskStatusRequest;
-import com.miraro.appdata.TaskStatusRequest2;
+import com.miraro.appdata.TaskTypeStatusRequest;
 import com.welvodor.breader.bookstore.model.ActionBarBean;
 import com.welvodor.breader.bookstore.model.LuckyBoxAward;
 import com.welvodor.breader.bookstore.model.LuckyBoxModel;
@@ -172,7 +172,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
     private void loadLuckyBox() {
         //如果当前签到成功弹窗显示，则不需要再去获取幸运宝箱
         if (mSignSuccessDialog != null && mSignSuccessDialog.isShowing()) {
-            AdEventReporter2.commonExceptionEvent("getBoxGroup", "mSignSuccessDialog Showing");
+            AdCacheEventReporter.commonExceptionEvent("getBoxGroup", "mSignSuccessDialog Showing");
             return;
         }
         //重新获取宝箱时，取消本地倒计时
@@ -951,7 +951,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSignSuccess(SignSuccessEvent event){
-        if(AdConfigManager2.getInstance().signAdDialogOpen()){
+        if(AdStaticConfigManager.getInstance().signAdDialogOpen()){
             showSignSuccessDialog(event.getCoin());
         }
     }
@@ -960,9 +960,9 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         //幸运宝箱弹窗或者领取日历弹窗正在显示时，不展示签到成功弹窗
         if ((mLuckyBoxDialog != null && mLuckyBoxDialog.isShowing()) || (mCalendarDialog != null && mCalendarDialog.isShowing())) {
             if (mLuckyBoxDialog != null && mLuckyBoxDialog.isShowing()) {
-                AdEventReporter2.commonExceptionEvent("showSignSuccessDialog", "1");
+                AdCacheEventReporter.commonExceptionEvent("showSignSuccessDialog", "1");
             } else {
-                AdEventReporter2.commonExceptionEvent("showSignSuccessDialog", "2");
+                AdCacheEventReporter.commonExceptionEvent("showSignSuccessDialog", "2");
             }
             return;
         }
@@ -984,7 +984,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
     private void loadTaskCenterConfig() {
         //根据任务状态创建幸运抽奖并预加载红包
-        new TaskStatusRequest2(3, new RequestCallback() {
+        new TaskTypeStatusRequest(3, new RequestCallback() {
             @Override
             public void success(Object object) {
                 Integer state = (Integer) object;

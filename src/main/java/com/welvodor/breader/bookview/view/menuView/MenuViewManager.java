@@ -25,10 +25,10 @@ import android.widget.TextView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdClickListener;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewManager;
@@ -121,7 +121,7 @@ public class MenuViewManager implements OnClickListener {
             // Any failure while inflating or looking up views is reported and not rethrown. The
             // manager is still created, with some view fields possibly left unset.
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("MenuViewManager", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("MenuViewManager", e.getMessage());
         }
     }
 
@@ -1118,7 +1118,7 @@ public class MenuViewManager implements OnClickListener {
     }
 
     private void loadMenuAd(boolean increaseExposure){
-        int bvmPosition = AdConfigManager2.getInstance().getCurrentMenuAdPos();
+        int bvmPosition = AdStaticConfigManager.getInstance().getCurrentMenuAdPos();
         AdConfigModel.AdPosItem item = AdConfigManager.getAvailableAdPosItemAndSupplement(bvmPosition);
         // When no ad position is available, a request failure is recorded with code -3. In either
         // case the menu ad index is then advanced.
@@ -1191,7 +1191,7 @@ public class MenuViewManager implements OnClickListener {
         adContentTopLayout.setVisibility(View.VISIBLE);
         adContentLayout.setVisibility(View.VISIBLE);
         ImageView closeAdView = (ImageView)adContentLayout.findViewById(R.id.iv_close_ad);
-        if(AdConfigManager2.getInstance().getAdCloseSwitch()){
+        if(AdStaticConfigManager.getInstance().getAdCloseSwitch()){
             closeAdView.setVisibility(View.VISIBLE);
         }else {
             closeAdView.setVisibility(View.GONE);

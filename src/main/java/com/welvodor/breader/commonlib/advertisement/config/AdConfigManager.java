@@ -8,11 +8,11 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdDataManager;
 import com.miraro.appdata.AdDownloadCallback;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AdEventReporter2;
+import com.miraro.appdata.AdCacheEventReporter;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AdManager2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdPosDataManager;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GsonUtils2;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static holder for ad position data and ad config. When the backup ad strategy is open, lookups
- * and removals go to AdManager2 instead of sAdInfoMap.
+ * and removals go to AdPosDataManager instead of sAdInfoMap.
  */
 public class AdConfigManager {
 
@@ -253,10 +253,10 @@ public class AdConfigManager {
 
     @Nullable
     public static AdConfigModel.AdPosItem getAvailableAdPosItemAndSupplement(int adPosLocal) {
-        // With the backup strategy open, AdManager2 supplies the item, and no type check or
+        // With the backup strategy open, AdPosDataManager supplies the item, and no type check or
         // supplement happens here.
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            return AdManager2.getInstance().getAdPosItemData(adPosLocal);
+            return AdPosDataManager.getInstance().getAdPosItemData(adPosLocal);
         }
         AdConfigModel.AdPosItem adPosItem = null;
         AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPosLocal);
@@ -396,11 +396,11 @@ public class AdConfigManager {
     }
 
     private static String getRedPacketAdInfo() {
-        return AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        return AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
     }
 
     public static String getBookViewAdInfo() {
-        return AdConfigManager2.getInstance().getBookViewAdPosInfo();
+        return AdStaticConfigManager.getInstance().getBookViewAdPosInfo();
     }
 
     /**
@@ -414,7 +414,7 @@ public class AdConfigManager {
     public static AdConfigModel.AdPosInfo getAdPosInfo(int adPos) {
         // With the backup strategy open, the map is bypassed entirely.
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            return AdManager2.getInstance().getAdPosInfo(adPos);
+            return AdPosDataManager.getInstance().getAdPosInfo(adPos);
         }
         // For these positions, a video dialog with intervalCount above 0 hides the stored data.
         // Callers then see null and treat the position as having no ads, although sAdInfoMap still
@@ -449,7 +449,7 @@ public class AdConfigManager {
      */
     public static void removeAdPositionData(int adPos) {
         if (SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            AdManager2.getInstance().removeAdPositionData(adPos);
+            AdPosDataManager.getInstance().removeAdPositionData(adPos);
         } else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
             if (adPosInfo != null && adPosInfo.hasData != 0) {
@@ -469,14 +469,14 @@ public class AdConfigManager {
         // An empty or null list is reported and leaves the map unchanged.
         if (adPosInfoList == null || adPosInfoList.size() == 0) {
             // 服务器下发数据不存在的情况
-            AdEventReporter2.commonExceptionEvent("ensureAdInfoMap", requestFlag + "_adPosInfoList == null || adPosInfoList.size() == 0");
+            AdCacheEventReporter.commonExceptionEvent("ensureAdInfoMap", requestFlag + "_adPosInfoList == null || adPosInfoList.size() == 0");
             return;
         }
         for (AdConfigModel.AdPosInfo adPosInfo : adPosInfoList) {
             if (adPosInfo != null) {
                 setAdPosInfo(adPosInfo.adPos, adPosInfo);
             } else {
-                AdEventReporter2.commonExceptionEvent("ensureAdInfoMap", requestFlag + "adPosInfo == null");
+                AdCacheEventReporter.commonExceptionEvent("ensureAdInfoMap", requestFlag + "adPosInfo == null");
             }
         }
 
@@ -504,7 +504,7 @@ public class AdConfigManager {
      */
     public static void clearSpecialPositionAdInfo(int adPos) {
         if(SpecialLuckyPrizeConfig.getInstance().backUpAdStrategyOpen()) {
-            AdManager2.getInstance().removeAndSupplyAdData(adPos);
+            AdPosDataManager.getInstance().removeAndSupplyAdData(adPos);
         }else {
             AdConfigModel.AdPosInfo adPosInfo = getAdPosInfo(adPos);
             if (adPosInfo == null) {
@@ -524,7 +524,7 @@ public class AdConfigManager {
     }
 
     public static void clearRewardVideoAdInfo() {
-        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdConfigManager2.getInstance().getRewardVideoPosList();
+        List<AppStaticConfigInfo.AdStaticConfig> adStaticConfigs = AdStaticConfigManager.getInstance().getRewardVideoPosList();
         if (adStaticConfigs == null) {
             return;
         }
@@ -561,7 +561,7 @@ public class AdConfigManager {
     }
 
     public static boolean existLuckyPrizeAdData() {
-        String luckyPrizeAdPosArr = AdConfigManager2.getInstance().getLuckyPrizeAdPosInfo();
+        String luckyPrizeAdPosArr = AdStaticConfigManager.getInstance().getLuckyPrizeAdPosInfo();
         // The setting is a comma-separated list of position numbers. Every token must parse as an
         // int, or parseInt throws NumberFormatException.
         String[] posStr = luckyPrizeAdPosArr.split(",");
@@ -837,7 +837,7 @@ public class AdConfigManager {
     }
 
     private static void requestVideoAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getRewardVideoPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getRewardVideoPosListInfo(), adConfigListener);
     }
 
     private static void requestPreloadOneAd() {
@@ -859,25 +859,25 @@ public class AdConfigManager {
 
     private static void requestRedPacketAdConfig() {
         requestAdListConfigInternal(REQUEST_FLAG.RED_PACKET_AD, getRedPacketAdInfo(), adConfigListener);
-        AdEventReporter2.setHaveRequestLuckyAdData(true);
+        AdCacheEventReporter.setHaveRequestLuckyAdData(true);
     }
 
 
     private static void requestBookViewAdConfig() {
         requestAdListConfigInternal(REQUEST_FLAG.BOOK_VIEW_AD, getBookViewAdInfo(), adConfigListener);
-        AdEventReporter2.setHaveRequestBookViewAdData(true);
+        AdCacheEventReporter.setHaveRequestBookViewAdData(true);
     }
 
     private static void requestChapterHeadAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getChapterHeadAdPosInfo(), adConfigListener);
     }
 
     private static void requestLuckyBoxAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdConfigManager2.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.LUCKY_BOX_AD, AdStaticConfigManager.getInstance().getLuckyBoxAdPosInfo(), adConfigListener);
     }
 
     private static void requestTaskCenterRedPacketAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdConfigManager2.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.TASK_CENTER_RED_PACKET_AD, AdStaticConfigManager.getInstance().getTaskCenterLuckyPrizeAdPosInfo(), adConfigListener);
     }
 
     public static boolean adTestAvaiable() {
@@ -894,7 +894,7 @@ public class AdConfigManager {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "UNION_AD_INFO");
         }
         requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, unionAdInfo, requestAdConfigListener);
-        String videoAdInfo = AdConfigManager2.getInstance().getRewardVideoPosListInfo();
+        String videoAdInfo = AdStaticConfigManager.getInstance().getRewardVideoPosListInfo();
         if (TextUtils.isEmpty(videoAdInfo)) {
             EventReporter.onEvent(AppContextHolder.globalContext, "REQUEST_AD_DATA_NO_AD_POSITION", "requestFlag", "REWARD_VIDEO_AD_INFO");
         }
@@ -902,15 +902,15 @@ public class AdConfigManager {
     }
 
     private static void requestReadRewardAdConfig() {
-        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdConfigManager2.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.READ_REWARD_AD, AdStaticConfigManager.getInstance().getReadRewardAdPosInfo().toString(), adConfigListener);
     }
 
     private static void requestRewardDialogAd() {
-        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdConfigManager2.getInstance().getRewardDialogAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.REWARD_DIALOG_AD, AdStaticConfigManager.getInstance().getRewardDialogAdListInfo(), adConfigListener);
     }
 
     private static void requestNewBookShelfAdConfig(){
-        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdConfigManager2.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.NEW_BOOK_SHELF_AD, AdStaticConfigManager.getInstance().getNewBookShelfPosListInfo(), adConfigListener);
     }
 
     private static void requestFakeExposureAdConfig() {
@@ -974,8 +974,8 @@ public class AdConfigManager {
         requestNewBookShelfAdConfig(); // 新版书架广告
         requestVideoAdConfig();
         AdDataManager.getInstance().requestBottomAdData();
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getMenuAdListInfo(), adConfigListener);
-        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdConfigManager2.getInstance().getListenBookAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getMenuAdListInfo(), adConfigListener);
+        requestAdListConfigInternal(REQUEST_FLAG.DEFAULT, AdStaticConfigManager.getInstance().getListenBookAdListInfo(), adConfigListener);
         requestRedPacketAdConfig();   //幸运红包广告
         requestBookViewAdConfig();    //阅读页广告
         requestReadRewardAdConfig();

@@ -28,8 +28,8 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
-import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdCacheEventReporter;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.ReaderMarker;
 import com.miraro.appdata.BannerAdListener;
@@ -47,11 +47,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Baidu ad SDK adapter. Entry points mostly catch Throwable, report through AdEventReporter2 and
+ * Baidu ad SDK adapter. Entry points mostly catch Throwable, report through AdCacheEventReporter and
  * turn the error into a failure callback instead of throwing.
  */
 @Keep
-public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKBaiDuAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     private Handler mHandler;
     private RewardVideoWatchDogRunnable mRewardVideoWatchDogRunnable;
@@ -100,7 +100,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                AdEventReporter2.commonExceptionEvent("baiduad_RewardVideoWatchDogRunnable", e.getMessage());
+                AdCacheEventReporter.commonExceptionEvent("baiduad_RewardVideoWatchDogRunnable", e.getMessage());
             }
         }
 
@@ -115,7 +115,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public void attachSplashView(FragmentActivity activity, AdConfigModel.AdPosItem adPosItem, int container, String remain_back_display, SplashAdListener callback) {
-        AdProvider2.super.attachSplashView(activity, adPosItem, container, remain_back_display, callback);
+        AdNetworkProvider.super.attachSplashView(activity, adPosItem, container, remain_back_display, callback);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             splashAd.loadAndShow(adContainer);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_attachSplashView", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_attachSplashView", e.getMessage());
             if (callback != null) {
                 callback.onAdFail("baiduad_attachSplashView 异常", adPosItem);
             }
@@ -216,7 +216,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_init", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_init", e.getMessage());
             return false;
         }
     }
@@ -334,7 +334,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_fetchRewardVideoAd", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_fetchRewardVideoAd", e.getMessage());
 
             if (callback != null) {
                 // On an exception the watchdog was never started, so there is nothing to stop.
@@ -346,7 +346,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener callback) {
-        AdProvider2.super.fetchFullScreenVideoAd(activity, adPosItem, callback);
+        AdNetworkProvider.super.fetchFullScreenVideoAd(activity, adPosItem, callback);
     }
 
     private void videoExposureStatistics(AdConfigModel.AdPosItem adPosItem) {
@@ -546,7 +546,7 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
             manager.loadFeedAd(parameters, listener);
         } catch (Throwable e) {
             e.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("baiduad_fetchNativeAd 异常", e.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("baiduad_fetchNativeAd 异常", e.getMessage());
             if (callback != null) {
                 // The exception path keeps the same main-thread delivery as the SDK callbacks.
                 if (mainThread()) {
@@ -580,6 +580,6 @@ public class BKBaiDuAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public Fragment getFragment(long l, ReaderMarker readerMarker) {
-        return AdProvider2.super.getFragment(l, readerMarker);
+        return AdNetworkProvider.super.getFragment(l, readerMarker);
     }
 }

@@ -14,10 +14,10 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.SplashAdListener;
 import com.miraro.appdata.AdTickListener;
 import com.miraro.appdata.VideoAdListener;
-import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdCacheEventReporter;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AdDefaultImpls;
-import com.miraro.appdata.AdProvider2;
+import com.miraro.appdata.AdNetworkProvider;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ReaderMarker;
@@ -58,7 +58,7 @@ import java.util.Map;
  *Describe：广点通
  */
 @Keep
-public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
+public class BKGdtAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     /**
      * Set by init and read by every request except the interstitial one. Until init runs it is
@@ -156,7 +156,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             callback.onFetchAdSuccess(gdtSplashCacheAd);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
         }
     }
 
@@ -239,7 +239,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             nativeUnifiedAD.loadData(Math.max(1, adPosItem.adCount));
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_fetchNativeAd", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_fetchNativeAd", exception.getMessage());
             // If construction or loading throws, the failure is still delivered on the main
             // thread, the same way as SDK failures.
             if (callback != null) {
@@ -383,7 +383,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
                 public void onADLoaded(long l) {
                     // The download confirm hook is attached only when the custom download dialog
                     // is enabled in the advertisement config.
-                    if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                    if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                         if (splashAD == null) {
                             if (callback != null) {
                                 callback.onAdFail(String.valueOf(-1) + "splashAD == null", adPosItem);
@@ -407,7 +407,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             splashAD.fetchAndShowIn(parent);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
             if (callback != null) {
                 callback.onAdFail("gdt拉取广告异常" + exception.getMessage(), adPosItem);
             }
@@ -464,7 +464,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             }, 5000).fetchAndShowIn(parent);
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_attachSplashView", exception.getMessage());
             if (callback != null) {
                 callback.onAdFail("gdtad_attachSplashView异常", adPosItem);
             }
@@ -564,7 +564,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
             new FetchRewardVideoTask(activity, adPosItem, callback).fetch();
         } catch (Throwable exception) {
             exception.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("gdtad_fetchRewardVideoAd", exception.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("gdtad_fetchRewardVideoAd", exception.getMessage());
         }
     }
 
@@ -619,7 +619,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
                 // configured before the caller can show it.
                 @Override
                 public void onADLoad() {
-                    if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                    if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                         if (mRewardVideoAD != null) {
                             mRewardVideoAD.setDownloadConfirmListener(AdPermissionHelper.DOWNLOAD_CONFIRM_LISTENER);
                         }
@@ -720,7 +720,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdProvider2 {
 
                         @Override
                         public void onADReceive() {
-                            if (AdConfigManager2.getInstance().customAdDownloadDialogOpen()) {
+                            if (AdStaticConfigManager.getInstance().customAdDownloadDialogOpen()) {
                                 if (mUnifiedInterstitialAD != null) {
                                     mUnifiedInterstitialAD.setDownloadConfirmListener(AdPermissionHelper.DOWNLOAD_CONFIRM_LISTENER);
                                 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AdConfigManager2;
+import com.miraro.appdata.AdCacheEventReporter;
+import com.miraro.appdata.AdStaticConfigManager;
 import com.miraro.appdata.AppUtils2;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adpermission.AdPermissionHelper;
@@ -98,7 +98,7 @@ public class GDTNativeAd extends CachedNativeAd {
             registerDownloadListener(adData);
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent(TAG, t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent(TAG, t.getMessage());
         }
     }
 
@@ -106,7 +106,7 @@ public class GDTNativeAd extends CachedNativeAd {
     private void registerDownloadListener(NativeUnifiedADData nativeUnifiedADData) {
         try {
             // Governed by the config switch; when it is off, no confirm listener is set here.
-            boolean isOpen = AdConfigManager2.getInstance().customAdDownloadDialogOpen();
+            boolean isOpen = AdStaticConfigManager.getInstance().customAdDownloadDialogOpen();
             if (!isOpen) {
                 return;
             }
@@ -271,7 +271,7 @@ public class GDTNativeAd extends CachedNativeAd {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindViewWithSize", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindViewWithSize", t.getMessage());
         }
     }
 
@@ -322,7 +322,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindView_twoParam", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindView_twoParam", t.getMessage());
         }
 
     }
@@ -371,7 +371,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindView_threeParam", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindView_threeParam", t.getMessage());
         }
 
     }
@@ -420,7 +420,7 @@ public class GDTNativeAd extends CachedNativeAd {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            AdEventReporter2.commonExceptionEvent("GDTNativeAd_bindViewWithMargin", t.getMessage());
+            AdCacheEventReporter.commonExceptionEvent("GDTNativeAd_bindViewWithMargin", t.getMessage());
         }
 
     }

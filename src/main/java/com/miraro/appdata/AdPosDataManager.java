@@ -11,14 +11,14 @@ import java.util.List;
  * Singleton front for ad configuration. Reads and removals go to LocalAdDataManager; refills go to
  * AdDataManager.
  */
-public class AdManager2 extends BaseAdManager {
-    private static AdManager2 instance;
+public class AdPosDataManager extends BaseAdManager {
+    private static AdPosDataManager instance;
 
-    public static AdManager2 getInstance() {
+    public static AdPosDataManager getInstance() {
         if (instance == null) {
-            synchronized (AdManager2.class) {
+            synchronized (AdPosDataManager.class) {
                 if (instance == null) {
-                    instance = new AdManager2();
+                    instance = new AdPosDataManager();
                 }
             }
         }
@@ -72,23 +72,23 @@ public class AdManager2 extends BaseAdManager {
      */
     public void saveAdData(@NonNull AdConfigModel adConfig) {
         if (adConfig == null) {
-            AdEventReporter2.commonExceptionEvent("saveAdData", "adConfigModel == null");
+            AdCacheEventReporter.commonExceptionEvent("saveAdData", "adConfigModel == null");
             return;
         }
         List<AdConfigModel.AdPosInfo> list = adConfig.adInfoList;
         if (list == null || list.isEmpty()) {
-            AdEventReporter2.commonExceptionEvent("saveAdData", "adInfoList == null || adInfoList.isEmpty()");
+            AdCacheEventReporter.commonExceptionEvent("saveAdData", "adInfoList == null || adInfoList.isEmpty()");
             return;
         }
         for (AdConfigModel.AdPosInfo next : list) {
             if (next == null) {
-                AdEventReporter2.commonExceptionEvent("saveAdData", "adPosInfo == null");
+                AdCacheEventReporter.commonExceptionEvent("saveAdData", "adPosInfo == null");
             } else {
                 LocalAdDataManager.getInstance().writeAdDataToDisk(next);
             }
         }
     }
 
-    private AdManager2() {
+    private AdPosDataManager() {
     }
 }

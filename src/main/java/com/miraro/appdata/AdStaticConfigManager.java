@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * 广告静态配置信息
  */
-public class AdConfigManager2 extends AdConfigBase{
+public class AdStaticConfigManager extends AdConfigBase{
 
     /**
      * Private so that getInstance is the only way to obtain the object.
      */
-    private AdConfigManager2() {
+    private AdStaticConfigManager() {
 
     }
 
@@ -30,7 +30,7 @@ public class AdConfigManager2 extends AdConfigBase{
      * volatile is needed for the double-checked locking in getInstance. Without it, another thread
      * could see a non-null INSTANCE before the constructor's writes become visible.
      */
-    private static volatile AdConfigManager2 INSTANCE;
+    private static volatile AdStaticConfigManager INSTANCE;
     /**
      * Shared cache of the parsed config. It is written by getAppStaticConfig,
      * loadLocalAdvertisementConfig, the async loader's callback and the download callback.
@@ -122,18 +122,18 @@ public class AdConfigManager2 extends AdConfigBase{
         new ConfigFileLoadTask(new ConfigReadCallback() {
             @Override
             public void onReadSuccess(AppStaticConfigInfo config) {
-                AdConfigManager2.this.config = config;
+                AdStaticConfigManager.this.config = config;
             }
         }).execute("advertisement_static_config.json");
     }
 
-    public static AdConfigManager2 getInstance() {
+    public static AdStaticConfigManager getInstance() {
         // The first check avoids locking once the instance exists. The second check, inside the
         // lock, stops two threads that both saw null from each creating an instance.
         if (INSTANCE == null) {
-            synchronized (AdConfigManager2.class) {
+            synchronized (AdStaticConfigManager.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new AdConfigManager2();
+                    INSTANCE = new AdStaticConfigManager();
                 }
             }
         }
@@ -357,19 +357,19 @@ public class AdConfigManager2 extends AdConfigBase{
         if (configInfo == null) {
             // Each fallback reports an event whose message names the level that was missing, so
             // the reports show whether the config, the list config or the string was absent.
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "configInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "configInfo == null");
             return "233,234,235";
         }
 
         final AppStaticConfigInfo.AdListDataConfig adListDataConfig = configInfo.getAdListDataConfig();
         if (adListDataConfig == null) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
             return "233,234,235";
         }
 
         String bottomAdListInfo = adListDataConfig.getBottomAdListInfo();
         if (TextUtils.isEmpty(bottomAdListInfo)) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
             return "233,234,235";
         }
 
@@ -1144,19 +1144,19 @@ public class AdConfigManager2 extends AdConfigBase{
         final AppStaticConfigInfo configInfo = getAppStaticConfig();
         if (configInfo == null) {
             // Events here go under the same tag and messages as getBottomAdPosInfo.
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "configInfo == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "configInfo == null");
             return "174,174,174";
         }
 
         final AppStaticConfigInfo.AdListDataConfig adListDataConfig = configInfo.getAdListDataConfig();
         if (adListDataConfig == null) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "adListDataConfig == null");
             return "174,174,174";
         }
 
         String singleLuckyPrizeAdListInfo = adListDataConfig.getSingleLuckyPrizeAdListInfo();
         if (TextUtils.isEmpty(singleLuckyPrizeAdListInfo)) {
-            AdEventReporter2.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
+            AdCacheEventReporter.commonExceptionEvent("getBottomingAd", "TextUtils.isEmpty(bottomAdListInfo)");
             return "174,174,174";
         }
 
