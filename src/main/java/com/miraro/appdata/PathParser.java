@@ -6,14 +6,14 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser implements ValueParser<PointF> {
+public class PathParser implements ValueParser<PointF> {
   /**
    * Holds no state, so one shared instance is enough; the private constructor keeps it the only
    * one.
    */
-  public static final PointFParser INSTANCE = new PointFParser();
+  public static final PathParser INSTANCE = new PathParser();
   
-  private PointFParser() {}
+  private PathParser() {}
   
   @Override
   public PointF parse(JsonReader reader, float scale)
