@@ -18,10 +18,10 @@ public class AnimatableValueParser {
         return new AnimatableColorValue(parseKeyframes(jsonReader, composition, ColorParser.INSTANCE));
     }
 
-    static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableTextFrame parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         DocumentDataParser documentDataParser;
         documentDataParser = DocumentDataParser.INSTANCE;
-        return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, composition, documentDataParser));
+        return new AnimatableTextFrame(parseKeyframes(jsonReader, composition, documentDataParser));
     }
 
     static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

@@ -5,9 +5,9 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentDataKeyframeAnimation extends BaseAnimatableValue<DocumentData, DocumentData> {
+public class AnimatableTextFrame extends BaseAnimatableValue<DocumentData, DocumentData> {
 
-  public DocumentDataKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
+  public AnimatableTextFrame(List<Keyframe<DocumentData>> keyframes) {
     super(keyframes);
   }
 
