@@ -54,7 +54,7 @@ public class AnimatableValueParser {
     }
 
     static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
-        // A new FixedIntegerParser per call, since it holds colorCount, unlike the shared INSTANCE
+        // A new ColorStopParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
         return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
     }
