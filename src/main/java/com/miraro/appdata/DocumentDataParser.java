@@ -21,7 +21,6 @@ public class DocumentDataParser implements ValueParser<DocumentData> {
 
     @Override
     public DocumentData parse(JsonReader jsonReader, float scale) throws IOException {
-        JsonReader jsonReader2 = jsonReader;
         // Keys missing from the JSON keep these defaults: CENTER, zero for numbers and colors, and
         // true for "of".
         DocumentData.Justification defaultJustification = DocumentData.Justification.CENTER;
@@ -39,7 +38,7 @@ public class DocumentDataParser implements ValueParser<DocumentData> {
         boolean strokeOverFill = true;
         // If a key appears twice, the last value read wins.
         while (jsonReader.hasNext()) {
-            switch (jsonReader2.selectName(FIELD_NAMES)) {
+            switch (jsonReader.selectName(FIELD_NAMES)) {
                 case 0:
                     text = jsonReader.nextString();
                     break;
