@@ -26,8 +26,6 @@ class ShapeStrokeParser {
     private static JsonReader.Options STROKE_NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
 
     static ShapeStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
-        JsonReader jsonReader2 = jsonReader;
-        LottieComposition composition2 = composition;
         List lineDashPattern = new ArrayList<>();
         String name = null;
         AnimatableFloatValue offset = null;
@@ -39,19 +37,19 @@ class ShapeStrokeParser {
         float miterLimit = 0.0f;
         boolean hidden = false;
         while (jsonReader.hasNext()) {
-            switch (jsonReader2.selectName(STROKE_NAMES)) {
+            switch (jsonReader.selectName(STROKE_NAMES)) {
                 case 0:
                     String nextString = jsonReader.nextString();
                     name = nextString;
                     break;
                 case 1:
-                    color = ModelValueParser.parseColor(jsonReader2, composition2);
+                    color = ModelValueParser.parseColor(jsonReader, composition);
                     break;
                 case 2:
-                    width = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                    width = AnimatableValueParser.parseFloat(jsonReader, composition);
                     break;
                 case 3:
-                    opacity = ModelValueParser.parseInteger(jsonReader2, composition2);
+                    opacity = ModelValueParser.parseInteger(jsonReader, composition);
                     break;
                 case 4:
                     // The JSON value is 1-based: 1 selects the first enum constant. A value of 0,
@@ -77,13 +75,13 @@ class ShapeStrokeParser {
                         AnimatableFloatValue dashValue = null;
                         String dashType = null;
                         while (jsonReader.hasNext()) {
-                            int selectName = jsonReader2.selectName(DASH_NAMES);
+                            int selectName = jsonReader.selectName(DASH_NAMES);
                             if (selectName != 0) {
                                 if (selectName != 1) {
                                     jsonReader.skipName();
                                     jsonReader.skipValue();
                                 } else {
-                                    dashValue = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                                    dashValue = AnimatableValueParser.parseFloat(jsonReader, composition);
                                 }
                             } else {
                                 dashType = jsonReader.nextString();
