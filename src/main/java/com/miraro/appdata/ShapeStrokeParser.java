@@ -133,15 +133,8 @@ class ShapeStrokeParser {
         if (opacity == null) {
             opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))));
         }
-        AnimatableIntegerValue animatableIntegerValue2 = opacity;
-        AnimatableColorValue animatableColorValue2 = color;
-        AnimatableFloatValue animatableFloatValue4 = width;
-        ShapeStroke.LineCapType lineCapType2 = lineCapType;
-        ShapeStroke.LineJoinType lineJoinType2 = lineJoinType;
-        float f2 = miterLimit;
-        boolean z3 = hidden;
         // The dash list is empty when the "d" key was absent. The cap and join types stay null
         // unless "lc" and "lj" were read.
-        return new ShapeStroke(name, offset, lineDashPattern, animatableColorValue2, animatableIntegerValue2, animatableFloatValue4, lineCapType2, lineJoinType2, f2, z3);
+        return new ShapeStroke(name, offset, lineDashPattern, color, opacity, width, lineCapType, lineJoinType, miterLimit, hidden);
     }
 }
