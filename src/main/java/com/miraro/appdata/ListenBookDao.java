@@ -54,7 +54,6 @@ public class ListenBookDao {
      */
     private boolean hasBook(SQLiteDatabase db, String bookId) {
         boolean isSuccess = false;
-        Exception e;
         try {
             Cursor cursor = db.rawQuery("SELECT count(*) FROM " + tableName + " WHERE book_id=?", new String[]{bookId});
             if (cursor != null) {
@@ -67,8 +66,7 @@ public class ListenBookDao {
                     isSuccess = true;
                 }
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             e.printStackTrace();
             return isSuccess;
         }
@@ -184,8 +182,7 @@ public class ListenBookDao {
                     // discards all rows from this call.
                     sqliteDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
-                    Exception e2 = e;
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 } finally {
                     sqliteDatabase.endTransaction();
                 }
