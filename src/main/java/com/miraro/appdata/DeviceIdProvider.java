@@ -18,7 +18,6 @@ public final class DeviceIdProvider {
             instance.deviceId = keyValueStore.getDeviceId(imei, simSerial);
             instance.deviceTag = keyValueStore.getDeviceTag(imei, simSerial);
             if (TextUtils.isEmpty(instance.deviceTag)) {
-                DeviceIdProvider deviceIdProvider = instance;
                 // fall back to the last 10 hex digits of the current time
                 String hexString = Long.toHexString(System.currentTimeMillis());
                 // Keeps the last 10 hex digits, so 0x18F2A3B4C5D becomes 8f2a3b4c5d. Shorter
@@ -26,7 +25,7 @@ public final class DeviceIdProvider {
                 if (hexString.length() > 10) {
                     hexString = hexString.substring(hexString.length() - 10);
                 }
-                deviceIdProvider.deviceTag = hexString;
+                instance.deviceTag = hexString;
             }
             // Saved on the first build, including a tag generated above.
             keyValueStore.save(imei, simSerial, instance.deviceId, instance.deviceTag);
