@@ -68,9 +68,8 @@ class KeyframesParser {
             keyframe.endFrame = nextKeyframe.startFrame;
             if (keyframe.endValue == null && nextKeyframe.startValue != null) {
                 keyframe.endValue = nextKeyframe.startValue;
-                Object path = keyframe;
-                if (path instanceof PathKeyframe) {
-                    ((PathKeyframe) path).createPath();
+                if (keyframe instanceof PathKeyframe) {
+                    ((PathKeyframe) keyframe).createPath();
                 }
             }
         }
