@@ -19,9 +19,7 @@ public class AnimatableValueParser {
     }
 
     static AnimatableTextFrame parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        DocumentDataParser documentDataParser;
-        documentDataParser = DocumentDataParser.INSTANCE;
-        return new AnimatableTextFrame(parseKeyframes(jsonReader, composition, documentDataParser));
+        return new AnimatableTextFrame(parseKeyframes(jsonReader, composition, DocumentDataParser.INSTANCE));
     }
 
     static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
@@ -29,23 +27,17 @@ public class AnimatableValueParser {
     }
 
     static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ScaleParser scaleParser;
-        scaleParser = ScaleParser.INSTANCE;
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, scaleParser));
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ScaleParser.INSTANCE));
     }
 
     static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ShapeValueParser shapeValueParser;
-        shapeValueParser = ShapeValueParser.INSTANCE;
-        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, shapeValueParser));
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ShapeValueParser.INSTANCE));
     }
 
     static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ShapeDataParser shapeDataParser;
-        shapeDataParser = ShapeDataParser.INSTANCE;
         // Shape data also gets dpScale, which reaches ShapeDataParser as f.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, shapeDataParser));
+        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
