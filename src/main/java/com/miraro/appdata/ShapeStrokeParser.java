@@ -39,8 +39,7 @@ class ShapeStrokeParser {
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(STROKE_NAMES)) {
                 case 0:
-                    String nextString = jsonReader.nextString();
-                    name = nextString;
+                    name = jsonReader.nextString();
                     break;
                 case 1:
                     color = ModelValueParser.parseColor(jsonReader, composition);
