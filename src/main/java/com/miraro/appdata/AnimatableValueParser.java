@@ -36,7 +36,7 @@ public class AnimatableValueParser {
     }
 
     static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        // Shape data also gets dpScale, which reaches ShapeDataParser as f.
+        // Shape data also gets dpScale, which reaches ShapeDataParser as scale.
         return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
