@@ -18,10 +18,8 @@ public class AnimatableValueParser {
         return new AnimatableColorValue(parseKeyframes(jsonReader, composition, ColorParser.INSTANCE));
     }
 
-    static DocumentDataKeyframeAnimation parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        DocumentDataParser documentDataParser;
-        documentDataParser = DocumentDataParser.INSTANCE;
-        return new DocumentDataKeyframeAnimation(parseKeyframes(jsonReader, composition, documentDataParser));
+    static AnimatableTextFrame parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        return new AnimatableTextFrame(parseKeyframes(jsonReader, composition, DocumentDataParser.INSTANCE));
     }
 
     static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
@@ -29,23 +27,17 @@ public class AnimatableValueParser {
     }
 
     static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ScaleParser scaleParser;
-        scaleParser = ScaleParser.INSTANCE;
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, scaleParser));
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ScaleParser.INSTANCE));
     }
 
     static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ShapeValueParser shapeValueParser;
-        shapeValueParser = ShapeValueParser.INSTANCE;
-        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, shapeValueParser));
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ShapeValueParser.INSTANCE));
     }
 
     static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        ShapeDataParser shapeDataParser;
-        shapeDataParser = ShapeDataParser.INSTANCE;
-        // Shape data also gets dpScale, which reaches ShapeDataParser as f.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, shapeDataParser));
+        // Shape data also gets dpScale, which reaches ShapeDataParser as scale.
+        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
@@ -54,7 +46,7 @@ public class AnimatableValueParser {
     }
 
     static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
-        // A new FixedIntegerParser per call, since it holds colorCount, unlike the shared INSTANCE
+        // A new ColorStopParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
         return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
     }

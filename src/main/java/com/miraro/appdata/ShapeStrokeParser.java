@@ -26,8 +26,6 @@ class ShapeStrokeParser {
     private static JsonReader.Options STROKE_NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
 
     static ShapeStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
-        JsonReader jsonReader2 = jsonReader;
-        LottieComposition composition2 = composition;
         List lineDashPattern = new ArrayList<>();
         String name = null;
         AnimatableFloatValue offset = null;
@@ -39,19 +37,18 @@ class ShapeStrokeParser {
         float miterLimit = 0.0f;
         boolean hidden = false;
         while (jsonReader.hasNext()) {
-            switch (jsonReader2.selectName(STROKE_NAMES)) {
+            switch (jsonReader.selectName(STROKE_NAMES)) {
                 case 0:
-                    String nextString = jsonReader.nextString();
-                    name = nextString;
+                    name = jsonReader.nextString();
                     break;
                 case 1:
-                    color = ModelValueParser.parseColor(jsonReader2, composition2);
+                    color = ModelValueParser.parseColor(jsonReader, composition);
                     break;
                 case 2:
-                    width = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                    width = AnimatableValueParser.parseFloat(jsonReader, composition);
                     break;
                 case 3:
-                    opacity = ModelValueParser.parseInteger(jsonReader2, composition2);
+                    opacity = ModelValueParser.parseInteger(jsonReader, composition);
                     break;
                 case 4:
                     // The JSON value is 1-based: 1 selects the first enum constant. A value of 0,
@@ -77,13 +74,13 @@ class ShapeStrokeParser {
                         AnimatableFloatValue dashValue = null;
                         String dashType = null;
                         while (jsonReader.hasNext()) {
-                            int selectName = jsonReader2.selectName(DASH_NAMES);
+                            int selectName = jsonReader.selectName(DASH_NAMES);
                             if (selectName != 0) {
                                 if (selectName != 1) {
                                     jsonReader.skipName();
                                     jsonReader.skipValue();
                                 } else {
-                                    dashValue = AnimatableValueParser.parseFloat(jsonReader2, composition2);
+                                    dashValue = AnimatableValueParser.parseFloat(jsonReader, composition);
                                 }
                             } else {
                                 dashType = jsonReader.nextString();
@@ -135,15 +132,8 @@ class ShapeStrokeParser {
         if (opacity == null) {
             opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(Integer.valueOf(100))));
         }
-        AnimatableIntegerValue animatableIntegerValue2 = opacity;
-        AnimatableColorValue animatableColorValue2 = color;
-        AnimatableFloatValue animatableFloatValue4 = width;
-        ShapeStroke.LineCapType lineCapType2 = lineCapType;
-        ShapeStroke.LineJoinType lineJoinType2 = lineJoinType;
-        float f2 = miterLimit;
-        boolean z3 = hidden;
         // The dash list is empty when the "d" key was absent. The cap and join types stay null
         // unless "lc" and "lj" were read.
-        return new ShapeStroke(name, offset, lineDashPattern, animatableColorValue2, animatableIntegerValue2, animatableFloatValue4, lineCapType2, lineJoinType2, f2, z3);
+        return new ShapeStroke(name, offset, lineDashPattern, color, opacity, width, lineCapType, lineJoinType, miterLimit, hidden);
     }
 }
