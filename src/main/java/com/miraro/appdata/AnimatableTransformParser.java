@@ -60,7 +60,7 @@ public class AnimatableTransformParser {
           position = PositionKeyframeParser.parsePosition(jsonReader, composition);
           break;
         case 2:
-          scale = AnimatableValueParser.parseShapeValue(jsonReader, composition);
+          scale = AnimatableValueParser.parseScale(jsonReader, composition);
           break;
         case 3:
           // After the warning, rz falls through to the next case and is parsed as rotation.
@@ -76,7 +76,7 @@ public class AnimatableTransformParser {
           }
           break;
         case 5:
-          opacity = AnimatableValueParser.parseVectorValue(jsonReader, composition);
+          opacity = AnimatableValueParser.parseInteger(jsonReader, composition);
           break;
         case 6:
           startOpacity = AnimatableValueParser.parseFloat(jsonReader, composition, false);

@@ -14,24 +14,24 @@ import java.util.List;
  * ValueParser and the scale passed on.
  */
 public class AnimatableValueParser {
-    static AnimatableColorValue parseIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableColorValue parseColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableColorValue(parseKeyframes(jsonReader, composition, ColorParser.INSTANCE));
     }
 
-    static AnimatableTextFrame parseColorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableTextFrame parseDocumentData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableTextFrame(parseKeyframes(jsonReader, composition, DocumentDataParser.INSTANCE));
     }
 
-    static AnimatableIntegerValue parseVectorValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableIntegerValue parseInteger(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, VectorParser.INSTANCE));
     }
 
-    static PointKeyframeAnimation parseScaleValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static PointKeyframeAnimation parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Scale values are read with the dpScale factor.
         return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ScaleParser.INSTANCE));
     }
 
-    static AnimatableScaleValue parseShapeValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableScaleValue parseScale(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ShapeValueParser.INSTANCE));
     }
 
@@ -45,7 +45,7 @@ public class AnimatableValueParser {
         return parseFloat(jsonReader, composition, true);
     }
 
-    static ColorKeyframeProvider parseFixedIntegerValue(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
+    static ColorKeyframeProvider parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
         // A new ColorStopParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
         return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
