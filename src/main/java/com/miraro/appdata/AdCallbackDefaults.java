@@ -8,7 +8,7 @@ public final class AdCallbackDefaults {
     /**
      * 默认实现，不做任何处理。
      */
-    public static void $default$setIsAppAd(VideoAdListener listener) {
+    public static void setIsAppAd(VideoAdListener listener) {
     }
 
 }

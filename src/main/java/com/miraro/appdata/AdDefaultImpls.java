@@ -12,13 +12,13 @@ import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
  * nothing, and getFragment always returns null.
  */
 public final class AdDefaultImpls {
-    public static void $default$fetchFullScreenVideoAd(AdNetworkProvider provider, Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener videoAdListener) {
+    public static void fetchFullScreenVideoAd(AdNetworkProvider provider, Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener videoAdListener) {
     }
 
-    public static void $default$attachSplashView(AdNetworkProvider provider, FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int containerId, String text, SplashAdListener splashAdListener) {
+    public static void attachSplashView(AdNetworkProvider provider, FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int containerId, String text, SplashAdListener splashAdListener) {
     }
 
-    public static Fragment $default$getFragment(AdNetworkProvider provider, long bookId, ReaderMarker readerMarker) {
+    public static Fragment getFragment(AdNetworkProvider provider, long bookId, ReaderMarker readerMarker) {
         return null;
     }
 }

@@ -29,7 +29,7 @@ public interface AdNetworkProvider {
     void attachSplashView(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, ViewGroup skipContainer, String text, AdTickListener callback);
 
     default void attachSplashView(FragmentActivity activity, AdConfigModel.AdPosItem adPosItem, int containerId, String text, SplashAdListener callback) {
-        AdDefaultImpls.$default$attachSplashView(this, activity, adPosItem, containerId, text, callback);
+        AdDefaultImpls.attachSplashView(this, activity, adPosItem, containerId, text, callback);
     }
 
     void attachBannerView(Activity activity, AdConfigModel.AdPosItem adPosItem, ViewGroup container, BannerAdListener callback);
@@ -39,11 +39,11 @@ public interface AdNetworkProvider {
     void fetchRewardVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener callback);
 
     default void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener callback) {
-        AdDefaultImpls.$default$fetchFullScreenVideoAd(this, activity, adPosItem, callback);
+        AdDefaultImpls.fetchFullScreenVideoAd(this, activity, adPosItem, callback);
     }
 
     default Fragment getFragment(long bookId, ReaderMarker readerMarker) {
-        return AdDefaultImpls.$default$getFragment(this, bookId, readerMarker);
+        return AdDefaultImpls.getFragment(this, bookId, readerMarker);
     }
 
     void onAppExit();

@@ -94,7 +94,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     @Override
     public void fetchFullScreenVideoAd(Activity activity, AdConfigModel.AdPosItem adPosItem, VideoAdListener callback) {
-        AdDefaultImpls.$default$fetchFullScreenVideoAd(this, activity, adPosItem, callback);
+        AdDefaultImpls.fetchFullScreenVideoAd(this, activity, adPosItem, callback);
     }
 
     /**
@@ -330,7 +330,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     @Override
     public void attachSplashView(FragmentActivity fragmentActivity, AdConfigModel.AdPosItem adPosItem, int skipViewId, String text, SplashAdListener callback) {
-        AdDefaultImpls.$default$attachSplashView(this, fragmentActivity, adPosItem, skipViewId, text, callback);
+        AdDefaultImpls.attachSplashView(this, fragmentActivity, adPosItem, skipViewId, text, callback);
     }
 
     /**
@@ -583,7 +583,7 @@ public class BKGdtAdImpl extends AbstractAdImpl implements AdNetworkProvider {
 
     @Override
     public Fragment getFragment(long l, ReaderMarker readerMarker) {
-        return AdDefaultImpls.$default$getFragment(this, l, readerMarker);
+        return AdDefaultImpls.getFragment(this, l, readerMarker);
     }
 
     @Override

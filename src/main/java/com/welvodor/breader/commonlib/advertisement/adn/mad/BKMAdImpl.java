@@ -651,7 +651,7 @@ public class BKMAdImpl extends AbstractAdImpl implements AdNetworkProvider {
     public void attachSplashView(@Nullable FragmentActivity fragmentActivity, @Nullable AdConfigModel.AdPosItem adPosItem, int i, @Nullable String s, @Nullable SplashAdListener splashAdListener) {
         // Delegates to the shared default implementation rather than handling this splash variant
         // here.
-        AdDefaultImpls.$default$attachSplashView(this, fragmentActivity, adPosItem, i, s, splashAdListener);
+        AdDefaultImpls.attachSplashView(this, fragmentActivity, adPosItem, i, s, splashAdListener);
     }
 
     @Override
