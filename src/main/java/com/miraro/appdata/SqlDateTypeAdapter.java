@@ -12,7 +12,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateTypeAdapter2 extends TypeConverter {
+public final class SqlDateTypeAdapter extends TypeConverter {
     /**
      * Matches only the exact java.sql.Date class. Returning null lets other factories handle every
      * other type.
@@ -21,7 +21,7 @@ public final class DateTypeAdapter2 extends TypeConverter {
         @Override // com.miraro.appdata.TypeAdapterFactory
         public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
             if (typeToken.rawType == Date.class) {
-                return (TypeConverter<T>) new DateTypeAdapter2();
+                return (TypeConverter<T>) new SqlDateTypeAdapter();
             }
             return null;
         }
