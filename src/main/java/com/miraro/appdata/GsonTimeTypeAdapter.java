@@ -20,7 +20,7 @@ import java.util.Date;
  * java.sql.Time类型数据转换的GSON适配器，此处是以"hh:mm:ss a"格式去转换java.sql.Time
  */
 
-public final class TimeTypeAdapter2 extends TypeAdapter<Time> {
+public final class GsonTimeTypeAdapter extends TypeAdapter<Time> {
     /**
      * Only the exact raw type Time gets this adapter; any other type returns null so Gson tries
      * its other factories.
@@ -29,7 +29,7 @@ public final class TimeTypeAdapter2 extends TypeAdapter<Time> {
         @SuppressWarnings("unchecked")
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new TimeTypeAdapter2() : null;
+            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new GsonTimeTypeAdapter() : null;
         }
     };
 
