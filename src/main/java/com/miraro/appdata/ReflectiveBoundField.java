@@ -10,8 +10,8 @@ import java.lang.reflect.Field;
  * Binds one field: writes it with its converter (the runtime type's unless a field adapter was
  * given) and reads it back, leaving primitives untouched when the JSON value is null.
  */
-final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory2.BoundField {
-    final ReflectiveTypeAdapterFactory2 factory;
+final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory.BoundField {
+    final ReflectiveTypeAdapterFactory factory;
     final Field field;
     final boolean jsonAdapterPresent;
     final TypeConverter typeAdapter;
@@ -19,7 +19,7 @@ final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory2.BoundFiel
     final TypeToken fieldType;
     final boolean isPrimitive;
 
-    ReflectiveBoundField(ReflectiveTypeAdapterFactory2 factory, String name, boolean serialize, boolean deserialize,
+    ReflectiveBoundField(ReflectiveTypeAdapterFactory factory, String name, boolean serialize, boolean deserialize,
                          Field field, boolean jsonAdapterPresent, TypeConverter<?> typeAdapter, Gson2 context,
                          TypeToken fieldType, boolean isPrimitive) {
         super(name, serialize, deserialize);

@@ -43,11 +43,11 @@ public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
         if (runtimeType != this.type) {
             adapter = this.gson.getAdapter(new TypeToken(runtimeType));
             // A reflective adapter for the runtime type gives way to a non-reflective declared one
-            if ((adapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
+            if ((adapter instanceof ReflectiveTypeAdapterFactory.ObjectTypeAdapter)) {
                 TypeConverter<T> declaredAdapter = this.delegate;
                 // If both adapters are reflective, the runtime one wins, so subclass fields get
                 // written.
-                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory2.ObjectTypeAdapter)) {
+                if (!(declaredAdapter instanceof ReflectiveTypeAdapterFactory.ObjectTypeAdapter)) {
                     adapter = declaredAdapter;
                 }
             }

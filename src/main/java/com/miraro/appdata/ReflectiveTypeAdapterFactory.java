@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Builds adapters that bind the declared fields of a class and all its superclasses to JSON names.
  */
-public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
+public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     public final ConstructorConstructor constructorConstructor;
     public final FieldNamingStrategy fieldNamingPolicy;
     public final ClassExclusionAdapterFactory excluder;
@@ -31,9 +31,9 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
 
     public final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
 
-    public ReflectiveTypeAdapterFactory2(ConstructorConstructor constructorConstructor,
-                                         FieldNamingStrategy fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
-                                         JsonAdapterAnnotationFactory jsonAdapterFactory) {
+    public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor,
+                                        FieldNamingStrategy fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
+                                        JsonAdapterAnnotationFactory jsonAdapterFactory) {
         this.constructorConstructor = constructorConstructor;
         this.fieldNamingPolicy = fieldNamingPolicy;
         this.excluder = excluder;
