@@ -19,7 +19,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
       Type genericType = type.type;
       // Non-array types return null so that other factories can handle them.
       if (!(genericType instanceof GenericArrayType || (genericType instanceof Class && ((Class<?>) genericType).isArray()))) {
@@ -37,7 +37,7 @@ public final class ArrayTypeAdapter<E> extends TypeConverter<Object> {
   public final Class<E> componentType;
   public final TypeConverter<E> elementAdapter;
 
-  public ArrayTypeAdapter(Gson2 context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
+  public ArrayTypeAdapter(Gson context, TypeConverter<E> componentTypeAdapter, Class<E> componentType) {
     this.elementAdapter =
       new TypeAdapterRuntimeWrapper<>(context, componentTypeAdapter, componentType);
     this.componentType = componentType;

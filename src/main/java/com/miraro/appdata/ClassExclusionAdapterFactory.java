@@ -31,7 +31,7 @@ public final class ClassExclusionAdapterFactory
     public List<ExclusionStrategy> deserializationStrategies = Collections.emptyList();
 
     @Override
-    public <T> com.miraro.appdata.TypeConverter<T> create(final com.miraro.appdata.Gson2 gson, final com.miraro.appdata.TypeToken<T> typeToken) {
+    public <T> com.miraro.appdata.TypeConverter<T> create(final com.miraro.appdata.Gson gson, final com.miraro.appdata.TypeToken<T> typeToken) {
         final Class<? super T> rawType = typeToken.rawType;
 
         boolean skipSerialize = isAnonymousOrLocal(rawType) || isExcludedByList(rawType, true);

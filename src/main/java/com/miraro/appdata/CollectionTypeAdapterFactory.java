@@ -24,7 +24,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+  public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
     Type type = typeToken.type;
 
     Class<? super T> rawType = typeToken.rawType;
@@ -56,7 +56,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
     public final TypeConverter<E> elementAdapter;
     public final ResultProvider<? extends Collection<E>> collectionConstructor;
 
-    public CollectionTypeAdapter(Gson2 context, Type elementType,
+    public CollectionTypeAdapter(Gson context, Type elementType,
         TypeConverter<E> elementAdapter,
         ResultProvider<? extends Collection<E>> collectionConstructor) {
       this.elementAdapter =

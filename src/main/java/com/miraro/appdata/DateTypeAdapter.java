@@ -25,7 +25,7 @@ public final class DateTypeAdapter extends TypeConverter<Date> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+        public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
             return type.rawType == Date.class ? (TypeConverter<T>)new DateTypeAdapter() : null;
         }
     };

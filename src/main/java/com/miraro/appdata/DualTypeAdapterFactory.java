@@ -12,7 +12,7 @@ public class DualTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
         // The same adapter serves both exact classes. Other subclasses of superType are not
         // matched.
         Class<? super T> rawType = type.rawType;

@@ -14,7 +14,7 @@ import java.io.IOException;
 public final class JsonAdapterAnnotationFactory {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public TypeConverter<?> getTypeAdapter(ConstructorConstructor constructorConstructor, Gson2 gson,
+    public TypeConverter<?> getTypeAdapter(ConstructorConstructor constructorConstructor, Gson gson,
                                            TypeToken<?> type, JsonAdapter annotation) {
         Object instance = constructorConstructor.get(new TypeToken<Object>(annotation.value())).provide();
 

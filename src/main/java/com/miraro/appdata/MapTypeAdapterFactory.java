@@ -31,7 +31,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
         Type type = typeToken.type;
 
         Class<? super T> rawType = typeToken.rawType;
@@ -82,7 +82,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         public final TypeConverter<V> valueTypeAdapter;
         public final ResultProvider<? extends Map<K, V>> mapConstructor;
 
-        public MapAdapter(Gson2 context, Type keyType, TypeConverter<K> keyTypeAdapter,
+        public MapAdapter(Gson context, Type keyType, TypeConverter<K> keyTypeAdapter,
                           Type valueType, TypeConverter<V> valueTypeAdapter,
                           ResultProvider<? extends Map<K, V>> mapConstructor) {
             this.keyTypeAdapter =

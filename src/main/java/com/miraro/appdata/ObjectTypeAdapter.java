@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ObjectTypeAdapter extends TypeConverter<Object> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-        @Override public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+        @Override public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
             // Handles only the exact raw type Object; every other type, subclasses included, gets
             // null from this factory.
             if (type.rawType == Object.class) {
@@ -26,9 +26,9 @@ public final class ObjectTypeAdapter extends TypeConverter<Object> {
         }
     };
 
-    public final Gson2 gson;
+    public final Gson gson;
 
-    public ObjectTypeAdapter(Gson2 gson) {
+    public ObjectTypeAdapter(Gson gson) {
         this.gson = gson;
     }
 

@@ -15,12 +15,12 @@ final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory.BoundField
     final Field field;
     final boolean jsonAdapterPresent;
     final TypeConverter typeAdapter;
-    final Gson2 context;
+    final Gson context;
     final TypeToken fieldType;
     final boolean isPrimitive;
 
     ReflectiveBoundField(ReflectiveTypeAdapterFactory factory, String name, boolean serialize, boolean deserialize,
-                         Field field, boolean jsonAdapterPresent, TypeConverter<?> typeAdapter, Gson2 context,
+                         Field field, boolean jsonAdapterPresent, TypeConverter<?> typeAdapter, Gson context,
                          TypeToken fieldType, boolean isPrimitive) {
         super(name, serialize, deserialize);
         this.factory = factory;

@@ -66,7 +66,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
         Class raw = type.rawType;
 
         // Primitive types get null so that another factory handles them.

@@ -10,7 +10,7 @@ public class SingleTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
         // Only this exact class matches; subclasses do not. A null result means this factory does
         // not handle the type.
         return type.rawType == this.type ? adapter : null;

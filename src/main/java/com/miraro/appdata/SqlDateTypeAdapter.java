@@ -19,7 +19,7 @@ public final class SqlDateTypeAdapter extends TypeConverter {
      */
     public static final TypeAdapterFactory TYPE_FACTORY = new TypeAdapterFactory() {
         @Override // com.miraro.appdata.TypeAdapterFactory
-        public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+        public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
             if (typeToken.rawType == Date.class) {
                 return (TypeConverter<T>) new SqlDateTypeAdapter();
             }

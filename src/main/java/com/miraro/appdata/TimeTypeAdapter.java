@@ -23,7 +23,7 @@ public final class TimeTypeAdapter extends TypeConverter {
    */
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
       return typeToken.rawType == Time.class ? (TypeConverter<T>) new TimeTypeAdapter() : null;
     }
   };

@@ -11,19 +11,19 @@ import java.io.IOException;
 
 /**
  * Uses the tree serializer or deserializer when one is given. Otherwise it delegates to the
- * adapter Gson2 resolves for typeToken.
+ * adapter Gson resolves for typeToken.
  */
 public final class TreeTypeAdapter<T> extends TypeConverter<T>
 {
 
-    public final Gson2 gson;
+    public final Gson gson;
     public final JsonDeserializer<T> deserializer;
     public final JsonSerializer<T> serializer;
     public final TypeToken<T> typeToken;
     public final SerializationContext context;
     public TypeConverter<T> delegate;
 
-    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson2 gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
+    public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson gson, final TypeToken<T> typeToken, final TypeAdapterFactory skipPast)
     {
         context = new SerializationContext();
         this.serializer = serializer;

@@ -13,13 +13,13 @@ import java.lang.reflect.TypeVariable;
  */
 public final class TypeAdapterRuntimeWrapper<T> extends TypeConverter<T> {
 
-    public final Gson2 gson;
+    public final Gson gson;
 
     public final TypeConverter<T> delegate;
 
     public final Type type;
 
-    public TypeAdapterRuntimeWrapper(Gson2 gson, TypeConverter<T> delegate, Type type) {
+    public TypeAdapterRuntimeWrapper(Gson gson, TypeConverter<T> delegate, Type type) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type;

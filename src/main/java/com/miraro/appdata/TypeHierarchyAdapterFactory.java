@@ -19,7 +19,7 @@ public class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T2> TypeConverter<T2> create(final Gson2 gson, final TypeToken<T2> type) {
+    public <T2> TypeConverter<T2> create(final Gson gson, final TypeToken<T2> type) {
         final Class<? super T2> rawType = type.rawType;
         // Returning null here lets another factory handle types outside typeHierarchy.
         if (!typeHierarchy.isAssignableFrom(rawType)) {

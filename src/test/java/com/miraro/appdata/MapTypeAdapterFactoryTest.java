@@ -23,7 +23,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MapTypeAdapterFactoryTest {
 
-    private final TypeConverter<Map<JsonElement, JsonElement>> adapter = new Gson2(Arrays.<TypeAdapterFactory>asList(
+    private final TypeConverter<Map<JsonElement, JsonElement>> adapter = new Gson(Arrays.<TypeAdapterFactory>asList(
             new TypeHierarchyAdapterFactory(JsonElement.class, TypeAdapters.JSON_ELEMENT),
             new MapTypeAdapterFactory(new ConstructorConstructor(new HashMap<>()), true)))
             .getAdapter(new TypeToken<Map<JsonElement, JsonElement>>() {

@@ -10,11 +10,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * The converter registry of the bundled JSON binding: asks its factories, in order, for the
  * converter of a type and keeps each one it found.
  */
-public final class Gson2 {
+public final class Gson {
     private final List<TypeAdapterFactory> factories;
     private final Map<TypeToken<?>, TypeConverter<?>> typeTokenCache = new ConcurrentHashMap<>();
 
-    public Gson2(List<TypeAdapterFactory> factories) {
+    public Gson(List<TypeAdapterFactory> factories) {
         this.factories = Collections.unmodifiableList(new ArrayList<>(factories));
     }
 
