@@ -7,6 +7,6 @@ import java.lang.reflect.Type;
  */
 public interface JsonSerializer<T> {
 
-    public JsonElement serialize(T src, Type typeOfSrc, EmptyMarker context);
+    public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 
 }

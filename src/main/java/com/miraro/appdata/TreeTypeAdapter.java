@@ -111,7 +111,7 @@ public final class TreeTypeAdapter<T> extends TypeConverter<T>
         TypeAdapters.JSON_ELEMENT.write(out, tree);
     }
 
-    public final class SerializationContext implements EmptyMarker, JsonDeserializationContext
+    public final class SerializationContext implements JsonSerializationContext, JsonDeserializationContext
     {
 
     }

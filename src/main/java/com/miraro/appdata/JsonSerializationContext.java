@@ -4,5 +4,5 @@ package com.miraro.appdata;
  * The serialization context handed to a JsonSerializer; like JsonDeserializationContext, the
  * serializers here ask nothing of it.
  */
-public interface EmptyMarker {
+public interface JsonSerializationContext {
 }
