@@ -1,6 +1,6 @@
 package com.miraro.appdata;
 
-public interface DataReceiveListener extends EmptyMarker2 {
+public interface DataReceiveListener extends NetworkListener {
     /**
      * Called with the ConfigMarker the payload belongs to and an untyped payload.
      */

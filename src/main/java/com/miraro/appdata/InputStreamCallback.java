@@ -3,6 +3,6 @@ package com.miraro.appdata;
 /**
  * Receives a network response together with an opaque referContext object.
  */
-public interface InputStreamCallback extends EmptyMarker2 {
+public interface InputStreamCallback extends NetworkListener {
     public void onInputStreamGet(anetwork.channel.aidl.ParcelableInputStream networkResponse, Object referContext);
 }

@@ -1,7 +1,0 @@
-package com.miraro.appdata;
-
-/**
- * Declares no members, so implementing it adds no methods.
- */
-public interface EmptyMarker2 {
-}
