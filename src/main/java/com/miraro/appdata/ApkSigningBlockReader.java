@@ -11,7 +11,7 @@ public class ApkSigningBlockReader {
         // Any Throwable, including the SignatureNotFoundException thrown below, is rethrown
         // unchanged after the file is closed.
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(str, "r")) {
-            Pair2 pair = null;
+            Pair pair = null;
             if (randomAccessFile.length() >= 22) {
                 pair = AppContextHolder.findEndOfCentralDirectory(randomAccessFile, 0);
                 if (pair == null) {

@@ -461,7 +461,7 @@ public class AppContextHolder {
         return channelId.equals(channelFilter);
     }
 
-    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(
+    public static Pair<ByteBuffer, Long> findEndOfCentralDirectory(
             RandomAccessFile apk, int maxCommentSize) throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException("maxCommentSize: " + maxCommentSize);
@@ -497,7 +497,7 @@ public class AppContextHolder {
         buf.position(eocdOffsetInBuf);
         ByteBuffer eocdBuf = buf.slice();
         eocdBuf.order(ByteOrder.LITTLE_ENDIAN);
-        return new Pair2<>(eocdBuf, Long.valueOf(bufOffsetInFile + eocdOffsetInBuf));
+        return new Pair<>(eocdBuf, Long.valueOf(bufOffsetInFile + eocdOffsetInBuf));
     }
 
     public static long readCentralDirectoryOffset(
@@ -533,7 +533,7 @@ public class AppContextHolder {
     private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L; // " gis KPA"
     private static final int APK_SIG_BLOCK_MIN_SIZE = 32;
 
-    public static Pair2<ByteBuffer, Long> findApkSigningBlock(
+    public static Pair<ByteBuffer, Long> findApkSigningBlock(
             RandomAccessFile apk,
             long zipCentralDirectoryOffset)
             throws IOException, ApkSignatureSchemeV2Verifier.SignatureNotFoundException {
@@ -584,7 +584,7 @@ public class AppContextHolder {
                             + " vs "
                             + apkSigBlockSizeInFooter);
         }
-        return new Pair2<>(apkSigBlock, Long.valueOf(apkSigBlockOffset));
+        return new Pair<>(apkSigBlock, Long.valueOf(apkSigBlockOffset));
     }
 
     public static ByteBuffer findApkSigningBlockEntry(

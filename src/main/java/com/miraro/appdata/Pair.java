@@ -2,11 +2,11 @@ package com.miraro.appdata;
 
 import java.util.Objects;
 
-public class Pair2<F, S> {
+public class Pair<F, S> {
     public final F first;
     public final S second;
 
-    public Pair2(F first, S second) {
+    public Pair(F first, S second) {
         this.first = first;
         this.second = second;
     }
@@ -15,10 +15,10 @@ public class Pair2<F, S> {
     public boolean equals(Object o) {
         // instanceof ignores the type parameters, so pairs with equal parts are equal whatever
         // their generic types. A null argument gives false.
-        if (!(o instanceof Pair2)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        Pair2 p = (Pair2) o;
+        Pair p = (Pair) o;
         return Objects.equals(p.first, first) && Objects.equals(p.second, second);
     }
 
