@@ -507,10 +507,10 @@ public abstract class BaseRequest {
 			object = remoteRequester.doPostLog(url, logContent, headers);
 			break;
 		}
-		if (object instanceof HttpResponse2){
-		    HttpResponse2 response2 = (HttpResponse2) object;
-			object = response2.getBody();
-			mResponseHeaders = response2.getHeaders();
+		if (object instanceof HttpTextResponse){
+		    HttpTextResponse response = (HttpTextResponse) object;
+			object = response.getBody();
+			mResponseHeaders = response.getHeaders();
 		}
 		return object;
 	}

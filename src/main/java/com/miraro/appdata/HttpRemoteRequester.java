@@ -192,7 +192,7 @@ public class HttpRemoteRequester {
         }
     }
 
-    private HttpResponse2 readResponse(HttpURLConnection conn) throws NetworkException {
+    private HttpTextResponse readResponse(HttpURLConnection conn) throws NetworkException {
         try {
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
@@ -202,7 +202,7 @@ public class HttpRemoteRequester {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(is, out, 0, 0, null);
             is.close();
-            return new HttpResponse2(new String(out.toByteArray(), "UTF-8"), conn.getHeaderFields());
+            return new HttpTextResponse(new String(out.toByteArray(), "UTF-8"), conn.getHeaderFields());
         } catch (IOException e) {
             throw toNetworkException(e);
         } finally {

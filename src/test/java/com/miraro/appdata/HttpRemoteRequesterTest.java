@@ -64,7 +64,7 @@ public class HttpRemoteRequesterTest {
     public void postAnswersTheBodyWithItsHeaders() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("bookId", "12 3");
-        HttpResponse2 response = (HttpResponse2) new HttpRemoteRequester().doPost(base + "/echo", params, null);
+        HttpTextResponse response = (HttpTextResponse) new HttpRemoteRequester().doPost(base + "/echo", params, null);
         assertEquals("bookId=12+3", response.getBody());
         String cdnVer = null;
         for (Map.Entry<String, java.util.List<String>> header : response.getHeaders().entrySet()) {

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * An HTTP answer: its text and its response headers.
  */
-public class HttpResponse2 {
+public class HttpTextResponse {
     private final String body;
     private final Map<String, List<String>> headers;
 
-    public HttpResponse2(String body, Map<String, List<String>> headers) {
+    public HttpTextResponse(String body, Map<String, List<String>> headers) {
         this.body = body;
         this.headers = headers;
     }
