@@ -21,18 +21,18 @@ final class CookieMissReporter implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Nothing is monitored while cookieMonitor is unset.
-        if (CookieManager2.cookieMonitor == null) {
+        if (MonitoredCookieManager.cookieMonitor == null) {
             return;
         }
         try {
             // Reports only when all of these hold: a cookie name is set, the url's host
             // domain-matches, and a non-empty cookie header lacks "name=". An empty header never
             // reports.
-            if (!TextUtils.isEmpty(CookieManager2.cookieMonitor.cookieName) && HttpCookie.domainMatches(CookieManager2.cookieMonitor.domain, HttpUrl.parse(this.url).host()) && !TextUtils.isEmpty(this.cookieHeader) && !this.cookieHeader.contains(CookieManager2.cookieMonitor.cookieName + "=")) {
+            if (!TextUtils.isEmpty(MonitoredCookieManager.cookieMonitor.cookieName) && HttpCookie.domainMatches(MonitoredCookieManager.cookieMonitor.domain, HttpUrl.parse(this.url).host()) && !TextUtils.isEmpty(this.cookieHeader) && !this.cookieHeader.contains(MonitoredCookieManager.cookieMonitor.cookieName + "=")) {
                 CookieMonitorStat cookieMonitorStat = new CookieMonitorStat(this.url);
-                cookieMonitorStat.cookieName = CookieManager2.cookieMonitor.cookieName;
-                cookieMonitorStat.cookieText = CookieManager2.cookieMonitor.cookieText;
-                cookieMonitorStat.setCookie = CookieManager2.cookieMonitor.setCookie;
+                cookieMonitorStat.cookieName = MonitoredCookieManager.cookieMonitor.cookieName;
+                cookieMonitorStat.cookieText = MonitoredCookieManager.cookieMonitor.cookieText;
+                cookieMonitorStat.setCookie = MonitoredCookieManager.cookieMonitor.setCookie;
                 cookieMonitorStat.missType = 1;
                 AppMonitor.getInstance().commitStat(cookieMonitorStat);
             }

@@ -17,7 +17,7 @@ final class CookieSaveTask implements Runnable {
     }
 
     public void run() {
-        if(CookieManager2.cookieMonitor == null) {
+        if(MonitoredCookieManager.cookieMonitor == null) {
             return;
         }
 
@@ -32,11 +32,11 @@ final class CookieSaveTask implements Runnable {
                 }
 
                 cookie = (HttpCookie)e.next();
-            } while(!cookie.getName().equals(CookieManager2.cookieMonitor.cookieName));
-            CookieManager2.cookieMonitor.cookieText = cookie.toString();
-            CookieManager2.cookieMonitor.domain = cookie.getDomain();
-            CookieManager2.cookieMonitor.setCookie = this.url;
-            CookieManager2.cookieMonitor.commit();
+            } while(!cookie.getName().equals(MonitoredCookieManager.cookieMonitor.cookieName));
+            MonitoredCookieManager.cookieMonitor.cookieText = cookie.toString();
+            MonitoredCookieManager.cookieMonitor.domain = cookie.getDomain();
+            MonitoredCookieManager.cookieMonitor.setCookie = this.url;
+            MonitoredCookieManager.cookieMonitor.commit();
         } catch (Exception ex) {
             // Parse failures such as a malformed header are logged, not thrown.
             ALog.e("anet.CookieManager", "cookieMonitorSave error.", null, ex, new Object[0]);

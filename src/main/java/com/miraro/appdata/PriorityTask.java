@@ -88,7 +88,7 @@ class PriorityTask extends RequestTask2 {
             return;
         }
         if (context.config.isCookieEnabled()) {
-            String stored = CookieManager2.getCookie(context.config.getUrlString());
+            String stored = MonitoredCookieManager.getCookie(context.config.getUrlString());
             if (!TextUtils.isEmpty(stored)) {
                 // Stored cookies go after the request's own Cookie header, as in RequestTask2.
                 String cookie = request.getHeaders().get("Cookie");

@@ -39,7 +39,7 @@ public class RequestTask2 implements CancelableRunnable {
             return;
         }
         if (context.config.isCookieEnabled()) {
-            String cookie2 = CookieManager2.getCookie(context.config.getUrlString());
+            String cookie2 = MonitoredCookieManager.getCookie(context.config.getUrlString());
             if (!TextUtils.isEmpty(cookie2)) {
                 Request.Builder builder = request.newBuilder();
                 String cookie = (String) request.getHeaders().get("Cookie");

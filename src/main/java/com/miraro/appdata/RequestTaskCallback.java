@@ -31,7 +31,7 @@ class RequestTaskCallback implements RequestCb {
         }
         // Once the answer has begun, the timeout no longer applies.
         context.cancelTimeout();
-        CookieManager2.setCookie(context.config.getUrlString(), headers);
+        MonitoredCookieManager.setCookie(context.config.getUrlString(), headers);
         contentLength = HttpHelper.parseContentLength(headers);
         if (context.callback != null) {
             context.callback.onResponseCode(code, headers);

@@ -16,7 +16,7 @@ import java.util.Map;
  * store). While a cookie is watched (cookieMonitor), each Set-Cookie is checked for it
  * (CookieSaveTask) and each request's cookies are checked for its absence (CookieMissReporter).
  */
-class CookieManager2 {
+class MonitoredCookieManager {
     static volatile CookieMonitor cookieMonitor;
 
     static String getCookie(String url) {
