@@ -19,7 +19,7 @@ public class KsVideoSdkManager {
      */
     private AdProvider2 loadPlugin() {
         try {
-            Object newInstance = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
+            Object newInstance = Class.forName(KsVideoPluginConfig.getPluginClassName()).newInstance();
             if (newInstance instanceof AdProvider2) {
                 return (AdProvider2) newInstance;
             }
