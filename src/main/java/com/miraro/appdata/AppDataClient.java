@@ -74,7 +74,7 @@ public class AppDataClient {
         }
 
         AppContextHolder.channelFilter = context.getPackageName();// 包名
-        ChannelConfig2.context = context;// 传递上下文
+        DataSourceAppInfo.context = context;// 传递上下文
 
         DeviceSeqHelper.bindIncrementService(context);
 
@@ -150,107 +150,107 @@ public class AppDataClient {
         // 该logtype需要附带数据源应用信息
         if (1 == inMetaSourceTypeFlag) {
             // 做个检查
-            if (TextUtils.isEmpty(ChannelConfig2.appKey)) {
+            if (TextUtils.isEmpty(DataSourceAppInfo.appKey)) {
                 // 取key
-                Bundle metaData = AppContextHolder.getMetaData(ChannelConfig2.context);
-                // Results are cached in static ChannelConfig2 fields. A failure leaves null, so
+                Bundle metaData = AppContextHolder.getMetaData(DataSourceAppInfo.context);
+                // Results are cached in static DataSourceAppInfo fields. A failure leaves null, so
                 // the lookup runs again on the next event.
                 if (metaData == null) {// null指针
                     LogUtils2.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. meta-data is null.");
-                    ChannelConfig2.appKey = null;
+                    DataSourceAppInfo.appKey = null;
                 } else {
                     String key = metaData.getString("APPDATA_APPKEY");
                     if (TextUtils.isEmpty(key)) {
                         LogUtils2.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. AppKey is empty.");
-                        ChannelConfig2.appKey = null;
+                        DataSourceAppInfo.appKey = null;
                     } else {
-                        ChannelConfig2.appKey = key.trim();
+                        DataSourceAppInfo.appKey = key.trim();
                         // The key must be exactly 32 characters after trimming, otherwise it stays
                         // null and is retried.
                         if (key.trim().length() != 32) {
                             LogUtils2.logError("AppUtil", "meta-data appkey illegality.");
-                            ChannelConfig2.appKey = null;
+                            DataSourceAppInfo.appKey = null;
                         }
                     }
                 }
             }
-            item.setDatasource_appkey(ChannelConfig2.appKey);
+            item.setDatasource_appkey(DataSourceAppInfo.appKey);
 
             // 做个检查
-            if (TextUtils.isEmpty(ChannelConfig2.appVersionName)) {
-                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(ChannelConfig2.context);
+            if (TextUtils.isEmpty(DataSourceAppInfo.appVersionName)) {
+                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
                     LogUtils2.logError("AppUtil", "Can not get app version name, package info is null.");
-                    ChannelConfig2.appVersionName = null;
+                    DataSourceAppInfo.appVersionName = null;
                 } else {
-                    String versionName = AppContextHolder.getPackageInfo4(ChannelConfig2.context).versionName;
-                    ChannelConfig2.appVersionName = versionName;
+                    String versionName = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).versionName;
+                    DataSourceAppInfo.appVersionName = versionName;
                 }
 
             }
-            item.setDatasource_app_version_name(ChannelConfig2.appVersionName);
+            item.setDatasource_app_version_name(DataSourceAppInfo.appVersionName);
 
             // 做个检查
-            if (ChannelConfig2.appVersionCode == 0) {
-                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(ChannelConfig2.context);
+            if (DataSourceAppInfo.appVersionCode == 0) {
+                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
                     LogUtils2.logError("AppUtil", "Can not get app version code, package info is null.");
                     // -1 is cached on failure. It is not 0, so the lookup is never retried.
-                    ChannelConfig2.appVersionCode = -1;
+                    DataSourceAppInfo.appVersionCode = -1;
                 } else {
                     // From API 28 the long version code also carries the major version bits.
                     if (android.os.Build.VERSION.SDK_INT >= 28) {
-                        ChannelConfig2.appVersionCode = AppContextHolder.getPackageInfo4(ChannelConfig2.context).getLongVersionCode();
+                        DataSourceAppInfo.appVersionCode = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).getLongVersionCode();
                     } else {
-                        ChannelConfig2.appVersionCode = AppContextHolder.getPackageInfo4(ChannelConfig2.context).versionCode;
+                        DataSourceAppInfo.appVersionCode = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).versionCode;
                     }
                 }
             }
-            item.setDatasource_app_version_code(ChannelConfig2.appVersionCode);
+            item.setDatasource_app_version_code(DataSourceAppInfo.appVersionCode);
 
             // 做个检查
-            if (TextUtils.isEmpty(ChannelConfig2.appPackageName)) {
-                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(ChannelConfig2.context);
+            if (TextUtils.isEmpty(DataSourceAppInfo.appPackageName)) {
+                PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
                     LogUtils2.logError("AppUtil", "Can not get app package name, package info is null.");
-                    ChannelConfig2.appPackageName = null;
+                    DataSourceAppInfo.appPackageName = null;
                 } else {
-                    String packageName = AppContextHolder.getPackageInfo4(ChannelConfig2.context).packageName;
-                    ChannelConfig2.appPackageName = packageName;
+                    String packageName = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).packageName;
+                    DataSourceAppInfo.appPackageName = packageName;
                 }
             }
-            item.setDatasource_package_name(ChannelConfig2.appPackageName);
+            item.setDatasource_package_name(DataSourceAppInfo.appPackageName);
 
             // 做个检查
-            if (TextUtils.isEmpty(ChannelConfig2.appChannel)) {
-                Bundle metaData = AppContextHolder.getMetaData(ChannelConfig2.context);
+            if (TextUtils.isEmpty(DataSourceAppInfo.appChannel)) {
+                Bundle metaData = AppContextHolder.getMetaData(DataSourceAppInfo.context);
                 if (metaData == null) {// null指针
                     LogUtils2.logError("AppUtil", "Can not read APPDATA_CHANNEL from meta-data. meta-data is null.");
-                    ChannelConfig2.appChannel = null;
+                    DataSourceAppInfo.appChannel = null;
                 } else {
                     Object channel = metaData.get("APPDATA_CHANNEL");
                     if (channel == null) {
-                        ChannelConfig2.appChannel = null;
+                        DataSourceAppInfo.appChannel = null;
                     } else {
                         if (TextUtils.isEmpty(channel.toString())) {
                             LogUtils2.logError("AppUtil", "Can not read APPDATA_CHANNEL meta-data from AndroidManifest.xml.");
-                            ChannelConfig2.appChannel = null;
+                            DataSourceAppInfo.appChannel = null;
                         } else {
-                            ChannelConfig2.appChannel = channel.toString().trim();
+                            DataSourceAppInfo.appChannel = channel.toString().trim();
                         }
                     }
                 }
 
             }
-            item.setDatasource_app_channel(ChannelConfig2.appChannel);
+            item.setDatasource_app_channel(DataSourceAppInfo.appChannel);
 
             // 做个检查
-            if (TextUtils.isEmpty(ChannelConfig2.appAndroidId)) {
-                String androidID = Settings.Secure.getString(ChannelConfig2.context.getContentResolver(), "android_id");
+            if (TextUtils.isEmpty(DataSourceAppInfo.appAndroidId)) {
+                String androidID = Settings.Secure.getString(DataSourceAppInfo.context.getContentResolver(), "android_id");
                 // The placeholder is cached, so android_id is not read again.
-                ChannelConfig2.appAndroidId = TextUtils.isEmpty(androidID) ? "No permission" : androidID;
+                DataSourceAppInfo.appAndroidId = TextUtils.isEmpty(androidID) ? "No permission" : androidID;
             }
-            item.setDatasource_app_android_id(ChannelConfig2.appAndroidId);
+            item.setDatasource_app_android_id(DataSourceAppInfo.appAndroidId);
         }
 
         item.setEvent_time(System.currentTimeMillis());// 事件时间(毫秒)

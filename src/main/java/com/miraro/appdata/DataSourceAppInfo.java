@@ -7,7 +7,7 @@ import android.content.Context;
  * context; the rest is read from the manifest and package info on first use and kept here
  * (null, or 0 for the version code, means not read yet).
  */
-public final class ChannelConfig2 {
+public final class DataSourceAppInfo {
     public static Context context;
     /** meta-data APPDATA_APPKEY, 32 characters */
     public static String appKey;
@@ -19,6 +19,6 @@ public final class ChannelConfig2 {
     /** Settings.Secure android_id, or "No permission" */
     public static String appAndroidId;
 
-    private ChannelConfig2() {
+    private DataSourceAppInfo() {
     }
 }
