@@ -9,16 +9,16 @@ import android.util.Log;
 public final class AioLog {
 
     public static void logDebug(String tag, String message) {
-        LogUtils2.logDebug("AIOSSS", tag + "->" + message);
+        AppDataLogUtils.logDebug("AIOSSS", tag + "->" + message);
     }
 
     public static void logInfo(String tag, String message) {
-        LogUtils2.logInfo("AIOSSS", tag + "->" + message);
+        AppDataLogUtils.logInfo("AIOSSS", tag + "->" + message);
     }
 
     public static void logWarningWithThrowable(String tag, String message, Throwable tr) {
         String text = tag + "->" + message;
-        if (LogUtils2.enabled) {
+        if (AppDataLogUtils.enabled) {
             // the line is built but not written out
             String line = "[AIOSSS]" + text;
         }
@@ -28,7 +28,7 @@ public final class AioLog {
         String text = tag + "->" + message;
         // Errors are written only when debug is enabled; the throwable is logged and its stack
         // printed.
-        if (LogUtils2.enabled) {
+        if (AppDataLogUtils.enabled) {
             Log.e("appdata", "[AIOSSS]" + text, tr);
             tr.printStackTrace();
         }
@@ -36,7 +36,7 @@ public final class AioLog {
 
     public static void logInfoWithThrowable(String tag, String message, Throwable tr) {
         String text = tag + "->" + message;
-        if (LogUtils2.enabled) {
+        if (AppDataLogUtils.enabled) {
             // the line is built but not written out
             String line = "[AIOSSS]" + text;
         }

@@ -20,7 +20,7 @@ public class ApkChannelThread extends Thread {
         try {
             AppContextHolder.channelId = AppContextHolder.readChannelId(holder.context.getApplicationInfo().sourceDir);
         } catch (Exception e) {
-            LogUtils2.logDebug("ApkChannelThread", "read channel fail: " + e.getMessage());
+            AppDataLogUtils.logDebug("ApkChannelThread", "read channel fail: " + e.getMessage());
         }
     }
 }

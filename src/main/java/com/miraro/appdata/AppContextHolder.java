@@ -124,7 +124,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
                         if (TextUtils.isEmpty(value)) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                         // 需要加密
@@ -152,7 +152,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
                         if (value == 0) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                     } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)] == 0) {
@@ -165,7 +165,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)]) {
                         if (map.size() == 0) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                     } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(televisionSerial)] == 0) {
@@ -194,11 +194,11 @@ public class AppContextHolder {
         try {
             appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (Exception e) {
-            LogUtils2.logException("AppUtil", "Can not read appInfo from AndroidManifest.xml.", e);
+            AppDataLogUtils.logException("AppUtil", "Can not read appInfo from AndroidManifest.xml.", e);
             return null;
         }
         if (appInfo == null) {
-            LogUtils2.logError("AppUtil", "getMetaData : appInfo is null");
+            AppDataLogUtils.logError("AppUtil", "getMetaData : appInfo is null");
             return null;
         }
         return appInfo.metaData;
@@ -214,7 +214,7 @@ public class AppContextHolder {
             PackageManager pm = context.getPackageManager();
             pi = pm.getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
-            LogUtils2.logException("AppUtil", "Can not get package info, invalid package name.", e);
+            AppDataLogUtils.logException("AppUtil", "Can not get package info, invalid package name.", e);
         }
 
         return pi;
@@ -357,7 +357,7 @@ public class AppContextHolder {
 
         if (locale == null) {
             locale = Locale.getDefault();
-            LogUtils2.logVerbose("CommonUtil", "Can not get locale from configuration, use default locale.");
+            AppDataLogUtils.logVerbose("CommonUtil", "Can not get locale from configuration, use default locale.");
         }
 
         return locale;

@@ -34,7 +34,7 @@ public class AppDataClient {
         // localEventHandler, posts SecretKeyFetcher and adds screen-on listening.
         String coolosVersion = Settings.Global.getString(context.getContentResolver(), "coolos.version");
         if (TextUtils.isEmpty(coolosVersion)) {
-            LogUtils2.logInfo("CommonInfo", "non coolos");
+            AppDataLogUtils.logInfo("CommonInfo", "non coolos");
             AppGlobals.enabled = false;// 非coolos系统
 
             // 读取已保存的device_id，没有则生成uuid并保存
@@ -116,13 +116,13 @@ public class AppDataClient {
         try {
             factoryMode = new File(AppGlobals.storagePath + "/factory.FLG").exists();
         } catch (Exception e) {
-            LogUtils2.logException("CommonUtil", "read flag exception", e);
+            AppDataLogUtils.logException("CommonUtil", "read flag exception", e);
             factoryMode = false;
         }
 
         // In factory mode events are dropped unless setExempt(true) was called.
         if (factoryMode && !mAppDataManager.started) {
-            LogUtils2.logWarning("AppDataManager", "factory mode, drop event!");
+            AppDataLogUtils.logWarning("AppDataManager", "factory mode, drop event!");
             return;
         }
 
@@ -156,19 +156,19 @@ public class AppDataClient {
                 // Results are cached in static DataSourceAppInfo fields. A failure leaves null, so
                 // the lookup runs again on the next event.
                 if (metaData == null) {// null指针
-                    LogUtils2.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. meta-data is null.");
+                    AppDataLogUtils.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. meta-data is null.");
                     DataSourceAppInfo.appKey = null;
                 } else {
                     String key = metaData.getString("APPDATA_APPKEY");
                     if (TextUtils.isEmpty(key)) {
-                        LogUtils2.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. AppKey is empty.");
+                        AppDataLogUtils.logError("AppUtil", "Can not read APPDATA_APPKEY meta-data. AppKey is empty.");
                         DataSourceAppInfo.appKey = null;
                     } else {
                         DataSourceAppInfo.appKey = key.trim();
                         // The key must be exactly 32 characters after trimming, otherwise it stays
                         // null and is retried.
                         if (key.trim().length() != 32) {
-                            LogUtils2.logError("AppUtil", "meta-data appkey illegality.");
+                            AppDataLogUtils.logError("AppUtil", "meta-data appkey illegality.");
                             DataSourceAppInfo.appKey = null;
                         }
                     }
@@ -180,7 +180,7 @@ public class AppDataClient {
             if (TextUtils.isEmpty(DataSourceAppInfo.appVersionName)) {
                 PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
-                    LogUtils2.logError("AppUtil", "Can not get app version name, package info is null.");
+                    AppDataLogUtils.logError("AppUtil", "Can not get app version name, package info is null.");
                     DataSourceAppInfo.appVersionName = null;
                 } else {
                     String versionName = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).versionName;
@@ -194,7 +194,7 @@ public class AppDataClient {
             if (DataSourceAppInfo.appVersionCode == 0) {
                 PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
-                    LogUtils2.logError("AppUtil", "Can not get app version code, package info is null.");
+                    AppDataLogUtils.logError("AppUtil", "Can not get app version code, package info is null.");
                     // -1 is cached on failure. It is not 0, so the lookup is never retried.
                     DataSourceAppInfo.appVersionCode = -1;
                 } else {
@@ -212,7 +212,7 @@ public class AppDataClient {
             if (TextUtils.isEmpty(DataSourceAppInfo.appPackageName)) {
                 PackageInfo packageInfo = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context);
                 if (packageInfo == null) {// null指针
-                    LogUtils2.logError("AppUtil", "Can not get app package name, package info is null.");
+                    AppDataLogUtils.logError("AppUtil", "Can not get app package name, package info is null.");
                     DataSourceAppInfo.appPackageName = null;
                 } else {
                     String packageName = AppContextHolder.getPackageInfo4(DataSourceAppInfo.context).packageName;
@@ -225,7 +225,7 @@ public class AppDataClient {
             if (TextUtils.isEmpty(DataSourceAppInfo.appChannel)) {
                 Bundle metaData = AppContextHolder.getMetaData(DataSourceAppInfo.context);
                 if (metaData == null) {// null指针
-                    LogUtils2.logError("AppUtil", "Can not read APPDATA_CHANNEL from meta-data. meta-data is null.");
+                    AppDataLogUtils.logError("AppUtil", "Can not read APPDATA_CHANNEL from meta-data. meta-data is null.");
                     DataSourceAppInfo.appChannel = null;
                 } else {
                     Object channel = metaData.get("APPDATA_CHANNEL");
@@ -233,7 +233,7 @@ public class AppDataClient {
                         DataSourceAppInfo.appChannel = null;
                     } else {
                         if (TextUtils.isEmpty(channel.toString())) {
-                            LogUtils2.logError("AppUtil", "Can not read APPDATA_CHANNEL meta-data from AndroidManifest.xml.");
+                            AppDataLogUtils.logError("AppUtil", "Can not read APPDATA_CHANNEL meta-data from AndroidManifest.xml.");
                             DataSourceAppInfo.appChannel = null;
                         } else {
                             DataSourceAppInfo.appChannel = channel.toString().trim();
@@ -330,7 +330,7 @@ public class AppDataClient {
     }
 
     public static void setDebugMode(boolean logEnabled) {
-        LogUtils2.enabled = logEnabled;
+        AppDataLogUtils.enabled = logEnabled;
     }
 
     public static void setExempt(boolean flag) {

@@ -78,7 +78,7 @@ public class AppDataDbProxy {
             }
             cursor.close();
         } catch (Exception e) {
-            LogUtils2.logError("SQLERROR", "In SQLDA：" + e.getMessage());
+            AppDataLogUtils.logError("SQLERROR", "In SQLDA：" + e.getMessage());
             e.printStackTrace();
         } finally {
             closeDatabase();
@@ -109,7 +109,7 @@ public class AppDataDbProxy {
             res = database.insert("table_event", null,
                     initialValues);
         } catch (Exception e) {
-            LogUtils2.logError("SQLERROR", "insert：" + e.getMessage());
+            AppDataLogUtils.logError("SQLERROR", "insert：" + e.getMessage());
             res = 0;
         } finally {
             closeDatabase();
@@ -122,14 +122,14 @@ public class AppDataDbProxy {
      */
     public synchronized boolean deleteEvent(String ids) {
         if (TextUtils.isEmpty(ids)) {
-            LogUtils2.logError("AppDataDbProxy", "[deleteEvent] ids is null");
+            AppDataLogUtils.logError("AppDataDbProxy", "[deleteEvent] ids is null");
             return false;
         }
         try {
             database = openDatabase();
             database.delete("table_event", "content in (?)", new String[]{ids});
         } catch (Exception e) {
-            LogUtils2.logException("AppDataDbProxy", "[deleteEvent] error", e);
+            AppDataLogUtils.logException("AppDataDbProxy", "[deleteEvent] error", e);
         } finally {
             closeDatabase();
         }

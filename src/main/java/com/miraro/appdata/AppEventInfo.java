@@ -488,7 +488,7 @@ public class AppEventInfo {
                                     String encHashMapSt = Base64.encodeToString(bHashMapSt, Base64.NO_WRAP);
                                     json.put(exSQL, encHashMapSt);
                                 } else {
-                                    LogUtils2.logError("DataValidation", "no key, so don't encrypt hashmap field");
+                                    AppDataLogUtils.logError("DataValidation", "no key, so don't encrypt hashmap field");
                                 }
                             } else {
                                 json.put(exSQL, hashMapJson.toString());

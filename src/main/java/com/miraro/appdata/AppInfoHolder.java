@@ -31,7 +31,7 @@ public class AppInfoHolder {
             if (action.equals("android.intent.action.SCREEN_ON")) {
                 dbHandler.sendEmptyMessage(2);
             } else if (action.equals("android.intent.action.TIMEZONE_CHANGED")) {
-                LogUtils2.logDebug("Timezone", "Timezone changed");
+                AppDataLogUtils.logDebug("Timezone", "Timezone changed");
                 Context appContext = AppInfoHolder.this.context;
                 // The raw offset excludes daylight saving, and integer division truncates to whole
                 // hours. For example, +5:30 (19,800,000 ms) is stored as "5". The value is "-1"

@@ -55,7 +55,7 @@ public class DeviceSeqHelper {
 				new ServiceConnection() {
 					@Override
 					public void onServiceConnected(ComponentName name, IBinder service) {
-						LogUtils2.logDebug("Incrementk", "onServiceConnected, get iIncrementkAidlInterface");
+						AppDataLogUtils.logDebug("Incrementk", "onServiceConnected, get iIncrementkAidlInterface");
 						IncrementAidlInterface connected;
 						if (null == service) {
 							connected = null;
@@ -81,7 +81,7 @@ public class DeviceSeqHelper {
 				);
 		} 
 		else {
-			LogUtils2.logDebug("Incrementk", "isPrimaryProcess = true");
+			AppDataLogUtils.logDebug("Incrementk", "isPrimaryProcess = true");
 		}
 	}
 

@@ -80,7 +80,7 @@ public class GeneralEventHandler extends Handler {
             ResultInfoNew result = gson.fromJson(new String(out.toByteArray(), "utf-8"), ResultInfoNew.class);
             return result != null && result.success;
         } catch (Exception e) {
-            LogUtils2.logDebug("GeneralEventHandler", "upload fail: " + e.getMessage());
+            AppDataLogUtils.logDebug("GeneralEventHandler", "upload fail: " + e.getMessage());
             return false;
         } finally {
             if (connection != null) {

@@ -79,7 +79,7 @@ public class LocalEventHandler extends Handler {
                 break;
             case 3: // 检查是否绑定ssss，如果未绑定，则进行绑定；
                 if (SecretServiceConnector.getSecretData() == null) {
-                    LogUtils2.logDebug("LocalEventHandler", "secretdata is null, try to bind");
+                    AppDataLogUtils.logDebug("LocalEventHandler", "secretdata is null, try to bind");
                     Context c = AppContextHolder.context;
                     Marker callback = connectionCallback;
                     if (c != null) {

@@ -20,7 +20,7 @@ class SecretKeyFetcher implements Runnable {
     public void run() {
         String json = SecretKeyTransport.getSecretKey();
         if (TextUtils.isEmpty(json)) {
-            LogUtils2.logDebug("SecretKeyFetcher", "no secret key for " + holder.sourceName);
+            AppDataLogUtils.logDebug("SecretKeyFetcher", "no secret key for " + holder.sourceName);
             return;
         }
         try {
@@ -36,7 +36,7 @@ class SecretKeyFetcher implements Runnable {
             }
             AppContextHolder.encryptMode = statusCode;
         } catch (Exception e) {
-            LogUtils2.logDebug("SecretKeyFetcher", "bad secret key answer: " + e.getMessage());
+            AppDataLogUtils.logDebug("SecretKeyFetcher", "bad secret key answer: " + e.getMessage());
         }
     }
 }

@@ -32,7 +32,7 @@ public class SecretServiceConnector {
     public static ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LogUtils2.logDebug("testGetKey", "onServiceConnected");
+            AppDataLogUtils.logDebug("testGetKey", "onServiceConnected");
 
             SecretDataService mService = null;
             // A null binder leaves secretService null.
@@ -68,7 +68,7 @@ public class SecretServiceConnector {
             if(eventListener != null) {
                 // eventListener must be a LocalEventHandler here, or the cast fails. Message 3
                 // fires after 3000 ms.
-                LogUtils2.logDebug("LocalEventHandler", "receive secretdata service disconnect");
+                AppDataLogUtils.logDebug("LocalEventHandler", "receive secretdata service disconnect");
                 ((LocalEventHandler)eventListener).sendEmptyMessageDelayed(3, 3000L);
             }
         }

@@ -56,11 +56,11 @@ public class UploadDbHandler  extends Handler {
                 UData uData=(UData)message.obj;
                 if (result==1){
                     if (delivery==0){
-                        LogUtils2.logDebug("DBHandler","[SUCCESS]realtime upload success!");
+                        AppDataLogUtils.logDebug("DBHandler","[SUCCESS]realtime upload success!");
                         scheduleSync();
                     }
                     else {
-                        LogUtils2.logDebug("DBHandler","[FAIL]realtime upload fail, save to db");
+                        AppDataLogUtils.logDebug("DBHandler","[FAIL]realtime upload fail, save to db");
                         synchronized (dbLock){
                             AppDataDbProxy dbProxy=AppDataDbProxy.getInstance(AppContextHolder.context);
                             Context context=AppContextHolder.context;
@@ -80,7 +80,7 @@ public class UploadDbHandler  extends Handler {
                 }
                 else {
                     if (delivery==0){
-                        LogUtils2.logDebug("DBHandler","[SUCCESS]local upload success, delete this event from db");
+                        AppDataLogUtils.logDebug("DBHandler","[SUCCESS]local upload success, delete this event from db");
                         String json=new Gson().toJson(uData);
                         synchronized (dbLock){
                             // The delete is given the re-serialized event JSON, not its store key.
@@ -92,7 +92,7 @@ public class UploadDbHandler  extends Handler {
                         scheduleSync();
                     }
                     else {
-                        LogUtils2.logDebug("DBHandler","[FAIL]local upload fail, break next local event and wait next trigger");
+                        AppDataLogUtils.logDebug("DBHandler","[FAIL]local upload fail, break next local event and wait next trigger");
                         // A failure stops the chain; stored events are retried only on the next
                         // trigger.
                         removeMessages(WHAT_LOCAL_UPLOAD_SYNC);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * enabled gates every method except logError.
  */
-public class LogUtils2 {
+public class AppDataLogUtils {
     public static boolean enabled = true;
 
     // ***********************************************************************************
