@@ -17,7 +17,7 @@ final class CryptoHelper {
 
     static synchronized String getKey() {
         String key = SharedPrefsStore.getString(AppContextHolder.context, KEY_FILE, KEY_NAME, "");
-        if (StringUtils2.isEmpty(key)) {
+        if (AppStringUtils.isEmpty(key)) {
             key = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
             SharedPrefsStore.putAll(AppContextHolder.context, KEY_FILE, Collections.singletonMap(KEY_NAME, key));
         }

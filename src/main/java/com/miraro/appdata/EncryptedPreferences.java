@@ -19,10 +19,10 @@ public class EncryptedPreferences {
     public static String getString(Context context, String fileName, String key) {
         String result = null;
         synchronized (EncryptedPreferences.class) {
-            if (context != null && !StringUtils2.isEmpty(fileName) && !StringUtils2.isEmpty(key)) {
+            if (context != null && !AppStringUtils.isEmpty(fileName) && !AppStringUtils.isEmpty(key)) {
                 try {
                     String encrryStr = SharedPrefsStore.getString(context, fileName, key, "");
-                    if (StringUtils2.isEmpty(encrryStr)) {
+                    if (AppStringUtils.isEmpty(encrryStr)) {
                         return null;
                     }
                     result = TripleDesCipher.decryptFromHex(CryptoHelper.getKey(), encrryStr);
@@ -39,7 +39,7 @@ public class EncryptedPreferences {
      */
     public static void putString(Context context, String fileName, String key, String value) {
         synchronized (EncryptedPreferences.class) {
-            if (!StringUtils2.isEmpty(fileName) && !StringUtils2.isEmpty(key) && context != null) {
+            if (!AppStringUtils.isEmpty(fileName) && !AppStringUtils.isEmpty(key) && context != null) {
                 try {
                     String encrryStr = TripleDesCipher.encryptToHex(CryptoHelper.getKey(), value);
                     Map<String, String> prefParams = new HashMap<>();

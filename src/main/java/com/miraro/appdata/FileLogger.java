@@ -45,8 +45,8 @@ public final class FileLogger {
 
     private static synchronized void writeToFile(List<String> logs) {
         // Until setConfig supplies a non-empty file name and tag, every entry is dropped.
-        if (StringUtils2.isEmpty(logFileName)
-                || StringUtils2.isEmpty(tag)) {
+        if (AppStringUtils.isEmpty(logFileName)
+                || AppStringUtils.isEmpty(tag)) {
             return;
         }
 

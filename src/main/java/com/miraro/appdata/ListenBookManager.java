@@ -74,7 +74,7 @@ public class ListenBookManager {
         // 读取上次弹出vip过期提醒的时间
         String listenBookVipNoticeDate = PreferenceUtils.getPreferences("KEY_LISTEN_BOOK_VIP_EXPIRE_NOTICE_DATE");
         String today = AppUtils2.getCurrentDate();
-        if (StringUtils2.isEmpty(listenBookVipNoticeDate) || !listenBookVipNoticeDate.equals(today)) {
+        if (AppStringUtils.isEmpty(listenBookVipNoticeDate) || !listenBookVipNoticeDate.equals(today)) {
             // 如果今日没有弹出，则请求月卡的过期提醒弹窗
             new ChargeInfoRequest(null, false, new RequestCallback() {
                 @Override

@@ -37,9 +37,9 @@ public final class LogRecord
         sb.append("," + this.pageName);
         sb.append("," + this.extra);
         // Null or empty values pass through uncut.
-        sb.append("," + ((!StringUtils2.isEmpty(this.params1) && (this.params1.length() >= 20)) ? this.params1.substring(0, 20) : this.params1));
-        sb.append("," + ((!StringUtils2.isEmpty(this.params2) && (this.params2.length() >= 20)) ? this.params2.substring(0, 20) : this.params2));
-        sb.append("," + ((!StringUtils2.isEmpty(this.params3) && (this.params3.length() >= 20)) ? this.params3.substring(0, 20) : this.params3));
+        sb.append("," + ((!AppStringUtils.isEmpty(this.params1) && (this.params1.length() >= 20)) ? this.params1.substring(0, 20) : this.params1));
+        sb.append("," + ((!AppStringUtils.isEmpty(this.params2) && (this.params2.length() >= 20)) ? this.params2.substring(0, 20) : this.params2));
+        sb.append("," + ((!AppStringUtils.isEmpty(this.params3) && (this.params3.length() >= 20)) ? this.params3.substring(0, 20) : this.params3));
         return sb.toString();
     }
 }

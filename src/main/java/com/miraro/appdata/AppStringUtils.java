@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 字符串工具
  */
-public class StringUtils2 {
+public class AppStringUtils {
     public static boolean isEmpty(CharSequence cs) {
         return (cs == null || cs.length() == 0);
     }
