@@ -78,7 +78,7 @@ public class AdConfigManager2 extends AdConfigBase{
                 loadConfigAsync();
                 return config;
             } else {
-                final boolean isExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFileName);
+                final boolean isExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFileName);
                 if (!isExist) {
                     loadConfigAsync();
                     return config;
@@ -1464,7 +1464,7 @@ public class AdConfigManager2 extends AdConfigBase{
             loadConfigAsync();
             reportParseError(configFileName);
         } else {
-            final boolean isExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFileName);
+            final boolean isExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFileName);
             if (!isExist) {
                 loadConfigAsync();
                 reportParseError(configFileName);
@@ -1586,7 +1586,7 @@ public class AdConfigManager2 extends AdConfigBase{
                                             @Override
                                             public void downloadSuccess() {
                                                 try {
-                                                    final boolean isExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+                                                    final boolean isExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
 
                                                     if (!isExist) {
                                                         loadLocalAdvertisementConfig();

@@ -70,7 +70,7 @@ public class BookActions {
         bookFileManager.deleteAllDirectory(bookId);
         try {
             // Runs after BookFileManager's cleanup. A failure is printed and not rethrown.
-            FileUtils2.deleteFile(AppUtils2.getRootPath() + "/breader/books/" + bookId);
+            AppFileUtils.deleteFile(AppUtils2.getRootPath() + "/breader/books/" + bookId);
         } catch (Exception e) {
             e.printStackTrace();
         }

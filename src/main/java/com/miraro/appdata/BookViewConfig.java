@@ -52,7 +52,7 @@ public class BookViewConfig extends AdConfigBase {
             if (TextUtils.isEmpty(fileName)) {
                 loadDefaultConfigAsync ();
             } else {
-                boolean fileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+                boolean fileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
                 if (!fileExist) {
                     loadDefaultConfigAsync ();
                 } else {
@@ -379,7 +379,7 @@ public class BookViewConfig extends AdConfigBase {
             loadDefaultConfigAsync ();
             reportParseError(fileName);
         } else {
-            boolean fileExit = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+            boolean fileExit = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
             if (!fileExit) {
                 loadDefaultConfigAsync ();
                 reportParseError(fileName);
@@ -433,7 +433,7 @@ public class BookViewConfig extends AdConfigBase {
                                 @Override
                                 public void downloadSuccess() {
                                     try {
-                                        boolean fileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+                                        boolean fileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
                                         if (!fileExist) {
                                             loadLocalCommonConfig();
                                             reportParseError(filename);

@@ -235,7 +235,7 @@ public class ChapterRequest extends CommonRequest {
                 // The chapter's file is removed and null returned, so no ChapterInfo is stored for a
                 // failed download.
                 if (!succ) { // 下载失败
-                    FileUtils2.deleteFile(chapterPath);
+                    AppFileUtils.deleteFile(chapterPath);
 
                     return null;
 

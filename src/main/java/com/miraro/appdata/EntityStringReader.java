@@ -46,7 +46,7 @@ public class EntityStringReader {
                 break;
             }
         } finally {
-            FileUtils2.closeQuietly(is);
+            AppFileUtils.closeQuietly(is);
         }
         return sb.toString().trim();
     }

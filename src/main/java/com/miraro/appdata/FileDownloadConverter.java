@@ -57,11 +57,11 @@ public class FileDownloadConverter implements ResponseConverter<File> {
         }
         //创建文件夹
         File fileFolder = new File(folderPath);
-        FileUtils2.createFolder(fileFolder);
+        AppFileUtils.createFolder(fileFolder);
         //创建位置文件，首先删除
         File file = new File(fileFolder, fileName);
         // Any existing file or folder with this name is removed before writing.
-        FileUtils2.delFileOrFolder(file);
+        AppFileUtils.delFileOrFolder(file);
 
         final byte[] buffer = new byte[8192];
         ResponseBody body = response.body();
@@ -98,8 +98,8 @@ public class FileDownloadConverter implements ResponseConverter<File> {
             }
             output.flush();
         } finally {
-            FileUtils2.closeQuietly(input);
-            FileUtils2.closeQuietly(output);
+            AppFileUtils.closeQuietly(input);
+            AppFileUtils.closeQuietly(output);
         }
         return file;
     }

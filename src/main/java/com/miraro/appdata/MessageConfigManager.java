@@ -80,7 +80,7 @@ public class MessageConfigManager extends AdConfigBase {
                 return cachedConfig;
             }
 
-            if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFilePath)) {
+            if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFilePath)) {
                 loadDefaultConfig();
                 return cachedConfig;
             }
@@ -158,7 +158,7 @@ public class MessageConfigManager extends AdConfigBase {
             return;
         }
 
-        if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
+        if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
             loadDefaultConfig();
 
             reportParseError(fileName);
@@ -232,7 +232,7 @@ public class MessageConfigManager extends AdConfigBase {
                                 @Override
                                 public void downloadSuccess() {
                                     try {
-                                        if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
+                                        if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
                                             loadLocalMessageConfig();
 
                                             reportParseError(fileName);

@@ -185,7 +185,7 @@ public class PageComposer {
                 // Cleared outside LOCK, unlike in finish.
                 rendering = false;
                 // Deletes the file at this chapter's path.
-                FileUtils2.deleteFile(chapterRenderer.getChapterPath(bookId, chapterNum));
+                AppFileUtils.deleteFile(chapterRenderer.getChapterPath(bookId, chapterNum));
                 if (null != chapterRenderer) {
                     chapterRenderer.renderError(e.getMessage());
                 }

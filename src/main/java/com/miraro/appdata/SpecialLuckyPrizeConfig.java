@@ -57,7 +57,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                 if (TextUtils.isEmpty(filename)) {
                     loadDefaultStaticConfigAsync();
                 } else {
-                    boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+                    boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
                     if (isFileExist) {
                         String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + filename);
                         if (TextUtils.isEmpty(jsonString)) {
@@ -686,7 +686,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
             loadDefaultStaticConfigAsync();
             reportParseError(filename);
         } else {
-            boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+            boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
             if (isFileExist) {
                 String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + filename);
                 if (TextUtils.isEmpty(jsonString)) {
@@ -745,7 +745,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                         @Override
                         public void downloadSuccess() {
                             try {
-                                boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+                                boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
                                 if (isFileExist) {
                                     String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + fileName);
                                     if (TextUtils.isEmpty(jsonString)) {

@@ -1,7 +1,7 @@
 package com.melrevia.common.exception;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.FileUtils2;
+import com.miraro.appdata.AppFileUtils;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -37,7 +37,7 @@ public class CrashLogHandler implements
             String log = AppUtils2.getCurrentDateTime() + "&" + AppUtils2.getPhoneModel()
                     + "&" + AppUtils2.getSystemVersion();
             message = log + "\n" + message;
-            FileUtils2.writeDataToSdcard(message.getBytes(), "",
+            AppFileUtils.writeDataToSdcard(message.getBytes(), "",
                     "/colossuslog", false, true);
 
         } catch (Exception e) {

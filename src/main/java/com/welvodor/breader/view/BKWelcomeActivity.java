@@ -35,7 +35,7 @@ import com.miraro.appdata.ExperimentManager;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.ApiReportManager;
-import com.miraro.appdata.FileUtils2;
+import com.miraro.appdata.AppFileUtils;
 import com.miraro.appdata.GsonUtils2;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.NoviceBookRequest;
@@ -1196,7 +1196,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
                     return;
                 }
                 //广告图片文件是否存在
-                boolean result = FileUtils2.isFileExit(CommonUtils.getDownloadLocalPath(), CommonUtils.getDownloadFilename(opAdInfo.pic));
+                boolean result = AppFileUtils.isFileExit(CommonUtils.getDownloadLocalPath(), CommonUtils.getDownloadFilename(opAdInfo.pic));
                 if (result) {
                     new SplashAdController(this, item, splashAdListener);
                     // The cached config is removed on every path after the image check, so a local
@@ -1254,7 +1254,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         }
 
         //图片文件是否存在的逻辑处理
-        boolean localPicPathIsExist = FileUtils2.isFileExit(SplashAdConfigManager.AD_PIC_DOWNLOAD_PATH, SplashAdConfigManager.getDownloadFilename(picUrl));
+        boolean localPicPathIsExist = AppFileUtils.isFileExit(SplashAdConfigManager.AD_PIC_DOWNLOAD_PATH, SplashAdConfigManager.getDownloadFilename(picUrl));
         if (localPicPathIsExist) {
             new SplashAdController(this, item, splashAdListener);
             SplashAdConfigManager.getInstance().checkRemoveLocalSplashAdInfo();//本地文件加载之后删除配置项

@@ -25,7 +25,7 @@ import com.melrevia.common.view.dialog.CustomTextViewDialog;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.FileUtils2;
+import com.miraro.appdata.AppFileUtils;
 import com.miraro.appdata.LoadingTask;
 import com.miraro.appdata.MediaPathUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -412,8 +412,8 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
         showClearProgress(context);
         BKCacheUtil.getInstance().clearImageAllCache(context);
         // Removes the breader folder under the app root path as well as the media cache.
-        FileUtils2.deleteFile(AppUtils2.getRootPath() + "/breader/");
-        FileUtils2.deleteFile(MediaPathUtils.getMediaCachePath());
+        AppFileUtils.deleteFile(AppUtils2.getRootPath() + "/breader/");
+        AppFileUtils.deleteFile(MediaPathUtils.getMediaCachePath());
         AppUtils2.showToast("\u6e05\u9664\u6210\u529f", false);
         dismissProgressDialog();
         // The label is reset to a fixed value one second later and is not measured again.

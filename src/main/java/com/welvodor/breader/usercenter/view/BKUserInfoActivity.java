@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 import com.melrevia.common.view.circle.CircleImageView;
 import com.miraro.appdata.AsyncTaskRunner;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.FileUtils2;
+import com.miraro.appdata.AppFileUtils;
 import com.miraro.appdata.CustomLayoutListener;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.UserInfoUploader;
@@ -288,7 +288,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
             // An empty path is passed when no cropped avatar was produced during this visit. On
             // success the screen closes. On failure nothing happens and the edits stay on screen.
             String path = "";
-            if (FileUtils2.isFileExit(avatarPath, "")) {
+            if (AppFileUtils.isFileExit(avatarPath, "")) {
                 path = avatarPath;
             }
             new UserInfoUploader(BKUserInfoActivity.this, path, userInfo, new RequestCallback() {

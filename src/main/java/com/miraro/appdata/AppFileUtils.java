@@ -9,8 +9,8 @@ import java.io.IOException;
  * File helpers of the reader and the config caches: existence checks, deleting files or whole
  * folders, and writing data under the app's root folder.
  */
-public class FileUtils2 {
-    private FileUtils2() {
+public class AppFileUtils {
+    private AppFileUtils() {
     }
 
     /** Whether dir/name (or dir alone, for an empty name) exists. */
