@@ -43,7 +43,7 @@ public class ActivityListTask extends CommonRequest {
         if (activityArray == null) {
             return null;
         }
-        return GsonUtils2.gsonToList(activityArray.toString(), OperationEventListModel.class);
+        return AppGsonUtils.gsonToList(activityArray.toString(), OperationEventListModel.class);
     }
 
     @Override

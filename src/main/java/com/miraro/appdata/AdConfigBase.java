@@ -124,7 +124,7 @@ public abstract class AdConfigBase {
                 if (TextUtils.isEmpty(content)) {
                     return null;
                 }
-                return GsonUtils2.GsonToBean(content, AppStaticConfigInfo.class);
+                return AppGsonUtils.GsonToBean(content, AppStaticConfigInfo.class);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

@@ -90,7 +90,7 @@ public class AdConfigManager2 extends AdConfigBase{
                 } else {
                     // A successful parse is cached in config, so later calls return at the first
                     // check without touching the file again.
-                    config = GsonUtils2.GsonToBean(data, AppStaticConfigInfo.class);
+                    config = AppGsonUtils.GsonToBean(data, AppStaticConfigInfo.class);
                     if (config == null) {
                         loadConfigAsync();
                         return config;
@@ -1476,7 +1476,7 @@ public class AdConfigManager2 extends AdConfigBase{
                 } else {
                     // Overwrites config even when the parse returns null. The async load started
                     // below fills it in later.
-                    config = GsonUtils2.GsonToBean(data, AppStaticConfigInfo.class);
+                    config = AppGsonUtils.GsonToBean(data, AppStaticConfigInfo.class);
                     if (config == null) {
                         loadConfigAsync();
                         reportParseError(configFileName);
@@ -1603,7 +1603,7 @@ public class AdConfigManager2 extends AdConfigBase{
                                                             // failed parse therefore clears any previously
                                                             // loaded config until loadLocalAdvertisementConfig
                                                             // refills it from the last saved file.
-                                                            config = GsonUtils2.GsonToBean(data, AppStaticConfigInfo.class);
+                                                            config = AppGsonUtils.GsonToBean(data, AppStaticConfigInfo.class);
                                                             if (config == null) {
                                                                 loadLocalAdvertisementConfig();
                                                                 // 有可能解析失败，此时需要加载本地数据

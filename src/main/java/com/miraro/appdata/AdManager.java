@@ -1225,7 +1225,7 @@ public class AdManager extends BaseAdTaskManager {
         if (adsList.size() == 0) {
             return;
         }
-        String adsStr = GsonUtils2.GsonString(adsList);
+        String adsStr = AppGsonUtils.GsonString(adsList);
         AdStatusRequest adResponeStatusModelRequestCallback = new AdStatusRequest(adsStr, new RequestCallback() {
             @Override
             public void success(Object o) {

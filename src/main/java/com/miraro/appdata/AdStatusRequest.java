@@ -72,6 +72,6 @@ public class AdStatusRequest extends CommonRequest {
             return null;
         }
         // The whole response body is mapped onto AdResponeStatusModel.
-        return GsonUtils2.GsonToBean(jsonObject.toString(), AdResponeStatusModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), AdResponeStatusModel.class);
     }
 }

@@ -40,7 +40,7 @@ public class AppConfigRequest extends com.welvodor.breader.commonlib.external.Co
             String source = responseObj.toString();
             // 保存到sp；
             PreferenceUtils.setPreferences("key_app_config", source);
-            AppConfigInfo appConfigInfo = GsonUtils2.GsonToBean(source, AppConfigInfo.class);
+            AppConfigInfo appConfigInfo = AppGsonUtils.GsonToBean(source, AppConfigInfo.class);
             // The group is only updated when adUserGroupInfo is present; otherwise the previous
             // value stays.
             if (appConfigInfo != null && appConfigInfo.adUserGroupInfo != null) {

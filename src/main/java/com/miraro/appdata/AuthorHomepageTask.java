@@ -32,7 +32,7 @@ public class AuthorHomepageTask extends CommonRequest {
     @Override
     public Object onParserData(JSONObject data) throws Exception {
         // The whole data object is mapped onto AuthorBookListModel.
-        return GsonUtils2.GsonToBean(data.toString(), AuthorBookListModel.class);
+        return AppGsonUtils.GsonToBean(data.toString(), AuthorBookListModel.class);
     }
 
     @Override

@@ -116,6 +116,6 @@ public class BannerLogWriter {
         if (!TextUtils.isEmpty(logBookInfoWrapper.scheme = bookInfo.localScheme)) {
             logBookInfoWrapper.scheme = bookInfo.localScheme;
         }
-        return GsonUtils2.GsonString(logBookInfoWrapper);
+        return AppGsonUtils.GsonString(logBookInfoWrapper);
     }
 }

@@ -30,7 +30,7 @@ public abstract class BaseTask {
             @Override
             public void success(Object result) {
                 TaskMessage message = message(BASIC_STATUS_CODE.HANDLE_SUCCESS, mhtOrderNo, mhtOrderType);
-                message.mask.put("result", GsonUtils2.GsonString(result));
+                message.mask.put("result", AppGsonUtils.GsonString(result));
                 taskCallBack(message);
             }
 

@@ -47,7 +47,7 @@ public class BindPhoneRequest extends BaseRequest {
         UserInfo user = new UserInfo();
         JSONObject userInfo = data.optJSONObject("userInfo");
         if (userInfo != null) {
-            user = GsonUtils2.GsonToBean(userInfo.toString(), UserInfo.class);
+            user = AppGsonUtils.GsonToBean(userInfo.toString(), UserInfo.class);
         }
 
 

@@ -68,7 +68,7 @@ public class BookAdResRequest extends CommonRequest {
             return null;
         }
         // The book id from the response replaces the field value.
-        BookAdResBean bookAdResBean = GsonUtils2.GsonToBean(dataObj.toString(), BookAdResBean.class);
+        BookAdResBean bookAdResBean = AppGsonUtils.GsonToBean(dataObj.toString(), BookAdResBean.class);
         if (bookAdResBean != null) {
             bookId = bookAdResBean.getBookId();
         }

@@ -66,7 +66,7 @@ public class BookCoverTask extends CommonRequest {
     @Override
     public Object onParserData(JSONObject data) throws Exception {
         BookDetailModel detailModel;
-        detailModel = GsonUtils2.GsonToBean(data.toString(), BookDetailModel.class);
+        detailModel = AppGsonUtils.GsonToBean(data.toString(), BookDetailModel.class);
         if (detailModel != null) {
             // Removes null comments so the list holds only real entries. A null commentList would
             // throw here.

@@ -53,7 +53,7 @@ public class BookFriendRankTask extends CommonRequest {
             if (TextUtils.isEmpty(object.toString())) {
                 return null;
             } else {
-                return GsonUtils2.GsonToBean(object.toString(), BookFriendRankInfo.class);
+                return AppGsonUtils.GsonToBean(object.toString(), BookFriendRankInfo.class);
             }
         }
         return null;

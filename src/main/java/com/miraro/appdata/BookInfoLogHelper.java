@@ -101,6 +101,6 @@ public class BookInfoLogHelper extends BasesLogInfoHelper {
 		if(!TextUtils.isEmpty(info.localScheme)){
 			log.scheme = info.localScheme;
 		}
-		return GsonUtils2.GsonString(log);
+		return AppGsonUtils.GsonString(log);
 	}
 }

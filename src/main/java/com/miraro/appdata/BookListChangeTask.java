@@ -71,7 +71,7 @@ public class BookListChangeTask extends CommonRequest {
         if (dataArray == null) {
             return null;
         }
-        return GsonUtils2.gsonToList(dataArray.toString(), BookEndItemCellModel.class);
+        return AppGsonUtils.gsonToList(dataArray.toString(), BookEndItemCellModel.class);
     }
 
 }

@@ -49,7 +49,7 @@ public class BookListChangeTask2 extends CommonRequest {
     @Override
     public Object onParserData(JSONObject bodyObject) throws Exception {
         // The whole body is mapped to BookChangeAssistModel, not a single field of it.
-        return GsonUtils2.GsonToBean(bodyObject.toString(), BookChangeAssistModel.class);
+        return AppGsonUtils.GsonToBean(bodyObject.toString(), BookChangeAssistModel.class);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 bookIdsBody.setBookIds(bookIds);
                 // The collected book ids go out as a Gson string in reportInfo under event "24",
                 // type "1". Click reports use event "24", type "2".
-                String reportInfo = GsonUtils2.GsonString(bookIdsBody);
+                String reportInfo = AppGsonUtils.GsonString(bookIdsBody);
                 CommonLogBean commonLogBean = new CommonLogBean();
                 commonLogBean.currentExposureTime = AppUtils2.getCurrentDateTime();
                 commonLogBean.reportInfo = reportInfo;

@@ -60,7 +60,7 @@ public class BookViewConfig extends AdConfigBase {
                     if (TextUtils.isEmpty(fileContent)) {
                         loadDefaultConfigAsync ();
                     } else {
-                        staticConfigInfo = GsonUtils2.GsonToBean(fileContent, AppStaticConfigInfo.class);
+                        staticConfigInfo = AppGsonUtils.GsonToBean(fileContent, AppStaticConfigInfo.class);
                         if (staticConfigInfo == null) {
                             loadDefaultConfigAsync ();
                         }
@@ -389,7 +389,7 @@ public class BookViewConfig extends AdConfigBase {
                     loadDefaultConfigAsync ();
                     reportParseError(fileName);
                 } else {
-                    staticConfigInfo = GsonUtils2.GsonToBean(assets, AppStaticConfigInfo.class);
+                    staticConfigInfo = AppGsonUtils.GsonToBean(assets, AppStaticConfigInfo.class);
                     if (staticConfigInfo == null) {
                         loadDefaultConfigAsync ();
                         reportParseError(fileName);
@@ -443,7 +443,7 @@ public class BookViewConfig extends AdConfigBase {
                                                 loadLocalCommonConfig();
                                                 reportParseError(filename);
                                             } else {
-                                                staticConfigInfo = GsonUtils2.GsonToBean(assets, AppStaticConfigInfo.class);
+                                                staticConfigInfo = AppGsonUtils.GsonToBean(assets, AppStaticConfigInfo.class);
                                                 if (staticConfigInfo == null) {
                                                     loadLocalCommonConfig();
                                                     reportParseError(filename);

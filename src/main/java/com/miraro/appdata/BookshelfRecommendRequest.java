@@ -49,7 +49,7 @@ public class BookshelfRecommendRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject object) throws Exception {
-        BookshelfPushRecommendModel bookshelfPushRecommendModel = GsonUtils2.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
+        BookshelfPushRecommendModel bookshelfPushRecommendModel = AppGsonUtils.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
         return bookshelfPushRecommendModel;
     }
 

@@ -40,7 +40,7 @@ public class BookstoreChannelRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jSONObject) throws Exception {
-        return GsonUtils2.GsonToBean(jSONObject.toString(), BookstoreChannelModel.class);
+        return AppGsonUtils.GsonToBean(jSONObject.toString(), BookstoreChannelModel.class);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ChannelInfoRequest extends CommonRequest {
             }
         }
 
-        return GsonUtils2.GsonToBean(resultObj.toString(), BookstoreChannelInfoModel.class);
+        return AppGsonUtils.GsonToBean(resultObj.toString(), BookstoreChannelInfoModel.class);
     }
 
     @Override

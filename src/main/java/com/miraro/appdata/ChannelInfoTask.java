@@ -32,7 +32,7 @@ public class ChannelInfoTask extends CommonRequest {
 	public Object onParserData(JSONObject obj) throws Exception {
 		// The whole response object is mapped to the model with Gson.
 		String jsonString = obj.toString();
-		return GsonUtils2.GsonToBean(jsonString,
+		return AppGsonUtils.GsonToBean(jsonString,
                 BookstoreChannelInfoModel.class);
 	}
 

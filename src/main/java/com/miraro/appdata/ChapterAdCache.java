@@ -1135,7 +1135,7 @@ public class ChapterAdCache {
         if (listSize == 0) {
             return;
         }
-        String jsonString = GsonUtils2.GsonString(statusInfoList);
+        String jsonString = AppGsonUtils.GsonString(statusInfoList);
         new AdStatusRequest(jsonString, new RequestCallback() {
             @Override
             public void success(Object data) {

@@ -41,7 +41,7 @@ public class ChapterTaskRequest extends CommonRequest {
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // Data is parsed only when responseCode is 100. Otherwise the data is null.
         if (responseCode == 100) {
-            return GsonUtils2.GsonToBean(jsonObject.toString(), TaskBookViewModel.class);
+            return AppGsonUtils.GsonToBean(jsonObject.toString(), TaskBookViewModel.class);
         }
         return null;
     }

@@ -52,7 +52,7 @@ public class ChargeInfoRequest extends CommonRequest {
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
     public Object onParserData(JSONObject jSONObject) throws Exception {
         // The whole response object is mapped, not a nested field.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), ChargeInfoMonthlyModel.class);
+        return AppGsonUtils.GsonToBean(jSONObject.toString(), ChargeInfoMonthlyModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

@@ -48,7 +48,7 @@ public class ClassifyListTask extends CommonRequest {
     public Object onParserData(JSONObject dataObj) throws Exception {
         // The JSON object is turned back into text so Gson can bind it to the model.
         String result = dataObj.toString();
-        return GsonUtils2.GsonToBean(result, ClassifyListModel.class);
+        return AppGsonUtils.GsonToBean(result, ClassifyListModel.class);
     }
 
     @Override

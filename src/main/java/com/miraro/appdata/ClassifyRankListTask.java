@@ -51,7 +51,7 @@ public class ClassifyRankListTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject data) throws Exception {
-        return GsonUtils2.GsonToBean(data.toString(), ClassifyNewModel.class);
+        return AppGsonUtils.GsonToBean(data.toString(), ClassifyNewModel.class);
     }
 
     @Override

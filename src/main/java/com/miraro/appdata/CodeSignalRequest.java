@@ -65,7 +65,7 @@ public class CodeSignalRequest extends CommonRequest {
         // CodeSignalModel.
         if (response == null || TextUtils.isEmpty(response.toString()))
             return null;
-        CodeSignalModel data = GsonUtils2.GsonToBean(response.toString(), CodeSignalModel.class);
+        CodeSignalModel data = AppGsonUtils.GsonToBean(response.toString(), CodeSignalModel.class);
         return data;
     }
 

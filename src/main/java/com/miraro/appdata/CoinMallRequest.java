@@ -55,7 +55,7 @@ public class CoinMallRequest extends CommonRequest {
         if (TextUtils.isEmpty(jsonObject.toString())) {
             return null;
         }
-        return GsonUtils2.GsonToBean(jsonObject.toString(), CoinMallModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), CoinMallModel.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ConfigVersionListTask extends CommonRequest {
         if (result == null) {
             return null;
         }
-        return GsonUtils2.GsonToBean(result.toString(), AppStaticVersionModel.class);
+        return AppGsonUtils.GsonToBean(result.toString(), AppStaticVersionModel.class);
     }
 
     @Override

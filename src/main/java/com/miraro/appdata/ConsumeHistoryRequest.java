@@ -31,6 +31,6 @@ public class ConsumeHistoryRequest extends ModelRequest {
         if (list == null) {
             return null;
         }
-        return GsonUtils2.gsonToList(list.toString(), ChargeConsumeHistoryModel.class);
+        return AppGsonUtils.gsonToList(list.toString(), ChargeConsumeHistoryModel.class);
     }
 }

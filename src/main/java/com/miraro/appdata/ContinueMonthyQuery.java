@@ -70,6 +70,6 @@ public class ContinueMonthyQuery extends CommonRequest {
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
     public Object onParserData(JSONObject jSONObject) throws Exception {
         // The whole response object is mapped, not a nested field.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), ContinueMonthy.class);
+        return AppGsonUtils.GsonToBean(jSONObject.toString(), ContinueMonthy.class);
     }
 }

@@ -63,7 +63,7 @@ public class EditorListTask extends CommonRequest {
         if (dataArray == null) {
             return null;
         }
-        return GsonUtils2.gsonToList(dataArray.toString(), EditorInfo.class);
+        return AppGsonUtils.gsonToList(dataArray.toString(), EditorInfo.class);
     }
 
     public void onRequestSuccess(Object result) {

@@ -51,7 +51,7 @@ public class ExitBookDialogTask extends CommonRequest {
             // throws.
             PreferenceUtils.setPreferences("KEY_TODAY_COIN_DATA", json.toString());
 
-            TodayCoinModel todayCoinModel = (TodayCoinModel) GsonUtils2.GsonToBean(json.toString(), TodayCoinModel.class);
+            TodayCoinModel todayCoinModel = (TodayCoinModel) AppGsonUtils.GsonToBean(json.toString(), TodayCoinModel.class);
             return todayCoinModel;
         }
         return null;

@@ -60,7 +60,7 @@ public class ExperimentConfigTask extends CommonRequest {
             try {
                 JSONObject jsonObject = data.optJSONObject("experimentPolicy");
                 if(jsonObject != null) {
-                    return GsonUtils2.GsonToBean(jsonObject.toString(), FunctionExperimentEntity.class);
+                    return AppGsonUtils.GsonToBean(jsonObject.toString(), FunctionExperimentEntity.class);
                 }
             }catch (Exception exception){
 

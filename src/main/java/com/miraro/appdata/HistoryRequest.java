@@ -57,7 +57,7 @@ public class HistoryRequest extends com.welvodor.breader.commonlib.external.Comm
     @Override
     public Object onParserData(JSONObject dataObj) throws Exception {
         String source = dataObj.toString();
-        return GsonUtils2.GsonToBean(source, HistoryModel.class);
+        return AppGsonUtils.GsonToBean(source, HistoryModel.class);
     }
 
     @Override

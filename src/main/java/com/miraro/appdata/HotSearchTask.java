@@ -49,7 +49,7 @@ public class HotSearchTask extends CommonRequest {
         }
         // The response object is parsed into a SearchHotModel; a parse result of null is passed
         // on.
-        return GsonUtils2.GsonToBean(dataStr, SearchHotModel.class);
+        return AppGsonUtils.GsonToBean(dataStr, SearchHotModel.class);
     }
 
     @Override

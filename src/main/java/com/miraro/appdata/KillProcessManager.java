@@ -424,7 +424,7 @@ public class KillProcessManager {
         if (statusInfos.size() == 0) {
             return;
         }
-        String adStatusInfoJson = GsonUtils2.GsonString(statusInfos);
+        String adStatusInfoJson = AppGsonUtils.GsonString(statusInfos);
         new AdStatusRequest(adStatusInfoJson, new RequestCallback() {
             @Override
             public void fail(String msg) {

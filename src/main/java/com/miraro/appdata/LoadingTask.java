@@ -44,7 +44,7 @@ public class LoadingTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), UpdateInfo.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), UpdateInfo.class);
     }
 
     @Override

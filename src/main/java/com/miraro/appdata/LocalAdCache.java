@@ -152,7 +152,7 @@ public class LocalAdCache extends AdCacheBase {
             AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoList", "TextUtils.isEmpty(loadLocalBackAdData)");
             return null;
         }
-        AdConfigModel adConfigModel = GsonUtils2.GsonToBean(localBackAdJson, AdConfigModel.class);
+        AdConfigModel adConfigModel = AppGsonUtils.GsonToBean(localBackAdJson, AdConfigModel.class);
         if (adConfigModel == null) {
             AdEventReporter2.commonExceptionEvent("getDefaultAdPosInfoList", "adConfigModel == null");
             return null;

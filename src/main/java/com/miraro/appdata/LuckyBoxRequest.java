@@ -37,7 +37,7 @@ public class LuckyBoxRequest extends CommonRequest {
     public Object onParserData(JSONObject data) throws Exception {
         String json = data.toString();
         // The whole data object is parsed into a LuckyBoxModel.
-        LuckyBoxModel model = GsonUtils2.GsonToBean(json, LuckyBoxModel.class);
+        LuckyBoxModel model = AppGsonUtils.GsonToBean(json, LuckyBoxModel.class);
         return model;
     }
 

@@ -80,6 +80,6 @@ public class LuckyBoxRewardTask extends CommonRequest {
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response object is mapped onto LuckyBoxAward.
-        return GsonUtils2.GsonToBean(jsonObject.toString() , LuckyBoxAward.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString() , LuckyBoxAward.class);
     }
 }

@@ -96,7 +96,7 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
             return null;
         }
 
-        return (Object) GsonUtils2.GsonToBean(str, AdListCompleteModel.class);
+        return (Object) AppGsonUtils.GsonToBean(str, AdListCompleteModel.class);
     }
 
     @Override

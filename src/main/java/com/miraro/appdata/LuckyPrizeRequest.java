@@ -40,7 +40,7 @@ public class LuckyPrizeRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), LuckyPrizeInfo.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), LuckyPrizeInfo.class);
     }
 
     @Override

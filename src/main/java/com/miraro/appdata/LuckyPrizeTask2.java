@@ -77,7 +77,7 @@ public class LuckyPrizeTask2 extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject data) throws Exception {
-        LuckyPrizeInfo luckyPrizeInfo = GsonUtils2.GsonToBean(data.optJSONObject("luckyPrizeInfo").toString(), LuckyPrizeInfo.class);
+        LuckyPrizeInfo luckyPrizeInfo = AppGsonUtils.GsonToBean(data.optJSONObject("luckyPrizeInfo").toString(), LuckyPrizeInfo.class);
         // Only a positive expiry is stored, so a zero value leaves the earlier stored one in
         // place.
         if(luckyPrizeInfo != null && luckyPrizeInfo.expireTime > 0) {

@@ -91,7 +91,7 @@ public class MessageConfigManager extends AdConfigBase {
                 return cachedConfig;
             }
 
-            cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+            cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
             if (cachedConfig == null) {
                 loadDefaultConfig();
                 return cachedConfig;
@@ -175,7 +175,7 @@ public class MessageConfigManager extends AdConfigBase {
 
         // Assigned before the null check, so a failed parse clears the previous cached config
         // until the default load sets it again.
-        cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+        cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
         if (cachedConfig == null) {
             loadDefaultConfig();
 
@@ -247,7 +247,7 @@ public class MessageConfigManager extends AdConfigBase {
                                             return;
                                         }
 
-                                        cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+                                        cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
                                         if (cachedConfig == null) {
                                             loadLocalMessageConfig();
 

@@ -40,7 +40,7 @@ public class MessageCountRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), MessageNumBean.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), MessageNumBean.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ abstract class ModelRequest extends CommonRequest {
         if (data == null || modelClass == null) {
             return null;
         }
-        return GsonUtils2.GsonToBean(data.toString(), modelClass);
+        return AppGsonUtils.GsonToBean(data.toString(), modelClass);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MonthlyPayVerifyRequest extends CommonRequest {
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response object is mapped to MonthyResult.
-        return GsonUtils2.GsonToBean(jsonObject.toString(), MonthyResult.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), MonthyResult.class);
     }
 
     @Override

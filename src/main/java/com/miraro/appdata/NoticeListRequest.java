@@ -37,7 +37,7 @@ public class NoticeListRequest extends CommonRequest {
     @Override
     public Object onParserData(JSONObject json) throws Exception {
         // 解析为通知列表数据
-        return GsonUtils2.GsonToBean(json.toString(), MessageBean.class);
+        return AppGsonUtils.GsonToBean(json.toString(), MessageBean.class);
     }
 
     /**

@@ -40,7 +40,7 @@ public class NoticeTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), NoticeModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), NoticeModel.class);
     }
 
     @Override

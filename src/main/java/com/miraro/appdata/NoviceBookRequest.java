@@ -37,7 +37,7 @@ public class NoviceBookRequest extends CommonRequest {
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
     public Object onParserData(JSONObject jSONObject) throws Exception {
         // Maps the whole response object to RecommendBookResult.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), RecommendBookResult.class);
+        return AppGsonUtils.GsonToBean(jSONObject.toString(), RecommendBookResult.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

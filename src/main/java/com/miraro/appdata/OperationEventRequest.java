@@ -31,7 +31,7 @@ public class OperationEventRequest extends CommonRequest {
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
     public Object onParserData(JSONObject jSONObject) throws Exception {
         // Maps the whole response object to OperationEventModel.
-        return GsonUtils2.GsonToBean(jSONObject.toString(), OperationEventModel.class);
+        return AppGsonUtils.GsonToBean(jSONObject.toString(), OperationEventModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

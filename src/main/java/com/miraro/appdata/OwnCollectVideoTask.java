@@ -56,7 +56,7 @@ public class OwnCollectVideoTask extends CommonRequest {
         if (hotTopicsArray == null) {
             return null;
         } else {
-            List<VideoFeed> list = GsonUtils2.gsonToList(hotTopicsArray.toString(), VideoFeed.class);
+            List<VideoFeed> list = AppGsonUtils.gsonToList(hotTopicsArray.toString(), VideoFeed.class);
             List<VideoModel> videoList = new ArrayList<>();
             for (VideoFeed videoFeed : list) {
                 // Only type 1 feeds with a non-null videoInfo are kept. The list can be shorter

@@ -44,7 +44,7 @@ public class PublicKeyTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject json) throws Exception {
-        RsaPublicKeyInfo rsaPublicKeyInfo = (RsaPublicKeyInfo) GsonUtils2.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
+        RsaPublicKeyInfo rsaPublicKeyInfo = (RsaPublicKeyInfo) AppGsonUtils.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
         return rsaPublicKeyInfo;
     }
 

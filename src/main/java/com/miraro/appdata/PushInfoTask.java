@@ -44,7 +44,7 @@ public class PushInfoTask extends CommonRequest {
         if (jsonObject.length() == 0) {
             return null;
         }
-        return GsonUtils2.GsonToBean(jsonObject.toString(), LocalPushInfo.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), LocalPushInfo.class);
     }
 
     @Override

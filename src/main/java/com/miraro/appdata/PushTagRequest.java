@@ -41,7 +41,7 @@ public class PushTagRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), PushTagModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), PushTagModel.class);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class RankingApi {
 
         @Override
         public Object onParserData(JSONObject data) throws Exception {
-            return GsonUtils2.GsonToBean(data.toString(), BookListModel.class);
+            return AppGsonUtils.GsonToBean(data.toString(), BookListModel.class);
         }
 
         @Override

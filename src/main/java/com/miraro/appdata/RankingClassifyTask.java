@@ -48,7 +48,7 @@ public class RankingClassifyTask extends CommonRequest {
     @Override
     public Object onParserData(JSONObject jsonData) throws Exception {
         // Parses the whole response JSON into a RankingClassifyModel whatever the code.
-        Object parseObject = GsonUtils2.GsonToBean(jsonData.toString(), RankingClassifyModel.class);
+        Object parseObject = AppGsonUtils.GsonToBean(jsonData.toString(), RankingClassifyModel.class);
         return parseObject;
     }
 

@@ -69,7 +69,7 @@ public class ReadChapterInfoRequest extends CommonRequest {
     public Object onParserData(JSONObject jSONObject) throws Exception {
         // Only responses with code 100 are parsed; any other code yields null.
         if (this.responseCode == 100) {
-            return GsonUtils2.GsonToBean(jSONObject.toString(), TaskBookViewModel.class);
+            return AppGsonUtils.GsonToBean(jSONObject.toString(), TaskBookViewModel.class);
         }
         return null;
     }

@@ -158,7 +158,7 @@ public class ReadLogger extends BasesLogInfoHelper {
         if (!TextUtils.isEmpty(bookInfo.localScheme)) {
             info.scheme=bookInfo.localScheme;
         }
-        return GsonUtils2.GsonString(info);
+        return AppGsonUtils.GsonString(info);
     }
 
     private String wrapBookInfoWithPosition(BookInfo bookInfo, int pos, String from, int last) {
@@ -177,7 +177,7 @@ public class ReadLogger extends BasesLogInfoHelper {
         if (!TextUtils.isEmpty(bookInfo.localScheme)) {
             info.scheme=bookInfo.localScheme;
         }
-        return GsonUtils2.GsonString(info);
+        return AppGsonUtils.GsonString(info);
     }
 
 }

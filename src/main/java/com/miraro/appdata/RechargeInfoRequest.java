@@ -33,7 +33,7 @@ public class RechargeInfoRequest extends CommonRequest {
 		if(bookList == null){
 			return null;
 		}
-		return GsonUtils2.gsonToList(bookList.toString(), ChargeConsumeHistoryModel.class);
+		return AppGsonUtils.gsonToList(bookList.toString(), ChargeConsumeHistoryModel.class);
 	}
 
 	@Override

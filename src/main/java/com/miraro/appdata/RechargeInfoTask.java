@@ -59,7 +59,7 @@ public class RechargeInfoTask extends CommonRequest {
     @Override
     public Object onParserData(JSONObject data) throws JSONException {
         // The whole response object is mapped onto KpPayInfoModel.
-        return GsonUtils2.GsonToBean(data.toString(), KpPayInfoModel.class);
+        return AppGsonUtils.GsonToBean(data.toString(), KpPayInfoModel.class);
     }
 
     @Override

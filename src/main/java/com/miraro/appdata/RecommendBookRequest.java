@@ -48,7 +48,7 @@ public class RecommendBookRequest extends CommonRequest {
         ArrayList<BookInfo> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                list.add(GsonUtils2.GsonToBean(array.getJSONObject(i).toString(), BookInfo.class));
+                list.add(AppGsonUtils.GsonToBean(array.getJSONObject(i).toString(), BookInfo.class));
             }
         }
         return list;

@@ -42,7 +42,7 @@ public class RecommendListRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), RecommendListModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), RecommendListModel.class);
     }
 
     @Override

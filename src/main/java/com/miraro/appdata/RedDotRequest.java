@@ -41,7 +41,7 @@ public class RedDotRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), RedDot.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), RedDot.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RedPacketExchangeRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), RedPacketInfoModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), RedPacketInfoModel.class);
     }
 
     @Override

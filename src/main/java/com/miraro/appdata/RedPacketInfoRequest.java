@@ -55,7 +55,7 @@ public class RedPacketInfoRequest extends CommonRequest {
         }
         // optInt gives 0 when "id" is missing or not numeric.
         id = json.optInt("id");
-        RedPacketInfoModel apiResult = GsonUtils2.GsonToBean(json.toString(), RedPacketInfoModel.class);
+        RedPacketInfoModel apiResult = AppGsonUtils.GsonToBean(json.toString(), RedPacketInfoModel.class);
         return apiResult;
     }
 

@@ -43,7 +43,7 @@ public class RedPacketTakeTask extends CommonRequest {
     public Object onParserData(JSONObject data) throws Exception {
         // An empty payload text yields null instead of a parsed model.
         if (!TextUtils.isEmpty(data.toString())) {
-            return (RedPacketInfoModel) GsonUtils2.GsonToBean(data.toString(), RedPacketInfoModel.class);
+            return (RedPacketInfoModel) AppGsonUtils.GsonToBean(data.toString(), RedPacketInfoModel.class);
         }
         return null;
     }

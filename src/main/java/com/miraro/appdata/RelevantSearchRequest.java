@@ -36,7 +36,7 @@ public class RelevantSearchRequest extends CommonRequest {
     @Override
     public Object onParserData(JSONObject jsonData) throws Exception {
         // The whole response object is mapped to SearchResultModel with Gson.
-        return GsonUtils2.GsonToBean(jsonData.toString(), SearchResultModel.class);
+        return AppGsonUtils.GsonToBean(jsonData.toString(), SearchResultModel.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RewardVideoTask extends CommonRequest {
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // A null body yields a null result instead of throwing.
         if (jsonObject != null) {
-            RwardVideoInfo info = GsonUtils2.GsonToBean(jsonObject.toString(), RwardVideoInfo.class);
+            RwardVideoInfo info = AppGsonUtils.GsonToBean(jsonObject.toString(), RwardVideoInfo.class);
             return info;
         }
         return null;

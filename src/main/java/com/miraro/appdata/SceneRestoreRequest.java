@@ -45,7 +45,7 @@ public class SceneRestoreRequest extends CommonRequest {
         if(!TextUtils.isEmpty(jsonObject.optString("bookId"))){
             return jsonObject.optString("bookId");
         }
-        return GsonUtils2.GsonToBean(jsonObject.toString(), SceneRestoreBookList.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), SceneRestoreBookList.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SecondCommentListTask extends CommonRequest {
             return null;
         }
         Class<CommentFirstData.CommentList.VideoCommentSecondModel> clazz = CommentFirstData.CommentList.VideoCommentSecondModel.class;
-        return GsonUtils2.gsonToList(commentList.toString(), clazz);
+        return AppGsonUtils.gsonToList(commentList.toString(), clazz);
     }
 
     @Override

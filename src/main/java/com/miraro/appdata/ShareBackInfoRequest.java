@@ -37,7 +37,7 @@ public class ShareBackInfoRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject json) throws Exception {
-        DebugShareInfoModel model = GsonUtils2.GsonToBean(json.toString(), DebugShareInfoModel.class);
+        DebugShareInfoModel model = AppGsonUtils.GsonToBean(json.toString(), DebugShareInfoModel.class);
         return model;
     }
 

@@ -34,7 +34,7 @@ public class SignInfoTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject data) throws Exception {
-        SignInfo signInfo = GsonUtils2.GsonToBean(data.toString(), SignInfo.class);
+        SignInfo signInfo = AppGsonUtils.GsonToBean(data.toString(), SignInfo.class);
         return signInfo;
     }
 

@@ -63,7 +63,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                         if (TextUtils.isEmpty(jsonString)) {
                             loadDefaultStaticConfigAsync();
                         } else {
-                            staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                            staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                             if (staticConfig == null) {
                                 loadDefaultStaticConfigAsync();
                             }
@@ -693,7 +693,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                     loadDefaultStaticConfigAsync();
                     reportParseError(filename);
                 } else {
-                    staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                    staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                     if (staticConfig == null) {
                         loadDefaultStaticConfigAsync();
                         reportParseError(filename);
@@ -757,7 +757,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                                     // parse. After a failed download or parse, the stored version
                                     // still differs from the pushed one, so the next call tries
                                     // the download again.
-                                    staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                                    staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                                     if (staticConfig != null) {
                                         PreferenceUtils.setPreferences("LUCKY_PRIZE_APP_STATIC_CONFIG_VERSION", VersionInfo.version);
                                         PreferenceUtils.setPreferences("LUCKY_PRIZE_APP_STATIC_CONFIG_FILENAME", fileName);

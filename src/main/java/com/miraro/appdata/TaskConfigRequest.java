@@ -53,7 +53,7 @@ class TaskConfigRequest extends CommonRequest
             // Returns null for non-success codes or when parsing fails, so success may be called
             // with null data.
             if (responseCode == 100 || responseCode == 0) {
-                return GsonUtils2.GsonToBean(json.toString(), TaskConfigModel.class);
+                return AppGsonUtils.GsonToBean(json.toString(), TaskConfigModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class TaskFinishRequest extends CommonRequest {
                 return null;
             }
             // The data object is converted to TaskFinishInfo through its JSON string.
-            return GsonUtils2.GsonToBean(dataJson.toString(), TaskFinishInfo.class);
+            return AppGsonUtils.GsonToBean(dataJson.toString(), TaskFinishInfo.class);
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class TaskListRequest extends CommonRequest {
             if (TextUtils.isEmpty(jSONObject.toString())) {
                 return null;
             }
-            return (TaskListModel) GsonUtils2.GsonToBean(jSONObject.toString(), TaskListModel.class);
+            return (TaskListModel) AppGsonUtils.GsonToBean(jSONObject.toString(), TaskListModel.class);
         }
         return null;
     }

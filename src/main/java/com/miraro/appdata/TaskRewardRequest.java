@@ -42,7 +42,7 @@ public class TaskRewardRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), TaskFinish.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), TaskFinish.class);
     }
 
     @Override

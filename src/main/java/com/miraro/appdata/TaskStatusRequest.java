@@ -54,7 +54,7 @@ public class TaskStatusRequest extends CommonRequest {
         if (TextUtils.isEmpty(jSONObject.toString())) {
             return null;
         }
-        return (TaskStatusModel) GsonUtils2.GsonToBean(jSONObject.toString(), TaskStatusModel.class);
+        return (TaskStatusModel) AppGsonUtils.GsonToBean(jSONObject.toString(), TaskStatusModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

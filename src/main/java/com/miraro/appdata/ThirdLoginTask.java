@@ -83,7 +83,7 @@ public class ThirdLoginTask extends CommonRequest {
                 UserInfo userInfo = new UserInfo();
                 JSONObject jsonObjectUserInfo = jsonObject.optJSONObject("userInfo");
                 if (jsonObjectUserInfo != null) {
-                    userInfo = GsonUtils2.GsonToBean(jsonObjectUserInfo.toString(), UserInfo.class);
+                    userInfo = AppGsonUtils.GsonToBean(jsonObjectUserInfo.toString(), UserInfo.class);
                 }
                 UserManager.getInstance().saveUser(userInfo);// 将用户登录信息也存到了本地
                 // The old id is captured before KEY_USER_ID is overwritten, and the read-task

@@ -37,7 +37,7 @@ public class UserInfoFetcher extends com.welvodor.breader.commonlib.external.Com
     @Override
     public Object onParserData(JSONObject dataObj) throws Exception {
         String source = dataObj.toString();
-        return GsonUtils2.GsonToBean(source, ChapterTaskListModel.class);
+        return AppGsonUtils.GsonToBean(source, ChapterTaskListModel.class);
     }
 
     @Override

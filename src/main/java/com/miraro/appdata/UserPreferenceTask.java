@@ -41,7 +41,7 @@ public class UserPreferenceTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject object) throws JSONException {
-        return GsonUtils2.GsonToBean(object.toString(), PreferenceInfo.class);
+        return AppGsonUtils.GsonToBean(object.toString(), PreferenceInfo.class);
     }
 
     @Override

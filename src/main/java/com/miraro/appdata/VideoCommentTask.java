@@ -48,7 +48,7 @@ public class VideoCommentTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject data) throws Exception {
-        CommentFirstData recommendVideos = GsonUtils2.GsonToBean(data.toString(), CommentFirstData.class);
+        CommentFirstData recommendVideos = AppGsonUtils.GsonToBean(data.toString(), CommentFirstData.class);
         return recommendVideos;
     }
 

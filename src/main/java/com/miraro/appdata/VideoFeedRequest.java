@@ -50,7 +50,7 @@ public class VideoFeedRequest extends CommonRequest {
             return null;
         }
 
-        List<VideoFeed> videoFeeds = GsonUtils2.gsonToList(jsonArray.toString(), VideoFeed.class);
+        List<VideoFeed> videoFeeds = AppGsonUtils.gsonToList(jsonArray.toString(), VideoFeed.class);
         List<VideoModel> models = new ArrayList<>();
 
         for (VideoFeed videoFeed : videoFeeds) {

@@ -48,7 +48,7 @@ public class VideoHistoryTask extends CommonRequest {
         if (jArr == null) {
             return null;
         }
-        List<VideoHistoryModel> list = GsonUtils2.gsonToList(jArr.toString(), VideoHistoryModel.class);
+        List<VideoHistoryModel> list = AppGsonUtils.gsonToList(jArr.toString(), VideoHistoryModel.class);
         return list;
     }
 

@@ -160,9 +160,9 @@ public class VideoLogManager extends BasesLogInfoHelper {
         // A null or empty map is left out. Otherwise it is stored as a JSON string nested inside
         // the outer JSON.
         if (reportInfo!= null && reportInfo.size()>0){
-            videoLogInfo.setReportInfo(GsonUtils2.GsonString(reportInfo));
+            videoLogInfo.setReportInfo(AppGsonUtils.GsonString(reportInfo));
         }
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
     private String buildClickLog(String clickType,String srcPage,String sourceVideoId, Map<String, Object> reportInfo){
@@ -171,9 +171,9 @@ public class VideoLogManager extends BasesLogInfoHelper {
         videoLogInfo.setPageType(srcPage);
         videoLogInfo.setVideoId(sourceVideoId);
         if (reportInfo!= null && reportInfo.size()>0){
-            videoLogInfo.setReportInfo(GsonUtils2.GsonString(reportInfo));
+            videoLogInfo.setReportInfo(AppGsonUtils.GsonString(reportInfo));
         }
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
 
@@ -181,7 +181,7 @@ public class VideoLogManager extends BasesLogInfoHelper {
         VideoLogInfo videoLogInfo = new VideoLogInfo();
         videoLogInfo.setRemain(remain);
         videoLogInfo.setVideoSourcePage(videoSourcePage);
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
     private String buildActionLog(String sourceVideoId, String isCancel, Map<String, Object> reportInfo){
@@ -192,9 +192,9 @@ public class VideoLogManager extends BasesLogInfoHelper {
             videoLogInfo.setIsCancel(isCancel);
         }
         if (reportInfo!= null && reportInfo.size()>0){
-            videoLogInfo.setReportInfo(GsonUtils2.GsonString(reportInfo));
+            videoLogInfo.setReportInfo(AppGsonUtils.GsonString(reportInfo));
         }
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
     private String buildBookActionLog(String sourceVideoId, String bookId, String source,Map<String, Object> reportInfo){
@@ -207,9 +207,9 @@ public class VideoLogManager extends BasesLogInfoHelper {
             videoLogInfo.setSource(source);
         }
         if (reportInfo!= null && reportInfo.size()>0){
-            videoLogInfo.setReportInfo(GsonUtils2.GsonString(reportInfo));
+            videoLogInfo.setReportInfo(AppGsonUtils.GsonString(reportInfo));
         }
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
     private String buildPageShowLog(String clickType,String srcPage,String sourceVideoId){
@@ -217,7 +217,7 @@ public class VideoLogManager extends BasesLogInfoHelper {
         videoLogInfo.setType(clickType);
         videoLogInfo.setPageType(srcPage);
         videoLogInfo.setVideoSourcePage(sourceVideoId);
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
 
@@ -227,9 +227,9 @@ public class VideoLogManager extends BasesLogInfoHelper {
         videoLogInfo.setPageType(srcPage);
         videoLogInfo.setVideoId(sourceVideoId);
         if (reportInfo!= null && reportInfo.size()>0){
-            videoLogInfo.setReportInfo(GsonUtils2.GsonString(reportInfo));
+            videoLogInfo.setReportInfo(AppGsonUtils.GsonString(reportInfo));
         }
-        return GsonUtils2.GsonString(videoLogInfo);
+        return AppGsonUtils.GsonString(videoLogInfo);
     }
 
 

@@ -34,15 +34,15 @@ public class VipExperienceRequest extends CommonRequest {
                 if (jsonObject == null) {
                     return null;
                 }
-                UserInfo userInfo = GsonUtils2.GsonToBean(jsonObject.toString(), UserInfo.class);
+                UserInfo userInfo = AppGsonUtils.GsonToBean(jsonObject.toString(), UserInfo.class);
                 JSONObject vipJsonObject = json.optJSONObject("vipInfo");
                 if (vipJsonObject != null) {
-                    UserInfo.VipInfo vipInfo = GsonUtils2.GsonToBean(vipJsonObject.toString(), UserInfo.VipInfo.class);
+                    UserInfo.VipInfo vipInfo = AppGsonUtils.GsonToBean(vipJsonObject.toString(), UserInfo.VipInfo.class);
                     userInfo.vipInfo = vipInfo;
                 }
                 JSONObject commonPrizeJsonObject = json.optJSONObject("incentiveVideoInfo");
                 if (commonPrizeJsonObject != null) {
-                    UserInfo.IncentiveVideoInfo info = GsonUtils2.GsonToBean(commonPrizeJsonObject.toString(), UserInfo.IncentiveVideoInfo.class);
+                    UserInfo.IncentiveVideoInfo info = AppGsonUtils.GsonToBean(commonPrizeJsonObject.toString(), UserInfo.IncentiveVideoInfo.class);
                     userInfo.incentiveVideoInfo = info;
                 }
                 // The sign-in event fires only when a non-empty userId differs from the stored

@@ -57,7 +57,7 @@ public class VolumeRewardTask extends CommonRequest {
         if (TextUtils.isEmpty(results)) {
             return null;
         }
-        return GsonUtils2.GsonToBean(results, VolumeFlipModel.class);
+        return AppGsonUtils.GsonToBean(results, VolumeFlipModel.class);
     }
 
     @Override

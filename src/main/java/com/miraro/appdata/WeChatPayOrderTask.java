@@ -37,7 +37,7 @@ public class WeChatPayOrderTask extends CommonRequest {
     public Object onParserData(JSONObject data) throws JSONException {
         // The whole data object is mapped to a PayInfo. This object is what onRequestSuccess
         // passes on.
-        return GsonUtils2.GsonToBean(data.toString(), PayInfo.class);
+        return AppGsonUtils.GsonToBean(data.toString(), PayInfo.class);
     }
 
     @Override

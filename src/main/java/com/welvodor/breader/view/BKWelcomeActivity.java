@@ -36,7 +36,7 @@ import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.ApiReportManager;
 import com.miraro.appdata.AppFileUtils;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.NoviceBookRequest;
 import com.miraro.appdata.PreferenceUtils;
@@ -1078,7 +1078,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
                         return;
                     }
 
-                    sceneBookIdList = GsonUtils2.GsonString(recommendBookResult);
+                    sceneBookIdList = AppGsonUtils.GsonString(recommendBookResult);
                     PreferenceUtils.setPreferences("sceneRestorationBookIdList", sceneBookIdList);
                     reportRestoreResult("成功", useTime);
                 }

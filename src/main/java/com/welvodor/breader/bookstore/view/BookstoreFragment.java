@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookstoreChannelRequest;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.GiftBagRequest;
 import com.miraro.appdata.NavigationUtils;
@@ -327,8 +327,8 @@ public class BookstoreFragment extends LazyFragment {
             @Override
             public void success(Object response) {
                 BookstoreChannelModel channelModel = (BookstoreChannelModel) response;
-                String channelJsonStr = GsonUtils2.GsonString(channelModel);
-                saveChannelJson(GsonUtils2.GsonString(channelModel));
+                String channelJsonStr = AppGsonUtils.GsonString(channelModel);
+                saveChannelJson(AppGsonUtils.GsonString(channelModel));
                 // loadCachedChannels fills channelJson from the local copy first. A network reply
                 // identical to the cached one is saved but not applied again, so the tabs are not
                 // rebuilt and the current page is not reset.
@@ -378,7 +378,7 @@ public class BookstoreFragment extends LazyFragment {
                     if (TextUtils.isEmpty(channelJson)) {
                         return;
                     }
-                    BookstoreChannelModel channelModel = GsonUtils2.GsonToBean(channelJson, BookstoreChannelModel.class);
+                    BookstoreChannelModel channelModel = AppGsonUtils.GsonToBean(channelJson, BookstoreChannelModel.class);
                     applyChannelModel(channelModel);
                 }
             });
@@ -437,7 +437,7 @@ public class BookstoreFragment extends LazyFragment {
                 public void setChannelList(List<ChannelEntity> list) {
                     channelList = (ArrayList<ChannelEntity>) list;
                     if (channelList != null && channelList.size() > 0) {
-                        PreferenceUtils.setPreferences("home_channel_key", GsonUtils2.GsonString(channelList));
+                        PreferenceUtils.setPreferences("home_channel_key", AppGsonUtils.GsonString(channelList));
                     }
                     // The adapter refresh is posted to the main handler, so it runs on the UI
                     // thread after the dialog callback returns.

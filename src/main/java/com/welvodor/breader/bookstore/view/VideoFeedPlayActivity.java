@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OwnCollectVideoTask;
 import com.miraro.appdata.RequestCallback;
@@ -398,7 +398,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
 
         @Override
         public Object onParserData(JSONObject jsonObject) throws Exception {
-            return GsonUtils2.GsonToBean(jsonObject.toString(), VideoSingleData.class);
+            return AppGsonUtils.GsonToBean(jsonObject.toString(), VideoSingleData.class);
         }
 
         @Override

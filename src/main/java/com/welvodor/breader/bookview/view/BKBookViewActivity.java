@@ -59,7 +59,7 @@ import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExitBookDialogTask;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.ForceAdManager;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.KillProcessManager;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
@@ -1330,7 +1330,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         book.mOffset = position;
         // The last position is stored as JSON under a preference key before the update broadcast
         // is sent.
-        PreferenceUtils.setPreferences("KEY_LAST_READ_BOOK_ID", GsonUtils2.GsonString(book));
+        PreferenceUtils.setPreferences("KEY_LAST_READ_BOOK_ID", AppGsonUtils.GsonString(book));
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

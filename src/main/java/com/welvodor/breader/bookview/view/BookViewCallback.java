@@ -17,7 +17,7 @@ import com.miraro.appdata.ChapterPayInfoRequest;
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.BookMarkDao;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
@@ -151,7 +151,7 @@ class BookViewCallback implements BookViewHost {
                 try {
                     // Widget launches log either a read result (z true) or the chapter number.
                     // Logging errors are swallowed so they never interrupt reading.
-                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", AppGsonUtils.GsonString(pushWidgetHelper), "1");
                 } catch (Exception unused) {
                 }
             } else {
@@ -159,7 +159,7 @@ class BookViewCallback implements BookViewHost {
                 pushWidgetHelper2.setBookId(this.activity.mBookId);
                 pushWidgetHelper2.setChapterNum("" + i);
                 try {
-                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper2), "1");
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", AppGsonUtils.GsonString(pushWidgetHelper2), "1");
                 } catch (Exception unused2) {
                 }
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppConfigRequest;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -537,7 +537,7 @@ public class ConfigManager {
         if(TextUtils.isEmpty(json)){
             return;
         }
-        appConfigInfo = GsonUtils2.GsonToBean(json, AppConfigInfo.class);
+        appConfigInfo = AppGsonUtils.GsonToBean(json, AppConfigInfo.class);
         EventBus.getDefault().post(this.appConfigInfo);
     }
 }

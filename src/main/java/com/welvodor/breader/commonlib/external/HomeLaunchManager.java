@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.CodeSignalRequest;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.OperationEventRequest;
@@ -375,7 +375,7 @@ public class HomeLaunchManager {
                 onSceneRestoreShown();
             }else if (!TextUtils.isEmpty(bookIdListString)) {
                 //按用户选择的性别打开对应书籍
-                SceneRestoreBookList bookMd = GsonUtils2.GsonToBean(bookIdListString, SceneRestoreBookList.class);
+                SceneRestoreBookList bookMd = AppGsonUtils.GsonToBean(bookIdListString, SceneRestoreBookList.class);
                 String selectSex = PreferenceUtils.getPreferences("KEY_USER_SELECT_SEX");
                 // "98" takes the male book id. An empty or any other value takes the female id.
                 if(!TextUtils.isEmpty(selectSex) && selectSex.equals("98")){
@@ -521,7 +521,7 @@ public class HomeLaunchManager {
 
         String operationStr = PreferenceUtils.getPreferences("KEY_OPERATION_EVENT", "");
         if (!TextUtils.isEmpty(operationStr)) {
-            OperationEventModel operationEventModel = GsonUtils2.GsonToBean(operationStr, OperationEventModel.class);
+            OperationEventModel operationEventModel = AppGsonUtils.GsonToBean(operationStr, OperationEventModel.class);
             if (operationEventModel != null) {
                 OperationEventModel.EventModel eventModel = operationEventModel.eventList.get(0);
                 BKOperationEventDialog dialog = new BKOperationEventDialog(activity, eventModel.picUrl, eventModel.scheme , eventModel.eventDesc);

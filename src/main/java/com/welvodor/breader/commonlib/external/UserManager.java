@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.miraro.appdata.BytesEncoder;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.google.gson.Gson;
 import com.welvodor.breader.commonlib.log.sensordatalog.BKSensorDataApi;
@@ -37,7 +37,7 @@ public class UserManager {
             // The stored string is BytesEncoder output read back with the same charset.
             // storeUserInfo must remain its exact mirror, or every load ends in the catch.
             String json = new String(BytesEncoder.decode(userInfoStrings), charset);
-            return GsonUtils2.GsonToBean(json, UserInfo.class);
+            return AppGsonUtils.GsonToBean(json, UserInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             // Any decode or parse failure yields an empty UserInfo rather than null.

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.helper;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class NewUserRecommendBookHelper {
         if (!TextUtils.isEmpty(bookId)) {
             try {
                 JSONArray array = new JSONArray(PreferenceUtils.getPreferences(KEY_NEW_USER_RECOMMEND_BOOK, ""));
-                List<String> bookIds = GsonUtils2.gsonToList(array.toString(), String.class);
+                List<String> bookIds = AppGsonUtils.gsonToList(array.toString(), String.class);
                 for (int i = 0; i < bookIds.size(); i++) {
                     if (bookId.equals(bookIds.get(i))) {
                         //移除bookId

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.helper;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.model.readMotivation.ChapterTaskListModel;
@@ -66,7 +66,7 @@ public class ReadMotivationTaskHelper {
             return false;
         }
         try {
-            TriggeredSingleBookListModel model = GsonUtils2.GsonToBean(s, TriggeredSingleBookListModel.class);
+            TriggeredSingleBookListModel model = AppGsonUtils.GsonToBean(s, TriggeredSingleBookListModel.class);
             if (model == null || model.list == null) {
                 return false;
             }

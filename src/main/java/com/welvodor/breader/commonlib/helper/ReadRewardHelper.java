@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.UserInfoFetcher;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.TaskFinishRequest;
 import com.miraro.appdata.EventReporter;
@@ -158,7 +158,7 @@ public class ReadRewardHelper {
             String s = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
             // Nothing changes when there is no stored list, or when no subType 6 task has books.
             if (!TextUtils.isEmpty(s) && singleBookInfoVOList != null) {
-                TriggeredSingleBookListModel model1 = GsonUtils2.GsonToBean(s, TriggeredSingleBookListModel.class);
+                TriggeredSingleBookListModel model1 = AppGsonUtils.GsonToBean(s, TriggeredSingleBookListModel.class);
                 if (model1 != null && model1.list != null && model1.list.size() > 0) {
                     for (int i=0; i<model1.list.size(); i++) {
                         for (int j = 0; j < singleBookInfoVOList.size(); j++) {
@@ -173,7 +173,7 @@ public class ReadRewardHelper {
                     }
                     if (list.size() > 0) {
                         triggeredSingleBookListModel.list = list;
-                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(triggeredSingleBookListModel));
+                        PreferenceUtils.setPreferences("triggeredSingleBookList", AppGsonUtils.GsonString(triggeredSingleBookListModel));
                     } else {
                         // An empty string makes later reads treat the list as absent.
                         PreferenceUtils.setPreferences("triggeredSingleBookList", "");
@@ -207,7 +207,7 @@ public class ReadRewardHelper {
                 info.userId = userId;
                 info.trigger = 0;
             }
-            return GsonUtils2.GsonString(info);
+            return AppGsonUtils.GsonString(info);
         } catch (Exception e) {
         }
         return null;
@@ -485,7 +485,7 @@ public class ReadRewardHelper {
         // Each stored list only sets flags on matching ids and never clears them. Trigger lists
         // set isTrigger, and finish lists set isCompleted.
         if (!TextUtils.isEmpty(triggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(triggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(triggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -501,7 +501,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(todayTriggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(todayTriggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(todayTriggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -517,7 +517,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(singleBookTriggerStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(singleBookTriggerStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(singleBookTriggerStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -533,7 +533,7 @@ public class ReadRewardHelper {
         }
 
         if (!TextUtils.isEmpty(completedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(completedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(completedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -548,7 +548,7 @@ public class ReadRewardHelper {
             }
         }
         if (!TextUtils.isEmpty(todayCompletedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(todayCompletedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(todayCompletedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -563,7 +563,7 @@ public class ReadRewardHelper {
             }
         }
         if (!TextUtils.isEmpty(singleBookCompletedStr)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(singleBookCompletedStr, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(singleBookCompletedStr, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> list = readChapterTaskListModel.list;
                 if (list != null && list.size() > 0) {
@@ -628,7 +628,7 @@ public class ReadRewardHelper {
             isNewClient = model.haveExcitationTask == 1;
 
             for (int i = 0; i < model.taskVOS.size(); i++) {
-                ExtraResultModel extraResultModel = GsonUtils2.GsonToBean(model.taskVOS.get(i).extraResult, ExtraResultModel.class);
+                ExtraResultModel extraResultModel = AppGsonUtils.GsonToBean(model.taskVOS.get(i).extraResult, ExtraResultModel.class);
                 if (extraResultModel == null) {
                     continue;
                 }
@@ -827,14 +827,14 @@ public class ReadRewardHelper {
         // saveTaskState only tests membership.
         String frontSaveInfo = PreferenceUtils.getPreferences(preferenceKey, "");
         if (!TextUtils.isEmpty(frontSaveInfo)) {
-            ReadChapterTaskListModel readChapterTaskListModel = GsonUtils2.GsonToBean(frontSaveInfo, ReadChapterTaskListModel.class);
+            ReadChapterTaskListModel readChapterTaskListModel = AppGsonUtils.GsonToBean(frontSaveInfo, ReadChapterTaskListModel.class);
             if (readChapterTaskListModel != null) {
                 List<ReadChapterTaskListModel.FinishTask> listFinish = readChapterTaskListModel.list;
                 if (listFinish != null) {
                     ReadChapterTaskListModel.FinishTask finishTask = new ReadChapterTaskListModel.FinishTask();
                     finishTask.id = taskId;
                     listFinish.add(finishTask);
-                    PreferenceUtils.setPreferences(preferenceKey, GsonUtils2.GsonString(readChapterTaskListModel));
+                    PreferenceUtils.setPreferences(preferenceKey, AppGsonUtils.GsonString(readChapterTaskListModel));
                 }
             }
         } else {
@@ -844,7 +844,7 @@ public class ReadRewardHelper {
             List<ReadChapterTaskListModel.FinishTask> list = new ArrayList<>();
             list.add(task);
             model.list = list;
-            PreferenceUtils.setPreferences(preferenceKey, GsonUtils2.GsonString(model));
+            PreferenceUtils.setPreferences(preferenceKey, AppGsonUtils.GsonString(model));
         }
     }
 
@@ -857,14 +857,14 @@ public class ReadRewardHelper {
         try {
             String frontSaveInfo = PreferenceUtils.getPreferences("triggeredSingleBookList", "");
             if (!TextUtils.isEmpty(frontSaveInfo)) {
-                TriggeredSingleBookListModel triggeredSingleBookListModel = GsonUtils2.GsonToBean(frontSaveInfo, TriggeredSingleBookListModel.class);
+                TriggeredSingleBookListModel triggeredSingleBookListModel = AppGsonUtils.GsonToBean(frontSaveInfo, TriggeredSingleBookListModel.class);
                 if (triggeredSingleBookListModel != null) {
                     List<TriggeredSingleBookListModel.SingleBook> listSingle = triggeredSingleBookListModel.list;
                     if (listSingle != null) {
                         TriggeredSingleBookListModel.SingleBook singleBook = new TriggeredSingleBookListModel.SingleBook();
                         singleBook.bookId = bookId;
                         listSingle.add(singleBook);
-                        PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(triggeredSingleBookListModel));
+                        PreferenceUtils.setPreferences("triggeredSingleBookList", AppGsonUtils.GsonString(triggeredSingleBookListModel));
                     }
                 }
             } else {
@@ -874,7 +874,7 @@ public class ReadRewardHelper {
                 List<TriggeredSingleBookListModel.SingleBook> list = new ArrayList<>();
                 list.add(task);
                 model.list = list;
-                PreferenceUtils.setPreferences("triggeredSingleBookList", GsonUtils2.GsonString(model));
+                PreferenceUtils.setPreferences("triggeredSingleBookList", AppGsonUtils.GsonString(model));
             }
         }catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.external.CommonRequest;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 import com.welvodor.breader.commonlib.model.read.BookRecommend;
@@ -92,7 +92,7 @@ public class BookRecommendLogInfoHelper {
         // Only bookId is serialized; exposureTime and the other book info fields are left out.
         LogBookRecommend logBookRecommend = new LogBookRecommend();
         logBookRecommend.bookId = recomdBookInfo.bookId;
-        return GsonUtils2.GsonString(logBookRecommend);
+        return AppGsonUtils.GsonString(logBookRecommend);
     }
 
     public class LogBookRecommend {

@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -99,7 +99,7 @@ public class FormatLogHelper extends BasesLogInfoHelper {
         if (commonLogBean == null) {
             return "";
         }
-        return GsonUtils2.GsonString(commonLogBean);
+        return AppGsonUtils.GsonString(commonLogBean);
     }
 
 

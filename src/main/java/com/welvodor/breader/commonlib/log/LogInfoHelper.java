@@ -1,7 +1,7 @@
 package com.welvodor.breader.commonlib.log;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NativeAdInfo;
 import com.google.gson.Gson;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -276,7 +276,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
     private String getPermissionLog(String action) {
         PermissionModel permissionModel = new PermissionModel();
         permissionModel.setPermissionAction(action);
-        return GsonUtils2.GsonString(permissionModel);
+        return AppGsonUtils.GsonString(permissionModel);
     }
 
     private String getAPIErrorLogInfo(Map<String, String> apiErrorLog) {
@@ -325,7 +325,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
         adLogInfo.setAdvertiserId(cacheNativeAd.adPosItem.advertiserId);
         String adType = getSdkAdType(cacheNativeAd);//下载，扫码，手机横版
         adLogInfo.setAdType(adType);
-        return GsonUtils2.GsonString(adLogInfo);
+        return AppGsonUtils.GsonString(adLogInfo);
     }
 
     private String getAdPosInfo(AdConfigModel.AdPosItem adPosItem) {
@@ -356,7 +356,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
         } else {
             adLogInfo.setAdvertiserId(adPosItem.advertiserId);
         }
-        return GsonUtils2.GsonString(adLogInfo);
+        return AppGsonUtils.GsonString(adLogInfo);
     }
 
     private String getZKOrAPIAdPosInfo(CachedNativeAd cacheNativeAd) {
@@ -398,7 +398,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
             adType = getZkAdType(adPosItem);
             adLogInfo.setAdType(adType);
         }
-        return GsonUtils2.GsonString(adLogInfo);
+        return AppGsonUtils.GsonString(adLogInfo);
     }
 
     /**
@@ -458,7 +458,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
         // argument. The two sibling methods below follow the same rule.
         String infoStr = "";
         try {
-            infoStr = GsonUtils2.GsonString(selectLogInfo);
+            infoStr = AppGsonUtils.GsonString(selectLogInfo);
         } catch (Exception e) {
 
         }
@@ -471,7 +471,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
         }
         String infoStr = "";
         try {
-            infoStr = GsonUtils2.GsonString(welfareLogInfo);
+            infoStr = AppGsonUtils.GsonString(welfareLogInfo);
         } catch (Exception e) {
 
         }
@@ -484,7 +484,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
         }
         String infoStr = "";
         try {
-            infoStr = GsonUtils2.GsonString(lastReadLogInfo);
+            infoStr = AppGsonUtils.GsonString(lastReadLogInfo);
         } catch (Exception e) {
 
         }

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.newUserTask;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.external.CommonRequest;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 import com.welvodor.breader.commonlib.model.LogBookInfoWrapper;
@@ -67,7 +67,7 @@ public class NewUserLogInfoHelper {
         if (!TextUtils.isEmpty(book.localScheme)) {
             bookInfo.scheme = book.localScheme;
         }
-        return GsonUtils2.GsonString(bookInfo);
+        return AppGsonUtils.GsonString(bookInfo);
     }
 
     /**

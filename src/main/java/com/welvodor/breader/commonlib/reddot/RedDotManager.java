@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RedDotRequest;
 import com.miraro.appdata.RequestCallback;
@@ -55,7 +55,7 @@ public class RedDotManager {
         }
         publishRedDotEvent(redDotInfo);
         redDot.setRedDotInfoList(list);
-        String jsonStr = GsonUtils2.GsonString(redDot);
+        String jsonStr = AppGsonUtils.GsonString(redDot);
         PreferenceUtils.setPreferences("RED_DOT_KEY", jsonStr);
     }
 
@@ -65,7 +65,7 @@ public class RedDotManager {
     private void refreshLocalRedDot(){
         String preferences = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (TextUtils.isEmpty(preferences)) return;
-        RedDot locationRedDot = GsonUtils2.GsonToBean(preferences, RedDot.class);
+        RedDot locationRedDot = AppGsonUtils.GsonToBean(preferences, RedDot.class);
         publishRedDotList(locationRedDot);
     }
 
@@ -209,7 +209,7 @@ public class RedDotManager {
     private void refreshRedDot(RedDot redDot){
         String localRedDot = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (!TextUtils.isEmpty(localRedDot)){
-            RedDot locationRedDot = GsonUtils2.GsonToBean(localRedDot, RedDot.class);
+            RedDot locationRedDot = AppGsonUtils.GsonToBean(localRedDot, RedDot.class);
             locationRedDot.setMaxVersion(redDot.getMaxVersion());
             List<RedDotInfo> redDotInfoList = redDot.getRedDotInfoList();
             int size = redDotInfoList.size();
@@ -236,7 +236,7 @@ public class RedDotManager {
             // First run with nothing stored: publish every entry and store the server response as
             // it is.
             publishRedDotList(redDot);
-            String jsonStr = GsonUtils2.GsonString(redDot);
+            String jsonStr = AppGsonUtils.GsonString(redDot);
             PreferenceUtils.setPreferences("RED_DOT_KEY", jsonStr);
         }
     }
@@ -249,7 +249,7 @@ public class RedDotManager {
      */
     public int getCurrentVersion(){
         String preferences = PreferenceUtils.getPreferences("RED_DOT_KEY");
-        RedDot redDot = GsonUtils2.GsonToBean(preferences, RedDot.class);
+        RedDot redDot = AppGsonUtils.GsonToBean(preferences, RedDot.class);
         int version = DEFAULT_VERSION;
         if (redDot != null) {
             version = redDot.getMaxVersion();
@@ -267,7 +267,7 @@ public class RedDotManager {
     public RedDotInfo getRedDotInfoByType(String type){
         String redDotMessage = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (TextUtils.isEmpty(redDotMessage)) return null;
-        RedDot redDot = GsonUtils2.GsonToBean(redDotMessage, RedDot.class);
+        RedDot redDot = AppGsonUtils.GsonToBean(redDotMessage, RedDot.class);
         if (redDot != null) {
             List<RedDotInfo> redDotInfos = redDot.getRedDotInfoList();
             int size = redDotInfos.size();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.TaskFinishRequest;
 import com.welvodor.breader.commonlib.helper.ReadRewardHelper;
@@ -82,7 +82,7 @@ public class VideoRewardTaskManager {
      */
     public int getCurrentTaskNeedPlaySeconds(ChapterTaskListModel.TaskVOS model){
         if(model != null){
-            ExtraResultModel extraResultModel = GsonUtils2.GsonToBean(model.extraResult, ExtraResultModel.class);
+            ExtraResultModel extraResultModel = AppGsonUtils.GsonToBean(model.extraResult, ExtraResultModel.class);
             if(extraResultModel != null && extraResultModel.finishCondition!=null){
                return extraResultModel.finishCondition.needPlaySeconds;
             }

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.bikann.coolpad.R;
 import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookview.model.LastReadBook;
 import com.welvodor.breader.view.BKHomeActivity;
@@ -94,7 +94,7 @@ public class TaskAppWidgetProvider extends AppWidgetProvider {
         // Returns null when the stored string is empty or parses to null.
         String lastReadBookStr = PreferenceUtils.getPreferences("KEY_LAST_READ_BOOK_ID");
         if (!TextUtils.isEmpty(lastReadBookStr)) {
-            LastReadBook lastReadBook = GsonUtils2.GsonToBean(lastReadBookStr, LastReadBook.class);
+            LastReadBook lastReadBook = AppGsonUtils.GsonToBean(lastReadBookStr, LastReadBook.class);
             if (lastReadBook != null) {
                 return lastReadBook;
             }

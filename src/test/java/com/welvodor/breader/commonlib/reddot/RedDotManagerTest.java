@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ public class RedDotManagerTest {
         for (RedDotInfo d : dots) {
             redDot.getRedDotInfoList().add(d);
         }
-        PreferenceUtils.setPreferences("RED_DOT_KEY", GsonUtils2.GsonString(redDot));
+        PreferenceUtils.setPreferences("RED_DOT_KEY", AppGsonUtils.GsonString(redDot));
     }
 
     @Test

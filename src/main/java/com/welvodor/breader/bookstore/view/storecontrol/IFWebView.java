@@ -31,7 +31,7 @@ import com.melrevia.common.view.PullRefresh.PullRefreshListener;
 import com.melrevia.common.view.PullRefresh.PullToRefreshWebView;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.NavigationUtils;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.ReadConstants;
 import com.google.gson.JsonObject;
@@ -176,7 +176,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
                     return;
                 }
 
-                BookEndVideoUriModel videoUriModel = GsonUtils2.GsonToBean(data.toString(), BookEndVideoUriModel.class);
+                BookEndVideoUriModel videoUriModel = AppGsonUtils.GsonToBean(data.toString(), BookEndVideoUriModel.class);
                 if (videoUriModel != null) {
                     if (!TextUtils.isEmpty(videoUriModel.uri)) {
                         NavigationUtils.navigationBreaderScheme(videoUriModel.uri, "");

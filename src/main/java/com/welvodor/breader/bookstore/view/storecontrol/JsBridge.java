@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.SmIdManager;
 import com.google.gson.Gson;
@@ -81,7 +81,7 @@ public class JsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EventH5Model model = GsonUtils2.GsonToBean(eventContent, EventH5Model.class);
+                EventH5Model model = AppGsonUtils.GsonToBean(eventContent, EventH5Model.class);
                 new LuckyAwardDialog(activity, model, new LuckyAwardDialog.UpdateListener() {
                     @Override
                     public void update() {

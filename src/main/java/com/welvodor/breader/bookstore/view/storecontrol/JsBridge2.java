@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.google.gson.JsonObject;
 import com.welvodor.breader.bookstore.model.ActionBarBean;
 import com.welvodor.breader.commonlib.external.UserManager;
@@ -447,7 +447,7 @@ public class JsBridge2 {
             return;
         }
         final String js = param.toString();
-        ActionBarBean actionBarBean = GsonUtils2.GsonToBean(js, ActionBarBean.class);
+        ActionBarBean actionBarBean = AppGsonUtils.GsonToBean(js, ActionBarBean.class);
         if (listener != null) {
             listener.setActionBarTheme(actionBarBean);
         }

@@ -24,7 +24,7 @@ import com.melrevia.common.exception.SafeModeHandler;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.BookChangeRequest;
 import com.miraro.appdata.ChannelInfoRequest;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.BookStoreExposureLog;
@@ -344,7 +344,7 @@ public class BookstoreSubFragment extends LazyFragment {
      * Stored as JSON because channel requests send changeInfoJson as a string.
      */
     public void listToJson(List<ChangeInfo> list) {
-        changeInfoJson = GsonUtils2.GsonString(list);
+        changeInfoJson = AppGsonUtils.GsonString(list);
     }
 
     /**
@@ -604,7 +604,7 @@ public class BookstoreSubFragment extends LazyFragment {
                     return;
                 }
                 try {
-                    BookstoreChannelInfoModel channelInfoModel = GsonUtils2.GsonToBean(dataContentStr, BookstoreChannelInfoModel.class);
+                    BookstoreChannelInfoModel channelInfoModel = AppGsonUtils.GsonToBean(dataContentStr, BookstoreChannelInfoModel.class);
                     if (channelInfoModel == null) {
                         return;
                     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.view.BookstoreFragment;
@@ -124,7 +124,7 @@ public class ChannelSelectDialog extends CustomDialog {
             channelList = new ArrayList<>();
         else {
             beforeJson = PreferenceUtils.getPreferences("home_channel_key");
-            channelList = !TextUtils.isEmpty(PreferenceUtils.getPreferences("home_channel_key")) ? (ArrayList<ChannelEntity>) GsonUtils2.gsonToList(beforeJson, ChannelEntity.class) : new ArrayList<ChannelEntity>();
+            channelList = !TextUtils.isEmpty(PreferenceUtils.getPreferences("home_channel_key")) ? (ArrayList<ChannelEntity>) AppGsonUtils.gsonToList(beforeJson, ChannelEntity.class) : new ArrayList<ChannelEntity>();
         }
         return channelList;
     }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.ContentBlock;
 import com.miraro.appdata.PageContent;
 import com.miraro.appdata.MessageConfigManager;
@@ -368,11 +368,11 @@ public class TtsListenUtils {
         if (TextUtils.isEmpty(selectSpeakerObj)) {
             List<DialogSelectModel> speakList = getCurrentSpeakerDialogList();
             if (speakList.size() == 1) {
-                speakerInfo = (SpeakerInfo) GsonUtils2.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
+                speakerInfo = (SpeakerInfo) AppGsonUtils.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
                 TtsPreferences.setPreferences("select_speaker", speakList.get(0).selectValue);
             }
         } else {
-            speakerInfo = (SpeakerInfo) GsonUtils2.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
+            speakerInfo = (SpeakerInfo) AppGsonUtils.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
             boolean hasSpeaker = checkHasSpeakerFile(speakerInfo.name, speakerInfo.engineType);
             if (!hasSpeaker) {
                 TtsPreferences.setPreferences("select_speaker", "");

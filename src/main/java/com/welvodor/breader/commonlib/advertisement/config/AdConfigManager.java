@@ -15,7 +15,7 @@ import com.miraro.appdata.AdManager2;
 import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.AppUtils2;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.PreferenceUtils;
@@ -763,7 +763,7 @@ public class AdConfigManager {
                     adApiResult.localApiAdDownloadTime = AppUtils2.getCurrentTimeMillis();
                 }
                 if (save) {
-                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(adPosInfo));
+                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));
                 }
             }
 
@@ -823,7 +823,7 @@ public class AdConfigManager {
                             break;
                         }
                         // 其余开屏广告配置信息，直接持久化
-                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(info));
+                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(info));
                         break;
                     }
                 }

@@ -7,7 +7,7 @@ import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.BytesEncoder;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.advertisement.model.ADPostBean;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.CommonRequest;
@@ -176,7 +176,7 @@ public class AdConfigRequest extends CommonRequest {
         adPostBean.adheight = getAdHeight();
 
 
-        return GsonUtils2.GsonString(adPostBean);
+        return AppGsonUtils.GsonString(adPostBean);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AdConfigRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject data) throws Exception {
-        return GsonUtils2.GsonToBean(data.toString(), AdConfigModel.class);
+        return AppGsonUtils.GsonToBean(data.toString(), AdConfigModel.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
@@ -130,7 +130,7 @@ public class SplashAdConfigManager {
                     DownloadSplashPicTask downloadSplashPicTask = new DownloadSplashPicTask(adPosInfo);
                     downloadSplashPicTask.downloadAdPic();
                 } else {
-                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(adPosInfo));
+                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));
                 }
             }
 
@@ -163,7 +163,7 @@ public class SplashAdConfigManager {
         adPosInfo.hasData = 1;
         adPosInfo.adList.add(adInfo);
         adPosInfo.adPos = 1;
-        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(adPosInfo));
+        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));
     }
 
     /**
@@ -204,7 +204,7 @@ public class SplashAdConfigManager {
         // A missing or empty preference gives null, so callers must handle the absence of any
         // cache.
         if (!TextUtils.isEmpty(adInfoJson)) {
-            return GsonUtils2.GsonToBean(adInfoJson, AdConfigModel.AdPosInfo.class);
+            return AppGsonUtils.GsonToBean(adInfoJson, AdConfigModel.AdPosInfo.class);
         }
         return null;
     }
@@ -350,7 +350,7 @@ public class SplashAdConfigManager {
                         }
                         // Written only after the picture is on disk, so a cached type 2 or 5 entry
                         // implies its file was downloaded.
-                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(adPosInfo));
+                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));
                     }
                 }
             }).start();

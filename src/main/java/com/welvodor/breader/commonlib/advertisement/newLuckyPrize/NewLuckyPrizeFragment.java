@@ -42,7 +42,7 @@ import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.google.gson.reflect.TypeToken;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.LuckyPrizeSetup;
@@ -675,7 +675,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     storeRewardInfo(rewardInfoList);
                     // The reward list is saved as JSON so that loadRewardInfo can rebuild the
                     // ranges when the map is empty.
-                    PreferenceUtils.setPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", GsonUtils2.GsonString(rewardInfoList));
+                    PreferenceUtils.setPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", AppGsonUtils.GsonString(rewardInfoList));
                 }
                 // A null result still reaches the presenter, and refreshRewardViews then returns
                 // early. A failed request keeps the previous info.

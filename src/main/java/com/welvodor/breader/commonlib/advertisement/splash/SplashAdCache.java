@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdDownloadCallback;
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -66,7 +66,7 @@ public class SplashAdCache {
                 // A successful download stamps the time and stores the whole item. This stored
                 // copy is what getCachedBottomingAd returns later.
                 opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
-                PreferenceUtils.setPreferences("KEY_SPLASH_BOTTOMING_AD_INFO", GsonUtils2.GsonString(adPosItem));
+                PreferenceUtils.setPreferences("KEY_SPLASH_BOTTOMING_AD_INFO", AppGsonUtils.GsonString(adPosItem));
             }
 
             @Override
@@ -139,7 +139,7 @@ public class SplashAdCache {
      */
     public AdConfigModel.AdPosItem getCachedBottomingAd() {
         String jsonStr = PreferenceUtils.getPreferences("KEY_SPLASH_BOTTOMING_AD_INFO");
-        AdConfigModel.AdPosItem adPosItem = GsonUtils2.GsonToBean(jsonStr, AdConfigModel.AdPosItem.class);
+        AdConfigModel.AdPosItem adPosItem = AppGsonUtils.GsonToBean(jsonStr, AdConfigModel.AdPosItem.class);
         return adPosItem;
     }
 }

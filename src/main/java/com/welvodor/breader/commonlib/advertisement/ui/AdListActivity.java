@@ -43,7 +43,7 @@ import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
 import com.google.gson.reflect.TypeToken;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.InstallTaskManager;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.LuckyPrizeAdHandler;
@@ -1466,7 +1466,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 if (redPacketInfo != null) {
                     List<RedPacketInfoModel.ViewTypeRewardInfo> infos = redPacketInfo.getViewTypeRewardInfoList();
                     saveRewardInfo(infos);
-                    PreferenceUtils.setPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", GsonUtils2.GsonString(infos));
+                    PreferenceUtils.setPreferences("LATEST_LUCKY_PRIZE_REWARD_INFO", AppGsonUtils.GsonString(infos));
                 }
                 if (mIsShowRedPacketDialog) {
                     if (mIsShowSpecial) {

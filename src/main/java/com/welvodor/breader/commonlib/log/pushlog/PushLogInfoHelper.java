@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.log.BasesLogInfoHelper;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
@@ -66,7 +66,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
             pushLogInfo.setUmPushSource(umPushSource);
         }
         pushLogInfo.setId(id);
-        return GsonUtils2.GsonString(pushLogInfo);
+        return AppGsonUtils.GsonString(pushLogInfo);
     }
 
     /**
@@ -299,7 +299,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
         // so "book/1?source=a" is stored as "breader:/book/1?source=a".
         String nUri = "breader://".substring(0, 9) + id.toString();
         pushLogInfo.setId(nUri);
-        return GsonUtils2.GsonString(pushLogInfo);
+        return AppGsonUtils.GsonString(pushLogInfo);
     }
 
     private String getLogInfo(Map<String, Object> map) {

@@ -16,7 +16,7 @@ import com.miraro.appdata.NavigationUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.pushlog.PushLogInfoHelper;
@@ -66,7 +66,7 @@ public class BKOperationEventDialog extends CustomDialog {
     private void doServerLogUpload(String scheme){
         PushLogInfo pushLogInfo = new PushLogInfo();
         pushLogInfo.setContent(scheme);
-        String body = GsonUtils2.GsonString(pushLogInfo);
+        String body = AppGsonUtils.GsonString(pushLogInfo);
         PushLogInfoHelper.getInstance().geneStrLog("27",body,"2");
     }
 

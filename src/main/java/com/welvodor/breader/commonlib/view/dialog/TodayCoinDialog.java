@@ -12,7 +12,7 @@ import com.melrevia.common.view.circle.CircleImageView;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.ExitBookDialogTask;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.R;
@@ -104,7 +104,7 @@ public class TodayCoinDialog extends CustomDialog {
     private void initData() {
         String cache = PreferenceUtils.getPreferences("KEY_TODAY_COIN_DATA", null);
         if (!TextUtils.isEmpty(cache)) {
-            TodayCoinModel model = GsonUtils2.GsonToBean(cache, TodayCoinModel.class);
+            TodayCoinModel model = AppGsonUtils.GsonToBean(cache, TodayCoinModel.class);
             bindView(model);
         }
 

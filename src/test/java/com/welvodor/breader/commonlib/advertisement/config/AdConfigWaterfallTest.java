@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class AdConfigWaterfallTest {
         String json = "{\"adInfoList\":[{\"adPos\":124,\"hasData\":1,"
                 + "\"adAlgInfo\":{\"adAlgMode\":" + adAlgMode + ",\"adAlgIntervalTime\":30},"
                 + "\"adList\":[{\"adCodeId\":\"a\"},{\"adCodeId\":\"b\"},{\"adCodeId\":\"c\"}]}]}";
-        AdConfigModel model = GsonUtils2.GsonToBean(json, AdConfigModel.class);
+        AdConfigModel model = AppGsonUtils.GsonToBean(json, AdConfigModel.class);
         return model.adInfoList.get(0);
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Gson conversions between JSON strings and beans, shared by the requests and caches.
  */
-public class GsonUtils2 {
+public class AppGsonUtils {
     private static final Gson gson = new Gson();
 
-    private GsonUtils2() {
+    private AppGsonUtils() {
     }
 
     public static String GsonString(Object object) {
