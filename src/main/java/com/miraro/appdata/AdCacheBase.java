@@ -285,7 +285,7 @@ public abstract class AdCacheBase {
         // Lucky-prize large positions get a full-width 16:9 slot. For example, 1020 px wide gives
         // 1020*9/16 = 573.75, truncated to 573 px high. Other positions use a fixed 300×535.
         if (AdPosUtil.isPosLuckyPrizeLargeAd(adPosition)) {
-            adPosItem.localAdWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20.0F);
+            adPosItem.localAdWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20.0F);
             adPosItem.localAdHeight = (int) (adPosItem.localAdWidth*9/16f);
         } else {
             adPosItem.localAdWidth = 300;

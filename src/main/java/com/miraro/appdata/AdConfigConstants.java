@@ -17,7 +17,7 @@ public class AdConfigConstants {
     /**
      * Built from the data directory and package name, e.g. /data/data/<package>/files/.
      */
-    public static final String APP_STATIC_CONFIG_PATH = Environment.getDataDirectory() + "/data/" + AppUtils2.getPackageName() + "/files/";
+    public static final String APP_STATIC_CONFIG_PATH = Environment.getDataDirectory() + "/data/" + AppCommonUtils.getPackageName() + "/files/";
 
     /**
      * volatile is required for the double-checked locking in getInstance, so other threads never

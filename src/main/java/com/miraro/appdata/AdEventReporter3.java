@@ -49,7 +49,7 @@ class AdEventReporter3 {
                 if (adPosItem.adApiType == 2) {
                     int type = adPosItem.adApiType;
                     String requestId = ApiReportManager.getInstance().getApiAdRequestId(adPosItem);
-                    if (!AppUtils2.isBlank(requestId)) {
+                    if (!AppCommonUtils.isBlank(requestId)) {
                         params.put("requestId", requestId);
                     } else {
                         Map<String, String> nullParam = new HashMap<>(4);
@@ -106,7 +106,7 @@ class AdEventReporter3 {
                 if (adPosItem.adApiType == 2) {
                     int type = adPosItem.adApiType;
                     String requestId = ApiReportManager.getInstance().getApiAdRequestId(adPosItem);
-                    if (!AppUtils2.isBlank(requestId)) {
+                    if (!AppCommonUtils.isBlank(requestId)) {
                         params.put("requestId", requestId);
                     } else {
                         Map<String, String> nullParam = new HashMap<>(4);

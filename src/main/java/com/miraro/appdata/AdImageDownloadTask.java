@@ -46,7 +46,7 @@ public class AdImageDownloadTask extends AsyncTask<String,Integer,Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        String filePath = AppUtils2.getRootPath() + folderPath + fileName;
+        String filePath = AppCommonUtils.getRootPath() + folderPath + fileName;
         Boolean result = false;
         try {
             downloader = new AppStaticFileDownloader();

@@ -735,7 +735,7 @@ public class AdManager extends BaseAdTaskManager {
                 if (logLines == null) {
                     logLines = new LinkedList<>();
                 }
-                logLines.add(0, msg  + " _ " + AppUtils2.getCurrentTime("HH:mm:ss:SS"));
+                logLines.add(0, msg  + " _ " + AppCommonUtils.getCurrentTime("HH:mm:ss:SS"));
                 // Trims in batches: when an add makes 201 lines, only the newest 150 are kept, so
                 // trimming runs once per 51 new lines rather than on every add.
                 if (logLines.size() > 200) {
@@ -879,7 +879,7 @@ public class AdManager extends BaseAdTaskManager {
     public static HashMap<String, String> getFloatRewardVideoBtnUMParams(@Nullable AdConfigModel.AdPosItem adPosItem) {
         HashMap<String, String> map = new HashMap<>();
         map.put("channelId", AppConfig.getChannel());
-        map.put("appVersion", AppUtils2.getVersionName());
+        map.put("appVersion", AppCommonUtils.getVersionName());
         // 上传当前按钮样式
         map.put("buttonStyle", getButtonStyle());
         if (adPosItem != null) {
@@ -931,7 +931,7 @@ public class AdManager extends BaseAdTaskManager {
     }
 
     public void failTip() {
-        AppUtils2.showToast("视频跑丢了,请稍后再试", false);
+        AppCommonUtils.showToast("视频跑丢了,请稍后再试", false);
     }
 
     public interface VideoPlayCompleteListener {
@@ -1085,21 +1085,21 @@ public class AdManager extends BaseAdTaskManager {
                     //特殊处理
                     if (taskId == FLOAT_REWARD_VIDEO_CLOSE_VIP_AD_ID
                             || taskId == FLOAT_REWARD_VIDEO_AD_ID) {
-                        AppUtils2.showToast("已开启免广告时长");
+                        AppCommonUtils.showToast("已开启免广告时长");
                         checkTask(taskId);
                     } else if (taskId == CHARGE_CLOSE_REWARD_VIDEO_AD) {
                         int rewardVideoNum = getRewardNum(CHARGE_CLOSE_REWARD_VIDEO_AD);
                         // -1 means no cached status for this task, so the toast leaves out the
                         // amount.
                         if (rewardVideoNum == -1) {
-                            AppUtils2.showToast("恭喜获得书券");
+                            AppCommonUtils.showToast("恭喜获得书券");
 
                         } else {
-                            AppUtils2.showToast("恭喜获得" + rewardVideoNum + "书券");
+                            AppCommonUtils.showToast("恭喜获得" + rewardVideoNum + "书券");
                         }
                         checkTask(taskId);
                     } else if (taskId == COMMUNTITY_REWARD_VIDEO_AD) {
-                        AppUtils2.showToast("领取成功");
+                        AppCommonUtils.showToast("领取成功");
                     } else if (taskId == TASK_CHAPTER_END_VIDEO) {
                         checkTask(taskId);
                     }
@@ -1134,7 +1134,7 @@ public class AdManager extends BaseAdTaskManager {
                         // this claim. If nothing is cached, it gets -1 and no toast appears.
                         int leftAdFreeTime = getRewardNum(BOOK_VIEW_COIN_REWARD_VIDEO_TASK_ID);
                         if (leftAdFreeTime > 0) {
-                            AppUtils2.showToast(" 已成功开启" + leftAdFreeTime + "分钟免广告~");
+                            AppCommonUtils.showToast(" 已成功开启" + leftAdFreeTime + "分钟免广告~");
                         }
                         checkTask(taskId);
                     } else if (taskId == CHAPTER_HEAD_REWARD_VIDEO_AD_TASK_ID) {
@@ -1286,7 +1286,7 @@ public class AdManager extends BaseAdTaskManager {
         }
         // The loading toast appears before the availability checks. On any early return the user
         // sees it followed by failTip.
-        AppUtils2.showToast("视频加载中...");
+        AppCommonUtils.showToast("视频加载中...");
         // loadingVideo blocks a second play while one is pending. Every early return below and the
         // onClose, onFailed and onPlayCompletion callbacks must clear it. If any exit path skips
         // that, every later call returns silently at the check above.
@@ -1328,7 +1328,7 @@ public class AdManager extends BaseAdTaskManager {
                 if (!lastPlayFailed) {
                     onRewardTaskFinished(taskId, adPos, adPosItem, listener);
                 } else {
-                    AppUtils2.showToast("视频播放失败，请稍后再试！");
+                    AppCommonUtils.showToast("视频播放失败，请稍后再试！");
                 }
             }
 
@@ -1475,7 +1475,7 @@ public class AdManager extends BaseAdTaskManager {
         if (loadingVideo) {
             return;
         }
-        AppUtils2.showToast("视频加载中...");
+        AppCommonUtils.showToast("视频加载中...");
         loadingVideo = true;
         AdConfigModel.AdPosItem adPosItem = AdConfigManager.getAvailableAdPosItemAndSupplement(adPos);
         if (adPosItem == null) {
@@ -1536,7 +1536,7 @@ public class AdManager extends BaseAdTaskManager {
                 if (!lastPlayFailed) {
                     onBookRewardTaskFinished(taskId, bookId, adPos, adPosItem, listener);
                 } else {
-                    AppUtils2.showToast("视频播放失败，请稍后再试！");
+                    AppCommonUtils.showToast("视频播放失败，请稍后再试！");
                 }
             }
 

@@ -55,7 +55,7 @@ public class AdReportManager {
 	public String checkReportUrl(String reportUrl){
 		// An empty IMEI or OAID keeps its placeholder, so the macro is left in the URL as is
 		// rather than replaced with an empty value.
-		String imei = AppUtils2.getIMEI();
+		String imei = AppCommonUtils.getIMEI();
 		if(TextUtils.isEmpty(imei)){
 			imei = "__IMEI__";
 		}
@@ -173,7 +173,7 @@ public class AdReportManager {
 			httpConnection.setReadTimeout(10000);
 			//设置连接超时
 			httpConnection.setConnectTimeout(10000);
-			httpConnection.setRequestProperty("User-Agent", AppUtils2.getDeviceUserAgent());
+			httpConnection.setRequestProperty("User-Agent", AppCommonUtils.getDeviceUserAgent());
 			if(isGet){
 				httpConnection.setRequestMethod("GET");
 			}else{

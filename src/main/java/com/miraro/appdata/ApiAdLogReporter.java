@@ -123,7 +123,7 @@ public class ApiAdLogReporter {
             if (apiAdLogFiles == null || apiAdLogFiles.length == 0) {
                 return;
             }
-            AppUtils2.sortFileByCreateTime(apiAdLogFiles);
+            AppCommonUtils.sortFileByCreateTime(apiAdLogFiles);
             final int fileNum = apiAdLogFiles.length;
             // The count is rounded down to a multiple of ten. For example, 27 files report as "20"
             // and 9 as "0".
@@ -202,7 +202,7 @@ public class ApiAdLogReporter {
                 index = jsonObject.optString("index");
                 String httpGet = jsonObject.optString("httpGet");
                 // Any non-blank httpGet selects GET. A missing key reads as "", which means POST.
-                boolean isHttpGetRequest = !AppUtils2.isBlank(httpGet);
+                boolean isHttpGetRequest = !AppCommonUtils.isBlank(httpGet);
                 // 重试上报的请求
                 ResponseResult result = ApiReportManager.getInstance().apiLogReportWithRetry(reportUrl, requestId, isHttpGetRequest);
                 Map<String, String> eventParams = new HashMap<>(16);
@@ -210,7 +210,7 @@ public class ApiAdLogReporter {
                 eventParams.put("success", String.valueOf(isSuccess));
                 eventParams.put("responseCode", String.valueOf(result.getResponseCode()));
                 String responseMsg = result.getResponseMsg();
-                if (!AppUtils2.isBlank(responseMsg)) {
+                if (!AppCommonUtils.isBlank(responseMsg)) {
                     if (isSuccess) {
                         eventParams.put("successMsg", responseMsg);
                     } else {
@@ -265,7 +265,7 @@ public class ApiAdLogReporter {
             return false;
         }
         String fileContent = readFileContent(logFile);
-        if (AppUtils2.isBlank(fileContent)) {
+        if (AppCommonUtils.isBlank(fileContent)) {
             return false;
         }
         if (callback != null) {
@@ -283,7 +283,7 @@ public class ApiAdLogReporter {
             return Collections.emptyMap();
         }
         String fileContent = readFileContent(logFile);
-        if (AppUtils2.isBlank(fileContent)) {
+        if (AppCommonUtils.isBlank(fileContent)) {
             return Collections.emptyMap();
         }
         try {

@@ -81,7 +81,7 @@ public class ApiAdLogWriter {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory().canWrite()) {
             rootPath = Environment.getExternalStorageDirectory().getPath();
         } else {
-            rootPath = Environment.getDataDirectory() + "/data/" + AppUtils2.getPackageName();
+            rootPath = Environment.getDataDirectory() + "/data/" + AppCommonUtils.getPackageName();
         }
         return rootPath;
     }
@@ -109,7 +109,7 @@ public class ApiAdLogWriter {
             // Runs before the blank check, so files left in the temp directory by an earlier call
             // are moved even when there is nothing new to write.
             moveTempFilesToLog();
-            if (AppUtils2.isBlank(content)) {
+            if (AppCommonUtils.isBlank(content)) {
                 return;
             }
             TempFileInfo tempFileInfo = createTempFileInfo();

@@ -105,7 +105,7 @@ public class ApiNativeAd extends CachedNativeAd {
 
     private void openLink() {
         if (TextUtils.isEmpty(mLinkUrl)) {
-            AppUtils2.showToast("url is empty , please check ad config!!!");
+            AppCommonUtils.showToast("url is empty , please check ad config!!!");
         } else {
             // The "http" prefix also matches "https". Any other scheme goes through in-app scheme
             // navigation.
@@ -268,7 +268,7 @@ public class ApiNativeAd extends CachedNativeAd {
                                 } else if (!TextUtils.isEmpty(((ApiNativeAd) ad).packageName)) {
                                     AppHelper.openApp(activity, ((ApiNativeAd) ad).packageName);
                                 } else {
-                                    AppUtils2.showToast("open fail,packageName is null", false);
+                                    AppCommonUtils.showToast("open fail,packageName is null", false);
                                 }
                             }
                         }
@@ -411,7 +411,7 @@ public class ApiNativeAd extends CachedNativeAd {
                 return;
             }
             if (!TextUtils.isEmpty(deeplinkUrl) && AppHelper.canOpenDeeplink(activity, deeplinkUrl)) {
-                AppUtils2.showToast("跳转中......", false);
+                AppCommonUtils.showToast("跳转中......", false);
                 Map<String, String> map = new HashMap<>(4);
                 map.put("adCodeId", adPosItem.adCodeId);
                 map.put("adPos", String.valueOf(adPosItem.adPosLocal));

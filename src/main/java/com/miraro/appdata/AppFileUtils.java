@@ -43,7 +43,7 @@ public class AppFileUtils {
         try {
             closeable.close();
         } catch (IOException e) {
-            AppUtils2.log("close: " + e.getMessage());
+            AppCommonUtils.log("close: " + e.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public class AppFileUtils {
      * whether it was written.
      */
     public static boolean writeDataToSdcard(byte[] data, String dir, String name, boolean newLine, boolean append) {
-        File file = new File(AppUtils2.getRootPath() + (dir == null ? "" : dir) + (name == null ? "" : name));
+        File file = new File(AppCommonUtils.getRootPath() + (dir == null ? "" : dir) + (name == null ? "" : name));
         File folder = file.getParentFile();
         if (folder != null && !folder.exists() && !folder.mkdirs()) {
             return false;

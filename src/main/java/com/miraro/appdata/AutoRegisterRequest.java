@@ -92,14 +92,14 @@ public class AutoRegisterRequest extends CommonRequest {
         try {
             // Encoding keeps spaces or ';' in the value from breaking the field separators. UTF-8
             // is always supported, so the empty fallback is not expected.
-            systemVersion = URLEncoder.encode(AppUtils2.getSystemVersion(), "utf-8");
+            systemVersion = URLEncoder.encode(AppCommonUtils.getSystemVersion(), "utf-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String phoneModel = "";
         try {
-            phoneModel = URLEncoder.encode(AppUtils2.getPhoneModel(), "utf-8");
+            phoneModel = URLEncoder.encode(AppCommonUtils.getPhoneModel(), "utf-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class AutoRegisterRequest extends CommonRequest {
         // Cleared on every build, so a forced reset affects only one header. Later builds send the
         // stored duk again.
         mForceReset = false;
-        String screenSize = AppUtils2.getScreenWidth() + "*" + AppUtils2.getScreenHeight();
+        String screenSize = AppCommonUtils.getScreenWidth() + "*" + AppCommonUtils.getScreenHeight();
         String version = AppConfig.getVersion();
         String visitorId = UserManager.getVisitorId();
         // String.valueOf turns a null OAID into the text "null" rather than an empty value.

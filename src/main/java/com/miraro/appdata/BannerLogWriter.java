@@ -67,7 +67,7 @@ public class BannerLogWriter {
                             .append(openBracket() + "__IP__" + closeBracket())
                             .append(openBracket() + "20" + closeBracket())
                             .append(openBracket() + CommonRequest.getXClient() + closeBracket())
-                            .append(openBracket() + AppUtils2.getCurrentDateTime() + closeBracket())
+                            .append(openBracket() + AppCommonUtils.getCurrentDateTime() + closeBracket())
                             .append(openBracket() + "5" + closeBracket())
                             .append(openBracket() + networkType + closeBracket())
                             .append(openBracket() + "0" + closeBracket())

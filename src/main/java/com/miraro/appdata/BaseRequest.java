@@ -298,7 +298,7 @@ public abstract class BaseRequest {
         if (responseCode == keyCodeSuccess) {
             onRequestSuccess(object);
         } else {
-            AppUtils2.showToast(responseMessage, false);
+            AppCommonUtils.showToast(responseMessage, false);
         }
 	}
 
@@ -310,24 +310,24 @@ public abstract class BaseRequest {
 				case 2:
 					return;
 				case 3:
-					finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_timeout);
+					finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_timeout);
 					break;
 				case 4:
-					finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_network)
+					finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_network)
 							+ "(" + e.getMessage() + ")";
 					break;
 				case 1:
-					finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_no_network);
+					finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_no_network);
 					break;
 				case 6:
-					finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_unknowhost);
+					finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_unknowhost);
 					break;
 				case 5:
 					if (!TextUtils.isEmpty(e.getMessage())) {
-						finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_unknownetwork)
+						finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_unknownetwork)
 								+ "\n" + "(" + e.getMessage() + ")";
 					} else {
-						finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_unknownetwork);
+						finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_unknownetwork);
 					}
 					break;
 				default:
@@ -336,21 +336,21 @@ public abstract class BaseRequest {
 		} else if (e instanceof SdcardException) {
 			SdcardException exception = (SdcardException) e;
 			if (exception.getErrorCode() == 1) {
-				finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_write_sdcard);
+				finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_write_sdcard);
 			} else if (exception.getErrorCode() == 3) {
-				finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_sdcard_full);
+				finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_sdcard_full);
 			} else {
-				finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_sdcard_other);
+				finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_sdcard_other);
 			}
 		} else if (e instanceof JSONException) {
-			finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_parser);
+			finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_parser);
 		} else {
-			finalMessage = AppUtils2.getString(com.melrevia.common.R.string.error_unknown);
+			finalMessage = AppCommonUtils.getString(com.melrevia.common.R.string.error_unknown);
 			e.printStackTrace();
 		}
 		boolean isHandled = onRequestFailed(finalMessage);
 		if (!isHandled) {
-			AppUtils2.showToast(finalMessage, true);
+			AppCommonUtils.showToast(finalMessage, true);
 		}
 	}
 
@@ -440,7 +440,7 @@ public abstract class BaseRequest {
 		}
 
 		String tail = sAESKey + "&" + finalParamStr;
-		String sign = AppUtils2.getMD5Str(tail);
+		String sign = AppCommonUtils.getMD5Str(tail);
 
 
 		params.clear();
@@ -468,7 +468,7 @@ public abstract class BaseRequest {
 			tail.append(key);
 		}
 
-		String sign = AppUtils2.getMD5Str(tail.toString());
+		String sign = AppCommonUtils.getMD5Str(tail.toString());
 
 		params.put("sign", sign);
 	}

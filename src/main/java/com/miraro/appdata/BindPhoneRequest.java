@@ -29,7 +29,7 @@ public class BindPhoneRequest extends BaseRequest {
         // return true.
         if (code == 100) {
             if (!TextUtils.isEmpty(msg)) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
             if (listener != null) {
                 listener.success(obj);

@@ -70,7 +70,7 @@ public class BookActions {
         bookFileManager.deleteAllDirectory(bookId);
         try {
             // Runs after BookFileManager's cleanup. A failure is printed and not rethrown.
-            AppFileUtils.deleteFile(AppUtils2.getRootPath() + "/breader/books/" + bookId);
+            AppFileUtils.deleteFile(AppCommonUtils.getRootPath() + "/breader/books/" + bookId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class BookActions {
     public static String getChapterPath(String bookId, int listidx, String chapid) {
         // There is no separator between listidx and chapid. Example: bookId "b1", listidx 3 and
         // chapid "c9" give root + "/breader/books/b1/b1_3c9".
-        return AppUtils2.getRootPath() + "/breader/books/" + bookId + "/" + bookId + "_" + listidx + chapid;
+        return AppCommonUtils.getRootPath() + "/breader/books/" + bookId + "/" + bookId + "_" + listidx + chapid;
     }
 
     /**

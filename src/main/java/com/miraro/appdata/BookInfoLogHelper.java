@@ -58,7 +58,7 @@ public class BookInfoLogHelper extends BasesLogInfoHelper {
 						.append(genePrefix() + "__IP__" + geneSuffix())
 						.append(genePrefix() + getLogFieldCount() + geneSuffix())
 						.append(genePrefix() + getLogHeaders() + geneSuffix())
-						.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+						.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
 						.append(genePrefix() + 3 + geneSuffix())
 						.append(genePrefix() + subSource + geneSuffix())
 						.append(genePrefix() + 0 + geneSuffix())

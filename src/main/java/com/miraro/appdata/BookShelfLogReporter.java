@@ -52,7 +52,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
         if (recommendBanner.reportInfo == null || recommendBanner.reportInfo.size() == 0) {
             logBean.bookId = recommendBanner.bookId;
             logBean.position = position;
-            logBean.currentExposureTime = AppUtils2.getCurrentTime();
+            logBean.currentExposureTime = AppCommonUtils.getCurrentTime();
             FormatLogHelper.getInstance().geneLog(logBean, "23",
                     "bookShelf", "1");
         }else {
@@ -93,7 +93,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
                 // type "1". Click reports use event "24", type "2".
                 String reportInfo = AppGsonUtils.GsonString(bookIdsBody);
                 CommonLogBean commonLogBean = new CommonLogBean();
-                commonLogBean.currentExposureTime = AppUtils2.getCurrentDateTime();
+                commonLogBean.currentExposureTime = AppCommonUtils.getCurrentDateTime();
                 commonLogBean.reportInfo = reportInfo;
                 FormatLogHelper.getInstance().geneLog(commonLogBean, "24",
                         "bookShelf", "1");
@@ -131,7 +131,7 @@ public class BookShelfLogReporter extends BaseLogFactory {
             // swallowed, so nothing is reported.
             String bookId = (String) param;
             CommonLogBean commonLogBean = new CommonLogBean();
-            commonLogBean.currentExposureTime = AppUtils2.getCurrentDateTime();
+            commonLogBean.currentExposureTime = AppCommonUtils.getCurrentDateTime();
             commonLogBean.bookId = bookId;
             FormatLogHelper.getInstance().geneLog(commonLogBean,
                     "24", "bookShelf", "2");

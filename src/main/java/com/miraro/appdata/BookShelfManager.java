@@ -57,7 +57,7 @@ public class BookShelfManager {
                     // An existing time is kept; only an empty one is filled with the current date
                     // and time.
                     if (TextUtils.isEmpty(bookInfo.getTime())) {
-                        bookInfo.setTime(AppUtils2.getCurrentDateTime());
+                        bookInfo.setTime(AppCommonUtils.getCurrentDateTime());
                     }
                     new HistoryDao().save(arrayList, true, z);
                 }
@@ -154,7 +154,7 @@ public class BookShelfManager {
                 if (bookInfo != null) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(bookInfo);
-                    bookInfo.setTime(AppUtils2.getCurrentDateTime());
+                    bookInfo.setTime(AppCommonUtils.getCurrentDateTime());
                     new HistoryDao().save(arrayList, true, true);
                 }
                 return null;

@@ -342,7 +342,7 @@ public class BookViewConfig extends AdConfigBase {
         LoginCheckConfig loginCheckConfig = configInfo.getLoginCheckConfig();
         if(loginCheckConfig == null) return true;
 
-        String currentVerName = AppUtils2.getVersionName();
+        String currentVerName = AppCommonUtils.getVersionName();
         if(TextUtils.isEmpty(currentVerName)) return true;
 
         List<String> versionList = loginCheckConfig.getCheckVersionList();

@@ -195,7 +195,7 @@ public class BookViewManager implements PageController {
 
             @Override
             public void renderError(String errorMsg) {
-                AppUtils2.log("book view render error: " + errorMsg);
+                AppCommonUtils.log("book view render error: " + errorMsg);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

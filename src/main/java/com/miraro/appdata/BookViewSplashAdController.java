@@ -152,7 +152,7 @@ public class BookViewSplashAdController {
         new Thread() {
             @Override
             public void run() {
-                String currentDate = AppUtils2.getCurrentDate();
+                String currentDate = AppCommonUtils.getCurrentDate();
                 String lastDisplayDate = PreferenceUtils.getPreferences("BOOK_VIEW_SPLASH_AD_DISPLAY_DATE", null);
                 if (TextUtils.isEmpty(lastDisplayDate)) {
                     //设置时间
@@ -310,7 +310,7 @@ public class BookViewSplashAdController {
         if (splashView == null)
             return;
         loadingView.setVisibility(View.GONE);
-        int width = AppUtils2.getScreenWidth();
+        int width = AppCommonUtils.getScreenWidth();
         // Starts one screen width off-screen, on the side given by fromRight, and moves to 0
         // within 100 ms.
         ObjectAnimator slideInSplash = ObjectAnimator.ofFloat(splashView, "translationX", fromRight ? width : -width, 0.0f);
@@ -342,7 +342,7 @@ public class BookViewSplashAdController {
         // repeat calls until the running slide ends.
         if (splashView == null || animating)
             return;
-        int width = AppUtils2.getScreenWidth();
+        int width = AppCommonUtils.getScreenWidth();
         float translationX = toNext ? width : -width;
         ObjectAnimator slideOutSplash = ObjectAnimator.ofFloat(splashView, "translationX", 0f, translationX);
         slideOutSplash.setDuration(200);

@@ -713,7 +713,7 @@ public class ChapterAdCache {
 
     private void fetchExpressAd(AdConfigModel.AdPosItem itemLocal, final Queue<CachedAd> queue, final int adPos) {
         if (AdPosUtil.isPosLuckyPrizeLargeAd(adPos)) {// 幸运奖大图模板广告，高为宽的 9/16
-            int admobAdWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20f);
+            int admobAdWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20f);
             itemLocal.localAdWidth = admobAdWidth;
             // Height is 9/16 of the width. On a 1080 px screen at density 3, 20 dp is 60 px, so
             // the width is 1020 and the height is (int) 573.75 = 573.

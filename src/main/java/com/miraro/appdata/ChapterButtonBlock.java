@@ -35,7 +35,7 @@ public class ChapterButtonBlock extends ContentBlock {
         // Flag 1 is ANTI_ALIAS_FLAG. Text uses its own 16dp paint that takes the outline colour.
         Paint paint2 = new Paint(1);
         paint2.setStyle(Paint.Style.FILL);
-        paint2.setTextSize(AppUtils2.dipToPixel(16.0f));
+        paint2.setTextSize(AppCommonUtils.dipToPixel(16.0f));
         paint2.setColor(paint.getColor());
         float measureText = paint2.measureText(this.text);
         float width = getWidth();
@@ -48,10 +48,10 @@ public class ChapterButtonBlock extends ContentBlock {
         // text starts 10dp from the left edge and may overflow. The 5dp lowers the baseline toward
         // the vertical middle.
         if ((int) measureText < width) {
-            canvas.drawText(this.text, getX() + (width - measureText) / 2.0f, getY() + getHeight() / 2.0f + AppUtils2.dipToPixel(5.0f), paint2);
+            canvas.drawText(this.text, getX() + (width - measureText) / 2.0f, getY() + getHeight() / 2.0f + AppCommonUtils.dipToPixel(5.0f), paint2);
             return;
         }
-        canvas.drawText(this.text, getX() + AppUtils2.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppUtils2.dipToPixel(5.0f), paint2);
+        canvas.drawText(this.text, getX() + AppCommonUtils.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppCommonUtils.dipToPixel(5.0f), paint2);
     }
 
     public ChapterButtonBlock(String str, ChapterInfo chapterInfo) {

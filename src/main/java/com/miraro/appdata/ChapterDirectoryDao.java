@@ -68,12 +68,12 @@ public class ChapterDirectoryDao {
                                     if (z) {
                                         // The WHERE clause matches chapterId against the chapter
                                         // number, and chapterNum is rewritten with the chapter id.
-                                        database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
+                                        database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppCommonUtils.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
                                     }
                                 } else {
                                     // The second value (chapter number) goes into chapterId, and
                                     // the third (chapter id) goes into chapterNum.
-                                    database.execSQL("INSERT INTO " + tableName + "(bookId, chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp) VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum()), chapterInfo.getChapterId(), chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime()});
+                                    database.execSQL("INSERT INTO " + tableName + "(bookId, chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp) VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum()), chapterInfo.getChapterId(), chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppCommonUtils.getCurrentDateTime()});
                                 }
                             }
                             database.setTransactionSuccessful();
@@ -280,10 +280,10 @@ public class ChapterDirectoryDao {
                                 ChapterInfo chapterInfo = list.get(i);
                                 if (hasRecord(database, chapterInfo.getBookID(), chapterInfo.getChapterNum() + "")) {
                                     if (z) {
-                                        database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
+                                        database.execSQL("UPDATE " + tableName + " SET chapterName=?,chapterAbsoluteOffset=?,chapterUrl=?,timestamp=?,chapterNum=? WHERE bookId=? and chapterId=?", new Object[]{chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppCommonUtils.getCurrentDateTime(), chapterInfo.getChapterId(), chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum())});
                                     }
                                 } else {
-                                    database.execSQL("INSERT INTO " + tableName + "(bookId, chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp) VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum()), chapterInfo.getChapterId(), chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppUtils2.getCurrentDateTime()});
+                                    database.execSQL("INSERT INTO " + tableName + "(bookId, chapterId,chapterNum,chapterName,chapterAbsoluteOffset,chapterUrl,timestamp) VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{chapterInfo.getBookID(), Integer.valueOf(chapterInfo.getChapterNum()), chapterInfo.getChapterId(), chapterInfo.getChapterName(), Integer.valueOf(chapterInfo.getBookOffset()), chapterInfo.getChapterUrl(), AppCommonUtils.getCurrentDateTime()});
                                 }
                             }
                             database.setTransactionSuccessful();

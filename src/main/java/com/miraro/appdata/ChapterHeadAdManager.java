@@ -174,8 +174,8 @@ public class ChapterHeadAdManager {
         View adLogoView = adRootView.findViewById(R.id.ad_logo);
         View mAdLogo = adRootView.findViewById(R.id.m_advertiser_logo);
         ViewGroup.LayoutParams layoutParams = mAdLogo.getLayoutParams();
-        layoutParams.width = AppUtils2.dipToPixel(20);
-        layoutParams.height = AppUtils2.dipToPixel(20);
+        layoutParams.width = AppCommonUtils.dipToPixel(20);
+        layoutParams.height = AppCommonUtils.dipToPixel(20);
         mAdLogo.setLayoutParams(layoutParams);
         if (cachedAd.isMNativeAd()) {
             mAdLogo.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class ChapterHeadAdManager {
      */
     private void checkDailyReset() {
         String date = PreferenceUtils.getPreferences("CHAPTER_HEAD_AD_DISPLAY_DATE", null);
-        String curData = AppUtils2.getCurrentDate();
+        String curData = AppCommonUtils.getCurrentDate();
         if (TextUtils.isEmpty(date)) {
             PreferenceUtils.setPreferences("CHAPTER_HEAD_AD_DISPLAY_DATE", curData);
         }
@@ -779,7 +779,7 @@ public class ChapterHeadAdManager {
         // Without an icon URL the icon is hidden rather than left showing the previous ad's icon.
         if (!TextUtils.isEmpty(iconUrl)) {
             iconView.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(iconUrl).bitmapTransform(new RoundedCornersTransformation(activity, AppUtils2.dipToPixel(5), 0)).into(iconView);
+            Glide.with(activity).load(iconUrl).bitmapTransform(new RoundedCornersTransformation(activity, AppCommonUtils.dipToPixel(5), 0)).into(iconView);
         } else {
             iconView.setVisibility(View.GONE);
         }
@@ -826,7 +826,7 @@ public class ChapterHeadAdManager {
         // A show requested while a slide is in progress skips the entrance, but the new ad content
         // is still bound into the current view.
         if (adRootView != null && !isAnimating) {
-            int screenWidth = AppUtils2.getScreenWidth();
+            int screenWidth = AppCommonUtils.getScreenWidth();
             ObjectAnimator animator = ObjectAnimator.ofFloat(adRootView, "translationX", screenWidth, 0);
             animator.setDuration(100);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -876,7 +876,7 @@ public class ChapterHeadAdManager {
                 return;
             }
 
-            int screenWidth = AppUtils2.getScreenWidth();
+            int screenWidth = AppCommonUtils.getScreenWidth();
             // Leaves toward the swipe side; tap-driven closes pass false and leave to the left.
             ObjectAnimator animator = ObjectAnimator.ofFloat(adRootView, "translationX", 0, isRight ? screenWidth : -screenWidth);
             animator.setDuration(200);
@@ -920,7 +920,7 @@ public class ChapterHeadAdManager {
      * without setLayoutParams.
      */
     private static void adjustAdSize(View adView) {
-        int w = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(40);
+        int w = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(40);
         int h = (int) ((float) w * 0.5625f);
         adView.getLayoutParams().width = w;
         adView.getLayoutParams().height = h;

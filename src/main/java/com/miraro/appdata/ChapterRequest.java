@@ -182,7 +182,7 @@ public class ChapterRequest extends CommonRequest {
 
             } else {
                 if (isShowDialog) {
-                    AppUtils2.showToast(responseDesc, false);
+                    AppCommonUtils.showToast(responseDesc, false);
                 }
             }
             return true;

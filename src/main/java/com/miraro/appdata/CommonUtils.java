@@ -158,7 +158,7 @@ public class CommonUtils
      */
     public static String getDownloadLocalPath()
     {
-        String rootPath = AppUtils2.getRootPath();
+        String rootPath = AppCommonUtils.getRootPath();
         // The trailing slash lets a file name be appended directly, as getDownloadLocalPathAndName
         // does.
         return rootPath + "/" + "breader/";

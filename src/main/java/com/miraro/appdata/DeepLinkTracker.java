@@ -165,7 +165,7 @@ public class DeepLinkTracker {
             }
             if (PreferenceUtils.getPreferences("SettingThemeNight", false)) {
                 int brightness = PreferenceUtils.getPreferences("SettingNightLightValue", 10);
-                AppUtils2.setBackLight(activity, brightness);
+                AppCommonUtils.setBackLight(activity, brightness);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class DeviceInfoReader {
     }
 
     public static String getMacAddress(Context context) {
-        return AppUtils2.getMas();
+        return AppCommonUtils.getMas();
     }
 
     /** The first IPv4 address that isn't the loopback. */
@@ -101,7 +101,7 @@ public class DeviceInfoReader {
                 }
             }
         } catch (Exception e) {
-            AppUtils2.log("ip: " + e.getMessage());
+            AppCommonUtils.log("ip: " + e.getMessage());
         }
         return "";
     }

@@ -96,12 +96,12 @@ public class DownloadAdTaskManager {
         new DownloadAdRewardRequest().start(new RequestCallback() {
             @Override
             public void success(Object result) {
-                AppUtils2.showToast(AdConfigManager2.getInstance().getDownloadAdRewardDesc());
+                AppCommonUtils.showToast(AdConfigManager2.getInstance().getDownloadAdRewardDesc());
             }
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg);
+                AppCommonUtils.showToast(msg);
             }
         });
     }

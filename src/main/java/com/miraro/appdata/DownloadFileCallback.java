@@ -38,7 +38,7 @@ public abstract class DownloadFileCallback implements OkGoCallback<File> {
     @Override
     public void onError(Response<File> response) {
         Throwable exception = response.getException();
-        AppUtils2.log("download failed: " + (exception == null ? "" : exception.getMessage()));
+        AppCommonUtils.log("download failed: " + (exception == null ? "" : exception.getMessage()));
     }
 
     @Override

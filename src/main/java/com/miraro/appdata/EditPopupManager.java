@@ -58,7 +58,7 @@ public class EditPopupManager {
 
     private TextView menuItem(String text, boolean enabled, final Runnable action) {
         TextView item = new TextView(activity);
-        int padding = AppUtils2.dipToPixel(12);
+        int padding = AppCommonUtils.dipToPixel(12);
         item.setPadding(padding * 2, padding, padding * 2, padding);
         item.setText(text);
         item.setTextColor(enabled ? Color.DKGRAY : Color.LTGRAY);
@@ -89,7 +89,7 @@ public class EditPopupManager {
                     actions.deleteSelectBooks();
                 }
             });
-            editPopup = new PopupWindow(deleteView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.dipToPixel(50), false);
+            editPopup = new PopupWindow(deleteView, ViewGroup.LayoutParams.MATCH_PARENT, AppCommonUtils.dipToPixel(50), false);
         }
         setEditPopupDelContent(0);
         if (!editPopup.isShowing()) {

@@ -22,7 +22,7 @@ public class EventReporter {
         try {
             MobclickAgent.onEvent(context, eventId);
         } catch (Throwable e) {
-            AppUtils2.log("onEvent " + eventId + ": " + e.getMessage());
+            AppCommonUtils.log("onEvent " + eventId + ": " + e.getMessage());
         }
     }
 
@@ -33,7 +33,7 @@ public class EventReporter {
         try {
             MobclickAgent.onEvent(context, eventId, params);
         } catch (Throwable e) {
-            AppUtils2.log("onEvent " + eventId + ": " + e.getMessage());
+            AppCommonUtils.log("onEvent " + eventId + ": " + e.getMessage());
         }
     }
 

@@ -34,11 +34,11 @@ public class EventReporter2 extends CommonRequest {
 
     @Override
     public void onRequestSuccess(Object data) {
-        AppUtils2.log("stat event sent");
+        AppCommonUtils.log("stat event sent");
     }
 
     @Override
     public void onRequestCancel() {
-        AppUtils2.log("stat event cancelled");
+        AppCommonUtils.log("stat event cancelled");
     }
 }

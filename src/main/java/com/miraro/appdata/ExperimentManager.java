@@ -101,7 +101,7 @@ public class ExperimentManager {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.log("experiment " + experimentId + ": " + msg);
+                AppCommonUtils.log("experiment " + experimentId + ": " + msg);
             }
         });
     }

@@ -39,7 +39,7 @@ public class FloatPageAdController {
         TextView close = new TextView(activity);
         close.setText("关闭广告");
         close.setTextColor(Color.GRAY);
-        int padding = AppUtils2.dipToPixel(12);
+        int padding = AppCommonUtils.dipToPixel(12);
         close.setPadding(padding, padding, padding, padding);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class GdtDialogManager {
         // Daily cap on the GDT install/open dialog. This check writes preferences: whenever the
         // stored date is not today, it stamps today and resets the count. A configured limit of 0
         // disables the dialog. A limit of 3 allows it while the count is 0, 1 or 2.
-        String nowDate = AppUtils2.getCurrentDate();
+        String nowDate = AppCommonUtils.getCurrentDate();
         String applyDate = PreferenceUtils.getPreferences("GDT_OPEN_UNISTANLL_DIALOG_DATE", null);
         if (TextUtils.isEmpty(applyDate)) {
             PreferenceUtils.setPreferences("GDT_OPEN_UNISTANLL_DIALOG_DATE", nowDate);

@@ -13,7 +13,7 @@ public class HeaderProvider {
 
     public static Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", AppUtils2.getDeviceUserAgent());
+        headers.put("User-Agent", AppCommonUtils.getDeviceUserAgent());
         headers.put("Accept-Charset", "utf-8");
         return headers;
     }

@@ -64,7 +64,7 @@ public class HistoryDao {
                         // This overwrites the time on the caller's BookInfo. findAll sorts on this
                         // text, newest first, so the stored format decides the order.
                         if (placeOnTop || TextUtils.isEmpty(bookInfo.getTime())) {
-                            String t = AppUtils2.getCurrentDateTime();
+                            String t = AppCommonUtils.getCurrentDateTime();
                             bookInfo.setTime(t);
                         }
                         // An existing row changes only when update is true and the id is

@@ -155,9 +155,9 @@ public class KillProcessManager {
     public void checkResetStatus() {
         String lastCheckDate = PreferenceUtils.getPreferences("KEY_KILL_PROCESS_DATE", null);
         if (TextUtils.isEmpty(lastCheckDate)) {
-            PreferenceUtils.setPreferences("KEY_KILL_PROCESS_DATE", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_KILL_PROCESS_DATE", AppCommonUtils.getCurrentDate());
         }
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
         // On first run lastCheckDate is still null here, so the reset and the count clear also run
         // then.
         if (!currentDate.equals(lastCheckDate)) {
@@ -185,7 +185,7 @@ public class KillProcessManager {
     }
 
     public void failTip() {
-        AppUtils2.showToast("视频跑丢了,请稍后再试", false);
+        AppCommonUtils.showToast("视频跑丢了,请稍后再试", false);
     }
 
     /**
@@ -270,7 +270,7 @@ public class KillProcessManager {
         if (rewardVideoLoading) { // 正在加载时直接返回
             return;
         }
-        AppUtils2.showToast("视频加载中...");
+        AppCommonUtils.showToast("视频加载中...");
         // Set before the checks below, and every early return clears it. Otherwise later calls
         // would return at once for good.
         rewardVideoLoading = true;
@@ -305,7 +305,7 @@ public class KillProcessManager {
                 rewardVideoLoading = false;
                 // 广告是否播放失败
                 if (rewardVideoFailed) {
-                    AppUtils2.showToast("视频播放失败，请稍后再试！");
+                    AppCommonUtils.showToast("视频播放失败，请稍后再试！");
                     return;
                 }
                 completeVideoTask(taskId, adPos, bookId, adPosItem, listener);

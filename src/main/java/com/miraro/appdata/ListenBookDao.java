@@ -96,7 +96,7 @@ public class ListenBookDao {
                         // books with an empty time do. findAll sorts by this column, so a
                         // refreshed time moves the book to the front.
                         if (time || TextUtils.isEmpty(bookinfo.getTime())) {
-                            bookinfo.setTime(AppUtils2.getCurrentDateTime());
+                            bookinfo.setTime(AppCommonUtils.getCurrentDateTime());
                         }
                         if (hasBook(sqliteDatabase, bookinfo.getBookId())) {
                             // An existing book with override false is left as it is, and the loop

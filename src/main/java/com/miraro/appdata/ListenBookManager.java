@@ -73,7 +73,7 @@ public class ListenBookManager {
     private void showMonthlyExpireNotice() {
         // 读取上次弹出vip过期提醒的时间
         String listenBookVipNoticeDate = PreferenceUtils.getPreferences("KEY_LISTEN_BOOK_VIP_EXPIRE_NOTICE_DATE");
-        String today = AppUtils2.getCurrentDate();
+        String today = AppCommonUtils.getCurrentDate();
         if (AppStringUtils.isEmpty(listenBookVipNoticeDate) || !listenBookVipNoticeDate.equals(today)) {
             // 如果今日没有弹出，则请求月卡的过期提醒弹窗
             new ChargeInfoRequest(null, false, new RequestCallback() {
@@ -87,7 +87,7 @@ public class ListenBookManager {
                             && model.userInfo.monthlyExpire - System.currentTimeMillis() < 3 * 24 * 60 * 60 * 1000L) {
                         // Today's date is stored before the dialog is built, so the notice counts
                         // as shown once the condition holds.
-                        PreferenceUtils.setPreferences("KEY_LISTEN_BOOK_VIP_EXPIRE_NOTICE_DATE", AppUtils2.getCurrentDate());
+                        PreferenceUtils.setPreferences("KEY_LISTEN_BOOK_VIP_EXPIRE_NOTICE_DATE", AppCommonUtils.getCurrentDate());
                         new ListenBookVipNoticeDialog(activity, new ListenBookVipNoticeDialog.VipListener() {
                             @Override
                             public void onGetVip() {

@@ -361,7 +361,7 @@ public class LuckyPrizeAdHandler {
                             } else if (!TextUtils.isEmpty(adInfo.mPkgName)) {
                                 openApp(adInfo.mPkgName);
                             } else {
-                                AppUtils2.showToast("打开失败 包名为null", false);
+                                AppCommonUtils.showToast("打开失败 包名为null", false);
                             }
                         }
 
@@ -451,7 +451,7 @@ public class LuckyPrizeAdHandler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri apkUri = FileProvider.getUriForFile(activUpdate,AppUtils2.getPackageName() + ".fileprovider", file);
+                Uri apkUri = FileProvider.getUriForFile(activUpdate,AppCommonUtils.getPackageName() + ".fileprovider", file);
                 i.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -460,7 +460,7 @@ public class LuckyPrizeAdHandler {
             activUpdate.startActivity(i);
         } else {
             // A missing file shows the update_fail toast instead of opening the installer.
-            AppUtils2.showToast(activUpdate.getString(R.string.update_fail), false);
+            AppCommonUtils.showToast(activUpdate.getString(R.string.update_fail), false);
         }
     }
 
@@ -698,7 +698,7 @@ public class LuckyPrizeAdHandler {
         DownloadInfo downloadTask = new DownloadInfo(AppHelper.getFileNameFromUrl(downloadUrl), downloadUrl);
         // Always replaces dbHelper, whatever injectTask created earlier.
         dbHelper = new DownloadDbHelper(activityRef.get());
-        AppUtils2.showToast("下载中......", false);
+        AppCommonUtils.showToast("下载中......", false);
         // Only failure is reported to the user; a finished download does not start installation.
         DownloadTaskManager mDownloadTaskManager = new DownloadTaskManager(dbHelper, new DownloadListener3() {
             @Override
@@ -734,7 +734,7 @@ public class LuckyPrizeAdHandler {
             @Override
             public void downloadFail() {
 
-                AppUtils2.showToast("下载失败", false);
+                AppCommonUtils.showToast("下载失败", false);
             }
         });
         // The task is added before start, which looks it up by URL.

@@ -900,7 +900,7 @@ public class LuckyPrizeEventReporter {
             int appStaticVersion = PreferenceUtils.getPreferences("KEY_APP_STATIC_CONFIG_VERSION", 0);
             data.put("methodName", position);
             data.put("currentStaticVersion", String.valueOf(appStaticVersion));
-            String appVersion = AppUtils2.getVersionName();
+            String appVersion = AppCommonUtils.getVersionName();
             data.put("appVersion", appVersion);
             // Joins the four parts with underscores. For example, "splash", 0, the version name
             // and "p" give "splash_0_<versionName>_p". A null payload appears as "null".

@@ -161,7 +161,7 @@ public class LuckyPrizeGuideHelper {
                 }
 
                 //BKMainBrowserActivity 页面需向下偏移一个状态栏的高度
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils2.dipToPixel(48.0f));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppCommonUtils.dipToPixel(48.0f));
                 if (isMainBrowserActivity(activity)) {
                     params.topMargin = DeviceScreenUtils.getStatusBarHeight(activity);
                 }

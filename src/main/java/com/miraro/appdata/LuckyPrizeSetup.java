@@ -67,7 +67,7 @@ public class LuckyPrizeSetup {
       this.bookId = null;
       this.chapterNum = 0;
       this.clickedPopButton = null;
-      this.traceId = AppUtils2.getUuid();
+      this.traceId = AppCommonUtils.getUuid();
     }
   }
 
@@ -77,7 +77,7 @@ public class LuckyPrizeSetup {
    */
   private void resetState() {
     this.openSource = "";
-    this.traceId = AppUtils2.getUuid();
+    this.traceId = AppCommonUtils.getUuid();
     this.clickedPopButton = "";
   }
 
@@ -211,7 +211,7 @@ public class LuckyPrizeSetup {
       this.bookId = null;
       this.chapterNum = 0;
       this.clickedPopButton = null;
-      this.traceId = AppUtils2.getUuid();
+      this.traceId = AppCommonUtils.getUuid();
     }
   }
 

@@ -81,8 +81,8 @@ public class NativeAdBlock extends ContentBlock {
             return;
         }
         
-        int padding = AppUtils2.dipToPixel(8);
-        int ADHintMargin = AppUtils2.dipToPixel(28);
+        int padding = AppCommonUtils.dipToPixel(8);
+        int ADHintMargin = AppCommonUtils.dipToPixel(28);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -98,7 +98,7 @@ public class NativeAdBlock extends ContentBlock {
         RectF rect = new RectF();
         rect.left = 0;
         rect.top = getY();
-        rect.right = AppUtils2.getScreenWidth();
+        rect.right = AppCommonUtils.getScreenWidth();
         rect.bottom = getY() + getHeight();
         canvas.drawRect(rect, textPaint);
 
@@ -111,7 +111,7 @@ public class NativeAdBlock extends ContentBlock {
         // sized by the bitmap's own pixel size.
         Bitmap ADHint = BitmapFactory.decodeResource(AppContextHolder.globalContext.getResources(),
                 R.mipmap.ic_ad_hint);
-        int ADHintAdjust = AppUtils2.dipToPixel(5);
+        int ADHintAdjust = AppCommonUtils.dipToPixel(5);
         rect.right -= ADHintAdjust;
         rect.bottom -= ADHintAdjust;
         rect.left = rect.right - ADHint.getWidth();
@@ -125,7 +125,7 @@ public class NativeAdBlock extends ContentBlock {
         // the same text is never printed twice. Otherwise the fallback line is used.
         if (!TextUtils.isEmpty(nativeAd.getTitle()) && !nativeAd.mTitle.equals(nativeAd.mDesc)) {
             title = nativeAd.getTitle();
-            textPaint.setTextSize(AppUtils2.dipToPixel(13));
+            textPaint.setTextSize(AppCommonUtils.dipToPixel(13));
             if (BookViewManager.ismIsCoverMaskAD()) {
                 textPaint.setColor(Color.parseColor("#666666"));
             } else {
@@ -133,7 +133,7 @@ public class NativeAdBlock extends ContentBlock {
             }
         } else {
             title = fallbackTitle;
-            textPaint.setTextSize(AppUtils2.dipToPixel(12));
+            textPaint.setTextSize(AppCommonUtils.dipToPixel(12));
             if (BookViewManager.ismIsCoverMaskAD()) {
                 textPaint.setColor(Color.parseColor("#666666"));
             } else {
@@ -141,27 +141,27 @@ public class NativeAdBlock extends ContentBlock {
             }
         }
         // Leaves 70dp on the right for the button. The baseline is 8dp above the block's bottom.
-        canvas.drawText(ellipsize(title, getWidth() - AppUtils2.dipToPixel(70), textPaint), getX(), getY() + getHeight() - AppUtils2.dipToPixel(8), textPaint);
+        canvas.drawText(ellipsize(title, getWidth() - AppCommonUtils.dipToPixel(70), textPaint), getX(), getY() + getHeight() - AppCommonUtils.dipToPixel(8), textPaint);
 
         // 绘制按钮
         String btnDesc = nativeAd.getBtnDesc();
-        textPaint.setTextSize(AppUtils2.dipToPixel(10));
+        textPaint.setTextSize(AppCommonUtils.dipToPixel(10));
         textPaint.setColor(Color.WHITE);
         float textWidth = textPaint.measureText(btnDesc);
         // 8dp padding on each side. At 2x density, 60px of text gives a 92px button.
-        float btnWidth = textWidth + 2 * AppUtils2.dipToPixel(8);
-        float btnHeight = AppUtils2.dipToPixel(20);
+        float btnWidth = textWidth + 2 * AppCommonUtils.dipToPixel(8);
+        float btnHeight = AppCommonUtils.dipToPixel(20);
         rect.right = getX() + getWidth();
-        rect.bottom = getY() + getHeight() - AppUtils2.dipToPixel(4);
+        rect.bottom = getY() + getHeight() - AppCommonUtils.dipToPixel(4);
         rect.left = rect.right - btnWidth;
         rect.top = rect.bottom - btnHeight;
         textPaint.setColor(0xff4A90E2);
         canvas.drawRoundRect(rect, 10, 10, textPaint);
         // Copied because rect is reused below; the click hit test reads this copy.
         buttonRect = new RectF(rect);
-        textPaint.setTextSize(AppUtils2.dipToPixel(10));
+        textPaint.setTextSize(AppCommonUtils.dipToPixel(10));
         textPaint.setColor(Color.WHITE);
-        canvas.drawText(btnDesc, rect.left + AppUtils2.dipToPixel(8), rect.bottom - AppUtils2.dipToPixel(6), textPaint);
+        canvas.drawText(btnDesc, rect.left + AppCommonUtils.dipToPixel(8), rect.bottom - AppCommonUtils.dipToPixel(6), textPaint);
 
         // 绘制描述
         String desc = nativeAd.mDesc.trim();
@@ -169,7 +169,7 @@ public class NativeAdBlock extends ContentBlock {
             desc = nativeAd.getTitle().trim();
         }
         if (!TextUtils.isEmpty(desc)) {
-            textPaint.setTextSize(AppUtils2.dipToPixel(12));
+            textPaint.setTextSize(AppCommonUtils.dipToPixel(12));
 
             if (BookViewManager.ismIsCoverMaskAD()) {
                 textPaint.setColor(Color.parseColor("#ACACAC"));
@@ -177,14 +177,14 @@ public class NativeAdBlock extends ContentBlock {
                 textPaint.setColor(0xff333333);
             }
             // Leaves 45dp on the right so the text clears the close icon.
-            canvas.drawText(ellipsize(desc, getWidth() - AppUtils2.dipToPixel(45), textPaint), getX(), getY() + AppUtils2.dipToPixel(20), textPaint);
+            canvas.drawText(ellipsize(desc, getWidth() - AppCommonUtils.dipToPixel(45), textPaint), getX(), getY() + AppCommonUtils.dipToPixel(20), textPaint);
         }
 
-        int yMargin = AppUtils2.dipToPixel(14);
+        int yMargin = AppCommonUtils.dipToPixel(14);
         if (closeIcon != null) {
             closeRegion.right = getX() + getWidth();
             closeRegion.left = closeRegion.right - closeIcon.getWidth();
-            closeRegion.top = getY() + AppUtils2.dipToPixel(5);
+            closeRegion.top = getY() + AppCommonUtils.dipToPixel(5);
             closeRegion.bottom = closeRegion.top + closeIcon.getHeight();
             canvas.drawBitmap(closeIcon, null, closeRegion, bgPaint);
         }
@@ -199,7 +199,7 @@ public class NativeAdBlock extends ContentBlock {
      * The touch target extends 10dp beyond the drawn icon on every side.
      */
     public boolean isInCloseRegion(float x, float y) {
-        int size = AppUtils2.dipToPixel(10);
+        int size = AppCommonUtils.dipToPixel(10);
         RectF region = new RectF();
         region.left = closeRegion.left - size;
         region.right = closeRegion.right + size;
@@ -242,7 +242,7 @@ public class NativeAdBlock extends ContentBlock {
     @Override
     public boolean isInRegion(float x, float y) {
         // Spans the full screen width, not just the block's x and width.
-        RectF region = new RectF(0, getY(), AppUtils2.getScreenWidth(),
+        RectF region = new RectF(0, getY(), AppCommonUtils.getScreenWidth(),
                 getY() + getHeight());
         return region.contains(x, y);
 
@@ -302,7 +302,7 @@ public class NativeAdBlock extends ContentBlock {
         RectF rect = new RectF();
         rect.left = 0;
         rect.top = getY();
-        rect.right = AppUtils2.getScreenWidth();
+        rect.right = AppCommonUtils.getScreenWidth();
         rect.bottom = getY() + getHeight();
         canvas.drawRect(rect, paint);
 

@@ -686,7 +686,7 @@ public class NavigationUtils {
             }
         } else if (ACTION_SYSTEM_BROWSER.equals(path)) {
             String url = uri.getQueryParameter(KEY_URL);
-            AppUtils2.openSystemBrowser((Activity) ActivityStackManager.getStack().peek(), url);
+            AppCommonUtils.openSystemBrowser((Activity) ActivityStackManager.getStack().peek(), url);
         } else if (ACTION_LUCKY_PRIZE.equals(path)) {
             // The pending action is stored before either branch launches a screen, so it is set
             // whether the app was already open or not.

@@ -158,12 +158,12 @@ public class PageComposer2 {
      */
     private int getCheckBarHeight() {
         return ConfigManager.getInstance().isCheckCompleted()
-                ? AppUtils2.dipToPixel(44.0F)
+                ? AppCommonUtils.dipToPixel(44.0F)
                 : 0;
     }
 
     private int getAdPlaceholderHeight() {
-        return AppUtils2.dipToPixel(150.0F);
+        return AppCommonUtils.dipToPixel(150.0F);
     }
 
     /**
@@ -878,7 +878,7 @@ public class PageComposer2 {
 
         v.setHeight(showHeight);
         v.setWidth(showWidth);
-        v.setX((AppUtils2.getScreenWidth() - showWidth) / 2);
+        v.setX((AppCommonUtils.getScreenWidth() - showWidth) / 2);
         v.setY(y);
 
         PageContent line = new PageContent();

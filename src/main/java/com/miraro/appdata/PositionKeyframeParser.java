@@ -85,7 +85,7 @@ public class PositionKeyframeParser {
             reader.endArray();
             KeyframesParser.setEndFrames(keyframes);
         } else {
-            keyframes.add(new Keyframe<>(JsonValueParser.parsePoint(reader, AppUtils2.dpScale())));
+            keyframes.add(new Keyframe<>(JsonValueParser.parsePoint(reader, AppCommonUtils.dpScale())));
         }
 
         return new AnimatablePointValue(keyframes);

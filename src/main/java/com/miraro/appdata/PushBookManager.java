@@ -56,10 +56,10 @@ public class PushBookManager {
 
         if (TextUtils.isEmpty(lastDate)) {
             isNextDay = true;
-            PreferenceUtils.setPreferences("KEY_PUSH_BOOK_DATA", AppUtils2.getCurrentDate());
-        } else if (!AppUtils2.getCurrentDate().equals(lastDate)) {
+            PreferenceUtils.setPreferences("KEY_PUSH_BOOK_DATA", AppCommonUtils.getCurrentDate());
+        } else if (!AppCommonUtils.getCurrentDate().equals(lastDate)) {
             isNextDay = true;
-            PreferenceUtils.setPreferences("KEY_PUSH_BOOK_DATA", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_PUSH_BOOK_DATA", AppCommonUtils.getCurrentDate());
         }
         return isNextDay;
     }

@@ -62,7 +62,7 @@ public class ReadLogger extends BasesLogInfoHelper {
                     sb.append(genePrefix() + "__IP__" + geneSuffix());
                     sb.append(genePrefix() + getLogFieldCount() + geneSuffix());
                     sb.append(genePrefix() + getLogHeaders() + geneSuffix());
-                    sb.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                    sb.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                     sb.append(genePrefix() + "12" + geneSuffix());
                     sb.append(genePrefix() + pathVal + geneSuffix());
                     sb.append(genePrefix() + "0" + geneSuffix());
@@ -109,7 +109,7 @@ public class ReadLogger extends BasesLogInfoHelper {
                     sb.append(genePrefix() + "__IP__" + geneSuffix());
                     sb.append(genePrefix() + getLogFieldCount() + geneSuffix());
                     sb.append(genePrefix() + getLogHeaders() + geneSuffix());
-                    sb.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                    sb.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                     sb.append(genePrefix() + "12" + geneSuffix());
                     sb.append(genePrefix() + pathVal + geneSuffix());
                     sb.append(genePrefix() + "0" + geneSuffix());

@@ -124,7 +124,7 @@ public class RewardTaskManager {
         if (System.currentTimeMillis() < lastRequestTime + getRewardDelay()) {
             // 验证是否达到固定时间，未达到则不给奖励
             if (adPosItem != null && adPosItem.adType != 6) {
-                AppUtils2.showToast("请选择喜欢的内容，并认真浏览才能获得奖励", true);
+                AppCommonUtils.showToast("请选择喜欢的内容，并认真浏览才能获得奖励", true);
             }
 
             reset();
@@ -153,7 +153,7 @@ public class RewardTaskManager {
 
             @Override
             public void fail(String err) {
-                AppUtils2.showToast(err, false);
+                AppCommonUtils.showToast(err, false);
             }
         };
         // Book-view positions or position 25 with adType 2 get the float-ad gift task. Otherwise
@@ -242,7 +242,7 @@ public class RewardTaskManager {
         // For installs, the dwell time is also counted from the install, not from the request.
         if (System.currentTimeMillis() < installTime + getRewardDelay()) {
             if (adPosItem != null && adPosItem.adType != 6) {
-                AppUtils2.showToast("请选择喜欢的内容，并认真浏览才能获得奖励", true);
+                AppCommonUtils.showToast("请选择喜欢的内容，并认真浏览才能获得奖励", true);
             }
             reset();
             return;

@@ -210,8 +210,8 @@ public class RewardVideoAdPresenter implements VideoAdListener {
             layoutParams.format = PixelFormat.TRANSLUCENT;
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            layoutParams.x = AppUtils2.dipToPixel(16f);
-            layoutParams.y = AppUtils2.dipToPixel(140f);
+            layoutParams.x = AppCommonUtils.dipToPixel(16f);
+            layoutParams.y = AppCommonUtils.dipToPixel(140f);
             try {
                 windowManager.addView(getNextVideoButton(topActivity), layoutParams);
                 EventReporter.onEvent(topActivity, "AD_PLAY_NEXT_VIDEO_EXPOSURE");
@@ -267,7 +267,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
             layoutParams.format = PixelFormat.TRANSLUCENT;
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams.y = AppUtils2.dipToPixel(60f);
+            layoutParams.y = AppCommonUtils.dipToPixel(60f);
             try {
                 windowManager.addView(getRewardTitleView(topActivity), layoutParams);
             } catch (Exception e) {
@@ -361,8 +361,8 @@ public class RewardVideoAdPresenter implements VideoAdListener {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
-        layoutParams.x = AppUtils2.dipToPixel(8f);
-        layoutParams.y = AppUtils2.dipToPixel(24f);
+        layoutParams.x = AppCommonUtils.dipToPixel(8f);
+        layoutParams.y = AppCommonUtils.dipToPixel(24f);
         try {
             windowManager.addView(getCloseButton(topActivity), layoutParams);
             updateCountdown();
@@ -469,8 +469,8 @@ public class RewardVideoAdPresenter implements VideoAdListener {
     private View getNextVideoButton(final Activity activity) {
         if (nextVideoButton == null) {
             nextVideoButton = new TextView(activity);
-            int padding_x = AppUtils2.dipToPixel(10f);
-            int padding_y = AppUtils2.dipToPixel(4f);
+            int padding_x = AppCommonUtils.dipToPixel(10f);
+            int padding_y = AppCommonUtils.dipToPixel(4f);
             //播放更多视频按钮
             SpannableString contentSpannable = new SpannableString("不喜欢？" + "换个视频");
             contentSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#F5A623")),
@@ -502,8 +502,8 @@ public class RewardVideoAdPresenter implements VideoAdListener {
     private View getCloseButton(final Activity activity) {
         if (null == closeButton) {
             closeButton = new TextView(activity);
-            int padding_x = AppUtils2.dipToPixel(10f);
-            int padding_y = AppUtils2.dipToPixel(4f);
+            int padding_x = AppCommonUtils.dipToPixel(10f);
+            int padding_y = AppCommonUtils.dipToPixel(4f);
             closeButton.setPadding(padding_x, padding_y, padding_x, padding_y);
             closeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
             closeButton.setTextColor(Color.parseColor("#DDDDDD"));
@@ -622,7 +622,7 @@ public class RewardVideoAdPresenter implements VideoAdListener {
 
         if (AdConfigManager.isShowToastProbabilityInfo()) {
             String text = "激励视频任务==返回的概率:" + rrobability + ",生成的概率:" + probability;
-            AppUtils2.showToast(text,false);
+            AppCommonUtils.showToast(text,false);
         }
         // A chance of 30 wins on rolls 1 to 30, so 30 percent of the time. Zero or less never
         // wins, and 100 or more always wins.

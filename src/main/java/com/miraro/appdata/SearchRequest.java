@@ -61,7 +61,7 @@ public class SearchRequest extends CommonRequest {
                 // 关键词不合法
                 if (listener instanceof SearchListener) {
                     ((SearchListener) listener).illegalKeyword();
-                    AppUtils2.showToast(msg, false);
+                    AppCommonUtils.showToast(msg, false);
                 }
                 break;
             // Every other code goes to fail with the server message.

@@ -38,7 +38,7 @@ public class SignGiftRequest extends CommonRequest {
             requestCallback2.fail(str);
             return true;
         } else if (i == 202) {
-            PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("lastSignKey", AppCommonUtils.getCurrentDate());
             RequestCallback requestCallback3 = this.listener;
             if (requestCallback3 == null) {
                 return true;

@@ -85,7 +85,7 @@ public class SignInRequest extends CommonRequest {
         // On code 105 the message is shown and the charge screen opens. The event is posted sticky
         // so a subscriber registering later still receives it. The listener is not called.
         if (code == 105) {
-            AppUtils2.showToast(msg, false);
+            AppCommonUtils.showToast(msg, false);
             ChargeThemeEvent event = new ChargeThemeEvent();
             event.setChange(false);
             EventBus.getDefault().postSticky(event);
@@ -95,14 +95,14 @@ public class SignInRequest extends CommonRequest {
 
         // Codes 100 and 202 both store today's date under lastSignKey.
         if (code == 100) {  //签到成功
-            PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("lastSignKey", AppCommonUtils.getCurrentDate());
             if (listener != null)
                 listener.success(data);
             return true;
         }
 
         if (code == 202) {
-            PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("lastSignKey", AppCommonUtils.getCurrentDate());
             if (listener != null)
                 listener.success(202);
             return true;

@@ -143,7 +143,7 @@ public class TextChar extends ContentBlock
 			startY = this.getY() + this.getHeight() + drawPaint.getTextSize() / 5;
 
 			// 画笔设置成线条样式
-			drawPaint.setStrokeWidth(AppUtils2.dipToPixel(1.5f));
+			drawPaint.setStrokeWidth(AppCommonUtils.dipToPixel(1.5f));
 
 			// 线条
 			canvas.drawLine(this.getX(), startY, this.getX() + this.getWidth() + blockSpace, startY, drawPaint);

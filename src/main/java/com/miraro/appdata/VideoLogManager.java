@@ -84,7 +84,7 @@ public class VideoLogManager extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + "20" + geneSuffix())
                         .append(genePrefix() + CommonRequest.getXClient() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + logType + geneSuffix())
                         .append(genePrefix() + pageID + geneSuffix())
                         .append(genePrefix() + "0" + geneSuffix())

@@ -128,7 +128,7 @@ public class BaseRequestEncryptTest {
         assertEquals(2, sent.size());
         String plain = decrypt(sent.get("encrypted_param"));
         assertTrue(plain, plain.matches("bookId=7&chapterId=7001&note=x{200}&time=\\d+"));
-        assertEquals(AppUtils2.getMD5Str(AES_KEY + "&" + plain), sent.get("sign"));
+        assertEquals(AppCommonUtils.getMD5Str(AES_KEY + "&" + plain), sent.get("sign"));
     }
 
     @Test

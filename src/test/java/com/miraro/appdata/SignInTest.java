@@ -46,7 +46,7 @@ public class SignInTest {
         // the draw's six cards (the sign dialog puts entry i on card i)
         assertEquals(6, ((List<?>) signIn(today).data).size());
         assertEquals(202, signIn(today).data);
-        assertEquals(AppUtils2.getCurrentDate(), PreferenceUtils.getPreferences("lastSignKey", ""));
+        assertEquals(AppCommonUtils.getCurrentDate(), PreferenceUtils.getPreferences("lastSignKey", ""));
 
         BKSignInfo after = signInfo();
         assertEquals(before.getSignInNum() + 1, after.getSignInNum());

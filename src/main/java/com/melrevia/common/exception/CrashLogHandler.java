@@ -1,6 +1,6 @@
 package com.melrevia.common.exception;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppFileUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class CrashLogHandler implements
 
     private void writeLog(String message) {
         try {
-            File f = new File(AppUtils2.getRootPath() + "/colossuslog");
+            File f = new File(AppCommonUtils.getRootPath() + "/colossuslog");
             if (f.exists()) {
                 // The log is deleted once it reaches 100 KB (1024 * 100 = 102400 bytes), so the
                 // file stays bounded.
@@ -34,8 +34,8 @@ public class CrashLogHandler implements
                 }
             }
             // The header line is date&model&version, followed by the stack trace.
-            String log = AppUtils2.getCurrentDateTime() + "&" + AppUtils2.getPhoneModel()
-                    + "&" + AppUtils2.getSystemVersion();
+            String log = AppCommonUtils.getCurrentDateTime() + "&" + AppCommonUtils.getPhoneModel()
+                    + "&" + AppCommonUtils.getSystemVersion();
             message = log + "\n" + message;
             AppFileUtils.writeDataToSdcard(message.getBytes(), "",
                     "/colossuslog", false, true);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bikann.coolpad.R;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.model.RecommendBookResult;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -63,15 +63,15 @@ public class RecommendBookPlanBAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Each cover is 180x240 dp with 20 dp margins on each side, so a page takes 220 dp of
         // width.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppUtils2.dipToPixel(180.0F), AppUtils2.dipToPixel(240.0F));
-        lp.setMargins(AppUtils2.dipToPixel(20.0F), 0, AppUtils2.dipToPixel(20.0F), 0);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppCommonUtils.dipToPixel(180.0F), AppCommonUtils.dipToPixel(240.0F));
+        lp.setMargins(AppCommonUtils.dipToPixel(20.0F), 0, AppCommonUtils.dipToPixel(20.0F), 0);
         imageView.setLayoutParams(lp);
         final RecommendBookResult.RecommendBook book = books.get(position);
         // A null entry still yields a blank page with no click handler, which keeps pages aligned
         // with list positions.
         if (null != book) {
             Glide.with(context).load(book.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                    .error(R.mipmap.placeholder_book_cover_vertical).bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0F),
+                    .error(R.mipmap.placeholder_book_cover_vertical).bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0F),
                             0)).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bikann.coolpad.R;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.model.RecommendBookResult;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -67,7 +67,7 @@ public class RecommendBookPlanCAdapter extends RecyclerView.Adapter<RecommendBoo
         // For a null book, the holder keeps the cover, title and listeners from its previous bind.
         if (null != book) {
             Glide.with(context).load(book.bookCoverUrl).placeholder(R.mipmap.placeholder_book_cover_vertical)
-                    .error(R.mipmap.placeholder_book_cover_vertical).bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0F),
+                    .error(R.mipmap.placeholder_book_cover_vertical).bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0F),
                             0)).into(holder.cover);
             holder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override

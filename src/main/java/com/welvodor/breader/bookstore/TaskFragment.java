@@ -21,7 +21,7 @@ import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyBoxRequest;
 import com.miraro.appdata.LuckyBoxRewardTask;
@@ -154,7 +154,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
                     boxOpening = true;
                     loadLuckyBoxAward(currentLuckyBox.getId());
                 } else {
-                    AppUtils2.showToast("未到开宝箱时间", true);
+                    AppCommonUtils.showToast("未到开宝箱时间", true);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
 
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
                 boxLayout.setVisibility(View.GONE);
                 scheduleCalendarCheck();
             }
@@ -444,13 +444,13 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         String date = PreferenceUtils.getPreferences("KEY_USER_FIRST_IN_TASK_CENTER", null);
         //如果时间为空，说明之前没有时间记录，则立刻设置当前时间
         if (TextUtils.isEmpty(date)) {
-            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER", AppCommonUtils.getCurrentDate());
             return true;
         }
 
         //如果时间不为空，并且不为今日，则需要更新时间至今日
-        if (!AppUtils2.getCurrentDate().equals(date)) {
-            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER", AppUtils2.getCurrentDate());
+        if (!AppCommonUtils.getCurrentDate().equals(date)) {
+            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER", AppCommonUtils.getCurrentDate());
             return true;
         }
         return false;
@@ -520,13 +520,13 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
             @Override
             public void fail(String message) {
                 boxOpening = false;
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
 
             @Override
             public void onFail(int code, String message) {
                 boxOpening = false;
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
         });
     }
@@ -610,7 +610,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
      * @param amount
      */
     private void showLuckyBoxDialog(int amount, long time) {
-        String date = AppUtils2.getCurrentDateTimeNoSS();
+        String date = AppCommonUtils.getCurrentDateTimeNoSS();
         mLuckyBoxDialog = AdLuckyBoxDialog.getInstance(getActivity(), amount, time, null);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -626,7 +626,7 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         if(adInfo == null){
             return;
         }
-        String date = AppUtils2.getCurrentDateTimeNoSS();
+        String date = AppCommonUtils.getCurrentDateTimeNoSS();
         mLuckyBoxDialog = AdLuckyBoxDialog.getInstance(getActivity(), amount, time, adInfo);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -818,13 +818,13 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         String date = PreferenceUtils.getPreferences("KEY_FIRST_SHOW_CALENDAR", null);
         //如果时间为空，说明之前没有时间记录，则立刻设置当前时间
         if (TextUtils.isEmpty(date)) {
-            PreferenceUtils.setPreferences("KEY_FIRST_SHOW_CALENDAR", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_FIRST_SHOW_CALENDAR", AppCommonUtils.getCurrentDate());
             return true;
         }
 
         //如果时间不为空，并且不为今日，则需要更新时间至今日
-        if (!AppUtils2.getCurrentDate().equals(date)) {
-            PreferenceUtils.setPreferences("KEY_FIRST_SHOW_CALENDAR", AppUtils2.getCurrentDate());
+        if (!AppCommonUtils.getCurrentDate().equals(date)) {
+            PreferenceUtils.setPreferences("KEY_FIRST_SHOW_CALENDAR", AppCommonUtils.getCurrentDate());
             return true;
         }
         return false;
@@ -901,14 +901,14 @@ public class TaskFragment extends LazyFragment implements IFWebView.ActionBarThe
         String date = PreferenceUtils.getPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DATA", null);
         //如果时间为空，说明之前没有时间记录，则立刻设置当前时间
         if (TextUtils.isEmpty(date)) {
-            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DATA", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DATA", AppCommonUtils.getCurrentDate());
             PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DYA", 1);
             return true;
         }
 
         //如果时间不为空，并且不为今日，则需要更新时间至今日
-        if (!AppUtils2.getCurrentDate().equals(date)) {
-            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DATA", AppUtils2.getCurrentDate());
+        if (!AppCommonUtils.getCurrentDate().equals(date)) {
+            PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DATA", AppCommonUtils.getCurrentDate());
             int openTimes = PreferenceUtils.getPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DYA", 0);
             if (openTimes != 0) {
                 PreferenceUtils.setPreferences("KEY_USER_FIRST_IN_TASK_CENTER_DYA", openTimes + 1);

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.bikann.coolpad.R;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.PushInfoTask;
 import com.miraro.appdata.RequestCallback;
@@ -158,7 +158,7 @@ public class HeartBeatService extends AbsHeartBeatService {
                     .setContentTitle(title)
                     .setContentText(subtitle);
 
-            String phoneModel = AppUtils2.getPhoneModel();
+            String phoneModel = AppCommonUtils.getPhoneModel();
             if (!TextUtils.isEmpty(phoneModel)) {
                 // On Hisense models the method returns here, so no notification, badge or
                 // LOCAL_NOTIFICATION_SHOW event is produced.

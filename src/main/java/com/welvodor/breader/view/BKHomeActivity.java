@@ -28,7 +28,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.ApiAdLogReporter;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventListRequest;
 import com.miraro.appdata.EventReporter;
@@ -808,7 +808,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
 
     private boolean isRegisteredToday() {
         String registerDate = PreferenceUtils.getPreferences("USER_REGISTER_TIME", "");
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
 
         if (currentDate.equals(registerDate)) {
             return true;
@@ -830,9 +830,9 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
             if (TextUtils.isEmpty(floatingLastShownTime)) {
                 floatingLastShownTime = PreferenceUtils.getPreferences("booklistFloatingKey");
             }
-            String date2 = AppUtils2.getCurrentDateTime();
+            String date2 = AppCommonUtils.getCurrentDateTime();
             if (floatingLastShownTime != null && !floatingLastShownTime.equals("")) {
-                if (!AppUtils2.dateDiff(floatingLastShownTime, date2, 3600000L)) {
+                if (!AppCommonUtils.dateDiff(floatingLastShownTime, date2, 3600000L)) {
                     floatingVisible = false;
                     floatingView.setVisibility(View.GONE);
                     return;
@@ -872,7 +872,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     if (floatingView != null) {
                         floatingView.setVisibility(View.GONE);
                         floatingVisible = false;
-                        PreferenceUtils.setPreferences("booklistFloatingKey", AppUtils2.getCurrentDateTime());
+                        PreferenceUtils.setPreferences("booklistFloatingKey", AppCommonUtils.getCurrentDateTime());
 
                         floatingLastShownTime = PreferenceUtils.getPreferences("booklistFloatingKey");
                         EventReporter.onEvent(AppContextHolder.globalContext, "BOOKSTORE_FLOATING_CLOSE_CLICK");
@@ -887,7 +887,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     String landingPage = adPosItem.bookListOperationInfo.scheme;
                     String adSource = landingPage + "/floating";
                     NavigationUtils.navigationBreaderScheme(adPosItem.bookListOperationInfo.scheme, adSource);
-                    PreferenceUtils.setPreferences("booklistFloatingKey", AppUtils2.getCurrentDateTime());
+                    PreferenceUtils.setPreferences("booklistFloatingKey", AppCommonUtils.getCurrentDateTime());
                     floatingLastShownTime = PreferenceUtils.getPreferences("booklistFloatingKey");
                     floatingVisible = false;
                     floatingView.setVisibility(View.GONE);
@@ -904,7 +904,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
             if (floatingView != null) {
                 floatingView.setVisibility(View.GONE);
                 floatingVisible = false;
-                PreferenceUtils.setPreferences("booklistFloatingKey", AppUtils2.getCurrentDateTime());
+                PreferenceUtils.setPreferences("booklistFloatingKey", AppCommonUtils.getCurrentDateTime());
                 floatingLastShownTime = PreferenceUtils.getPreferences("booklistFloatingKey");
                 handler.removeCallbacks(hideFloatingRunnable);
             }
@@ -1076,7 +1076,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     //如果版本号变化了
                     try {
                         String lastUpdateVersion = PreferenceUtils.getPreferences("lastUpdateVersion");
-                        if (!TextUtils.isEmpty(lastUpdateVersion) && !AppUtils2.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
+                        if (!TextUtils.isEmpty(lastUpdateVersion) && !AppCommonUtils.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
                             hasVersionChanged = true;
                         }
                     } catch (Exception e) {
@@ -1264,7 +1264,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
 
             @Override
@@ -1403,7 +1403,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
 
                         @Override
                         public void fail(String msg) {
-                            AppUtils2.showToast(msg, false);
+                            AppCommonUtils.showToast(msg, false);
                         }
                     });
                 }
@@ -1424,7 +1424,7 @@ public class BKHomeActivity extends BKBaseListenFragmentActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils2.showToast("获取日历权限失败,请到设置界面手动授权", false);
+                            AppCommonUtils.showToast("获取日历权限失败,请到设置界面手动授权", false);
                         }
                     });
 

@@ -23,7 +23,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AppDataClient;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AutoRegisterRequest;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.NavigationUtils;
@@ -470,7 +470,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         }
 
         if (isNightMode) {
-            AppUtils2.setScreenBritness(this, 120);
+            AppCommonUtils.setScreenBritness(this, 120);
         }
     }
 
@@ -528,41 +528,41 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
             //gdt的广告logo容器需要额外处理
             if (adPosItem.advertiserId == 8) {
                 //先判断高度够不够
-                int countHight = AppUtils2.pixel2Dip(AppUtils2.getScreenHeight()) - 130;
+                int countHight = AppCommonUtils.pixel2Dip(AppCommonUtils.getScreenHeight()) - 130;
                 if (countHight <= 400) {  //高度不够时隐藏底部logo，广告铺满
                     lp.bottomMargin = 0;
                     splashAdContainer.setLayoutParams(lp);
                     splashBottomLogoContainer.setVisibility(View.GONE);
                     //数据统计，记录该机型
-                    String phoneMode = AppUtils2.getPhoneModel();
+                    String phoneMode = AppCommonUtils.getPhoneModel();
                     Map<String, String> params = new HashMap<>();
                     params.put("phoneModel", phoneMode);
-                    params.put("deviceScreenHeightDp", "" + AppUtils2.getScreenHeight());
+                    params.put("deviceScreenHeightDp", "" + AppCommonUtils.getScreenHeight());
                     EventReporter.onEvent(AppContextHolder.globalContext, "SPLASH_AD_GDT_CONTAINER_EXCEPTION", params);
                 } else {
                     splashBottomLogoContainer.setVisibility(View.VISIBLE);
-                    lp.bottomMargin = AppUtils2.dipToPixel(130);
+                    lp.bottomMargin = AppCommonUtils.dipToPixel(130);
                     splashAdContainer.setLayoutParams(lp);
                 }
 
             } else if (adPosItem.advertiserId == 4) {
                 // 穿山甲的广告，此处计算像素单位是px
-                int countHight = AppUtils2.dipToPixel(130) * 4;
+                int countHight = AppCommonUtils.dipToPixel(130) * 4;
                 //先判断高度够不够
-                int realHeight = AppUtils2.getScreenHeight();
+                int realHeight = AppCommonUtils.getScreenHeight();
                 if ((countHight) >= realHeight) {  //高度不够时隐藏底部logo，广告铺满
                     lp.bottomMargin = 0;
                     splashAdContainer.setLayoutParams(lp);
                     splashBottomLogoContainer.setVisibility(View.GONE);
                     //数据统计，记录该机型
-                    String phoneMode = AppUtils2.getPhoneModel();
+                    String phoneMode = AppCommonUtils.getPhoneModel();
                     Map<String, String> params = new HashMap<>();
                     params.put("phoneModel", phoneMode);
                     params.put("deviceScreenHeightPx", "" + realHeight);
                     EventReporter.onEvent(AppContextHolder.globalContext, "SPLASH_AD_CSJ_CONTAINER_EXCEPTION", params);
                 } else {
                     splashBottomLogoContainer.setVisibility(View.VISIBLE);
-                    lp.bottomMargin = AppUtils2.dipToPixel(130);
+                    lp.bottomMargin = AppCommonUtils.dipToPixel(130);
                     splashAdContainer.setLayoutParams(lp);
                 }
             }
@@ -628,8 +628,8 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
 
             // The unchosen side slides off by its width plus 40dp. The chosen side moves half its
             // width plus 15dp toward the center after a 100ms delay.
-            ObjectAnimator girlRightOut = ObjectAnimator.ofFloat(girlLay, "TranslationX", 0, girlLay.getMeasuredWidth() + AppUtils2.dipToPixel(40));
-            ObjectAnimator manMoveRight = ObjectAnimator.ofFloat(manLay, "TranslationX", 0, manLay.getMeasuredWidth()/2 + AppUtils2.dipToPixel(15));
+            ObjectAnimator girlRightOut = ObjectAnimator.ofFloat(girlLay, "TranslationX", 0, girlLay.getMeasuredWidth() + AppCommonUtils.dipToPixel(40));
+            ObjectAnimator manMoveRight = ObjectAnimator.ofFloat(manLay, "TranslationX", 0, manLay.getMeasuredWidth()/2 + AppCommonUtils.dipToPixel(15));
             manMoveRight.setStartDelay(100);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(500);
@@ -643,8 +643,8 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
             }
             girlLay.setTag("girl");
 
-            ObjectAnimator manLeftOut = ObjectAnimator.ofFloat(manLay, "TranslationX", 0, -manLay.getMeasuredWidth() - AppUtils2.dipToPixel(40));
-            ObjectAnimator girlMoveLeft = ObjectAnimator.ofFloat(girlLay, "TranslationX", 0, -girlLay.getMeasuredWidth()/2 - AppUtils2.dipToPixel(15));
+            ObjectAnimator manLeftOut = ObjectAnimator.ofFloat(manLay, "TranslationX", 0, -manLay.getMeasuredWidth() - AppCommonUtils.dipToPixel(40));
+            ObjectAnimator girlMoveLeft = ObjectAnimator.ofFloat(girlLay, "TranslationX", 0, -girlLay.getMeasuredWidth()/2 - AppCommonUtils.dipToPixel(15));
             girlMoveLeft.setStartDelay(100);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(500);
@@ -922,7 +922,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
     }
 
     private void saveRegisterTime() {
-        String registerTime  = AppUtils2.getCurrentDate();
+        String registerTime  = AppCommonUtils.getCurrentDate();
         PreferenceUtils.setPreferences("USER_REGISTER_TIME", registerTime);
     }
 
@@ -1187,7 +1187,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
                 //统计相关打点
                 BKEventUtils.setupAdCategory(item, "splash");
                 // Operation ads expire 24 hours (86,400,000 ms) after effectiveTime.
-                long delt = AppUtils2.getCurrentTimeMillis() - opAdInfo.effectiveTime;
+                long delt = AppCommonUtils.getCurrentTimeMillis() - opAdInfo.effectiveTime;
                 if (delt > 24 * 60 * 60 * 1000) {
                     //本地图片判定为失效
                     navigateToHome();
@@ -1243,7 +1243,7 @@ public class BKWelcomeActivity extends BKBaseFragmentActivity {
         }
         //统计相关打点
         BKEventUtils.setupAdCategory(item, "splash");
-        long delt = AppUtils2.getCurrentTimeMillis() - data.localApiAdDownloadTime;
+        long delt = AppCommonUtils.getCurrentTimeMillis() - data.localApiAdDownloadTime;
         // API ad images expire 30 minutes (1,800,000 ms) after download.
         if (delt > 30 * 60 * 1000) {
             //本地图片判定为失效

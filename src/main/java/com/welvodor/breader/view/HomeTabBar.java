@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bikann.coolpad.R;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
@@ -217,7 +217,7 @@ public class HomeTabBar implements View.OnClickListener {
 
                 // Every click on either task container records the current date under
                 // "lastSignKey".
-                String currentDate = AppUtils2.getCurrentDate();
+                String currentDate = AppCommonUtils.getCurrentDate();
                 PreferenceUtils.setPreferences("lastSignKey", currentDate);
                 break;
             case R.id.home_free_rl:

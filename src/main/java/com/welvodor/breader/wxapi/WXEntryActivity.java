@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.bus.TaskFinishEvent;
 import com.welvodor.breader.commonlib.bus.WXLoginEvent;
@@ -83,7 +83,7 @@ public class WXEntryActivity extends Activity{
 			switch (resp.errCode){
 				case BaseResp.ErrCode.ERR_AUTH_DENIED://登录拒绝
 					if(resp instanceof SendAuth.Resp){
-						AppUtils2.showToast("授权失败",false);
+						AppCommonUtils.showToast("授权失败",false);
 						finish();
 					}
 					break;
@@ -114,12 +114,12 @@ public class WXEntryActivity extends Activity{
 						});
 						thirdLoginManager.thirdLogin(WXEntryActivity.this, 0,wxCode);
 						// This toast appears as soon as login starts, before its result is known.
-						AppUtils2.showToast("授权成功",false);
+						AppCommonUtils.showToast("授权成功",false);
 					}
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL://登录取消回调
 					if(resp instanceof SendAuth.Resp){
-						AppUtils2.showToast("授权取消",false);
+						AppCommonUtils.showToast("授权取消",false);
 						finish();
 					}
 					break;

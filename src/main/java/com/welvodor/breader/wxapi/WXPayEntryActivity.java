@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.CancelWeChatPayTask;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.helper.BKPayHelper;
@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			String orderId =payResp.extData;
 			switch (resp.errCode) {
 				case 0:
-					AppUtils2.showToast("充值成功", false);
+					AppCommonUtils.showToast("充值成功", false);
 					BKPayHelper.BKPayResultCallback tmpCallback = BKPayHelper.sBKPayResultCallback;
 					if (tmpCallback != null) {
 						tmpCallback.paySuccess(orderId);
@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					// A failure with an empty order id shows no toast and calls no callback.
 					if (resp.errCode != 0 && !TextUtils.isEmpty(orderId)) {
 						CancelWeChatPayTask cancelWeChatPayTask = new CancelWeChatPayTask(orderId, String.valueOf(resp.errCode), resp.errStr);
-						AppUtils2.showToast("取消支付", false);
+						AppCommonUtils.showToast("取消支付", false);
 						BKPayHelper.BKPayResultCallback failCallback = BKPayHelper.sBKPayResultCallback;
 						if (failCallback != null) {
 							failCallback.payFailed();

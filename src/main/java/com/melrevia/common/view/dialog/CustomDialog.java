@@ -13,7 +13,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import com.melrevia.common.R;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ImmersiveUtils;
 import com.miraro.appdata.PreferenceUtils;
 
@@ -128,8 +128,8 @@ public class CustomDialog extends Dialog {
 				mNightView = new TextView(getContext());
 				// Sized from screen dimensions rather than the window, so it covers the whole
 				// display.
-				mNightView.setHeight(AppUtils2.getScreenHeight());
-				mNightView.setWidth(AppUtils2.getScreenWidth());
+				mNightView.setHeight(AppCommonUtils.getScreenHeight());
+				mNightView.setWidth(AppCommonUtils.getScreenWidth());
 				mNightView.setBackgroundColor(getContext().getResources().getColor(coverColor));
 			}
 			if(mNightView.getParent() != null) {
@@ -166,8 +166,8 @@ public class CustomDialog extends Dialog {
 	public void addNightView (){
         ViewGroup rootView = (ViewGroup) this.getWindow().getDecorView();
         TextView nightView = new TextView(getContext());
-        nightView.setHeight(AppUtils2.getScreenHeight());
-        nightView.setWidth(AppUtils2.getScreenWidth());
+        nightView.setHeight(AppCommonUtils.getScreenHeight());
+        nightView.setWidth(AppCommonUtils.getScreenWidth());
         nightView.setBackgroundColor(getContext().getResources().getColor(R.color.dialog_cover_night_color));
         rootView.addView(nightView);
         ImmersiveUtils.setImmersiveStatus(getWindow(), false );

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookShelfManager;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -54,7 +54,7 @@ public class LockScreenNotifier {
             views.setTextViewText(R.id.tv_title,bookInfo.getBookName());
             views.setTextViewText(R.id.tv_content,"阅读至 "+"第"+bookInfo.getReadChapterNum()+"章");
             // Image padding in dp is left 13, top 10, right 0, bottom 10.
-            views.setViewPadding(R.id.iv_noticeImage,AppUtils2.dipToPixel(13.0F),AppUtils2.dipToPixel(10.0F),AppUtils2.dipToPixel(0.0F),AppUtils2.dipToPixel(10.0F));
+            views.setViewPadding(R.id.iv_noticeImage,AppCommonUtils.dipToPixel(13.0F),AppCommonUtils.dipToPixel(10.0F),AppCommonUtils.dipToPixel(0.0F),AppCommonUtils.dipToPixel(10.0F));
             Intent noticeCloseIntent = new Intent(AppContextHolder.globalContext, NotificationReceiver.class);
             noticeCloseIntent.setAction(NotificationReceiver.ACTION_NOTIFICATION_CLOSE);
             // Request code 1 keeps this close intent apart from the content intent, which uses 2.
@@ -120,7 +120,7 @@ public class LockScreenNotifier {
                         .placeholder(R.mipmap.placeholder_book_cover_vertical)
                         .error(R.mipmap.placeholder_book_cover_vertical)
                         .transform(new CenterCrop(AppContextHolder.globalContext),new GlideRoundTransform(AppContextHolder.globalContext,2))
-                        .into(new SimpleTarget<Bitmap>(AppUtils2.dipToPixel(34.0F),AppUtils2.dipToPixel(46.0F)) {
+                        .into(new SimpleTarget<Bitmap>(AppCommonUtils.dipToPixel(34.0F),AppCommonUtils.dipToPixel(46.0F)) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.miraro.appdata.AddBookshelfTask2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookShelfManager;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.GetAllBooksTask;
@@ -118,7 +118,7 @@ public class BKBookshelfServiceImpl implements IBookshelfService {
             final int total = model.bookList.size();
             for (BookInfo book : model.bookList) {
                 // Every book gets the same current timestamp, not its own time on the server.
-                book.setTime(AppUtils2.getCurrentDateTime());
+                book.setTime(AppCommonUtils.getCurrentDateTime());
                 BookShelfManager.getInstance().addShelfHistory(book, new BookShelfManager.FinishCallback() {
                     @Override
                     public void finish(Object object) {
@@ -149,7 +149,7 @@ public class BKBookshelfServiceImpl implements IBookshelfService {
 				BookInfo book = model.bookList.get(i);
 				if (book != null) {
 					// The shelf time comes from the book's own create date, to the minute.
-					book.setTime(AppUtils2.getDateWithMinute(book.getCreateData()));
+					book.setTime(AppCommonUtils.getDateWithMinute(book.getCreateData()));
 					if(book.historyBookInfoVO!=null){
 						// The chapter count is kept at 1 or more, but the read chapter copies the
 						// raw value. For example, history chapterNum 0 gives chapterNum 1 and

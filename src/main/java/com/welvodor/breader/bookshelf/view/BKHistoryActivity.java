@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.ThemeManager;
@@ -123,7 +123,7 @@ public class BKHistoryActivity extends BKBaseListenFragmentActivity {
         int colorMain = getResources().getColor(R.color.main_theme_color);
         int colorGray = getResources().getColor(R.color.home_deep_black_textcolor);
         tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(colorMain, colorGray).setSize(14,14));
-        ColorBar bar = new ColorBar(this, colorMain, AppUtils2.dipToPixel(2f));
+        ColorBar bar = new ColorBar(this, colorMain, AppCommonUtils.dipToPixel(2f));
         tabIndicator.setScrollBar(bar);
 
         // With only two tabs, a limit of 1 keeps both pages alive while switching.
@@ -259,7 +259,7 @@ public class BKHistoryActivity extends BKBaseListenFragmentActivity {
     private void showFilterPopup() {
         createFilterPopup();
         // The negative 35 dp y offset pulls the popup up over the filter button.
-        filterPopup.showAsDropDown(filterButton, 0, AppUtils2.dp2px(AppContextHolder.globalContext, -35));
+        filterPopup.showAsDropDown(filterButton, 0, AppCommonUtils.dp2px(AppContextHolder.globalContext, -35));
 
         View rootView = filterPopup.getContentView();
 

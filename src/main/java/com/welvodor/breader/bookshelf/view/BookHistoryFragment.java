@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookShelfManager;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.DeleteHistoryRequest;
@@ -106,7 +106,7 @@ public class BookHistoryFragment extends LazyFragment {
                 // Tracking is recorded before the early return so the click still counts when
                 // nothing is selected.
                 if (!selectAll && selectedPositions.size() == 0) {
-                    AppUtils2.showToast(getString(R.string.book_history_no_book_selected), false);
+                    AppCommonUtils.showToast(getString(R.string.book_history_no_book_selected), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -126,7 +126,7 @@ public class BookHistoryFragment extends LazyFragment {
             }
             if (id == R.id.history_delete_all_selected_btn) {
                 if (!selectAll && selectedPositions.size() == 0) {
-                    AppUtils2.showToast(getString(R.string.book_history_no_book_selected), false);
+                    AppCommonUtils.showToast(getString(R.string.book_history_no_book_selected), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -388,7 +388,7 @@ public class BookHistoryFragment extends LazyFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    AppUtils2.showToast(AppContextHolder.globalContext.getString(R.string.history_no_more), false);
+                    AppCommonUtils.showToast(AppContextHolder.globalContext.getString(R.string.history_no_more), false);
                 }
                 updateEmptyState();
             }
@@ -399,7 +399,7 @@ public class BookHistoryFragment extends LazyFragment {
                 // refreshed.
                 updateEmptyState();
                 if (!TextUtils.isEmpty(s)) {
-                    AppUtils2.showToast(s, false);
+                    AppCommonUtils.showToast(s, false);
                 }
             }
         });
@@ -584,7 +584,7 @@ public class BookHistoryFragment extends LazyFragment {
             @Override
             public void onFailed(String err) {
                 if (!TextUtils.isEmpty(err)) {
-                    AppUtils2.showToast(err, false);
+                    AppCommonUtils.showToast(err, false);
                 }
             }
         });
@@ -655,7 +655,7 @@ public class BookHistoryFragment extends LazyFragment {
 
             @Override
             public void fail(String s) {
-                AppUtils2.showToast(s, false);
+                AppCommonUtils.showToast(s, false);
                 deleting = false;
             }
         });

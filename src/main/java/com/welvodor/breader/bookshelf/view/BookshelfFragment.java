@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdReportManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BannerRecommendTask;
 import com.miraro.appdata.BookShelfLogReporter;
 import com.miraro.appdata.BookShelfManager;
@@ -494,7 +494,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
             @SensorsDataInstrumented
             public void onClick(View view) {
                 zhikeAdContainer.setVisibility(View.GONE);
-                PreferenceUtils.setPreferences("closeZhikeKey", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("closeZhikeKey", AppCommonUtils.getCurrentDate());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -979,7 +979,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
 
 
         // In edit mode the grid gets at least the screen height. exitEditMode sets it back to 0.
-        recyclerView.setMinimumHeight(AppUtils2.getScreenHeight());
+        recyclerView.setMinimumHeight(AppCommonUtils.getScreenHeight());
         hideBanner();
         EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_SHELF_EDIT_SHOW");
     }
@@ -1058,7 +1058,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
 
     private void showZhikeAd() {
         String closeDate = PreferenceUtils.getPreferences("closeZhikeKey");
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
         // Closing the corner ad stores today's date, so it stays hidden for the rest of that day.
         // A missing stored date never equals today, so the ad is shown.
         if (currentDate.equals(closeDate)) {
@@ -1179,7 +1179,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
             @Override
             public void fail(String message) {
                 adapter.notifyDataSetChanged();
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
         });
     }
@@ -1246,7 +1246,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
         try {
             if (bookList != null && bookList.size() > 0) {
                 BookInfo currentbook = bookList.get(0);
-                currentbook.setTime(AppUtils2.getCurrentDateTime());
+                currentbook.setTime(AppCommonUtils.getCurrentDateTime());
 
                 // The first book's time is stamped with the current time. Ad entries are reloaded
                 // directly; real books are saved first and reloaded once the save finishes. Any
@@ -1489,7 +1489,7 @@ public class BookshelfFragment extends LazyFragment implements View.OnClickListe
                     currentbook.setAuthor(book.author);
                     currentbook.setChapterTotalNum(book.chapterTotalNum);
                     currentbook.setBookCoverUrl(book.bookCoverUrl);
-                    currentbook.setTime(AppUtils2.getCurrentDateTime());
+                    currentbook.setTime(AppCommonUtils.getCurrentDateTime());
                     currentbook.setRecommendToBookshelf(true);
 
                     final int index = i;

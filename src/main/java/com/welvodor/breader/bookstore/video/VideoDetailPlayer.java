@@ -18,7 +18,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.VideoLogManager;
 import com.miraro.appdata.EventReporter;
@@ -231,11 +231,11 @@ public class VideoDetailPlayer extends JzvdStd {
     private void showWatermark() {//展示水印
         try {
             if (waterMark != null && !TextUtils.isEmpty(waterMark.logoUrl) && waterMark.height > 0 && waterMark.width > 0) {
-                int topMargin = AppUtils2.dipToPixel(10);
-                int rightMargin = AppUtils2.dipToPixel(10);
+                int topMargin = AppCommonUtils.dipToPixel(10);
+                int rightMargin = AppCommonUtils.dipToPixel(10);
 
                 if(textureView.getHeight() > textureView.getWidth()){//竖屏视频
-                    topMargin = AppUtils2.dipToPixel(30);
+                    topMargin = AppCommonUtils.dipToPixel(30);
                 }
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)iv_watermark.getLayoutParams();
@@ -243,12 +243,12 @@ public class VideoDetailPlayer extends JzvdStd {
                 // The right margin is measured from the screen edge, so the mark sits 10 dp inside
                 // the video's right edge. Example: screen 1080 px, video right 1080 px, and 10 dp
                 // = 30 px at 3x give a margin of 30 px.
-                params.rightMargin = AppUtils2.getScreenWidth() - videoWith + rightMargin;
+                params.rightMargin = AppCommonUtils.getScreenWidth() - videoWith + rightMargin;
                 params.topMargin = textureView.getTop() + topMargin;
                 // The mark is drawn at one third of the given size in dp, using integer division:
                 // width 150 gives 50 dp and width 2 gives 0.
-                params.width = AppUtils2.dipToPixel(waterMark.width / 3);
-                params.height = AppUtils2.dipToPixel(waterMark.height / 3);
+                params.width = AppCommonUtils.dipToPixel(waterMark.width / 3);
+                params.height = AppCommonUtils.dipToPixel(waterMark.height / 3);
                 iv_watermark.setLayoutParams(params);
                 iv_watermark.setVisibility(VISIBLE);
                 Glide.with(getContext())
@@ -669,9 +669,9 @@ public class VideoDetailPlayer extends JzvdStd {
             // The top text takes a third of the screen height and the bottom a half: 1920 px gives
             // 640 and 960.
             if (renderTop) {
-                params.height = AppUtils2.getScreenHeight() / 3;
+                params.height = AppCommonUtils.getScreenHeight() / 3;
             } else {
-                params.height = AppUtils2.getScreenHeight() / 2;
+                params.height = AppCommonUtils.getScreenHeight() / 2;
             }
             view.setLayoutParams(params);
             view.setVisibility(VISIBLE);

@@ -1,6 +1,6 @@
 package com.welvodor.breader.bookstore.view;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookstore.model.BookChangeAssistModel;
 
@@ -16,7 +16,7 @@ class AssistChangeCallback implements RequestCallback {
 
     @Override
     public void fail(String s) {
-        AppUtils2.showToast(s, false);
+        AppCommonUtils.showToast(s, false);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyPrizeAdHandler;
 import com.miraro.appdata.NativeAdInfo;
@@ -303,7 +303,7 @@ public class BKMainBrowserActivity extends BKBaseFragmentActivity implements IFW
                     LuckyPrizeAdHandler.getInstance().copyCodeText(adInfo.mCopyText);
                     LuckyPrizeAdHandler.getInstance().silentDownload(BKMainBrowserActivity.this, url);
                 } else {
-                    AppUtils2.showToast("下载失败", false);
+                    AppCommonUtils.showToast("下载失败", false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

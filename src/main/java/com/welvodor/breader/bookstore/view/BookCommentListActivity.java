@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.BookCommentListRequest;
 import com.miraro.appdata.NavigationUtils;
@@ -344,7 +344,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
                 Glide.with(BookCommentListActivity.this).load(commentModel.headUrl).placeholder(R.mipmap.default_avater).
                         bitmapTransform(new GlideCircleTransform(BookCommentListActivity.this)).dontAnimate().into(commentHolder.avatarView);
                 commentHolder.nameView.setText(commentModel.name);
-                commentHolder.dateView.setText(AppUtils2.showRuleTime(
+                commentHolder.dateView.setText(AppCommonUtils.showRuleTime(
                         commentModel.time, System.currentTimeMillis()));
                 // The grade is halved to fit the star bar. For example, a grade of 7 shows 3.5
                 // stars.
@@ -366,7 +366,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
             } else {
                 View commentItemView = inflater.inflate(R.layout.book_detail_comment_item_layout, parent, false);
                 //左、上、右内边距20dp
-                commentItemView.setPadding(AppUtils2.dipToPixel(20f), AppUtils2.dipToPixel(20f), AppUtils2.dipToPixel(20f), 0);
+                commentItemView.setPadding(AppCommonUtils.dipToPixel(20f), AppCommonUtils.dipToPixel(20f), AppCommonUtils.dipToPixel(20f), 0);
                 return new CommentViewHolder(commentItemView);
             }
 
@@ -458,7 +458,7 @@ public class BookCommentListActivity extends BKBaseFragmentActivity {
 
                     @Override
                     public void onFailed(String msg) {
-                        AppUtils2.showToast(msg, false);
+                        AppCommonUtils.showToast(msg, false);
                     }
                 });
             }

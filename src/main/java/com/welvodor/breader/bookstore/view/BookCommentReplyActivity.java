@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CommentReplyTask;
 import com.miraro.appdata.OnRefreshLoadMoreListener;
@@ -116,7 +116,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
             @Override
             public void run() {
                 replyEditText.requestFocus();
-                AppUtils2.switchKeyBoardCancle(BookCommentReplyActivity.this);
+                AppCommonUtils.switchKeyBoardCancle(BookCommentReplyActivity.this);
             }
         }, 500L);
 
@@ -175,14 +175,14 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                 new SendCommentReplyRequest(BookCommentReplyActivity.this, mCommentModel.commentId, content, new RequestCallback() {
                     @Override
                     public void success(Object obj) {
-                        AppUtils2.showToast(BookCommentReplyActivity.this.getString(R.string.book_comment_toast_send_success), false);
+                        AppCommonUtils.showToast(BookCommentReplyActivity.this.getString(R.string.book_comment_toast_send_success), false);
                         // On success the screen closes; the list is not reloaded.
                         finish();
                     }
 
                     @Override
                     public void fail(String reason) {
-                        AppUtils2.showToast(reason, false);
+                        AppCommonUtils.showToast(reason, false);
                     }
                 });
             }
@@ -273,7 +273,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
 
             @Override
             public void fail(String reason) {
-                AppUtils2.showToast(reason, false);
+                AppCommonUtils.showToast(reason, false);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -313,7 +313,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                         .dontAnimate()
                         .into(viewHolder2.avatarView);
                 viewHolder2.nameView.setText(mCommentModel.name);
-                viewHolder2.dateView.setText(AppUtils2.showRuleTime(mCommentModel.time, System.currentTimeMillis()));
+                viewHolder2.dateView.setText(AppCommonUtils.showRuleTime(mCommentModel.time, System.currentTimeMillis()));
                 viewHolder2.contentView.setText(mCommentModel.content);
                 viewHolder2.commentCountView.setText(String.valueOf(mCommentModel.replyNum));
                 // Float division keeps half stars: grade 7 gives 3.5, where integer division would
@@ -338,7 +338,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
                         .dontAnimate()
                         .into(viewHolder.avatarView);
                 viewHolder.nameView.setText(model.name);
-                viewHolder.dateView.setText(AppUtils2.showRuleTime(model.time, System.currentTimeMillis()));
+                viewHolder.dateView.setText(AppCommonUtils.showRuleTime(model.time, System.currentTimeMillis()));
                 viewHolder.contentView.setText(model.content);
             }
         }
@@ -369,7 +369,7 @@ public class BookCommentReplyActivity extends BKBaseFragmentActivity {
 
         public ReplyItemViewHolder(View itemView) {
             super(itemView);
-            int margin20 = AppUtils2.dipToPixel(20);
+            int margin20 = AppCommonUtils.dipToPixel(20);
             itemView.setPadding(margin20, margin20, margin20, 0);
             itemView.findViewById(R.id.tv_comment_count).setVisibility(View.GONE);
             itemView.findViewById(R.id.rb).setVisibility(View.GONE);

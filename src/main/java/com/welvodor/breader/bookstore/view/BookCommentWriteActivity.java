@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookCommentRequest;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
@@ -66,7 +66,7 @@ public class BookCommentWriteActivity extends BKBaseFragmentActivity {
             @Override
             public void run() {
                 editText.requestFocus();
-                AppUtils2.switchKeyBoardCancle(BookCommentWriteActivity.this);
+                AppCommonUtils.switchKeyBoardCancle(BookCommentWriteActivity.this);
             }
         }, 500L);
     }
@@ -84,7 +84,7 @@ public class BookCommentWriteActivity extends BKBaseFragmentActivity {
                 // a toast.
                 String comment = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
-                    AppUtils2.showToast(getString(R.string.book_comment_write_hint), false);
+                    AppCommonUtils.showToast(getString(R.string.book_comment_write_hint), false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

@@ -18,7 +18,7 @@ import cn.jzvd.Jzvd;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.HistoryDao;
@@ -231,7 +231,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        long endTimeMillis = AppUtils2.getCurrentTimeMillis();
+        long endTimeMillis = AppCommonUtils.getCurrentTimeMillis();
         long durationSeconds = (endTimeMillis - resumeTimeMillis) / 1000;
         readDurationSeconds += durationSeconds;
 
@@ -249,7 +249,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
     protected void onResume() {
         super.onResume();
 
-        resumeTimeMillis = AppUtils2.getCurrentTimeMillis();
+        resumeTimeMillis = AppCommonUtils.getCurrentTimeMillis();
         // Re-read on every resume, so the shelf button reflects a record added while this page was
         // hidden.
         refreshBookshelfState();
@@ -276,7 +276,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
         new RecommendListRequest(this, mBookId, recommendPageNum + 1, new RequestCallback() {
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg,false);
+                AppCommonUtils.showToast(msg,false);
                 bookDetailAdapter.notifyDataSetChanged();
                 recommendLoading = false;
             }
@@ -463,7 +463,7 @@ public class BookDetailActivity extends BKBaseListenFragmentActivity {
             public void fail(String msg) {
                 // An empty message gives no toast, but the retry layout is still shown.
                 if (!TextUtils.isEmpty(msg)) {
-                    AppUtils2.showToast(msg,false);
+                    AppCommonUtils.showToast(msg,false);
                 }
 
                 // A ViewStub can be inflated only once because it replaces itself in the

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookExposureLogFactory;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
@@ -249,7 +249,7 @@ public class BookListActivity extends BKBaseListenFragmentActivity {
             // dataLoaded is set even on failure, so getItemCount stops returning 0 and the error
             // row can show.
             dataLoaded = true;
-            AppUtils2.showToast(msg, false);
+            AppCommonUtils.showToast(msg, false);
             bookListAdapter.notifyDataSetChanged();
             refreshLayout.finishLoadMore_2();
         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookExposureTracker;
 import com.miraro.appdata.BookExposureTracker2;
 import com.miraro.appdata.BookListRequestHelper;
@@ -121,7 +121,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
     private RequestCallback dataCallback = new RequestCallback() {
         @Override
         public void fail(String message) {
-            AppUtils2.showToast(message, false);
+            AppCommonUtils.showToast(message, false);
             refreshLayout.finishLoadMore();
         }
 
@@ -885,7 +885,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
 
         // Three covers share the screen width minus 80dp. On a 1080px screen at density 3: (1080 -
         // 240) / 3 = 280px wide, and (int)(1.3265306 * 280) = 371px high.
-        int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(80.0F))/3;
+        int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(80.0F))/3;
         ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = (int)(1.3265306F * width);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChannelInfoTask;
 import com.miraro.appdata.MultiPurposeListenerAdapter;
 import com.miraro.appdata.RefreshLayout;
@@ -157,8 +157,8 @@ public class BookViewRecommendFragment extends DialogFragment {
         // 360x640dp screen gives a 340x600dp dialog.
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        attr.width = ScreenUtils.getScreenWidth(getActivity()) - AppUtils2.dipToPixel(20);
-        attr.height = ScreenUtils.getScreenHeight(getActivity()) - AppUtils2.dipToPixel(40);
+        attr.width = ScreenUtils.getScreenWidth(getActivity()) - AppCommonUtils.dipToPixel(20);
+        attr.height = ScreenUtils.getScreenHeight(getActivity()) - AppCommonUtils.dipToPixel(40);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attr);
     }
@@ -256,7 +256,7 @@ public class BookViewRecommendFragment extends DialogFragment {
                 // Both header and footer are closed whichever one started the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
 
             @Override

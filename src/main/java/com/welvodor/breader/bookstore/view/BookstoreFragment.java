@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookstoreChannelRequest;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -217,7 +217,7 @@ public class BookstoreFragment extends LazyFragment {
         int activeColor = getResources().getColor(R.color.colorBar_select);
         int inactiveColor = getResources().getColor(R.color.colorBar_unSelect);
         scrollIndicator.setOnTransitionListener(new OnTransitionFontTextListener().setColor(activeColor, inactiveColor).setSize(20, 16));
-        ColorBar colorBar = new ColorBar(getActivity(), getResources().getColor(R.color.app_color), AppUtils2.dipToPixel(2f));
+        ColorBar colorBar = new ColorBar(getActivity(), getResources().getColor(R.color.app_color), AppCommonUtils.dipToPixel(2f));
         colorBar.setWidth(ScreenUtils.dipToPix(getActivity(), 55));
         scrollIndicator.setScrollBar(colorBar);
         bindPhoneView = contentView.findViewById(R.id.bottom_bind_phone_iv);
@@ -468,7 +468,7 @@ public class BookstoreFragment extends LazyFragment {
             public void fail(String message) {
                 // Concatenating with "" shows a null message as the text "null" instead of
                 // failing.
-                AppUtils2.showToast("" + message, true);
+                AppCommonUtils.showToast("" + message, true);
                 refreshGiftVisibility();
             }
 
@@ -477,7 +477,7 @@ public class BookstoreFragment extends LazyFragment {
                 // Only a String response is shown as a toast. The gift icon state is re-read from
                 // preferences on both success and failure.
                 if (response instanceof String) {
-                    AppUtils2.showToast("" + response, true);
+                    AppCommonUtils.showToast("" + response, true);
                 }
                 refreshGiftVisibility();
             }
@@ -556,7 +556,7 @@ public class BookstoreFragment extends LazyFragment {
         // six scroll, with no outer padding and 12dp padding on each tab instead. Keep this
         // threshold equal to the one in getViewForTab.
         if (channelList.size() <= 6) {
-            int padding = AppUtils2.dipToPixel(18f);
+            int padding = AppCommonUtils.dipToPixel(18f);
             scrollIndicator.setPadding(padding, 0, padding, 0);
         } else {
             scrollIndicator.setPadding(0, 0, 0, 0);
@@ -630,12 +630,12 @@ public class BookstoreFragment extends LazyFragment {
                 // Tabs share the screen width minus the 18dp padding on each side set in
                 // applyChannelModel. For example, 1080px wide at density 3 gives (1080 - 108) / 6
                 // = 162px per tab.
-                int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(36f)) / channelList.size();
+                int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(36f)) / channelList.size();
                 ViewGroup.LayoutParams params = textView.getLayoutParams();
                 params.width = width;
                 textView.setLayoutParams(params);
             } else {
-                int padding = AppUtils2.dipToPixel(12f);
+                int padding = AppCommonUtils.dipToPixel(12f);
                 textView.setPadding(padding, 0, padding, 0);
             }
             return convertView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookExposureLogFactory;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
@@ -455,7 +455,7 @@ public class ClassifyListFragment extends LazyFragment {
                         if (serial != requestSerial) {
                             return;
                         }
-                        AppUtils2.showToast(msg, false);
+                        AppCommonUtils.showToast(msg, false);
                         rankAdapter.setItems(rankModelList);
                         if (pageIndex == 1 && rankModelList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyRankListTask;
 import com.miraro.appdata.EventReporter;
@@ -90,7 +90,7 @@ public class ClassifyRankActivity extends BKBaseListenFragmentActivity {
         scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor
                 (selectColor, unSelectColor).setSize(selectSize, unSelectSize));
 
-        ColorBar colorBar = new ColorBar(this, getResources().getColor(R.color.app_color), AppUtils2.dipToPixel
+        ColorBar colorBar = new ColorBar(this, getResources().getColor(R.color.app_color), AppCommonUtils.dipToPixel
                 (2));
         colorBar.setWidth(ScreenUtils.dipToPix(this,55));
         scrollIndicatorView.setScrollBar(colorBar);
@@ -288,9 +288,9 @@ public class ClassifyRankActivity extends BKBaseListenFragmentActivity {
 
             TextView textView = (TextView) convertView;
             textView.setText(classifyModel.classifyList.get(position).classifyName);
-            int paddingLeft = AppUtils2.dipToPixel(14);
+            int paddingLeft = AppCommonUtils.dipToPixel(14);
             // Fixed tab width of 40dp plus 14dp padding on each side, which is 68dp in total.
-            textView.setWidth(AppUtils2.dipToPixel(40) + paddingLeft * 2);
+            textView.setWidth(AppCommonUtils.dipToPixel(40) + paddingLeft * 2);
             textView.setPadding(paddingLeft, 0, paddingLeft, 0);
 
             return convertView;

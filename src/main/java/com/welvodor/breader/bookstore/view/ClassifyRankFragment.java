@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyRankListTask;
 import com.miraro.appdata.EventReporter;
@@ -153,7 +153,7 @@ public class ClassifyRankFragment extends LazyFragment{
         int unSelectColor = getResources().getColor(R.color.colorBar_unSelect);
         indicatorView.setOnTransitionListener(new OnTransitionFontTextListener().setColor(selectColor, unSelectColor).setSize(selectSize, unSelectSize));
 
-        ColorBar colorBar = new ColorBar(getActivity(), getResources().getColor(R.color.app_color), AppUtils2.dipToPixel
+        ColorBar colorBar = new ColorBar(getActivity(), getResources().getColor(R.color.app_color), AppCommonUtils.dipToPixel
                 (2));
         colorBar.setWidth(ScreenUtils.dipToPix(getActivity(),55));
         indicatorView.setScrollBar(colorBar);
@@ -301,9 +301,9 @@ public class ClassifyRankFragment extends LazyFragment{
             // The root of bk_tab_top_font must be a FontTextView for this cast to hold.
             FontTextView textView = (FontTextView) convertView;
             textView.setText(classifyModel.classifyList.get(position).classifyName);
-            int paddingLeft = AppUtils2.dipToPixel(14);
+            int paddingLeft = AppCommonUtils.dipToPixel(14);
             // Fixed tab width of 40dp plus 14dp padding on each side, which is 68dp in total.
-            textView.setWidth(AppUtils2.dipToPixel(40) + paddingLeft * 2);
+            textView.setWidth(AppCommonUtils.dipToPixel(40) + paddingLeft * 2);
             textView.setPadding(paddingLeft, 0, paddingLeft, 0);
 
             return convertView;

@@ -35,7 +35,7 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnRefreshListener;
@@ -414,7 +414,7 @@ public class DiscoverFragment extends LazyFragment implements OnRefreshListener 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                AppUtils2.log("onPageStarted");
+                AppCommonUtils.log("onPageStarted");
                 currentUrl = url;
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class DiscoverFragment extends LazyFragment implements OnRefreshListener 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                AppUtils2.log("url:" + url);
+                AppCommonUtils.log("url:" + url);
                 if (null != url) {
                     errorLayout.postDelayed(new Runnable() {
                         @Override

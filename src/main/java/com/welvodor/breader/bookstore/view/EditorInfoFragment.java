@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EditorListTask;
 import com.miraro.appdata.OnLoadMoreListener;
@@ -91,7 +91,7 @@ public class EditorInfoFragment extends BaseFragment {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshLayout.finishLoadMore();
             }
         });

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EditorRecommendTask;
 import com.miraro.appdata.OnLoadMoreListener;
@@ -119,7 +119,7 @@ public class EditorRecommendFragment extends BaseFragment {
         new EditorRecommendTask(getActivity(), userPath, editorId, page, new RequestCallback() {
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshLayout.finishLoadMore();
                 showEmptyView();
             }
@@ -184,7 +184,7 @@ public class EditorRecommendFragment extends BaseFragment {
                 SpannableString recommendText = new SpannableString(" \t" + recommend.editorRecommend);
                 Drawable drawable = activity.getResources().getDrawable(R.mipmap.ic_editor_recommend_quot);
                 // The icon is always drawn 14dp square, whatever the drawable's own size.
-                drawable.setBounds(0,0, AppUtils2.dipToPixel(14.0F), AppUtils2.dipToPixel(14.0F));
+                drawable.setBounds(0,0, AppCommonUtils.dipToPixel(14.0F), AppCommonUtils.dipToPixel(14.0F));
                 ImageSpan span = new ImageSpan(drawable);
                 recommendText.setSpan(span, 0, 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ClassifyListTask;
 import com.miraro.appdata.RequestCallback;
@@ -134,7 +134,7 @@ public class LibraryActivity extends BKBaseFragmentActivity {
             @Override
             public void fail(String msg) {
                 showEmptyView();
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.Route;
 import com.melrevia.common.AppContextHolder;
@@ -66,7 +66,7 @@ public class MyVideoActivity extends BKBaseFragmentActivity{
         // Tab text fades between the theme colour at size 18 when selected and deep black at size
         // 15 when not.
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(18, 15));
-        ColorBar mColorBar = new ColorBar(this, selectColor, AppUtils2.dipToPixel(2));
+        ColorBar mColorBar = new ColorBar(this, selectColor, AppCommonUtils.dipToPixel(2));
         indicatorView.setScrollBar(mColorBar);
 
         viewPager = (ViewPager) findViewById(R.id.video_my_pager);

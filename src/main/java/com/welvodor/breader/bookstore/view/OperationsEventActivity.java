@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.miraro.appdata.ActivityListTask;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -149,7 +149,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity{
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshLayout.finishLoadMore();
                 updateEmptyView();
             }
@@ -178,7 +178,7 @@ public class OperationsEventActivity extends BKBaseFragmentActivity{
             // The cover spans the screen width minus 50dp, with height at 0.36 of that. For
             // example, on a 1080px screen at 3x density: 1080 − 150 = 930 wide, and 930 × 0.36 =
             // 334.8, truncated to 334 tall.
-            int imageWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(50);
+            int imageWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(50);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.width = imageWidth;
             layoutParams.height = (int) (imageWidth * 0.36f);

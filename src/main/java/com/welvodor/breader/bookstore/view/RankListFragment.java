@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.base.BaseFragment;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookExposureLogFactory;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OnLoadMoreListener;
@@ -306,7 +306,7 @@ public class RankListFragment extends BaseFragment {
         RankingApi.newRankingListRequest(getActivity(), userPath, new RequestCallback() {
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshLayout.finishLoadMore();
             }
 
@@ -340,7 +340,7 @@ public class RankListFragment extends BaseFragment {
         // The grid has two columns with 10dp spacing; the decoration is given the same column
         // count.
         operationRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        operationRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(AppUtils2.dipToPixel(10f), AppUtils2.dipToPixel(10f), 2));
+        operationRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(AppCommonUtils.dipToPixel(10f), AppCommonUtils.dipToPixel(10f), 2));
 
         refreshOperationList();
     }

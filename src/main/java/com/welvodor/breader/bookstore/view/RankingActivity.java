@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RankingClassifyTask;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.Route;
@@ -93,7 +93,7 @@ public class RankingActivity extends BKBaseListenFragmentActivity {
         int deselectColor = getResources().getColor(R.color.home_black_textcolor);
         tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(
             selectColor, deselectColor));
-        ColorBar colorBar = new ColorBar(this, selectColor, AppUtils2.dipToPixel(2));
+        ColorBar colorBar = new ColorBar(this, selectColor, AppCommonUtils.dipToPixel(2));
         tabIndicator.setScrollBar(colorBar);
 
         viewPager = findViewById(R.id.view_pager);
@@ -148,7 +148,7 @@ public class RankingActivity extends BKBaseListenFragmentActivity {
         new RankingClassifyTask(this, getUserPath(), new RequestCallback() {
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
                 updateEmptyView();
             }
 
@@ -275,7 +275,7 @@ public class RankingActivity extends BKBaseListenFragmentActivity {
             }
             TextView textView = (TextView) convertView;
             textView.setText(classifyModel.classifyList.get(position).classifyName);
-            int padding = AppUtils2.dipToPixel(12);
+            int padding = AppCommonUtils.dipToPixel(12);
             textView.setPadding(padding, 0, padding, 0);
             return convertView;
         }

@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CodeSignalRequest;
 import com.miraro.appdata.EventReporter;
@@ -444,7 +444,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshResultView(true);
                 manualSearch = false;
             }
@@ -706,7 +706,7 @@ public class SearchActivity extends BKBaseListenFragmentActivity {
                 if (manualSearch) {
                     return;
                 }
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 refreshResultView(false);
             }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OwnCollectVideoTask;
@@ -180,7 +180,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
                 @Override
                 public void fail(String errmsg) {
                     if (errmsg != null && errmsg.length() > 0) {
-                        AppUtils2.showToast(errmsg, false);
+                        AppCommonUtils.showToast(errmsg, false);
                     }
                 }
             });
@@ -361,7 +361,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
 
             @Override
             public void onFailed(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.MessageConfigManager;
 import com.miraro.appdata.VideoLogManager;
 import com.welvodor.breader.bookstore.R;
@@ -51,10 +51,10 @@ public class VideoTabFragemnt extends LazyFragment {
 		int textColor = getResources().getColor(R.color.home_deep_black_textcolor);
 		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, textColor).setSize(14, 14));
 		DrawableBar scrollBar = new DrawableBar(getContext(), R.drawable.video_feed_subtab_select, ScrollBar.Gravity.CENTENT_BACKGROUND);
-		scrollBar.setViewHeight(AppUtils2.dipToPixel(28));
+		scrollBar.setViewHeight(AppCommonUtils.dipToPixel(28));
 		// The highlight is a quarter of the screen width minus 10dp. For example, on a 1080px
 		// screen at density 3: (1080 - 30) / 4 = 262px.
-		scrollBar.setViewWidth((AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10))/4);
+		scrollBar.setViewWidth((AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10))/4);
 		indicatorView.setScrollBar(scrollBar);
 		viewPager = (ViewPager) findViewById(R.id.video_tab_pager);
 		//动态获取子tab

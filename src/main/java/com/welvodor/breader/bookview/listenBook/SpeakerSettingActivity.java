@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.MessageConfigManager;
 import com.miraro.appdata.EventReporter;
@@ -384,9 +384,9 @@ public class SpeakerSettingActivity extends Activity
         try {
             info.put("os", "android");
             info.put("osVersion", Build.VERSION.RELEASE);
-            info.put("imei", AppUtils2.getIMEI());
-            info.put("imsi", AppUtils2.getIMEI());
-            info.put("mac", AppUtils2.getMas());
+            info.put("imei", AppCommonUtils.getIMEI());
+            info.put("imsi", AppCommonUtils.getIMEI());
+            info.put("mac", AppCommonUtils.getMas());
         } catch (Throwable tr) {
         }
         return info.toString();

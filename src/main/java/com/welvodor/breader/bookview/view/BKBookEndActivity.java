@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.BookListChangeTask;
 import com.miraro.appdata.BookEndInfoTask;
@@ -131,7 +131,7 @@ public class BKBookEndActivity extends BKBaseFragmentActivity {
 
                 @Override
                 public void fail(String msg) {
-                    AppUtils2.showToast(msg,false);
+                    AppCommonUtils.showToast(msg,false);
                     // On failure, the whole list is redrawn with unchanged items.
                     listAdapter.setItems(itemModels);
                     loadingPositions.remove(position);

@@ -53,7 +53,7 @@ import com.miraro.appdata.BuyChapterInfoTask;
 import com.miraro.appdata.BuyChapterRequest;
 import com.miraro.appdata.ChapterRequest;
 import com.miraro.appdata.ChargeInfoRequest;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.DownloadAdTaskManager;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExitBookDialogTask;
@@ -323,8 +323,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             // Runs on its own thread, started once per initView. The stored date resets the count
             // on the first run of each day.
             String date = PreferenceUtils.getPreferences("KEY_FLIP_PAGE_DATE", null);
-            if (date == null || !AppUtils2.getCurrentDate().equals(date)) {
-                PreferenceUtils.setPreferences("KEY_FLIP_PAGE_DATE", AppUtils2.getCurrentDate());
+            if (date == null || !AppCommonUtils.getCurrentDate().equals(date)) {
+                PreferenceUtils.setPreferences("KEY_FLIP_PAGE_DATE", AppCommonUtils.getCurrentDate());
                 PreferenceUtils.setPreferences("KEY_TODAY_USER_FLIP_PAGE_COUNT", 1);
                 EventReporter.onEvent(AppContextHolder.globalContext, "BOOK_VIEW_TODAY_READ_PAGE_COUNT", "read_page_count", String.valueOf(1));
             } else {
@@ -763,11 +763,11 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             // The system-brightness setting wins over both stored values. Night brightness
             // defaults to 10 and day brightness to the current system value.
             if (PreferenceUtils.getPreferences("KeySystemLight", true)) {
-                AppUtils2.setBackLightNormalPolicy(this);
+                AppCommonUtils.setBackLightNormalPolicy(this);
             } else if (isNight) {  //夜间模式亮度
-                AppUtils2.setBackLight(this, PreferenceUtils.getPreferences("SettingNightLightValue", 10));
+                AppCommonUtils.setBackLight(this, PreferenceUtils.getPreferences("SettingNightLightValue", 10));
             } else { //日间模式亮度
-                AppUtils2.setBackLight(this, PreferenceUtils.getPreferences("SettingLightValue", AppUtils2.getSystemBrightness()));
+                AppCommonUtils.setBackLight(this, PreferenceUtils.getPreferences("SettingLightValue", AppCommonUtils.getSystemBrightness()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1908,8 +1908,8 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             if (eyesModeView == null) {
                 eyesModeView = new TextView(AppContextHolder.globalContext);
 
-                eyesModeView.setHeight(AppUtils2.getScreenHeight());
-                eyesModeView.setWidth(AppUtils2.getScreenWidth());
+                eyesModeView.setHeight(AppCommonUtils.getScreenHeight());
+                eyesModeView.setWidth(AppCommonUtils.getScreenWidth());
                 eyesModeView.setBackgroundColor(AppContextHolder.globalContext.getResources().getColor(R.color.book_view_eyes_mode_color));
             }
             // The parent check keeps the overlay from being added to the decor view twice.
@@ -2157,7 +2157,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
                 @Override
                 public void fail(String msg) {
-                    AppUtils2.showToast(msg, false);
+                    AppCommonUtils.showToast(msg, false);
                 }
             });
         }
@@ -2213,7 +2213,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
                 //更新菜单项
                 loadChapterInfo(2);
                 refreshUserAccount();
-                AppUtils2.showToast("会员充值成功", false);
+                AppCommonUtils.showToast("会员充值成功", false);
                 EventBus.getDefault().post(new LuckyPrizeFreeAdSuccEvent());
                 if (floatAdManager != null) {
                     floatAdManager.hideFloatPageAd();
@@ -2265,7 +2265,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
         // The stored value is an expiry time in milliseconds. While it is still in the future the
         // head video is skipped.
-        if (PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L) > AppUtils2.getCurrentTimeMillis()) {
+        if (PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L) > AppCommonUtils.getCurrentTimeMillis()) {
             hideMaskView();
             return;
         }
@@ -2436,7 +2436,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
             String readDate = PreferenceUtils.getPreferences("KEY_BOOK_VIEW_BACK_DIALOG_DAY", "");
             // The daily limit applies only when the stored date is today. With a limit of 3 and a
             // stored count of 3, the next check returns false.
-            if (AppUtils2.getCurrentDate().equals(readDate)
+            if (AppCommonUtils.getCurrentDate().equals(readDate)
                     && PreferenceUtils.getPreferences("KEY_BOOK_VIEW_BACK_DIALOG_COUNT", 0) + 1 > dayLimit) {
                 return false;
             }
@@ -2481,7 +2481,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
     public void onChapterHeadAdEvent(ChapterHeadAdEvent object) {
         // This sticky event stays delivered until something removes sticky events. Each delivery
         // reloads the chapter.
-        AppUtils2.showToast("已开启免广告时长");
+        AppCommonUtils.showToast("已开启免广告时长");
         refreshAfterReward();
     }
 
@@ -2490,7 +2490,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         super.onResume();
         LuckyPrizePassEvent.trackPassEventIfHas();
         resumed = true;
-        resumeTimeMillis = AppUtils2.getCurrentTimeMillis();
+        resumeTimeMillis = AppCommonUtils.getCurrentTimeMillis();
         if (AdConfigManager.isGlobalAdAvailable() && PreferenceUtils.getPreferences("SettingThemeNight", false)) {
             BookViewManager.setmIsCoverMaskAD(true);
         }
@@ -2586,7 +2586,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
 
     private void recordReadTime() {
         if (bookInfo != null && hasCurrentChapter()) {
-            long curTime = AppUtils2.getCurrentTimeMillis();
+            long curTime = AppCommonUtils.getCurrentTimeMillis();
             // Whole seconds since the last resume, truncated. A resume at 100 000 ms and a pause
             // at 165 500 ms add 65 seconds.
             long readSeconds = (curTime - resumeTimeMillis) / 1000;
@@ -2795,7 +2795,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         }
         ViewGroup.LayoutParams layoutParams = luckyTimeView.getLayoutParams();
         if (layoutParams != null && layoutParams instanceof ViewGroup.LayoutParams) {
-            ((LinearLayout.LayoutParams) layoutParams).leftMargin = AppUtils2.dipToPixel(27.0F);
+            ((LinearLayout.LayoutParams) layoutParams).leftMargin = AppCommonUtils.dipToPixel(27.0F);
             luckyTimeView.setLayoutParams(layoutParams);
         }
         luckyTimeView.setText(formatCountdown(l));
@@ -2951,7 +2951,7 @@ public class BKBookViewActivity extends BKBaseListenFragmentActivity {
         String preferences = PreferenceUtils.getPreferences("KEY_PERMISSION_DIALOG", null);
         // The toast appears only on the day the permission dialog was recorded and after the
         // settings screen was opened. The opened flag is then cleared, so it shows once.
-        if (AppUtils2.getCurrentDate().equals(preferences)) {
+        if (AppCommonUtils.getCurrentDate().equals(preferences)) {
             boolean isOpenedPermissionActivity = NotificationPermissionHelper.isOpenedPermissionActivity();
             if (!isOpenedPermissionActivity) {
                 return;

@@ -2,7 +2,7 @@ package com.welvodor.breader.bookview.view;
 
 import android.animation.ObjectAnimator;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.bookview.model.BatchListInfo;
 import com.welvodor.breader.bookview.view.menuView.BuyBatchView;
@@ -25,7 +25,7 @@ class BatchInfoCallback implements RequestCallback {
 
     @Override
     public void fail(String msg) {
-        AppUtils2.showToast(msg, false);
+        AppCommonUtils.showToast(msg, false);
     }
 
     @Override
@@ -56,10 +56,10 @@ class BatchInfoCallback implements RequestCallback {
             // of sight, both over 300 ms. This requires buyChapterView to be already created.
             if (animate) {
                 bookViewActivity.accountInfoDialog.hideBg();
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(bookViewActivity.accountInfoDialog.rootView, "translationY", AppUtils2.getScreenHeight(), 0);
+                ObjectAnimator animator2 = ObjectAnimator.ofFloat(bookViewActivity.accountInfoDialog.rootView, "translationY", AppCommonUtils.getScreenHeight(), 0);
                 animator2.setDuration(300);
                 animator2.start();
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(bookViewActivity.buyChapterView.contentView, "translationY", 0, AppUtils2.getScreenHeight());
+                ObjectAnimator animator1 = ObjectAnimator.ofFloat(bookViewActivity.buyChapterView.contentView, "translationY", 0, AppCommonUtils.getScreenHeight());
                 animator1.setDuration(300);
                 animator1.start();
             }

@@ -8,7 +8,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookViewHost;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BookViewConfig;
@@ -191,7 +191,7 @@ class BookViewCallback implements BookViewHost {
         bookMarkInfo.setElementOffset(i2);
         bookMarkInfo.setChapterName(str);
         bookMarkInfo.setFirstLine(str2);
-        bookMarkInfo.setTime(AppUtils2.getCurrentDateTime());
+        bookMarkInfo.setTime(AppCommonUtils.getCurrentDateTime());
         List<BookMarkInfo> arrayList = new ArrayList<>();
         arrayList.add(bookMarkInfo);
         new BookMarkDao().save(arrayList);
@@ -233,7 +233,7 @@ class BookViewCallback implements BookViewHost {
         // deleted before chapter i is reloaded, so the reload fetches fresh content. The key is
         // then reset to 0 so this runs only once per expiry.
         long longValue = PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L);
-        long currentTimeMillis = AppUtils2.getCurrentTimeMillis();
+        long currentTimeMillis = AppCommonUtils.getCurrentTimeMillis();
         if (longValue > 0 && currentTimeMillis > longValue) {
             new BookFileManager().deleteAllDirectory(this.activity.bookInfo.bookId);
             this.activity.loadChapter(i, 0, false, false);

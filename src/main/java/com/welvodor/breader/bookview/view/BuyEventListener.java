@@ -2,7 +2,7 @@ package com.welvodor.breader.bookview.view;
 
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.NavigationUtils;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.view.buyView.BuyListener;
 
@@ -24,7 +24,7 @@ class BuyEventListener implements BuyListener {
         if (expiryTime > 0) {
             // Once expired, the key is reset to 0 so later calls skip this check, and the chapter
             // is bought as normal.
-            if (AppUtils2.getCurrentTimeMillis() > expiryTime) {
+            if (AppCommonUtils.getCurrentTimeMillis() > expiryTime) {
                 PreferenceUtils.setPreferences("rewardVideoFreeAdKey", 0L);
                 buyInfoCallback.bookViewActivity.buyChapter(buyInfoCallback.bookViewActivity.bookInfo.getBookId(), chapterNum, chapterId, prefer);
             } else {

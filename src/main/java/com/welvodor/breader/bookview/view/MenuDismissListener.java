@@ -3,7 +3,7 @@ package com.welvodor.breader.bookview.view;
 import android.animation.ObjectAnimator;
 
 import com.miraro.appdata.BookFileManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookview.view.menuView.BuyBatchView;
 
 /**
@@ -26,12 +26,12 @@ class MenuDismissListener implements BuyBatchView.DismissListener {
         if (batchInfoCallback.animate) {
             // This reverses the slide in BatchInfoCallback. The batch view drops below the screen
             // while the chapter purchase view rises back; both take 300 ms so they move together.
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(batchInfoCallback.bookViewActivity.accountInfoDialog.rootView, "translationY", 0, AppUtils2.getScreenHeight());
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(batchInfoCallback.bookViewActivity.accountInfoDialog.rootView, "translationY", 0, AppCommonUtils.getScreenHeight());
             animator2.setDuration(300);
             animator2.start();
             animator2.addListener(new HideAnimatorListener(this));
 
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(batchInfoCallback.bookViewActivity.buyChapterView.contentView, "translationY", AppUtils2.getScreenHeight(), 0);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(batchInfoCallback.bookViewActivity.buyChapterView.contentView, "translationY", AppCommonUtils.getScreenHeight(), 0);
             animator1.setDuration(300);
             animator1.start();
             return true;

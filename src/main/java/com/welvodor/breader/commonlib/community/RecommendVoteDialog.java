@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RecommendCountRequest;
 import com.miraro.appdata.RecommendVoteTask;
@@ -86,7 +86,7 @@ public class RecommendVoteDialog extends CustomDialog {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }
@@ -126,7 +126,7 @@ public class RecommendVoteDialog extends CustomDialog {
         new RecommendVoteTask(mBookId, mSelectedVotes, mActivity, new RequestCallback() {
             @Override
             public void success(Object data) {
-                AppUtils2.showToast("投票成功", false);
+                AppCommonUtils.showToast("投票成功", false);
                 if (isShowing()) {
                     dismiss();
                 }
@@ -134,7 +134,7 @@ public class RecommendVoteDialog extends CustomDialog {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 mGiveVote.setEnabled(true);
             }
         });

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.external;
 import android.text.TextUtils;
 
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.MessageConfigManager;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
@@ -457,7 +457,7 @@ public class AppStaticConfigManager {
         if (info == null || info.getCustomPushConfig() == null) {
             return false;
         }
-        String key = KEY_LOCAL_PUSH_DISPLAY + AppUtils2.getCurrentDate();
+        String key = KEY_LOCAL_PUSH_DISPLAY + AppCommonUtils.getCurrentDate();
         int shown = PreferenceUtils.getPreferences(key, 0);
         if (shown >= info.getCustomPushConfig().getPushDisplayCount()) {
             return false;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.InstallTaskManager;
 import com.miraro.appdata.NavigationUtils;
@@ -263,9 +263,9 @@ public abstract class BKBaseFragmentActivity extends BaseFragmentActivity {
     protected void initLight() {
         try {
             if (PreferenceUtils.getPreferences("SettingThemeNight", false)) {
-                AppUtils2.setBackLight(this, 10);
+                AppCommonUtils.setBackLight(this, 10);
             } else {
-                AppUtils2.setBackLightNormalPolicy(this);
+                AppCommonUtils.setBackLightNormalPolicy(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BaseRequest;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.PublicKeyTask;
@@ -80,17 +80,17 @@ public abstract class CommonRequest extends BaseRequest {
         String systemVersion = "";
         String deviceType = "";
         try {
-            systemVersion = URLEncoder.encode(AppUtils2.getSystemVersion(), "utf-8");
+            systemVersion = URLEncoder.encode(AppCommonUtils.getSystemVersion(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
-            deviceType = URLEncoder.encode(AppUtils2.getPhoneModel(), "utf-8");
+            deviceType = URLEncoder.encode(AppCommonUtils.getPhoneModel(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        int screenWidth = AppUtils2.getScreenWidth();
-        int screenHeight = AppUtils2.getScreenHeight();
+        int screenWidth = AppCommonUtils.getScreenWidth();
+        int screenHeight = AppCommonUtils.getScreenHeight();
         // Width and height joined by '*', for example "1080*2340".
         String screenSize = screenWidth + "*" + screenHeight;
         String oaid = AppConfig.getOAID();
@@ -113,7 +113,7 @@ public abstract class CommonRequest extends BaseRequest {
         if (isShown) {
             ddid = getQueryId();
         }
-        String firmWare = AppUtils2.getDeviceBrand();
+        String firmWare = AppCommonUtils.getDeviceBrand();
         String clientInfo = "sv=" + systemVersion + ";pm=" + deviceType + ";ss=" + screenSize + ";version=" + version + ";vId=" + visitorId + ";signVersion=" + AppConfig.getSignVersion() + ";webVersion=" + AppConfig.getWebVersion() + ";" + "oaid=" + oaid + ";pkv=" + String.valueOf(pkv) + ";ddid=" + ddid + ";androidosv=" + sdkVersion + ";os=" + "0;muk=" + muk + ";firm=" + firmWare + ";duk=" + duk + ";";
         return clientInfo;
     }
@@ -133,17 +133,17 @@ public abstract class CommonRequest extends BaseRequest {
         String systemVersion = "";
         String deviceType = "";
         try {
-            systemVersion = URLEncoder.encode(AppUtils2.getSystemVersion(), "utf-8");
+            systemVersion = URLEncoder.encode(AppCommonUtils.getSystemVersion(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
-            deviceType = URLEncoder.encode(AppUtils2.getPhoneModel(), "utf-8");
+            deviceType = URLEncoder.encode(AppCommonUtils.getPhoneModel(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        int screenWidth = AppUtils2.getScreenWidth();
-        int screenHeight = AppUtils2.getScreenHeight();
+        int screenWidth = AppCommonUtils.getScreenWidth();
+        int screenHeight = AppCommonUtils.getScreenHeight();
         String screenSize = screenWidth + "*" + screenHeight;
         String oaid = AppConfig.getOAID() ;
         String version = AppConfig.getVersion();
@@ -172,7 +172,7 @@ public abstract class CommonRequest extends BaseRequest {
      */
     protected static String getMuk() {
         String muk = "";
-        String imei = AppUtils2.getIMEI();
+        String imei = AppCommonUtils.getIMEI();
         if (TextUtils.isEmpty(imei)) return muk;
 
         String key = AppConfig.getSignKey();
@@ -193,7 +193,7 @@ public abstract class CommonRequest extends BaseRequest {
      */
     protected static String getDuk() {
         String duk = "";
-        String androidID = AppUtils2.getAndroidID();
+        String androidID = AppCommonUtils.getAndroidID();
         if (TextUtils.isEmpty(androidID)) {
             return duk;
         }
@@ -219,12 +219,12 @@ public abstract class CommonRequest extends BaseRequest {
         String systemVersion = "";
         String deviceType = "";
         try {
-            systemVersion = URLEncoder.encode(AppUtils2.getSystemVersion(), "utf-8");
+            systemVersion = URLEncoder.encode(AppCommonUtils.getSystemVersion(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
-            deviceType = URLEncoder.encode(AppUtils2.getPhoneModel(), "utf-8");
+            deviceType = URLEncoder.encode(AppCommonUtils.getPhoneModel(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -356,7 +356,7 @@ public abstract class CommonRequest extends BaseRequest {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
                 if (listener != null) {
                     listener.fail(msg);
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.CodeSignalRequest;
 import com.miraro.appdata.PreferenceUtils;
@@ -150,14 +150,14 @@ public class HomeLaunchManager {
             // Stays empty if encoding fails, so the event is still reported.
             String systemVersion = "";
             try {
-                systemVersion = URLEncoder.encode(AppUtils2.getSystemVersion(), "utf-8");
+                systemVersion = URLEncoder.encode(AppCommonUtils.getSystemVersion(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             String phoneModel = "";
             try {
-                phoneModel = URLEncoder.encode(AppUtils2.getPhoneModel(), "utf-8");
+                phoneModel = URLEncoder.encode(AppCommonUtils.getPhoneModel(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class HomeLaunchManager {
 
             // 当天只弹一次
             String notificationDialogDate = PreferenceUtils.getPreferences("KEY_NOTIFICATION_DIALOG_DATE", null);
-            if (TextUtils.isEmpty(notificationDialogDate) || !AppUtils2.getCurrentDate().equals(notificationDialogDate)) {
+            if (TextUtils.isEmpty(notificationDialogDate) || !AppCommonUtils.getCurrentDate().equals(notificationDialogDate)) {
                 NotificationPermissionDialog dialog = new NotificationPermissionDialog(getActivity());
                 dialog.setCallback(new NotificationPermissionDialog.OnNotificationCallback() {
                     @Override
@@ -188,7 +188,7 @@ public class HomeLaunchManager {
                 if (showDialog) {
                     dialog.show();
                 }
-                PreferenceUtils.setPreferences("KEY_NOTIFICATION_DIALOG_DATE", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("KEY_NOTIFICATION_DIALOG_DATE", AppCommonUtils.getCurrentDate());
             }
 
         } catch (Exception ignored) {
@@ -328,7 +328,7 @@ public class HomeLaunchManager {
 
     //直客弹窗流程结束
     private void markZhikeHandled() {
-        hikeDate = AppUtils2.getCurrentDateNew();
+        hikeDate = AppCommonUtils.getCurrentDateNew();
         hasShownZhike = true;
         requesting = false;
 
@@ -470,7 +470,7 @@ public class HomeLaunchManager {
         // Needs a date other than the stored hikeDate, a non-first launch and initZhiKeDialog.
         // hasShownZhike is persisted as true after one showing, so the step never runs again once
         // that is stored.
-        if (!AppUtils2.getCurrentDateNew().equals(hikeDate) && notFirstEnter && zhikeInitialized && !hasShownZhike) {
+        if (!AppCommonUtils.getCurrentDateNew().equals(hikeDate) && notFirstEnter && zhikeInitialized && !hasShownZhike) {
             //直客弹窗
             showZhikeDialog();
             return;
@@ -697,7 +697,7 @@ public class HomeLaunchManager {
     private void onZhikeDialogClosed() {
         dialogShowing = false;
 
-        String currentDate = AppUtils2.getCurrentDateNew();
+        String currentDate = AppCommonUtils.getCurrentDateNew();
         PreferenceUtils.setPreferences("KEY_HAS_SHOWN_ZHIKE", true);
         PreferenceUtils.setPreferences("KEY_HIKE_DATE", currentDate);
 

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.miraro.appdata.AsyncTaskRunner;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.commonlib.R;
@@ -157,9 +157,9 @@ public class ShareHelper {
             // clipboard service is unavailable.
             ClipData clipData = ClipData.newPlainText("data", content);
             clipboard.setPrimaryClip(clipData);
-            AppUtils2.showToast("已复制微信号，请添加好友", true);
+            AppCommonUtils.showToast("已复制微信号，请添加好友", true);
 
-            AppUtils2.launchWechat(activityRef.get());
+            AppCommonUtils.launchWechat(activityRef.get());
         }
     }
 
@@ -174,7 +174,7 @@ public class ShareHelper {
         try {
             activityRef.get().startActivity(intent);
         } catch (Exception e) {
-            AppUtils2.showToast("您还没有安装QQ，请先安装软件", false);
+            AppCommonUtils.showToast("您还没有安装QQ，请先安装软件", false);
         }
     }
 
@@ -189,7 +189,7 @@ public class ShareHelper {
         try {
             // Checked before any download, so nothing is fetched when WeChat is missing.
             if (wxApi.isWXAppInstalled() == false) {
-                AppUtils2.showToast("请先安装微信客户端", false);
+                AppCommonUtils.showToast("请先安装微信客户端", false);
                 return;
             }
             new AsyncTaskRunner(new AsyncTaskRunner.Callback() {
@@ -213,7 +213,7 @@ public class ShareHelper {
                     if (shareType == THIRD_SHARE_WX_PROGRAMING && sceneType == THIRD_SHARE_WX_PROGRAMING) {
                         Uri uri = Uri.parse(url);
                         String bookId = uri.getQueryParameter("bookId");
-                        String path = "pages/bookdetail/bookdetail?bookId=" + bookId + "&appversion=" + AppConfig.getPlatformNo() + "." + AppUtils2.getVersionName();
+                        String path = "pages/bookdetail/bookdetail?bookId=" + bookId + "&appversion=" + AppConfig.getPlatformNo() + "." + AppCommonUtils.getVersionName();
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // RGB_565 drops alpha and uses 2 bytes per pixel, half of ARGB_8888.
                         options.inPreferredConfig = Bitmap.Config.RGB_565;

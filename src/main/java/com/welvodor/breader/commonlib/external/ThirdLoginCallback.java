@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ThirdLoginTask;
 import com.welvodor.breader.commonlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -31,7 +31,7 @@ class ThirdLoginCallback implements ThirdLoginTask.ThirdLoginListener {
 
     @Override
     public void fail(String msg) {
-        AppUtils2.showToast(msg, false);
+        AppCommonUtils.showToast(msg, false);
         if( manager.callback != null ){
             manager.callback.onFailed(); //登录失败
         }

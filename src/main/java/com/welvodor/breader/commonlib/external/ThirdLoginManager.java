@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ThirdLoginTask;
 import com.miraro.appdata.UnbindThirdLoginTask;
@@ -137,7 +137,7 @@ public class ThirdLoginManager {
         sGlobalCallback = this.callback;
         loginType = THIRD_LOGIN_TYPE_WECHAT;
         if (!wxApi.isWXAppInstalled()) {
-            AppUtils2.showToast("请先安装微信客户端", false);
+            AppCommonUtils.showToast("请先安装微信客户端", false);
             return;
         }
 
@@ -238,13 +238,13 @@ public class ThirdLoginManager {
 
             @Override
             public void needBindPhone(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
                 NavigationUtils.startBindPhoneActivity();
             }
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }

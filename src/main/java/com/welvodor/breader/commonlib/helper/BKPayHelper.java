@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AliPayInfoTask;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.CancelAliPayTask;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PayInfoTask;
@@ -70,7 +70,7 @@ public class BKPayHelper {
                     resultMemo = result.get(key);
                 }
             }
-            AppUtils2.log("resultStatus:(" + resultStatus + ")result：" + resultInfo);
+            AppCommonUtils.log("resultStatus:(" + resultStatus + ")result：" + resultInfo);
             // The worker added this key in aliPayCreateOrderSucc so the order number travels with
             // the result.
             String outTradeNo = result.get(KEY_OUT_TRADE_NO);
@@ -81,14 +81,14 @@ public class BKPayHelper {
                 // Continuous monthly purchases skip the success toast, but the callback still
                 // runs.
                 if(!mIsContinueMonth){
-                    AppUtils2.showToast("充值成功", false);
+                    AppCommonUtils.showToast("充值成功", false);
                 }
                 if (sBKPayResultCallback != null) {
                     sBKPayResultCallback.paySuccess(outTradeNo);
                 }
             } else {
                 new CancelAliPayTask(outTradeNo, resultStatus, resultInfo);
-                AppUtils2.showToast("取消支付", false);
+                AppCommonUtils.showToast("取消支付", false);
 
                 if (sBKPayResultCallback != null) {
                     sBKPayResultCallback.payFailed();
@@ -147,8 +147,8 @@ public class BKPayHelper {
         // the method returns without calling any callback.
         sBKPayResultCallback = callback;
         mIsContinueMonth = isMonth;
-        if(!AppUtils2.isAliPayInstalled(AppContextHolder.globalContext)){
-            AppUtils2.showToast("抱歉，请先安装支付宝客户端", false);
+        if(!AppCommonUtils.isAliPayInstalled(AppContextHolder.globalContext)){
+            AppCommonUtils.showToast("抱歉，请先安装支付宝客户端", false);
             return;
         }
 
@@ -162,7 +162,7 @@ public class BKPayHelper {
 
             @Override
             public void fail(String errorMsg) {
-                AppUtils2.showToast(errorMsg, false);
+                AppCommonUtils.showToast(errorMsg, false);
                 if (sBKPayResultCallback != null) {
                     sBKPayResultCallback.payFailed();
                 }
@@ -184,7 +184,7 @@ public class BKPayHelper {
         // 1.判断是否安装微信
         IWXAPI api = WXAPIFactory.createWXAPI(context, APPID_WX);
         if (!api.isWXAppInstalled()) {
-            AppUtils2.showToast("抱歉，请先安装微信客户端", false);
+            AppCommonUtils.showToast("抱歉，请先安装微信客户端", false);
             if (sBKPayResultCallback != null) {
                 sBKPayResultCallback.launchFailed();
             }
@@ -202,7 +202,7 @@ public class BKPayHelper {
 
                     @Override
                     public void fail(String errorMsg) {
-                        AppUtils2.showToast(errorMsg, false);
+                        AppCommonUtils.showToast(errorMsg, false);
                         if (sBKPayResultCallback != null) {
                             sBKPayResultCallback.payFailed();
                         }
@@ -242,7 +242,7 @@ public class BKPayHelper {
         if (req.checkParams()) {
             qqOpenApi.execApi(req);
         } else {
-            AppUtils2.showToast("参数错误", true);
+            AppCommonUtils.showToast("参数错误", true);
         }
     }
 
@@ -254,11 +254,11 @@ public class BKPayHelper {
         final QqOpenApi qqOpenApi = QqOpenApiFactory.getInstance(activity, AppConfig.getQqAppId());
         // A missing or unsupported QQ returns after the toast without calling any callback.
         if (!qqOpenApi.isMobileQQInstalled()) {
-            AppUtils2.showToast("抱歉，请先安装QQ客户端", false);
+            AppCommonUtils.showToast("抱歉，请先安装QQ客户端", false);
             return;
         }
         if (!qqOpenApi.isMobileQQSupportApi("pay")) {
-            AppUtils2.showToast("当前QQ版本不支持", false);
+            AppCommonUtils.showToast("当前QQ版本不支持", false);
             return;
         }
 
@@ -272,7 +272,7 @@ public class BKPayHelper {
 
             @Override
             public void fail(String errorMsg) {
-                AppUtils2.showToast(errorMsg, false);
+                AppCommonUtils.showToast(errorMsg, false);
                 if (sBKPayResultCallback != null) {
                     sBKPayResultCallback.payFailed();
                 }
@@ -306,7 +306,7 @@ public class BKPayHelper {
             IWXAPI wxapi = WXAPIFactory.createWXAPI(context, APPID_WX);
             wxapi.sendReq(request);
         } else {
-            AppUtils2.showToast("支付错误！", true);
+            AppCommonUtils.showToast("支付错误！", true);
 
             if (sBKPayResultCallback != null) {
                 sBKPayResultCallback.payFailed();
@@ -321,7 +321,7 @@ public class BKPayHelper {
         // 1.判断是否安装微信
         IWXAPI api = WXAPIFactory.createWXAPI(context, APPID_WX);
         if (!api.isWXAppInstalled()) {
-            AppUtils2.showToast("抱歉，请先安装微信客户端", false);
+            AppCommonUtils.showToast("抱歉，请先安装微信客户端", false);
             if (sBKPayResultCallback != null) {
                 sBKPayResultCallback.launchFailed();
             }
@@ -338,7 +338,7 @@ public class BKPayHelper {
 
             @Override
             public void fail(String errorMsg) {
-                AppUtils2.showToast(errorMsg, false);
+                AppCommonUtils.showToast(errorMsg, false);
                 if (sBKPayResultCallback != null) {
                     sBKPayResultCallback.payFailed();
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RechargeInfoTask;
@@ -149,11 +149,11 @@ public class KpPayHelper implements IPayResult {
                 // Error "701" means the login expired. The user is signed out and sent to login,
                 // and payFailed is not called on this path.
                 if (!TextUtils.isEmpty(errMsg) && errMsg.equals("701")) {
-                    AppUtils2.showToast("登录过期，请重新登录", true);
+                    AppCommonUtils.showToast("登录过期，请重新登录", true);
                     loginOut(context);
                     NavigationUtils.startLoginActivity();
                 } else {
-                    AppUtils2.showToast(errMsg, false);
+                    AppCommonUtils.showToast(errMsg, false);
                     if (kpPayResultCallback != null) {
                         kpPayResultCallback.payFailed();
                     }

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.helper;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.UserInfoFetcher;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
@@ -96,11 +96,11 @@ public class ReadRewardHelper {
         // date returns true. An empty or missing value also counts as a new day.
         String frontTime = PreferenceUtils.getPreferences("KEY_READING_MOTIVATION_REFRESH_TASK", null);
         if (TextUtils.isEmpty(frontTime)) {
-            PreferenceUtils.setPreferences("KEY_READING_MOTIVATION_REFRESH_TASK", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("KEY_READING_MOTIVATION_REFRESH_TASK", AppCommonUtils.getCurrentDate());
             return true;
         } else {
-            if (!AppUtils2.getCurrentDate().equals(frontTime)) {
-                PreferenceUtils.setPreferences("KEY_READING_MOTIVATION_REFRESH_TASK", AppUtils2.getCurrentDate());
+            if (!AppCommonUtils.getCurrentDate().equals(frontTime)) {
+                PreferenceUtils.setPreferences("KEY_READING_MOTIVATION_REFRESH_TASK", AppCommonUtils.getCurrentDate());
                 return true;
             } else {
                 return false;

@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.external.CommonRequest;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
@@ -61,7 +61,7 @@ public class BookRecommendLogInfoHelper {
                 .append(genePrefix() + "__IP__" + geneSuffix())
                 .append(genePrefix() + 20 /*20 列字段 */ + geneSuffix())
                 .append(genePrefix() + CommonRequest.getXClient() + geneSuffix())
-                .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                 .append(genePrefix() + 3 + geneSuffix())
                 .append(genePrefix() + data + geneSuffix())
                 .append(genePrefix() + 0 + geneSuffix())

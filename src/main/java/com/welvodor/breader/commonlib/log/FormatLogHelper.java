@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
 
@@ -69,7 +69,7 @@ public class FormatLogHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() /*20 列字段 */ + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + eventName + geneSuffix())
                         .append(genePrefix() + eventByType + geneSuffix()) // 写1为曝光，写2为点击 事件
                         .append(genePrefix() + getEventName(eventName) + geneSuffix())

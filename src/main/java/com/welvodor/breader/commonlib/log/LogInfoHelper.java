@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.log;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NativeAdInfo;
 import com.google.gson.Gson;
@@ -57,7 +57,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 // Permission records use the permission client header and the fixed event 32 with
                 // action 1, whatever the caller passes in event.
                 permissionLogBuffer.append(genePrefix() + CommonRequest.getPermissionXClient() + geneSuffix());
-                permissionLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                permissionLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                 permissionLogBuffer.append(genePrefix() + 32 + geneSuffix());
                 permissionLogBuffer.append(genePrefix() + 1 + geneSuffix());
                 permissionLogBuffer.append(genePrefix() + getEventName(event) + geneSuffix());//eventName
@@ -93,7 +93,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 killLogBuffer.append(genePrefix() + "__IP__" + geneSuffix());
                 killLogBuffer.append(genePrefix() + 20 + geneSuffix());
                 killLogBuffer.append(genePrefix() + CommonRequest.getXClient() + geneSuffix());
-                killLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                killLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                 // The event string fills both the event slot and, via getEventName, the event-name
                 // slot. bookId and chapterNum are written as given, so a null shows up as the text
                 // "null".
@@ -163,7 +163,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 adLogBuffer.append(genePrefix() + "__IP__" + geneSuffix());
                 adLogBuffer.append(genePrefix() + getLogFieldCount() + geneSuffix());
                 adLogBuffer.append(genePrefix() + getLogHeaders() + geneSuffix());
-                adLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                adLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                 adLogBuffer.append(genePrefix() + event + geneSuffix());
                 adLogBuffer.append(genePrefix() + action + geneSuffix());
                 adLogBuffer.append(genePrefix() + getEventName(event) + geneSuffix());//eventName
@@ -209,7 +209,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 adLogBuffer.append(genePrefix() + "__IP__" + geneSuffix());
                 adLogBuffer.append(genePrefix() + 20 + geneSuffix());
                 adLogBuffer.append(genePrefix() + CommonRequest.getXClient() + geneSuffix());
-                adLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                adLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                 adLogBuffer.append(genePrefix() + event + geneSuffix());
                 adLogBuffer.append(genePrefix() + action + geneSuffix());
                 adLogBuffer.append(genePrefix() + getEventName(event) + geneSuffix());//eventName
@@ -249,7 +249,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 adLogBuffer.append(genePrefix() + "__IP__" + geneSuffix());
                 adLogBuffer.append(genePrefix() + getLogFieldCount() + geneSuffix());
                 adLogBuffer.append(genePrefix() + getLogHeaders() + geneSuffix());
-                adLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                adLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                 adLogBuffer.append(genePrefix() + event + geneSuffix());
                 adLogBuffer.append(genePrefix() + action + geneSuffix());
                 adLogBuffer.append(genePrefix() + getEventName(event) + geneSuffix());//eventName
@@ -264,7 +264,7 @@ public class LogInfoHelper extends BasesLogInfoHelper {
                 adLogBuffer.append(genePrefix() + "0" + geneSuffix());
                 adLogBuffer.append(genePrefix() + getAPIErrorLogInfo(apiErrorLog) + geneSuffix());
                 // The last slot holds a second timestamp that includes seconds.
-                adLogBuffer.append(genePrefix() + AppUtils2.getCurrentDateTimeWithSS() + geneSuffix());
+                adLogBuffer.append(genePrefix() + AppCommonUtils.getCurrentDateTimeWithSS() + geneSuffix());
                 adLogBuffer.append(genePrefix() + geneEndSuffix());
                 LoggerWriter.getInstance().contentWrite(adLogBuffer.toString());
             }

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.newUserTask;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.external.CommonRequest;
 import com.welvodor.breader.commonlib.log.logreport.LoggerWriter;
@@ -106,7 +106,7 @@ public class NewUserLogInfoHelper {
                             .append(genePrefix() + "__IP__" + geneSuffix()) // 新手引导阅读，ip
                             .append(genePrefix() + "20" + geneSuffix()) // 新手引导阅读 app_type
                             .append(genePrefix() + CommonRequest.getXClient() + geneSuffix())  // 新手引导阅读，client
-                            .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix()) // 新手引导阅读，时间戳
+                            .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix()) // 新手引导阅读，时间戳
                             .append(genePrefix() + 4 + geneSuffix()) // app的状态
                             .append(genePrefix() + actionType + geneSuffix()) // 新手引导阅读，actionType
                             .append(genePrefix() + "0" + geneSuffix()) // 新手引导阅读，ad_position

@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.reddot;
 
 /**
  * One dot entry. RedDotManager matches entries by type and treats status 1 as active. It compares
- * endTime and titleExpireTime against AppUtils2.getCurrentTimeMillis(), so they must use the same
+ * endTime and titleExpireTime against AppCommonUtils.getCurrentTimeMillis(), so they must use the same
  * unit.
  */
 public class RedDotInfo {

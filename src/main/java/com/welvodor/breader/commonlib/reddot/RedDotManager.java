@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RedDotRequest;
@@ -284,7 +284,7 @@ public class RedDotManager {
 
     /**
      * The key holds the date the dot was last hidden. Returns true if it was never hidden or was
-     * hidden on a date other than today's AppUtils2.getCurrentDate().
+     * hidden on a date other than today's AppCommonUtils.getCurrentDate().
      */
     public boolean isPointCouldShow(String key) {
         boolean bPointShow = true;
@@ -292,7 +292,7 @@ public class RedDotManager {
         if (TextUtils.isEmpty(lastDate)) {
             bPointShow = true;
         } else {
-            String currentDate = AppUtils2.getCurrentDate();
+            String currentDate = AppCommonUtils.getCurrentDate();
             bPointShow = !currentDate.equals(lastDate);
         }
         return bPointShow;
@@ -302,7 +302,7 @@ public class RedDotManager {
      * Records today's date, so isPointCouldShow returns false for this key until the date changes.
      */
     public void setPointState(String key, boolean bPointHasShow){
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
         PreferenceUtils.setPreferences(key, currentDate);
     }
 
@@ -326,7 +326,7 @@ public class RedDotManager {
         if (status == 1) {
             // For example, endTime = now + 60000 gives 60000, so the dot can show. A value of zero
             // or less means the entry has ended.
-            long expire = redDotInfo.getEndTime() - AppUtils2.getCurrentTimeMillis();
+            long expire = redDotInfo.getEndTime() - AppCommonUtils.getCurrentTimeMillis();
             boolean pointCouldShow = isPointCouldShow(activityType);
             if (expire > 0) {
                 if (everyDayShow == 1) {
@@ -334,7 +334,7 @@ public class RedDotManager {
                         return bPointShow;
                     }
                 } else {
-                    long titleExpireTime = redDotInfo.getTitleExpireTime() - AppUtils2.getCurrentTimeMillis();
+                    long titleExpireTime = redDotInfo.getTitleExpireTime() - AppCommonUtils.getCurrentTimeMillis();
                     if (!TextUtils.isEmpty(redDotInfo.getTitle()) && titleExpireTime > 0) {
                         if (pointCouldShow == false) {
                             return bPointShow;

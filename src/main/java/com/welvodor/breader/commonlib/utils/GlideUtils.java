@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 
 /**
@@ -34,7 +34,7 @@ public class GlideUtils {
                 .load(url)
                 .placeholder(R.mipmap.placeholder_banner)
                 .error(R.mipmap.placeholder_banner)
-                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0f), 0))
+                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0f), 0))
                 .into(iv);
     }
 
@@ -62,7 +62,7 @@ public class GlideUtils {
                 .load(url)
                 .placeholder(R.mipmap.placeholder_book_cover_vertical)
                 .error(R.mipmap.placeholder_book_cover_vertical)
-                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0f), 0))
+                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0f), 0))
                 .dontAnimate()
                 .into(iv);
     }
@@ -111,7 +111,7 @@ public class GlideUtils {
                 .load(url)
                 .placeholder(R.mipmap.placeholder_banner)
                 .error(R.mipmap.placeholder_banner)
-                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0f), 0))
+                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0f), 0))
                 .into(iv);
     }
 

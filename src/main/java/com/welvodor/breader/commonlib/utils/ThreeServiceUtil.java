@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.utils;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.external.UserManager;
 
 /**
@@ -49,9 +49,9 @@ public class ThreeServiceUtil {
         if (!TextUtils.isEmpty(phoneNum)) {
             realLink = realLink.replace(PhoneNum,phoneNum);
         }
-        realLink = realLink.replace(VERSION, AppUtils2.getVersionName());
-        realLink = realLink.replace(DEVICE, AppUtils2.getDeviceBrand());
-        realLink = realLink.replace(DEVICE_ID, AppUtils2.getAndroidID());
+        realLink = realLink.replace(VERSION, AppCommonUtils.getVersionName());
+        realLink = realLink.replace(DEVICE, AppCommonUtils.getDeviceBrand());
+        realLink = realLink.replace(DEVICE_ID, AppCommonUtils.getAndroidID());
         realLink = realLink.replace(PHOTOFLAG,"0");
 
         return realLink;

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.R;
 
@@ -123,7 +123,7 @@ public class ToolsToast {
             }
             mBlackToast.setView(text);
             mBlackToast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-            mBlackToast.setGravity(Gravity.TOP, 0, AppUtils2.dipToPixel(100));
+            mBlackToast.setGravity(Gravity.TOP, 0, AppCommonUtils.dipToPixel(100));
             // The wrap is done before show() so the messages posted for this display already go
             // through the wrapper.
             if (android.os.Build.VERSION.SDK_INT == 25) {
@@ -205,7 +205,7 @@ public class ToolsToast {
             text.setText(message);
             Toast toast = new Toast(context);
             toast.setView(text);
-            toast.setGravity(Gravity.CENTER, 0, AppUtils2.dipToPixel(44));
+            toast.setGravity(Gravity.CENTER, 0, AppCommonUtils.dipToPixel(44));
             showCustomToast(toast, 5000);
         } catch (Exception e) {
             EventReporter.onEvent(AppContextHolder.globalContext, "LUCKY_PRIZE_SHARE_TOAST_EXCEPTION", "exception:",e.getMessage());
@@ -251,7 +251,7 @@ public class ToolsToast {
         Toast toast = new Toast(context);
         toast.setDuration(showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(text);
-        toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, AppUtils2.dipToPixel(44));
+        toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, AppCommonUtils.dipToPixel(44));
         toast.show();
         return toast;
     }
@@ -317,7 +317,7 @@ public class ToolsToast {
         toast.setView(layout);
         // With CENTER gravity a negative yOffset moves the toast up, so -115dp places it above the
         // middle of the screen.
-        toast.setGravity(Gravity.CENTER, 0, AppUtils2.dp2px(AppContextHolder.globalContext, -115));
+        toast.setGravity(Gravity.CENTER, 0, AppCommonUtils.dp2px(AppContextHolder.globalContext, -115));
         toast.show();
         HashMap hashMap = new HashMap();
         hashMap.put("taskId",taskId+"");

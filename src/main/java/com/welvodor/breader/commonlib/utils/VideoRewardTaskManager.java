@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.utils;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.RequestCallback;
@@ -98,7 +98,7 @@ public class VideoRewardTaskManager {
         try {
             //取到服务端任务列表
             ChapterTaskListModel taskListModel = null;
-            String currentDateStr = AppUtils2.getCurrentDate();
+            String currentDateStr = AppCommonUtils.getCurrentDate();
             if(!TextUtils.isEmpty(this.currentDateStr) && !this.currentDateStr.equals(currentDateStr)){
                 ReadRewardHelper.getInstance().initReadTaskList();
             }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdDownloadCallback;
 import com.miraro.appdata.AdImageDownloadTask;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.external.HomeLaunchManager;
@@ -61,7 +61,7 @@ public class BKUpdateManager {
 
     public static boolean isFileExist(String url) {
         try {
-            String path = AppUtils2.getRootPath() + "/breader/" + getFileNameFromUrl(url);
+            String path = AppCommonUtils.getRootPath() + "/breader/" + getFileNameFromUrl(url);
             File file = new File(path);
             if (file.exists() && file.length() > 0L) {
                 PackageInfo packageArchiveInfo = AppContextHolder.globalContext.getPackageManager().getPackageArchiveInfo(path, 1);
@@ -82,7 +82,7 @@ public class BKUpdateManager {
             this.notification = new Notification.Builder(this.activity, channelId);
             this.notification.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.fyUpdate).setAutoCancel(true);
             this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
-            String model = AppUtils2.getPhoneModel();
+            String model = AppCommonUtils.getPhoneModel();
             if (!TextUtils.isEmpty(model) && (model.contains("Hisense") || model.contains("海信"))) {
                 return;
             }
@@ -91,7 +91,7 @@ public class BKUpdateManager {
         }
         this.notificationManager = (NotificationManager) this.activity.getSystemService("notification");
         this.notification = new Notification.Builder(this.activity).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(this.fyUpdate).setProgress(100, 0, false);
-        String phoneModel = AppUtils2.getPhoneModel();
+        String phoneModel = AppCommonUtils.getPhoneModel();
         if (!TextUtils.isEmpty(phoneModel) && (phoneModel.contains("Hisense") || phoneModel.contains("海信"))) {
             return;
         }
@@ -125,7 +125,7 @@ public class BKUpdateManager {
                 this.dialog.setCancelButton(this.fyExit, new View.OnClickListener() {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        AppUtils2.exitApp();
+                        AppCommonUtils.exitApp();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -164,7 +164,7 @@ public class BKUpdateManager {
                         BKUpdateManager.this.showUpdateDialog(activity, updateInfo, false, tab);
                         return;
                     }
-                    AppUtils2.installNewApk(activity, AppUtils2.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
+                    AppCommonUtils.installNewApk(activity, AppCommonUtils.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
                 }
 
                 public void fail(String error) {
@@ -201,7 +201,7 @@ public class BKUpdateManager {
                 public void onClick(View v) {
                     if (!isForceUpdate) {
                         EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_FIRST_DIALOG_CLOSE_CLICK");
-                        PreferenceUtils.setPreferences("lastUpdateTime", AppUtils2.getCurrentDateTime());
+                        PreferenceUtils.setPreferences("lastUpdateTime", AppCommonUtils.getCurrentDateTime());
                         updateDialog.cancel();
                         HomeLaunchManager.getInstance().onShowAppUpdateprocessed();
                     }
@@ -250,7 +250,7 @@ public class BKUpdateManager {
                             updateDialog.cancel();
                         }
                         BKUpdateManager.this.fileName = BKUpdateManager.getFileNameFromUrl(updateInfo.getSoftwareUpdateVO().getDownloadUrl());
-                        AppUtils2.installNewApk(activity, AppUtils2.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
+                        AppCommonUtils.installNewApk(activity, AppCommonUtils.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
                     } else if (isForceUpdate) {
                         EventReporter.onEvent(AppContextHolder.globalContext, "UPDATE_FIRST_DIALOG_DOWNLOAD_CLICK");
                         updateDialog.setButtonGreen();
@@ -267,7 +267,7 @@ public class BKUpdateManager {
             updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == 4 && !isForceUpdate) {
-                        PreferenceUtils.setPreferences("lastUpdateTime", AppUtils2.getCurrentDateTime());
+                        PreferenceUtils.setPreferences("lastUpdateTime", AppCommonUtils.getCurrentDateTime());
                     }
                     return true;
                 }
@@ -295,9 +295,9 @@ public class BKUpdateManager {
                 if (BKUpdateManager.this.dialog != null && BKUpdateManager.this.dialog.isShowing()) {
                     BKUpdateManager.this.dialog.cancel();
                 }
-                AppUtils2.installNewApk(BKUpdateManager.this.activity, AppUtils2.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
+                AppCommonUtils.installNewApk(BKUpdateManager.this.activity, AppCommonUtils.getRootPath() + "/breader/" + BKUpdateManager.this.fileName);
                 BKUpdateManager.downLoading = false;
-                AppUtils2.exitApp();
+                AppCommonUtils.exitApp();
             }
 
             public void fail(String error) {
@@ -327,14 +327,14 @@ public class BKUpdateManager {
         errorDialog.setCancelButton(this.fyExit, new View.OnClickListener() {
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AppUtils2.exitApp();
+                AppCommonUtils.exitApp();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         errorDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == 4) {
-                    AppUtils2.exitApp();
+                    AppCommonUtils.exitApp();
                 }
                 return true;
             }
@@ -354,13 +354,13 @@ public class BKUpdateManager {
     }
 
     public void installApkBrowser(Activity activity, String url) {
-        AppUtils2.openSystemBrowser(activity, url);
+        AppCommonUtils.openSystemBrowser(activity, url);
     }
 
     public void setFyAutoUpdate(final Activity activity, final @Nullable UpdateInfo updateInfo) {
         String lastDate = PreferenceUtils.getPreferences("lastUpdateTime");
-        String currentDate = AppUtils2.getCurrentDateTime();
-        if (updateInfo != null && (lastDate == null || lastDate.equals("") || AppUtils2.dateDiff(lastDate, currentDate, 86400000L))) {
+        String currentDate = AppCommonUtils.getCurrentDateTime();
+        if (updateInfo != null && (lastDate == null || lastDate.equals("") || AppCommonUtils.dateDiff(lastDate, currentDate, 86400000L))) {
             normalDownLoad(activity, updateInfo, true, 4);
         }
     }
@@ -380,7 +380,7 @@ public class BKUpdateManager {
                     showUpdateDialog(activity, newUpdateInfo, false, tab);
                 } else {
                     PreferenceUtils.getPreferences("lastUpdateTime");
-                    AppUtils2.getCurrentDateTime();
+                    AppCommonUtils.getCurrentDateTime();
                     showUpdateDialog(activity, newUpdateInfo, false, tab);
                 }
             }
@@ -398,7 +398,7 @@ public class BKUpdateManager {
             this.isDownloadCompleted = completeDownload;
             if (completeDownload) {
                 this.fileName = getFileNameFromUrl(updateInfo.getSoftwareUpdateVO().getDownloadUrl());
-                AppUtils2.installNewApk(activity, AppUtils2.getRootPath() + "/breader/" + this.fileName);
+                AppCommonUtils.installNewApk(activity, AppCommonUtils.getRootPath() + "/breader/" + this.fileName);
                 return;
             }
             normalDownLoad(activity, updateInfo, false, 4);

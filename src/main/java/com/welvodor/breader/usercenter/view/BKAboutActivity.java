@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
@@ -41,7 +41,7 @@ public class BKAboutActivity extends BKBaseFragmentActivity {
     @Override
     protected void initView() {
         TextView textView = (TextView) findViewById(R.id.dialog_about_layout_version_tv);
-        textView.setText("V" + AppConfig.getPlatformNo() + "." + AppUtils2.getVersionName());
+        textView.setText("V" + AppConfig.getPlatformNo() + "." + AppCommonUtils.getVersionName());
         findViewById(R.id.nva_back).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -56,7 +56,7 @@ public class BKAboutActivity extends BKBaseFragmentActivity {
         findViewById(R.id.dialog_about_layout_detail_tv).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                AppUtils2.showToast("Version="+AppConfig.getVersion(), false);
+                AppCommonUtils.showToast("Version="+AppConfig.getVersion(), false);
                 // Returning false leaves the long press unconsumed, so the view can still treat it
                 // as a click on release.
                 return false;
@@ -127,8 +127,8 @@ public class BKAboutActivity extends BKBaseFragmentActivity {
         }
         boolean adAvailable = AdConfigManager.adTestAvaiable();
         String adDataStatus = adAvailable ? "ad data avaiable" : "ad data unavaiable";
-        int versionCode = AppUtils2.getVersionCode();
-        AppUtils2.showToast("app static config:" + staticConfig + "\n" +
+        int versionCode = AppCommonUtils.getVersionCode();
+        AppCommonUtils.showToast("app static config:" + staticConfig + "\n" +
                 "lucky prize:" + luckyPrizeCacheStatus + "\n" +
                 "ad data:" + adDataStatus + "\n" +
                 "version code:" + String.valueOf(versionCode), false);

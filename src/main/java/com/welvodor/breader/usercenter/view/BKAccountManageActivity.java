@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.bus.AccountBindStateChangedEvent;
@@ -239,7 +239,7 @@ public class BKAccountManageActivity extends BKBaseFragmentActivity {
             socialAccountNum++;
         }
         if (TextUtils.isEmpty(userInfo.phoneNum) && socialAccountNum <= 1) {
-            AppUtils2.showToast("为了你的账号安全，请绑定手机号", true);
+            AppCommonUtils.showToast("为了你的账号安全，请绑定手机号", true);
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.welvodor.breader.usercenter.view;
 
 import android.view.View;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.LogoutRequest;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
@@ -60,7 +60,7 @@ public class BKCancellationActivity extends BKBaseFragmentActivity implements Vi
 
                 @Override
                 public void fail(String msg) {
-                    AppUtils2.showToast(msg, false);
+                    AppCommonUtils.showToast(msg, false);
                 }
             });
         }

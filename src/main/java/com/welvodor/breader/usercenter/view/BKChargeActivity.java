@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChargeListRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
@@ -274,7 +274,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
         VipExperienceRequest expReq = new VipExperienceRequest(new RequestCallback() {
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
 
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
         });
 
@@ -402,7 +402,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
         public ChargeAdapter() {
             // Width at creation, e.g. a 1080 px screen where 55 dp is 165 px gives (1080 - 165) /
             // 2 = 457 px.
-            itemWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(55)) / 2;
+            itemWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(55)) / 2;
         }
 
         @Override
@@ -416,7 +416,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
         private void updateItemWidth(ChargeItemViewHolder holder) {
             // Overrides the creation width on every bind, so this is the width actually shown:
             // with 20 dp as 60 px, (1080 - 60) / 2 = 510 px.
-            int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20)) / 2;
+            int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20)) / 2;
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             lp.width = width;
             holder.itemView.setLayoutParams(lp);
@@ -560,7 +560,7 @@ public class BKChargeActivity extends BKBaseFragmentActivity {
                     "1", new KpPayHelper.KpPayResultCallback() {
                         @Override
                         public void paySuccess() {
-                            AppUtils2.showToast("支付成功", false);
+                            AppCommonUtils.showToast("支付成功", false);
                             paying = false;
                             // Success closes the charge screen.
                             finish();

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.Route;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
 import com.welvodor.breader.commonlib.view.indicator.IndicatorViewPager;
@@ -62,7 +62,7 @@ public class BKChargeHistoryActivity extends BKBaseFragmentActivity {
         int unSelectColor = getResources().getColor(R.color.home_black_textcolor);
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor));
         // A 2 dp underline in the selected text color marks the current tab.
-        ColorBar colorBar = new ColorBar(this, selectColor, AppUtils2.dipToPixel(2));
+        ColorBar colorBar = new ColorBar(this, selectColor, AppCommonUtils.dipToPixel(2));
         indicatorView.setScrollBar(colorBar);
 
         viewPager = findViewById(R.id.view_pager);
@@ -123,7 +123,7 @@ public class BKChargeHistoryActivity extends BKBaseFragmentActivity {
             TextView textView = (TextView)view;
             textView.setText(i == 0 ? getString(R.string.user_center_charge) : getString(R.string.user_center_consume));
             // 12 dp of horizontal padding on both sides of each tab label.
-            int padding = AppUtils2.dipToPixel(12);
+            int padding = AppCommonUtils.dipToPixel(12);
             textView.setPadding(padding, 0, padding, 0);
             return view;
         }

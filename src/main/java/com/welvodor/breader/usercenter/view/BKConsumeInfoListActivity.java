@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ConsumeHistoryRequest;
 import com.miraro.appdata.OnRefreshLoadMoreListener;
 import com.miraro.appdata.RefreshLayout;
@@ -73,7 +73,7 @@ public class BKConsumeInfoListActivity extends BKBaseFragmentActivity {
         new ConsumeHistoryRequest(BKConsumeInfoListActivity.this, mType, page, new RequestCallback() {
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
                 // The empty layout replaces the list only when nothing has been loaded. A failed
                 // load-more keeps the rows already shown, and the page is left unchanged so the
                 // next load-more asks for the same page.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.helper.KpPayHelper;
 import com.welvodor.breader.commonlib.helper.StoreCheckLoginHelper;
@@ -106,14 +106,14 @@ public class BKDiscountDialog extends CustomDialog {
                         new KpPayHelper.KpPayResultCallback() {
                             @Override
                             public void payFailed() {
-                                AppUtils2.showToast("支付失败", false);
+                                AppCommonUtils.showToast("支付失败", false);
                                 paying = false;
                             }
 
                             // Only a successful payment dismisses the dialog.
                             @Override
                             public void paySuccess() {
-                                AppUtils2.showToast("支付成功", false);
+                                AppCommonUtils.showToast("支付成功", false);
                                 paying = false;
 
                                 dismiss();

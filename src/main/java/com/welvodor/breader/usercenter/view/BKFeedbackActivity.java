@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.FeedbackRequest;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.external.BKBaseFragmentActivity;
@@ -45,7 +45,7 @@ public class BKFeedbackActivity extends BKBaseFragmentActivity {
                 // setText call runs this listener again with exactly 120 characters, so it does
                 // not repeat.
                 if (s.toString().length() > 120) {
-                    AppUtils2.showToast("最多只能输入120个汉字", false);
+                    AppCommonUtils.showToast("最多只能输入120个汉字", false);
                     contentEdit.setText(s.toString().substring(0, 120));
                 }
 
@@ -68,27 +68,27 @@ public class BKFeedbackActivity extends BKBaseFragmentActivity {
                 String phoneStr = phoneEdit.getText().toString();
                 // Content made only of whitespace is rejected.
                 if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(content.trim())) {
-                    // The phone must be non-empty, pass AppUtils2.isNumber and have exactly 11
+                    // The phone must be non-empty, pass AppCommonUtils.isNumber and have exactly 11
                     // characters.
-                    if (!TextUtils.isEmpty(phoneStr) && AppUtils2.isNumber(phoneStr) && phoneStr.length() == 11) {
+                    if (!TextUtils.isEmpty(phoneStr) && AppCommonUtils.isNumber(phoneStr) && phoneStr.length() == 11) {
                         new FeedbackRequest(BKFeedbackActivity.this, phoneStr, content, new RequestCallback() {
                             @Override
                             public void fail(String message) {
-                                AppUtils2.showToast(message, false);
+                                AppCommonUtils.showToast(message, false);
                             }
 
                             @Override
                             public void success(Object response) {
-                                AppUtils2.showToast("提交成功", false);
+                                AppCommonUtils.showToast("提交成功", false);
                                 // The screen closes only after the server accepts the feedback.
                                 finish();
                             }
                         });
                     } else {
-                        AppUtils2.showToast("请输入正确手机号", false);
+                        AppCommonUtils.showToast("请输入正确手机号", false);
                     }
                 } else {
-                    AppUtils2.showToast("请输入您的意见", false);
+                    AppCommonUtils.showToast("请输入您的意见", false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.UserPreferenceTask;
@@ -140,7 +140,7 @@ public class BKPreferenceActivity extends BKBaseFragmentActivity{
                 @Override
                 public void success(Object obj) {
                     if (!isFinishing() && !isDestroyed()) {
-                        AppUtils2.showToast("修改成功", false);
+                        AppCommonUtils.showToast("修改成功", false);
                         // Side effects run only when an original value is known and the sex
                         // actually changed.
                         if (selectedSex >= 0 && selectedSex != preferenceInfo.sex) {
@@ -199,9 +199,9 @@ public class BKPreferenceActivity extends BKBaseFragmentActivity{
             // Example: with both layouts 300 px wide and dipToPixel(40) = 120, dipToPixel(15) =
             // 45, the girl layout slides 420 px right and the man layout 195 px right.
             ObjectAnimator animator = ObjectAnimator.ofFloat(toShowLayout, "TranslationX",
-                    0f, toShowLayout.getMeasuredWidth() + AppUtils2.dipToPixel(40));
+                    0f, toShowLayout.getMeasuredWidth() + AppCommonUtils.dipToPixel(40));
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(toGoneLayout, "TranslationX",
-                    0, toGoneLayout.getMeasuredWidth() / 2 + AppUtils2.dipToPixel(15));
+                    0, toGoneLayout.getMeasuredWidth() / 2 + AppCommonUtils.dipToPixel(15));
             // The second view starts 100 ms after the first. Both run for 500 ms.
             animator2.setStartDelay(100);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -218,9 +218,9 @@ public class BKPreferenceActivity extends BKBaseFragmentActivity{
             toShowLayout.setTag("girl");
 
             ObjectAnimator animator = ObjectAnimator.ofFloat(toGoneLayout, "TranslationX",
-                    0f, - toGoneLayout.getMeasuredWidth() - AppUtils2.dipToPixel(40));
+                    0f, - toGoneLayout.getMeasuredWidth() - AppCommonUtils.dipToPixel(40));
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(toShowLayout, "TranslationX",
-                    0, - toShowLayout.getMeasuredWidth() / 2 - AppUtils2.dipToPixel(15));
+                    0, - toShowLayout.getMeasuredWidth() / 2 - AppCommonUtils.dipToPixel(15));
             animator2.setStartDelay(100);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(500);

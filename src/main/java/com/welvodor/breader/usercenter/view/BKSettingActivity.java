@@ -22,7 +22,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.base.BaseFragmentActivity;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.AppFileUtils;
@@ -324,7 +324,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
 
     private void checkUpdate() {
         if (BKUpdateManager.isDownLoading()) {
-            AppUtils2.showToast("\u6b63\u5728\u4e0b\u8f7d\u6700\u65b0\u7248\u672c", true);
+            AppCommonUtils.showToast("\u6b63\u5728\u4e0b\u8f7d\u6700\u65b0\u7248\u672c", true);
             isUpdating = false;
             return;
         }
@@ -350,7 +350,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
             public void fail(String msg) {
                 isUpdating = false;
                 if (!TextUtils.isEmpty(msg)) {
-                    AppUtils2.showToast("" + msg, false);
+                    AppCommonUtils.showToast("" + msg, false);
                 }
             }
         });
@@ -412,9 +412,9 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
         showClearProgress(context);
         BKCacheUtil.getInstance().clearImageAllCache(context);
         // Removes the breader folder under the app root path as well as the media cache.
-        AppFileUtils.deleteFile(AppUtils2.getRootPath() + "/breader/");
+        AppFileUtils.deleteFile(AppCommonUtils.getRootPath() + "/breader/");
         AppFileUtils.deleteFile(MediaPathUtils.getMediaCachePath());
-        AppUtils2.showToast("\u6e05\u9664\u6210\u529f", false);
+        AppCommonUtils.showToast("\u6e05\u9664\u6210\u529f", false);
         dismissProgressDialog();
         // The label is reset to a fixed value one second later and is not measured again.
         new Handler().postDelayed(new Runnable() {
@@ -459,7 +459,7 @@ public class BKSettingActivity extends BKBaseFragmentActivity implements OnClick
                 // The stored version and the dot appear only when a stored version exists and
                 // differs from the installed version name. Otherwise the already-latest text is
                 // shown. An exception leaves the label unchanged.
-                if (!AppUtils2.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
+                if (!AppCommonUtils.getVersionName().equals(PreferenceUtils.getPreferences("lastUpdateVersion"))) {
                     updateVersionText.setText("" + PreferenceUtils.getPreferences("lastUpdateVersion"));
                     spacePointText.setVisibility(View.VISIBLE);
                 } else {

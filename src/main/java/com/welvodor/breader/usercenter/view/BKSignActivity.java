@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.Route;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.SignGiftRequest;
@@ -129,7 +129,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
                     new SignGiftRequest(this, new RequestCallback() {
                         @Override
                         public void success(Object object) {
-                            AppUtils2.showToast("获取大礼包成功", false);
+                            AppCommonUtils.showToast("获取大礼包成功", false);
                             String url = (String) object;
                             // The gift counts as collected only when the returned url is
                             // non-empty. Otherwise the toast is still shown, but the flag stays
@@ -147,7 +147,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
 
                         @Override
                         public void fail(String msg) {
-                            AppUtils2.showToast(""+msg,false);
+                            AppCommonUtils.showToast(""+msg,false);
                         }
                     });
                 }
@@ -173,7 +173,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }
@@ -194,7 +194,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
                         initData();
                     }
                 });
-                AppUtils2.showToast("补签成功", false);
+                AppCommonUtils.showToast("补签成功", false);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class BKSignActivity extends BKBaseFragmentActivity implements View.OnCli
      * "0" when today is unsigned, "1" when a make-up is pending and "2" otherwise.
      */
     private void refreshUi() {
-        PreferenceUtils.setPreferences("lastSignKey", AppUtils2.getCurrentDate());
+        PreferenceUtils.setPreferences("lastSignKey", AppCommonUtils.getCurrentDate());
         // The counters and flags are only ever added to in bindWeekDay, so they must be cleared
         // first. Without this, every refresh from onResume or a dialog callback would add to the
         // previous totals. For example, 3 signed days would show as 6 after a second refresh.

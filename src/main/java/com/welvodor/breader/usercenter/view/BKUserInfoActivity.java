@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.melrevia.common.view.circle.CircleImageView;
 import com.miraro.appdata.AsyncTaskRunner;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppFileUtils;
 import com.miraro.appdata.CustomLayoutListener;
 import com.miraro.appdata.RequestCallback;
@@ -71,7 +71,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
      * timestamped file. cropFile below is built from this path, so it must stay declared above it.
      * The submit handler uploads this file only if it exists.
      */
-    private String avatarPath = AppUtils2.getRootPath() + "/breader//" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+    private String avatarPath = AppCommonUtils.getRootPath() + "/breader//" + String.valueOf(System.currentTimeMillis()) + ".jpg";
 
     private ArrayList<String> sexOptions = new ArrayList<>(Arrays.asList("男", "女"));
 
@@ -105,7 +105,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
         // card.
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
-    private File cameraFile = new File(AppUtils2.getRootPath() + "/breader//photo.jpg");
+    private File cameraFile = new File(AppCommonUtils.getRootPath() + "/breader//photo.jpg");
     private File cropFile = new File(avatarPath);
     private Uri cameraUri; //调用照相机返回图片文件
     private Uri cropUri; //剪切过后的图片
@@ -198,17 +198,17 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                         cropUri = Uri.fromFile(cropFile);
                         Uri uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
-                            inputUri = FileProvider.getUriForFile(this, AppUtils2.getPackageName() + ".fileprovider", new File(uri.getPath()));
+                            inputUri = FileProvider.getUriForFile(this, AppCommonUtils.getPackageName() + ".fileprovider", new File(uri.getPath()));
                         } else {
                             inputUri = uri;
                         }
                         try {
                             PhotoUtils.cropImageUri(this, inputUri, cropUri, 1, 1, 150, 150, REQUEST_IMAGE_CROPPHOTO);//裁剪图片
                         } catch (Exception e) {
-                            AppUtils2.showToast("访问系统相册出错", false);
+                            AppCommonUtils.showToast("访问系统相册出错", false);
                         }
                     } else {
-                        AppUtils2.showToast("设备没有SD卡！", false);
+                        AppCommonUtils.showToast("设备没有SD卡！", false);
                     }
                     break;
                 case REQUEST_IMAGE_TAKEPHOTO:
@@ -216,7 +216,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                     try {
                         PhotoUtils.cropImageUri(this, cameraUri, cropUri, 1, 1, 150, 150, REQUEST_IMAGE_CROPPHOTO);//裁剪图片
                     } catch (Exception e) {
-                        AppUtils2.showToast("访问系统相册出错", false);
+                        AppCommonUtils.showToast("访问系统相册出错", false);
                     }
 
                     break;
@@ -229,7 +229,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                             setHeadBitmap(bitmap);
                         }
                     } catch (Exception e) {
-                        AppUtils2.showToast("访问系统相册出错", false);
+                        AppCommonUtils.showToast("访问系统相册出错", false);
                     }
                     break;
             }
@@ -321,19 +321,19 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                         // earlier one. The TAKEPHOTO result then crops from this same cameraUri.
                         cameraUri = Uri.fromFile(cameraFile);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
-                            cameraUri = FileProvider.getUriForFile(this, AppUtils2.getPackageName() + ".fileprovider", cameraFile);
+                            cameraUri = FileProvider.getUriForFile(this, AppCommonUtils.getPackageName() + ".fileprovider", cameraFile);
                         }
                         try {
                             PhotoUtils.takePicture(this, cameraUri, REQUEST_IMAGE_TAKEPHOTO); //调用相机拍照
                         } catch (Exception e) {
-                            AppUtils2.showToast("访问系统相册出错", false);
+                            AppCommonUtils.showToast("访问系统相册出错", false);
                         }
                     } else {
-                        AppUtils2.showToast("设备没有SD卡！", false);
+                        AppCommonUtils.showToast("设备没有SD卡！", false);
                     }
                 } else {
                     // permission denied
-                    AppUtils2.showToast("请允许打开相机！！", false);
+                    AppCommonUtils.showToast("请允许打开相机！！", false);
                 }
             }
             break;
@@ -344,11 +344,11 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                     try {
                         PhotoUtils.openPic(this, REQUEST_IMAGE_MYPHOTO); //调用相册
                     } catch (Exception e) {
-                        AppUtils2.showToast("访问系统相册出错", false);
+                        AppCommonUtils.showToast("访问系统相册出错", false);
                     }
                 } else {
                     // permission denied
-                    AppUtils2.showToast("请允许打开操作SDCard！！", false);
+                    AppCommonUtils.showToast("请允许打开操作SDCard！！", false);
                 }
             }
             break;
@@ -356,10 +356,10 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AppUtils2.showToast("重新修改头像", false);
+                    AppCommonUtils.showToast("重新修改头像", false);
                 } else {
                     // permission denied
-                    AppUtils2.showToast("请允许打开操作SDCard！！", false);
+                    AppCommonUtils.showToast("请允许打开操作SDCard！！", false);
                 }
             }
             break;
@@ -527,7 +527,7 @@ public class BKUserInfoActivity extends BKBaseFragmentActivity implements View.O
 
         if (null != userInfo && !TextUtils.isEmpty(userInfo.getNickname())) {
             nickText.setText("" + userInfo.getNickname().replaceAll("\r|\n",""));
-            AppUtils2.log("nickname:" + userInfo.getNickname());
+            AppCommonUtils.log("nickname:" + userInfo.getNickname());
         }
         if (null != userInfo && !TextUtils.isEmpty(userInfo.getSex())) {
             // Expects the index written by the sex picker. A non-numeric value, or an index of 2

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.EventReporter;
@@ -270,10 +270,10 @@ public class BKVipActivity extends BKBaseFragmentActivity {
 
                 if(parent.getAdapter().getItemCount() <= 3) {
                     if (itemPosition != 0) {
-                        outRect.left = AppUtils2.dipToPixel(5);
-                        outRect.right = AppUtils2.dipToPixel(5);
+                        outRect.left = AppCommonUtils.dipToPixel(5);
+                        outRect.right = AppCommonUtils.dipToPixel(5);
                     } else {
-                        outRect.right = AppUtils2.dipToPixel(5);
+                        outRect.right = AppCommonUtils.dipToPixel(5);
                     }
                 }
 
@@ -294,7 +294,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The threshold is 100dp in pixels. At density 3 that is 300px.
-                    if (scrollX > AppUtils2.dipToPixel(100)) {
+                    if (scrollX > AppCommonUtils.dipToPixel(100)) {
                         dot1View.setImageResource(R.drawable.vip_dot_shape_bg_unselected);
                         dot2View.setImageResource(R.drawable.vip_dot_shape_bg_selected);
                     } else {
@@ -363,7 +363,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }
@@ -393,7 +393,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
         loadVipInfo();
         setResult(RESULT_OK);
         String msg = "支付成功，您的会员已开通成功~";
-        AppUtils2.showToast(msg, false);
+        AppCommonUtils.showToast(msg, false);
     }
 
 
@@ -442,7 +442,7 @@ public class BKVipActivity extends BKBaseFragmentActivity {
             @Override
             public void paySuccess() {
                 onPaySuccess();
-                AppUtils2.showToast("支付成功", false);
+                AppCommonUtils.showToast("支付成功", false);
 
             }
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.usercenter.R;
 
 /**
@@ -67,7 +67,7 @@ public class ChangeNickDialog extends Dialog {
             public void onClick(View v) {
                 String nick = nickEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(nick)) {
-                    AppUtils2.showToast("昵称不能为空", false);
+                    AppCommonUtils.showToast("昵称不能为空", false);
                     return;
                 }
                 if (listener != null) {

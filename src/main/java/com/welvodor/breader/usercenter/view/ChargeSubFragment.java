@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RechargeInfoRequest;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.usercenter.R;
@@ -67,7 +67,7 @@ public class ChargeSubFragment extends Fragment {
             @Override
             public void fail(String message) {
                 loading = false;
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
                 emptyView.setVisibility(chargeList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 

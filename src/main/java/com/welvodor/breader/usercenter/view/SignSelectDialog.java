@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.SignInRequest;
 import com.welvodor.breader.commonlib.external.BKBookCallBack;
@@ -292,7 +292,7 @@ public class SignSelectDialog extends CustomDialog implements View.OnClickListen
 
             @Override
             public void fail(String error) {
-                AppUtils2.showToast(error,false);
+                AppCommonUtils.showToast(error,false);
                 requesting = false;
             }
         });

@@ -25,7 +25,7 @@ import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.CoinMallRequest;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ExperimentManager;
 import com.miraro.appdata.ExpressAdListener;
 import com.miraro.appdata.AdFetchListener;
@@ -203,13 +203,13 @@ public class UserCenterFragment extends LazyFragment {
      */
     private void loadExpressAd(final AdConfigModel.AdPosItem adPosItem) {
         String adShowDate = PreferenceUtils.getPreferences("USER_CENTER_EXPRESS_AD_SHOW_DATE", null);
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
         // On a new day, or when no date is stored, the counter is reset to 0 and today's date
         // saved. adShowDate keeps the old value, so the check below passes on the first call of a
         // new day.
         if (TextUtils.isEmpty(adShowDate) || !currentDate.equals(adShowDate)) {
             PreferenceUtils.setPreferences("USER_CENTER_EXPRESS_AD_DISPLAY_COUNT", 0);
-            PreferenceUtils.setPreferences("USER_CENTER_EXPRESS_AD_SHOW_DATE", AppUtils2.getCurrentDate());
+            PreferenceUtils.setPreferences("USER_CENTER_EXPRESS_AD_SHOW_DATE", AppCommonUtils.getCurrentDate());
         }
 
         int maxExpressAdShowTime = BookViewConfig.getInstance().getUserCenterExpressAdDisplayCount();
@@ -328,7 +328,7 @@ public class UserCenterFragment extends LazyFragment {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }
@@ -907,8 +907,8 @@ public class UserCenterFragment extends LazyFragment {
             adDesImage.setVisibility(View.GONE);
             adDesIcon.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = adDesIcon.getLayoutParams();
-            params.width = AppUtils2.dipToPixel(20F);
-            params.height = AppUtils2.dipToPixel(20F);
+            params.width = AppCommonUtils.dipToPixel(20F);
+            params.height = AppCommonUtils.dipToPixel(20F);
             adDesIcon.setLayoutParams(params);
         } else {
             adDesIcon.setVisibility(View.GONE);
@@ -934,7 +934,7 @@ public class UserCenterFragment extends LazyFragment {
      * density 3 gives a width of 1020 and a height of 573.
      */
     private void setVideoViewSize(View view) {
-        int width = AppUtils2.getScreenWidth() -  AppUtils2.dipToPixel(20F);
+        int width = AppCommonUtils.getScreenWidth() -  AppCommonUtils.dipToPixel(20F);
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = (int)(width * 0.5625f);
     }

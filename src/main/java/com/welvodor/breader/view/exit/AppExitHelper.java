@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.AdVideoCallbackAdapter;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.TaskRewardRequest;
@@ -180,7 +180,7 @@ public class AppExitHelper {
 
                         @Override
                         public void fail(String msg) {
-                            AppUtils2.showToast(msg, false);
+                            AppCommonUtils.showToast(msg, false);
                             rewardPending = false;
                             AdConversionEvent.newAppExitVideoReward(3, -2, msg)
                                     .setupAdPosItem(adPosItem)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.Backend;
 import com.miraro.appdata.BookMarkDao;
 import com.miraro.appdata.HistoryDao;
@@ -133,13 +133,13 @@ public class ReaderJobsTest {
         tapMiddle(reader);
         reader.findViewById(R.id.fy_menu_bottom_view_ib_setting).performClick();
         TextView size = reader.findViewById(R.id.fy_menu_bottom_view_tv_font_size);
-        assertEquals(AppUtils2.dipToPixel(Integer.parseInt(size.getText().toString())), drawnSize(reader), 0);
+        assertEquals(AppCommonUtils.dipToPixel(Integer.parseInt(size.getText().toString())), drawnSize(reader), 0);
         reader.findViewById(R.id.fy_menu_bottom_view_btn_font_inc).performClick();
         assertEquals("28", size.getText().toString());
-        assertEquals(AppUtils2.dipToPixel(28), drawnSize(reader), 0);
+        assertEquals(AppCommonUtils.dipToPixel(28), drawnSize(reader), 0);
         reader.findViewById(R.id.fy_menu_bottom_view_ib_small).performClick(); // the narrowest line spacing
         BKBookViewActivity again = open("10001", 0);
-        assertEquals(AppUtils2.dipToPixel(28), drawnSize(again), 0);
+        assertEquals(AppCommonUtils.dipToPixel(28), drawnSize(again), 0);
         PageView page = again.findViewById(R.id.fy_book_view);
         assertEquals(drawnSize(again) * 0.3f, page.getPaint().lineSpace, 0.01);
     }

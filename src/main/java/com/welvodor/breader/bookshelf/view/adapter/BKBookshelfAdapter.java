@@ -28,7 +28,7 @@ import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.miraro.appdata.AdClickListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookShelfAdManager;
 import com.miraro.appdata.BookShelfLogReporter;
 import com.miraro.appdata.BookShelfManager;
@@ -633,8 +633,8 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The logo area is forced to 20 x 20 dp, converted to pixels for the layout
                 // params.
                 ViewGroup.LayoutParams layoutParams = adViewHolder.mediaLogoLayout.getLayoutParams();
-                layoutParams.width = AppUtils2.dipToPixel(20);
-                layoutParams.height = AppUtils2.dipToPixel(20);
+                layoutParams.width = AppCommonUtils.dipToPixel(20);
+                layoutParams.height = AppCommonUtils.dipToPixel(20);
                 adViewHolder.mediaLogoLayout.setLayoutParams(layoutParams);
                 cachedNativeAd.bindView(activity, adViewHolder.mediaAdContainer, cachedNativeAd.adPosItem.adPosLocal);
 
@@ -681,7 +681,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // in the list style.
                     if (cachedNativeAd.adPosItem != null && cachedNativeAd.adPosItem.advertiserId == 8) {
                         cachedNativeAd.bindViewWithSize(adViewHolder.adContainer,
-                                AppUtils2.dipToPixel(96), AppUtils2.dipToPixel(130), cachedNativeAd.adPosItem.adPosLocal);
+                                AppCommonUtils.dipToPixel(96), AppCommonUtils.dipToPixel(130), cachedNativeAd.adPosItem.adPosLocal);
                     } else {
                         cachedNativeAd.bindView(adViewHolder.adContainer, cachedNativeAd.adPosItem.adPosLocal);
                     }
@@ -877,7 +877,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ImageLoaderBK.loadUrl(adViewHolder.coverImage, bookList.get(position).getBookCoverUrl());
                     if (cachedNativeAd.adPosItem != null && cachedNativeAd.adPosItem.advertiserId == 8) {
                         cachedNativeAd.bindViewWithSize(adViewHolder.adContainer,
-                                AppUtils2.dipToPixel(51), AppUtils2.dipToPixel(68), cachedNativeAd.adPosItem.adPosLocal);
+                                AppCommonUtils.dipToPixel(51), AppCommonUtils.dipToPixel(68), cachedNativeAd.adPosItem.adPosLocal);
                     } else {
                         cachedNativeAd.bindView(adViewHolder.adContainer, cachedNativeAd.adPosItem.adPosLocal);
                     }
@@ -1066,7 +1066,7 @@ public class BKBookshelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // book now just before it, minus one second, so it sits directly behind that neighbour.
         // Example: a neighbour at 12:00:00 gives 11:59:59.
         if (to == 0) {
-            movedBookInfo.setTime(AppUtils2.getCurrentDateTime());
+            movedBookInfo.setTime(AppCommonUtils.getCurrentDateTime());
         } else {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookshelf.R;
 import com.welvodor.breader.bookshelf.view.BookHistoryFragment;
 import com.welvodor.breader.commonlib.view.indicator.IndicatorViewPager;
@@ -65,7 +65,7 @@ public class HistoryPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         textView.setGravity(Gravity.CENTER);
         // Each tab is a quarter of the screen width minus 10dp. For example, a 1080 px screen at
         // 3x density gives (1080 - 30) / 4 = 262 px.
-        int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10.0F)) / 4;
+        int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10.0F)) / 4;
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = width;
         textView.setLayoutParams(layoutParams);

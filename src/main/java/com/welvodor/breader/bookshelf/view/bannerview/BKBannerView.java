@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BannerLogWriter;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
@@ -185,7 +185,7 @@ public class BKBannerView extends RelativeLayout {
         // other.
         int indicatorId = View.generateViewId();
         int recyclerId = View.generateViewId();
-        int margin = AppUtils2.dipToPixel(10.0F);
+        int margin = AppCommonUtils.dipToPixel(10.0F);
         inflater = LayoutInflater.from(context);
         layoutManager = new SpeedyLinearLayoutManager(getContext(), orientation, false);
         adapter = new BannerAdapter();
@@ -205,9 +205,9 @@ public class BKBannerView extends RelativeLayout {
 
         indicator = new BKInfiniteLoopIndicator(getContext());
         indicator.setGravity(Gravity.CENTER);
-        indicator.setPadding(AppUtils2.dipToPixel(10.0F), 0, 0, 0);
+        indicator.setPadding(AppCommonUtils.dipToPixel(10.0F), 0, 0, 0);
         LayoutParams indicatorParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-                AppUtils2.dipToPixel(6.0F));
+                AppCommonUtils.dipToPixel(6.0F));
         indicatorParams.leftMargin = margin;
         indicatorParams.bottomMargin = 2 * margin;
         indicatorParams.addRule(ALIGN_BOTTOM, recyclerId);
@@ -353,8 +353,8 @@ public class BKBannerView extends RelativeLayout {
 
             setTagText(holder.tag1, bookAdResBean.getClassify());
             holder.itemView.setBackgroundResource(com.welvodor.breader.bookshelf.R.mipmap.expandable_banner_bg_img);
-            int sidePadding = AppUtils2.dipToPixel(20.0F);
-            int topPadding = AppUtils2.dipToPixel(10.0F);
+            int sidePadding = AppCommonUtils.dipToPixel(20.0F);
+            int topPadding = AppCommonUtils.dipToPixel(10.0F);
             holder.itemView.setPadding(sidePadding, topPadding, sidePadding, 0);
             holder.itemView.setTag(R.id.tag_position, position);
             // One shared listener serves every item and acts on currentIndex, the page last

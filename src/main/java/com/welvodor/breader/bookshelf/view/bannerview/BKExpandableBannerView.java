@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookShelfLogReporter;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
@@ -411,7 +411,7 @@ public class BKExpandableBannerView extends RelativeLayout {
                 .error(
                     R.mipmap.placeholder_book_cover_vertical)
                 .bitmapTransform(new RoundedCornersTransformation(context,
-                    AppUtils2.dipToPixel(2), 0)).into(
+                    AppCommonUtils.dipToPixel(2), 0)).into(
                     holder.cover);
           }
 
@@ -821,7 +821,7 @@ public class BKExpandableBannerView extends RelativeLayout {
     // fixed header, which is GONE while collapsed, so the list then starts at the top.
     int indicatorId = generateViewId();
     int recyclerViewId = generateViewId();
-    int margin = AppUtils2.dipToPixel(10);
+    int margin = AppCommonUtils.dipToPixel(10);
     inflater = LayoutInflater.from(context);
     collapsedHeight = (int) getResources().getDimension(R.dimen.expandable_banner_height);
     // The expanded height adds two item rows: a collapsed height of 100 px and an item height of
@@ -871,7 +871,7 @@ public class BKExpandableBannerView extends RelativeLayout {
     indicator.setPadding(0, 0, 0, 0);
     LayoutParams indicatorParam =
         new LayoutParams(LayoutParams.MATCH_PARENT,
-            AppUtils2.dipToPixel(10));
+            AppCommonUtils.dipToPixel(10));
     indicatorParam.leftMargin = margin;
     // The indicator overlays the bottom edge of the list.
     indicatorParam.addRule(ALIGN_BOTTOM, recyclerViewId);
@@ -884,15 +884,15 @@ public class BKExpandableBannerView extends RelativeLayout {
     LayoutParams param_title =
         new LayoutParams(LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT);
-    param_title.topMargin = -AppUtils2.dipToPixel(4);
-    param_title.leftMargin = -AppUtils2.dipToPixel(2);
+    param_title.topMargin = -AppCommonUtils.dipToPixel(4);
+    param_title.leftMargin = -AppCommonUtils.dipToPixel(2);
     setClipToPadding(false);
     addView(titleView, param_title);
     titleView.setVisibility(GONE);
     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
     titleView.setTextColor(Color.WHITE);
     titleView.setBackgroundResource(R.drawable.bk_expandable_banner_title_bg);
-    titleView.setPadding(AppUtils2.dipToPixel(5), 0, AppUtils2.dipToPixel(5), 0);
+    titleView.setPadding(AppCommonUtils.dipToPixel(5), 0, AppCommonUtils.dipToPixel(5), 0);
 
     // 创建新的打点辅助类
     exposureHelper = new BookShelfLogReporter();
@@ -1043,7 +1043,7 @@ public class BKExpandableBannerView extends RelativeLayout {
       CommonLogBean bean = new CommonLogBean();
       String bookId = info.bookId;
       String scheme = info.scheme;
-      String currentTime = AppUtils2.getCurrentDateTime();
+      String currentTime = AppCommonUtils.getCurrentDateTime();
 
       bean.position = position;
       if (isClick) {

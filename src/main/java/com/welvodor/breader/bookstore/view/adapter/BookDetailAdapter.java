@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
@@ -783,7 +783,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Playback starts muted, with the top container shown, only when the network type is
             // exactly "WIFI". Other networks leave the video waiting for the user.
-            String mNetWorkType = AppUtils2.getNetWorkType();
+            String mNetWorkType = AppCommonUtils.getNetWorkType();
             if (!TextUtils.isEmpty(mNetWorkType) && mNetWorkType.equals("WIFI")) {
                 videoHolder.bookVideo.startVideoAfterPreloading();
                 videoHolder.bookVideo.setVideoSilent();

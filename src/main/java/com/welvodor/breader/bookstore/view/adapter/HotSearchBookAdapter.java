@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
@@ -74,7 +74,7 @@ public class HotSearchBookAdapter extends BaseAdapter {
         Glide.with(context).load(hotBook.bookCoverUrl).placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext,
-                        AppUtils2.dipToPixel(2.0F), 0)).into(holder.ivBookCover);
+                        AppCommonUtils.dipToPixel(2.0F), 0)).into(holder.ivBookCover);
         //为TextView设置内容
         holder.searchKeyWord.setText(hotBook.bookName);
         // Opens book detail with source "hot_search", then sends two click events. The tracking

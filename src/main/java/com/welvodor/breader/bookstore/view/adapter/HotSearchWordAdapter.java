@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -73,7 +73,7 @@ public class HotSearchWordAdapter extends BaseAdapter {
         Glide.with(context).load(hotWord.icon).placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext,
-                        AppUtils2.dipToPixel(2.0F), 0)).into(holder.ivWordIcon);
+                        AppCommonUtils.dipToPixel(2.0F), 0)).into(holder.ivWordIcon);
         //为TextView设置内容
         holder.tvWordName.setText(hotWord.word);
         convertView.setOnClickListener(new View.OnClickListener() {

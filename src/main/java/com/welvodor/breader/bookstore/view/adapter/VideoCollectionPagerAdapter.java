@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.view.VideoCollectionFragment;
 import com.welvodor.breader.bookstore.view.VideoPlayHistoryFragment;
@@ -75,7 +75,7 @@ public class VideoCollectionPagerAdapter extends IndicatorViewPager.IndicatorFra
 
         // The width is always a third of the screen minus 50dp, whatever the tab count. For
         // example, on 1080px with 50dp = 150px, each tab is 310px.
-        int itemWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(50)) / 3;
+        int itemWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(50)) / 3;
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = itemWidth;
         textView.setLayoutParams(layoutParams);

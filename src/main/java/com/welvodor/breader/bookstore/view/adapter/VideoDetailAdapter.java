@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AspectClickGap;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.EventReporter;
@@ -246,7 +246,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             Glide.with(this.context).load(model.book.cover)
                     .placeholder(R.mipmap.video_feed_cover_defult_w)
                     .error(R.mipmap.video_feed_cover_defult_w)
-                    .bitmapTransform(new RoundedCornersTransformation(this.context, AppUtils2.dipToPixel(5), 0))
+                    .bitmapTransform(new RoundedCornersTransformation(this.context, AppCommonUtils.dipToPixel(5), 0))
                     .into(holder.bookCover);
             holder.bookTitle.setText(model.book.bookName);
             holder.bookDesc.setText(model.title);
@@ -580,7 +580,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                     Glide.with(context).load(model.book.cover)
                             .placeholder(R.mipmap.video_feed_cover_defult_w)
                             .error(R.mipmap.video_feed_cover_defult_w)
-                            .bitmapTransform(new RoundedCornersTransformation(context, AppUtils2.dipToPixel(5), 0))
+                            .bitmapTransform(new RoundedCornersTransformation(context, AppCommonUtils.dipToPixel(5), 0))
                             .into(holder.endBookCover);
 
                     holder.endBookTitle.setText(model.book.bookName);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -55,7 +55,7 @@ class VideoDetailCallback implements VideoDetailPlayer.PlayerEventListener{
                 .placeholder(R.mipmap.video_feed_cover_defult_w)
                 .error(R.mipmap.video_feed_cover_defult_w)
                 .bitmapTransform(new RoundedCornersTransformation(adapter.context,
-                        AppUtils2.dipToPixel(5), 0)).into(viewHolder.endBookCover);
+                        AppCommonUtils.dipToPixel(5), 0)).into(viewHolder.endBookCover);
         //设置书籍信息
         viewHolder.endBookTitle.setText(videoModel.book.bookName);
         viewHolder.authorText.setText(videoModel.book.author);

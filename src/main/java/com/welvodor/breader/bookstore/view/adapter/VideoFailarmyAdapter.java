@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JZUtils;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.VideoModel;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
@@ -73,7 +73,7 @@ public class VideoFailarmyAdapter extends RecyclerView.Adapter<VideoFailarmyAdap
         Glide.with(context).load(model.smallCoverImg)
                 .placeholder(R.mipmap.video_feed_cover_defult_w)
                 .error(R.mipmap.video_feed_cover_defult_w)
-                .bitmapTransform(new RoundedCornersTransformation(context, AppUtils2.dipToPixel(5), 0))
+                .bitmapTransform(new RoundedCornersTransformation(context, AppCommonUtils.dipToPixel(5), 0))
                 .into(viewHolder.cover);
         viewHolder.drameInfo.setText(model.drame);
         // 介绍

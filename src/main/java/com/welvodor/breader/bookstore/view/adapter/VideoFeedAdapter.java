@@ -17,7 +17,7 @@ import cn.jzvd.JZUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookstore.R;
@@ -103,7 +103,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapter.Feed
             // The width is half the screen less 30 dp, and the height keeps the cover's ratio with
             // integer division. For example, a 1080 px screen at 3x gives (1080-90)/2 = 495, and a
             // 400x600 cover gives 495*600/400 = 742.
-            lp.width = (int) ((AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(30)) / 2);
+            lp.width = (int) ((AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(30)) / 2);
             lp.height = lp.width * model.cover.height / model.cover.width;
             viewHolder.cover.setLayoutParams(lp);
             //Gif图的播放位置控制
@@ -127,7 +127,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<VideoFeedAdapter.Feed
                         .placeholder(R.mipmap.video_feed_cover_defult_w)
                         .error(R.mipmap.video_feed_cover_defult_w)
                         .dontAnimate()
-                        .bitmapTransform(new RoundedCornersTransformation(context, AppUtils2.dipToPixel(5), 0, RoundedCornersTransformation.CornerType.TOP))
+                        .bitmapTransform(new RoundedCornersTransformation(context, AppCommonUtils.dipToPixel(5), 0, RoundedCornersTransformation.CornerType.TOP))
                         .into(viewHolder.cover);
             }
         }

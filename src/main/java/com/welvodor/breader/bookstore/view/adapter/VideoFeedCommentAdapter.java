@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.CommentFirstData;
@@ -96,7 +96,7 @@ public class VideoFeedCommentAdapter extends BaseMultiItemQuickAdapter<MultiItem
         helper.addOnClickListener(R.id.lay_comment_parent_like);
         // The + "" turns values into text, so a null name or content shows as "null".
         tv_comment_parent_dz.setText(item.starsNum + "");
-        tv_comment_parent_time.setText(AppUtils2.showRuleTime(item.publishTime, System.currentTimeMillis()) + "");
+        tv_comment_parent_time.setText(AppCommonUtils.showRuleTime(item.publishTime, System.currentTimeMillis()) + "");
         tv_comment_parent_content.setContent(item.content + "");
         tv_comment_parent_name.setText(item.nickName + "");
         if (isDialog) {

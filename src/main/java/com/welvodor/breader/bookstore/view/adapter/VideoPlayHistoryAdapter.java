@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.VideoHistoryModel;
 import com.welvodor.breader.bookstore.video.VideoTabManager;
@@ -53,7 +53,7 @@ public class VideoPlayHistoryAdapter extends RecyclerView.Adapter<VideoPlayHisto
         // Cover with 5dp rounded corners. A missing or failed image shows the default cover.
         Glide.with(context).load(history.imgUrl).placeholder(R.mipmap.video_feed_cover_defult_w)
                 .error(R.mipmap.video_feed_cover_defult_w)
-                .bitmapTransform(new RoundedCornersTransformation(context, AppUtils2.dipToPixel(5.0F), 0)).into(holder.coverView);
+                .bitmapTransform(new RoundedCornersTransformation(context, AppCommonUtils.dipToPixel(5.0F), 0)).into(holder.coverView);
         holder.titleView.setText(history.title);
         // The episode progress line shows only for subType 1 with progress above zero. It is
         // hidden otherwise, which also clears reused rows.

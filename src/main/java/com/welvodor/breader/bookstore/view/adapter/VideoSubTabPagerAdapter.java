@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.KsVideoSdkManager;
 import com.miraro.appdata.ReaderMarker;
 import com.welvodor.breader.bookstore.R;
@@ -141,9 +141,9 @@ public class VideoSubTabPagerAdapter extends IndicatorViewPager.IndicatorFragmen
         // where dipToPixel(10) is 30px, three tabs are (1080-30)/3 = 350px each.
         int itemWidth = 0;
         if (subTabs == null) {
-            itemWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10)) / 3;
+            itemWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10)) / 3;
         } else {
-            itemWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10)) / subTabs.size();
+            itemWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10)) / subTabs.size();
         }
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = itemWidth;

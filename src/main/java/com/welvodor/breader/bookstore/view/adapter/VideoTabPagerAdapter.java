@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.view.VideoFeedFragment;
 import com.welvodor.breader.bookstore.view.VideoFunnyFragment;
@@ -84,7 +84,7 @@ public class VideoTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPa
         textView.setGravity(Gravity.CENTER);
         // Tabs share the screen width minus 40dp equally. For example, 1080 px minus 120 px at
         // density 3 is 960, so three tabs get 320 px each.
-        int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(40.0F)) / titles.length;
+        int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(40.0F)) / titles.length;
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = width;
         textView.setLayoutParams(layoutParams);

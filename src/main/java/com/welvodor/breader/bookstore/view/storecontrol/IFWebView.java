@@ -29,7 +29,7 @@ import androidx.annotation.Keep;
 
 import com.melrevia.common.view.PullRefresh.PullRefreshListener;
 import com.melrevia.common.view.PullRefresh.PullToRefreshWebView;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.HistoryDao;
@@ -166,7 +166,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
         @Override
         public void showJSToast(String content) {
-            AppUtils2.showToast(content,false);
+            AppCommonUtils.showToast(content,false);
         }
 
         @Override
@@ -786,7 +786,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
             @Override
             public void OnWebPageFinished(WebView view, String url) {
-                AppUtils2.log("onPageFinished");
+                AppCommonUtils.log("onPageFinished");
                 goingBack = false;
                 IFWebView.this.pageUrl = url;
                 pageLoaded = true;
@@ -817,8 +817,8 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
             @Override
             public void onWebPageError(WebView view, int errorCode, String description, String failingUrl) {
-                AppUtils2.log("onReceivedError");
-                if (AppUtils2.isDeeplinkUrl(failingUrl)) {
+                AppCommonUtils.log("onReceivedError");
+                if (AppCommonUtils.isDeeplinkUrl(failingUrl)) {
                     return;
                 }
                 hasError = true;
@@ -864,7 +864,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
                     }
                 } catch (ActivityNotFoundException e) {
                     uploadMessage = null;
-                    AppUtils2.showToast("Cannot Open File Chooser", false);
+                    AppCommonUtils.showToast("Cannot Open File Chooser", false);
                 }
             }
 
@@ -953,7 +953,7 @@ public class IFWebView extends PullToRefreshWebView implements JsBridge.PostMess
 
     private void loadUrlInternal(String url) {
         if (activity == null) {
-            AppUtils2.showToast("请先初始化setIfWebView()方法", true);
+            AppCommonUtils.showToast("请先初始化setIfWebView()方法", true);
             return;
         }
         if (getRefreshableView() != null && !destroyed) {

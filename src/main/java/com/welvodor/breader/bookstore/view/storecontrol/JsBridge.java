@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.SmIdManager;
@@ -116,7 +116,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void inspectHost(String host) {
-        AppUtils2.log("referer" + host);
+        AppCommonUtils.log("referer" + host);
         if (postMessageCallback != null && host != null) {
             postMessageCallback.inspectHost(host);
         }
@@ -190,7 +190,7 @@ public class JsBridge {
         } catch (JSONException e) {
             e.printStackTrace();
             EventReporter.onEvent(activity, "ALI_PAY_CREATE_ORDER_FAIL", "errorMsg", e.toString());
-            AppUtils2.showToast("参数错误", true);
+            AppCommonUtils.showToast("参数错误", true);
         }
 
     }

@@ -19,7 +19,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
@@ -108,20 +108,20 @@ public class UrlSchemeHandler{
             } else if(url.contains("breader://rewardvideo")){  // 观影激励视频
                 AdConfigModel.AdPosItem adPosItem = AdConfigManager.getAvailableAdPosItemAndSupplement(16);
                 if (adPosItem == null) {
-                    AppUtils2.showToast("视频走丢了，请稍后再试", false);
+                    AppCommonUtils.showToast("视频走丢了，请稍后再试", false);
                     AdDataRequestEvent.newVideoEvent(16).trackFailed(-3, "adPosItem is null");
                     return true;
                 }
 
                 Stack<Activity> activities = ActivityStackManager.getStack();
                 if(null == activities || activities.empty()){
-                    AppUtils2.showToast("视频走丢了，请稍后再试", false);
+                    AppCommonUtils.showToast("视频走丢了，请稍后再试", false);
                     return true;
                 }
 
                 Activity top = activities.peek();
                 if (null == top || top.isFinishing() || top.isDestroyed()) {
-                    AppUtils2.showToast("视频走丢了，请稍后再试",false);
+                    AppCommonUtils.showToast("视频走丢了，请稍后再试",false);
                     return true;
                 }
 
@@ -138,7 +138,7 @@ public class UrlSchemeHandler{
                             }
                         });
 
-                        AppUtils2.showToast("视频走丢了，请稍后再试",false);
+                        AppCommonUtils.showToast("视频走丢了，请稍后再试",false);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class UrlSchemeHandler{
 
                                 @Override
                                 public void fail(String errorMessage) {
-                                    AppUtils2.showToast(errorMessage,false);
+                                    AppCommonUtils.showToast(errorMessage,false);
 
                                     rewardPending = false;
 
@@ -223,12 +223,12 @@ public class UrlSchemeHandler{
                 NavigationUtils.callAddBookshelfService(activity, bookIds, new BookshelfCallback() {
                     @Override
                     public void onSuccess() {
-                        AppUtils2.showToast("成功加入书架",false);
+                        AppCommonUtils.showToast("成功加入书架",false);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        AppUtils2.showToast(msg, false);
+                        AppCommonUtils.showToast(msg, false);
                     }
                 });
 
@@ -383,7 +383,7 @@ public class UrlSchemeHandler{
                 intent.setData(uri);
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                AppUtils2.showToast("请安装微信最新版！", false);
+                AppCommonUtils.showToast("请安装微信最新版！", false);
             }
             return true;
         }
@@ -428,7 +428,7 @@ public class UrlSchemeHandler{
             return true;
         }
 
-        if (url != null && AppUtils2.isDeeplinkUrl(url) && AdConfigManager.isGlobalAdAvailable()) {
+        if (url != null && AppCommonUtils.isDeeplinkUrl(url) && AdConfigManager.isGlobalAdAvailable()) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             PackageManager manager = activity.getPackageManager();
             List<ResolveInfo> info = manager.queryIntentActivities(intent, 0);

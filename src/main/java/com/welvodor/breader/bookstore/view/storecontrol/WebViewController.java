@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AppHelper;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.DownloadListener2;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.FileDownloadTask;
@@ -136,7 +136,7 @@ public class WebViewController {
             // 返回值：如果 shouldOverrideUrlLoading 返回为true，则当前的WebView不会去处理这个url 如果返回false，则说明当前WebView会处理这个url
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                AppUtils2.log("shouldOverrideUrlLoading=" + url);
+                AppCommonUtils.log("shouldOverrideUrlLoading=" + url);
                 webView.clearFocus();
                 return new UrlSchemeHandler().interceptScheme(mWebView, url, activityRef.get(), new UrlSchemeHandler.SchemeListener() {
                     @Override
@@ -168,7 +168,7 @@ public class WebViewController {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                AppUtils2.log("onPageFinished");
+                AppCommonUtils.log("onPageFinished");
 
                 listener.OnWebPageFinished(view, url);
             }
@@ -232,12 +232,12 @@ public class WebViewController {
 
     private void downloadApk(Activity activity,String url){
         if (downloading) {
-            AppUtils2.showToast("应用正在下载", false);
+            AppCommonUtils.showToast("应用正在下载", false);
             return;
         }
 
         downloading = true;
-        AppUtils2.showToast("正在下载中...", false);
+        AppCommonUtils.showToast("正在下载中...", false);
 
         new FileDownloadTask(new DownloadListener2() {
 
@@ -257,7 +257,7 @@ public class WebViewController {
             @Override
             public void onSuccess(File file) {
                 downloading = false;
-                AppUtils2.installApk(activity,file.getPath());
+                AppCommonUtils.installApk(activity,file.getPath());
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
     }

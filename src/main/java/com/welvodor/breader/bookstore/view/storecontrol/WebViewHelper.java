@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.webkit.WebBackForwardList;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.view.BKMainBrowserActivity;
 import com.welvodor.breader.commonlib.external.AppConfig;
 
@@ -91,7 +91,7 @@ public class WebViewHelper {
 
     public static String getFilePath(String fileName) {
         try {
-            final String filePath = AppUtils2.getRootPath() + fileName;
+            final String filePath = AppCommonUtils.getRootPath() + fileName;
             return filePath;
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import cn.jzvd.Jzvd;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.exception.SafeModeHandler;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookChangeRequest;
 import com.miraro.appdata.ChannelInfoRequest;
 import com.miraro.appdata.AppGsonUtils;
@@ -488,7 +488,7 @@ public class BookstoreSubFragment extends LazyFragment {
             public void fail(String errorMessage) {
                 updateEmptyView();
                 finishRefreshing();
-                AppUtils2.showToast(errorMessage, false);
+                AppCommonUtils.showToast(errorMessage, false);
             }
         });
     }
@@ -790,7 +790,7 @@ public class BookstoreSubFragment extends LazyFragment {
 
                     @Override
                     public void fail(String errorMessage) {
-                        AppUtils2.showToast(errorMessage, false);
+                        AppCommonUtils.showToast(errorMessage, false);
                         listAdapter.setItems(itemList);
                         loadingPositions.remove(position);
                     }
@@ -874,7 +874,7 @@ public class BookstoreSubFragment extends LazyFragment {
             // Auto-play is tried only when scrolling stops on a "WIFI" network. The scroll event
             // is posted on every stop, whatever the network.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                String currentNetworkName = AppUtils2.getNetWorkType();
+                String currentNetworkName = AppCommonUtils.getNetWorkType();
                 if (!TextUtils.isEmpty(currentNetworkName) && currentNetworkName.equals("WIFI")) {
                     VideoScrollHelper.onScrollPlayVideo(recyclerView,
                             R.id.bookstore_video_player,

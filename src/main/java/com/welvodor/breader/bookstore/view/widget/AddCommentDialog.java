@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.SendCommentReplyRequest;
 import com.welvodor.breader.bookstore.R;
@@ -79,7 +79,7 @@ public class AddCommentDialog extends Dialog {
         new SendCommentReplyRequest(activity, commentModel.commentId, content, new RequestCallback() {
             @Override
             public void success(Object obj) {
-                AppUtils2.showToast(activity.getString(R.string.book_comment_toast_send_success), false);
+                AppCommonUtils.showToast(activity.getString(R.string.book_comment_toast_send_success), false);
                 if (listener != null) {
                     listener.onAddCommentFinish(position);
                 }
@@ -88,7 +88,7 @@ public class AddCommentDialog extends Dialog {
 
             @Override
             public void fail(String reason) {
-                AppUtils2.showToast(reason, false);
+                AppCommonUtils.showToast(reason, false);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.miraro.appdata.AddHistoryTask;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdProvider;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookActions;
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.ChapterRenderer;
@@ -247,11 +247,11 @@ public class ListenBookManager {
                         0, "", "", "", bookMaxChapterNum, "", new ChapterRequest.ChapterErrorListener() {
                             public void fail(String errorMsg) {
                                 openChaptering = false;
-                                AppUtils2.showToast(errorMsg, true);
+                                AppCommonUtils.showToast(errorMsg, true);
                             }
 
                             public void noBook(int i, String s) {
-                                AppUtils2.showToast(s, false);
+                                AppCommonUtils.showToast(s, false);
                             }
 
                             public void noMore(String s) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.ContentBlock;
 import com.miraro.appdata.PageContent;
@@ -40,7 +40,7 @@ public class TtsListenUtils {
     static {
         // Speaker .zip and .jet files live here. The value ends with "/", so file names are
         // appended directly.
-        DOWNLOAD_FOLDER = AppUtils2.getRootPath() + "/bikaniflytek/";
+        DOWNLOAD_FOLDER = AppCommonUtils.getRootPath() + "/bikaniflytek/";
     }
 
     /**

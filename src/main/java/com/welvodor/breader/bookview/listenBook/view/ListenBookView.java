@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChapterButtonBlock;
 import com.miraro.appdata.ChapterEndElement;
 import com.miraro.appdata.ContentBlock;
@@ -124,7 +124,7 @@ public class ListenBookView extends View {
         // The y value is the text baseline, so topFontSize is added. With the menu button shown,
         // the title moves below the 44 dp row that holds the icon.
         if (ConfigManager.getInstance().isBookViewMenuBtnEnable()) {
-            canvas.drawText(ruleName, bookPaint.marginLeft, topStatusBarHeight + AppUtils2.dipToPixel(44) + bookPaint.topFontSize, bookPaint.topPaint);
+            canvas.drawText(ruleName, bookPaint.marginLeft, topStatusBarHeight + AppCommonUtils.dipToPixel(44) + bookPaint.topFontSize, bookPaint.topPaint);
         } else {
             canvas.drawText(ruleName, bookPaint.marginLeft, topStatusBarHeight + bookPaint.topMargin1 + bookPaint.topFontSize, bookPaint.topPaint);
         }
@@ -146,10 +146,10 @@ public class ListenBookView extends View {
         }
         if (mMenuRect != null && mMenuBitmap != null) {
             // The icon box is 52x20 dp, placed 20 dp from the left and 12 dp below the status bar.
-            mMenuRect.left = AppUtils2.dipToPixel(20);
-            mMenuRect.top = topStatusBarHeight + AppUtils2.dipToPixel(12);
-            mMenuRect.right = mMenuRect.left + AppUtils2.dipToPixel(52);
-            mMenuRect.bottom = mMenuRect.top + AppUtils2.dipToPixel(20);
+            mMenuRect.left = AppCommonUtils.dipToPixel(20);
+            mMenuRect.top = topStatusBarHeight + AppCommonUtils.dipToPixel(12);
+            mMenuRect.right = mMenuRect.left + AppCommonUtils.dipToPixel(52);
+            mMenuRect.bottom = mMenuRect.top + AppCommonUtils.dipToPixel(20);
             canvas.drawBitmap(mMenuBitmap, null, mMenuRect, bookPaint.bottomPaint);
         }
     }
@@ -418,26 +418,26 @@ public class ListenBookView extends View {
      */
     private void drawBattery(Canvas canvas) {
 
-        int batteryWidth = AppUtils2.dipToPixel(26);
-        int batteryHeigth = AppUtils2.dipToPixel(12);
-        int radius = AppUtils2.dipToPixel(2);
+        int batteryWidth = AppCommonUtils.dipToPixel(26);
+        int batteryHeigth = AppCommonUtils.dipToPixel(12);
+        int radius = AppCommonUtils.dipToPixel(2);
         float left = bookPaint.marginLeft;
         int top = bookPaint.srcHeight - bookPaint.bottomMargin1 - bookPaint.bottomFontSize;
         RectF rectF1 = new RectF(left,  top, left + batteryWidth, top + batteryHeigth);
 
         bookPaint.batteryPaint.setStyle(Paint.Style.STROKE);
-        bookPaint.batteryPaint.setStrokeWidth(AppUtils2.dipToPixel(1));
+        bookPaint.batteryPaint.setStrokeWidth(AppCommonUtils.dipToPixel(1));
         canvas.drawRoundRect(rectF1, radius, radius, bookPaint.batteryPaint);
 
         RectF rectF2 = new RectF(left + batteryWidth,  top + batteryHeigth/3,
-                left + batteryWidth + AppUtils2.dipToPixel(2), top + batteryHeigth*2/3);
+                left + batteryWidth + AppCommonUtils.dipToPixel(2), top + batteryHeigth*2/3);
 
         bookPaint.batteryPaint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(rectF2, radius, radius, bookPaint.batteryPaint);
 
         /**剩余电量**/
-        float percent = AppUtils2.getPowerPercent(getContext());
-        int padding = AppUtils2.dipToPixel(2);
+        float percent = AppCommonUtils.getPowerPercent(getContext());
+        int padding = AppCommonUtils.dipToPixel(2);
 
         // The percent is used as a fraction of the width inside the 2 dp padding. 0.5 fills 11 dp
         // of the 22 dp inner width.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.commonlib.model.read.BookInfo;
 import com.welvodor.breader.commonlib.utils.RoundedCornersTransformation;
@@ -61,7 +61,7 @@ public class BookViewRecommendAdapter extends RecyclerView.Adapter<BookViewRecom
                 .load(book.bookCoverUrl)
                 .placeholder(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
                 .error(com.welvodor.breader.commonlib.R.mipmap.placeholder_book_cover_vertical)
-                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppUtils2.dipToPixel(2.0F), 0))
+                .bitmapTransform(new RoundedCornersTransformation(AppContextHolder.globalContext, AppCommonUtils.dipToPixel(2.0F), 0))
                 .into(holder.cover);
         holder.name.setText(book.bookName);
         holder.desc.setText(book.intro);

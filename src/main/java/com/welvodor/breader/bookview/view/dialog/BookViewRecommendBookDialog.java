@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.adapter.BookViewRecommendAdapter;
@@ -81,7 +81,7 @@ public class BookViewRecommendBookDialog extends CustomDialog {
         // Counts how often this dialog is built per day. On a new date the count restarts at 1; on
         // the same date it grows by one.
         String day = PreferenceUtils.getPreferences("KEY_BOOK_VIEW_BACK_DIALOG_DAY", "");
-        String mCurrentDate = AppUtils2.getCurrentDate();
+        String mCurrentDate = AppCommonUtils.getCurrentDate();
         if (!mCurrentDate.equals(day)) {
             PreferenceUtils.setPreferences("KEY_BOOK_VIEW_BACK_DIALOG_DAY", mCurrentDate);
             PreferenceUtils.setPreferences("KEY_BOOK_VIEW_BACK_DIALOG_COUNT", 1);
@@ -105,7 +105,7 @@ public class BookViewRecommendBookDialog extends CustomDialog {
         mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Height grows with the list: 124dp of chrome plus 116dp per book. For example, 3 books
         // give 124 + 3 × 116 = 472dp. bookList must be non-null here.
-        mLayoutParams.height = AppUtils2.dipToPixel(124) + bookList.size() * AppUtils2.dipToPixel(116);
+        mLayoutParams.height = AppCommonUtils.dipToPixel(124) + bookList.size() * AppCommonUtils.dipToPixel(116);
         mLayoutParams.dimAmount = 0.7f;    //背景透明度
         window.setAttributes(mLayoutParams);
     }

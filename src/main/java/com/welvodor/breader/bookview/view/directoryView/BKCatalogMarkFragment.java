@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.StatisticsHelper;
 import com.miraro.appdata.BannerAdListener;
@@ -529,7 +529,7 @@ public class BKCatalogMarkFragment extends DialogFragment {
                     .load(bookInfo.bookCoverUrl)
                     .placeholder(R.mipmap.placeholder_book_cover_vertical)
                     .error(R.mipmap.placeholder_book_cover_vertical)
-                    .bitmapTransform(new RoundedCornersTransformation(getActivity(), AppUtils2.dipToPixel(2),0))
+                    .bitmapTransform(new RoundedCornersTransformation(getActivity(), AppCommonUtils.dipToPixel(2),0))
                     .into(coverImage);
 
             //设置书名称与连载状态

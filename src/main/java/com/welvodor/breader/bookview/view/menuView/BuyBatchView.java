@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyBatchChapterTask;
 import com.miraro.appdata.EventReporter;
@@ -134,7 +134,7 @@ public class BuyBatchView implements View.OnClickListener {
             new BuyBatchChapterTask(bookId, batchId, buyChapterCount, activity, new BuyBatchChapterTask.BalanceNotEnoughListener() {
                 @Override
                 public void onBalanceNotEnough(String msg) {
-                    AppUtils2.showToast(msg, false);
+                    AppCommonUtils.showToast(msg, false);
 
                     //买不起的时候，通知换肤
                     ChargeThemeEvent event = new ChargeThemeEvent();
@@ -148,12 +148,12 @@ public class BuyBatchView implements View.OnClickListener {
 
                 @Override
                 public void fail(String msg) {
-                    AppUtils2.showToast("购买失败：" + msg, false);
+                    AppCommonUtils.showToast("购买失败：" + msg, false);
                 }
 
                 @Override
                 public void success(Object obj) {
-                    AppUtils2.showToast("购买成功！", false);
+                    AppCommonUtils.showToast("购买成功！", false);
                     // On success, all buy views are closed first, then this panel.
                     if (dismissListener != null) {
                         dismissListener.onCLoseAllBuyView();

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BuyBookRequest;
 import com.miraro.appdata.RequestCallback;
@@ -121,12 +121,12 @@ public class BuyBookView {
                 // The panel is hidden only on success. On failure it stays open, so the user can
                 // retry or charge.
                 mBuyBookView.setVisibility(View.GONE);
-                AppUtils2.showToast("购买成功！",false);
+                AppCommonUtils.showToast("购买成功！",false);
             }
 
             @Override
             public void fail(String errMsg) {
-               AppUtils2.showToast(errMsg,false);
+               AppCommonUtils.showToast(errMsg,false);
             }
         });
     }

@@ -29,7 +29,7 @@ import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdFetchListener;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AspectAnalyzer;
 import com.miraro.appdata.BookViewManager;
 import com.miraro.appdata.NavigationUtils;
@@ -542,7 +542,7 @@ public class MenuViewManager implements OnClickListener {
 
                 // Before the first layout pass the measured width is 0, so 96 dp is used as the
                 // slide-out distance instead.
-                transX = AppUtils2.dipToPixel(96.0f);
+                transX = AppCommonUtils.dipToPixel(96.0f);
 
             }else{
 
@@ -626,7 +626,7 @@ public class MenuViewManager implements OnClickListener {
 
         int lightValue =
                 PreferenceUtils.getPreferences("SettingLightValue",
-                        AppUtils2.getSystemBrightness());
+                        AppCommonUtils.getSystemBrightness());
         int nightLightValue =
                 PreferenceUtils.getPreferences("SettingNightLightValue", 10);
         boolean systemLight = PreferenceUtils.getPreferences("KeySystemLight", true);
@@ -655,17 +655,17 @@ public class MenuViewManager implements OnClickListener {
                 PreferenceUtils.setPreferences("KeySystemLight", isChecked);
                 systemLightText.setSelected(isChecked);
                 if (isChecked) {
-                    AppUtils2.setBackLightNormalPolicy(activity);
+                    AppCommonUtils.setBackLightNormalPolicy(activity);
                 } else {
                     if (nightMode) {
                         int nightLightValue =
                                 PreferenceUtils.getPreferences("SettingNightLightValue", 10);
-                        AppUtils2.setBackLight(activity, nightLightValue);
+                        AppCommonUtils.setBackLight(activity, nightLightValue);
                     } else {
                         int lightValue =
                                 PreferenceUtils.getPreferences("SettingLightValue",
-                                        AppUtils2.getSystemBrightness());
-                        AppUtils2.setBackLight(activity, lightValue);
+                                        AppCommonUtils.getSystemBrightness());
+                        AppCommonUtils.setBackLight(activity, lightValue);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
@@ -726,7 +726,7 @@ public class MenuViewManager implements OnClickListener {
                 // user, because fromUser is not checked. The value is only saved when the drag
                 // ends.
                 int lightValue = lightSeekBar.getProgress();
-                AppUtils2.setBackLight(activity, lightValue);
+                AppCommonUtils.setBackLight(activity, lightValue);
             }
 
             @Override
@@ -881,15 +881,15 @@ public class MenuViewManager implements OnClickListener {
 
                 int lightValue =
                         PreferenceUtils.getPreferences("SettingLightValue",
-                                AppUtils2.getSystemBrightness());
+                                AppCommonUtils.getSystemBrightness());
                 // When system brightness is on, the system policy is restored. Otherwise the
                 // backlight moves gradually to the stored value for the mode being entered: day
                 // uses SettingLightValue and night uses SettingNightLightValue, which defaults to
                 // 10.
                 if (sysLight) {
-                    AppUtils2.setBackLightNormalPolicy(activity);
+                    AppCommonUtils.setBackLightNormalPolicy(activity);
                 } else {
-                    AppUtils2.setBackLightGradual(activity, lightValue);
+                    AppCommonUtils.setBackLightGradual(activity, lightValue);
                 }
                 nightMode = false;
                 PreferenceUtils.setPreferences("SettingThemeNight", false);
@@ -897,9 +897,9 @@ public class MenuViewManager implements OnClickListener {
                 int lightValue =
                         PreferenceUtils.getPreferences("SettingNightLightValue", 10);
                 if (sysLight) {
-                    AppUtils2.setBackLightNormalPolicy(activity);
+                    AppCommonUtils.setBackLightNormalPolicy(activity);
                 } else {
-                    AppUtils2.setBackLightGradual(activity, lightValue);
+                    AppCommonUtils.setBackLightGradual(activity, lightValue);
                 }
                 nightMode = true;
                 PreferenceUtils.setPreferences("SettingThemeNight", true);
@@ -1232,7 +1232,7 @@ public class MenuViewManager implements OnClickListener {
             if(adPosItem != null && adPosItem.advertiserId == 8){
                 float gdtHeight = 40;
                 float gdtWidth = 205;
-                cachedNativeAd.bindViewWithSize(adContainer, AppUtils2.dipToPixel(gdtWidth), AppUtils2.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
+                cachedNativeAd.bindViewWithSize(adContainer, AppCommonUtils.dipToPixel(gdtWidth), AppCommonUtils.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
             }else {
                 cachedNativeAd.bindView(adContainer,adPosItem.adPosLocal);
             }
@@ -1282,7 +1282,7 @@ public class MenuViewManager implements OnClickListener {
                 if(adPosItem != null && adPosItem.advertiserId == 8){
                     float gdtHeight = 50;
                     float gdtWidth = 205;
-                    cachedNativeAd.bindViewWithSize(adContainer, AppUtils2.dipToPixel(gdtWidth), AppUtils2.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
+                    cachedNativeAd.bindViewWithSize(adContainer, AppCommonUtils.dipToPixel(gdtWidth), AppCommonUtils.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
                 }else {
                     cachedNativeAd.bindView(adContainer, adPosItem.adPosLocal);
                 }
@@ -1333,7 +1333,7 @@ public class MenuViewManager implements OnClickListener {
                 if(adPosItem != null && adPosItem.advertiserId == 8){
                     float gdtHeight = 40;
                     float gdtWidth = 205;
-                    cachedNativeAd.bindViewWithSize(adContainer3, AppUtils2.dipToPixel(gdtWidth), AppUtils2.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
+                    cachedNativeAd.bindViewWithSize(adContainer3, AppCommonUtils.dipToPixel(gdtWidth), AppCommonUtils.dipToPixel(gdtHeight), adPosItem.adPosLocal);;
                 }else {
                     cachedNativeAd.bindView(adContainer3, adPosItem.adPosLocal);
                 }

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.model.ApkPermissionInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -249,8 +249,8 @@ public class ApkDownloadInfoDialog extends Dialog implements View.OnClickListene
 
     @Override
     protected void onStart() {
-        int height = AppUtils2.getScreenHeight();
-        int width = AppUtils2.getScreenWidth();
+        int height = AppCommonUtils.getScreenHeight();
+        int width = AppCommonUtils.getScreenWidth();
 
         Window window = getWindow();
         // Padding is cleared so the window content fills exactly the size computed below.

@@ -13,7 +13,7 @@ import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdManager2;
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
@@ -758,9 +758,9 @@ public class AdConfigManager {
                 // whole AdPosInfo is then persisted, so the stored splash data always refers to an
                 // image already on disk.
                 if (adPosItem.adApiType == 5) {
-                    opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
+                    opAdInfo.effectiveTime = AppCommonUtils.getCurrentTimeMillis();
                 } else if (adPosItem.adApiType == 2) {
-                    adApiResult.localApiAdDownloadTime = AppUtils2.getCurrentTimeMillis();
+                    adApiResult.localApiAdDownloadTime = AppCommonUtils.getCurrentTimeMillis();
                 }
                 if (save) {
                     PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.advertisement.model.BookAdResBean;
@@ -409,7 +409,7 @@ public class AdConfigModel {
         }
 
         public void resetTraceId() {
-            this.traceId = AppUtils2.getUuid();
+            this.traceId = AppCommonUtils.getUuid();
         }
 
         /**

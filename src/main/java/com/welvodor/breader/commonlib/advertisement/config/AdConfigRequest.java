@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.advertisement.config;
 
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdConfigManager2;
 import com.miraro.appdata.RequestCallback;
@@ -118,32 +118,32 @@ public class AdConfigRequest extends CommonRequest {
      */
     protected String geneAdApiJson() {
         String os = "1";
-        String osversion = AppUtils2.getSystemVersion();
-        String appversion = AppUtils2.getVersionName();
-        String androidid = AppUtils2.getAndroidID();
-        String imei = AppUtils2.getIMEI();
-        String mac = AppUtils2.getMas();
-        String appname = AppUtils2.getAppName();
-        String apppackagename = AppUtils2.getPackageName();
-        String imsi = AppUtils2.getOperatorName();
-        String ua = AppUtils2.getDeviceUserAgent();
-        String network = AppUtils2.getNetWorkType();
-        String time = String.valueOf(AppUtils2.getCurrentTimeMillis());
-        String screenheight = String.valueOf(AppUtils2.getScreenHeight());
-        String screenwidth = String.valueOf(AppUtils2.getScreenWidth());
-        String manufacturer = AppUtils2.getDeviceBrand();
-        String brand = AppUtils2.getDeviceBrand();
-        String model = AppUtils2.getPhoneModel();
-        String language = AppUtils2.getSystemLanguage();
-        String wifissid = AppUtils2.getWiFIName();
+        String osversion = AppCommonUtils.getSystemVersion();
+        String appversion = AppCommonUtils.getVersionName();
+        String androidid = AppCommonUtils.getAndroidID();
+        String imei = AppCommonUtils.getIMEI();
+        String mac = AppCommonUtils.getMas();
+        String appname = AppCommonUtils.getAppName();
+        String apppackagename = AppCommonUtils.getPackageName();
+        String imsi = AppCommonUtils.getOperatorName();
+        String ua = AppCommonUtils.getDeviceUserAgent();
+        String network = AppCommonUtils.getNetWorkType();
+        String time = String.valueOf(AppCommonUtils.getCurrentTimeMillis());
+        String screenheight = String.valueOf(AppCommonUtils.getScreenHeight());
+        String screenwidth = String.valueOf(AppCommonUtils.getScreenWidth());
+        String manufacturer = AppCommonUtils.getDeviceBrand();
+        String brand = AppCommonUtils.getDeviceBrand();
+        String model = AppCommonUtils.getPhoneModel();
+        String language = AppCommonUtils.getSystemLanguage();
+        String wifissid = AppCommonUtils.getWiFIName();
         String isGP = "0";
         String lat = "0";
         String lon = "0";
         String orientation = "0";
         String ip_type = "0";
-        String gps_timestamp = String.valueOf(AppUtils2.getCurrentTimeMillis());
+        String gps_timestamp = String.valueOf(AppCommonUtils.getCurrentTimeMillis());
         String density = "403";
-        String imsi_full = AppUtils2.getOperatorFullName();
+        String imsi_full = AppCommonUtils.getOperatorFullName();
         ADPostBean adPostBean = new ADPostBean();
         adPostBean.os = os;
         adPostBean.osversion = osversion;
@@ -184,13 +184,13 @@ public class AdConfigRequest extends CommonRequest {
      * 0.5625 = 573.75, truncated to 573.
      */
     private int getAdHeight() {
-        int adHeight = (int) ((AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20.0f)) * 0.5625f);
+        int adHeight = (int) ((AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20.0f)) * 0.5625f);
         return adHeight;
     }
 
     private int getAdWidth() {
         // Screen width minus a 20 dp inset.
-        int adWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20.0f);
+        int adWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20.0f);
         return adWidth;
     }
 

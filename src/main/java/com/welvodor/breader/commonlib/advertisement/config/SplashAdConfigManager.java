@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.EventReporter;
@@ -38,7 +38,7 @@ public class SplashAdConfigManager {
      * Built once at class load; getDownloadLocalPathAndName rebuilds the same "/breader/" path on
      * every call, so both must change together.
      */
-    public static final String AD_PIC_DOWNLOAD_PATH = AppUtils2.getRootPath() + "/breader/";
+    public static final String AD_PIC_DOWNLOAD_PATH = AppCommonUtils.getRootPath() + "/breader/";
 
     private SplashAdConfigManager() {
     }
@@ -58,7 +58,7 @@ public class SplashAdConfigManager {
      */
     public static String getDownloadLocalPathAndName(String downloadUrl) {
         String pathName = getDownloadFilename(downloadUrl);
-        String pathString = AppUtils2.getRootPath() + "/breader/";
+        String pathString = AppCommonUtils.getRootPath() + "/breader/";
         return pathString + pathName;
     }
 
@@ -240,7 +240,7 @@ public class SplashAdConfigManager {
                 // execute with false instead of blocking the thread.
                 connection.setReadTimeout(3000);
                 connection.setConnectTimeout(3000);
-                connection.setRequestProperty("User-Agent", AppUtils2.getDeviceUserAgent());
+                connection.setRequestProperty("User-Agent", AppCommonUtils.getDeviceUserAgent());
                 connection.setRequestProperty("Connection", "keep-alive");
                 connection.setRequestProperty("Accept-Encoding", "gzip");
                 connection1.connect();
@@ -344,9 +344,9 @@ public class SplashAdConfigManager {
                         if (adPosItem.adApiType == 5) {
                             // The time is set on the ad object before serializing, so the cached
                             // JSON records when the picture became available.
-                            opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
+                            opAdInfo.effectiveTime = AppCommonUtils.getCurrentTimeMillis();
                         } else if (adPosItem.adApiType == 2) {
-                            adApiResult.localApiAdDownloadTime = AppUtils2.getCurrentTimeMillis();
+                            adApiResult.localApiAdDownloadTime = AppCommonUtils.getCurrentTimeMillis();
                         }
                         // Written only after the picture is on disk, so a cached type 2 or 5 entry
                         // implies its file was downloaded.

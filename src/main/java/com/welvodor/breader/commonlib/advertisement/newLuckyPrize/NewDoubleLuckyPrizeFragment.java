@@ -32,7 +32,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LocalAdCache;
@@ -399,7 +399,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // 17 is Gravity.CENTER. The width leaves a 15 dp margin on each side, e.g. 1080 − 2 × 45 =
         // 990 px at density 3.
         lp.gravity = 17;
-        lp.width = AppUtils2.getScreenWidth() - (AppUtils2.dipToPixel(15.0f) * 2);
+        lp.width = AppCommonUtils.getScreenWidth() - (AppCommonUtils.dipToPixel(15.0f) * 2);
         // Zero decor padding and a transparent background let the layout's own shape fill the
         // window.
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -665,7 +665,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                 LinearLayout guideLayout = (LinearLayout) guide.findViewByIdInTopView(R.id.ll_guide_view);
                 // Places the guide just above the button. Example: button top 1200 px, status bar
                 // 72 px and 29 dp = 87 px at density 3 give a top padding of 1041 px.
-                guideLayout.setPadding(0, (buttonTop - DeviceScreenUtils.getStatusBarHeight(NewDoubleLuckyPrizeFragment.this.getActivity())) - AppUtils2.dipToPixel(29.0f), 0, 0);
+                guideLayout.setPadding(0, (buttonTop - DeviceScreenUtils.getStatusBarHeight(NewDoubleLuckyPrizeFragment.this.getActivity())) - AppCommonUtils.dipToPixel(29.0f), 0, 0);
                 ElementExposureEvent.trackContinueReadGuide();
                 EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_GUIDE_EXPOSURE_V2");
                 guide.findViewByIdInTopView(R.id.click_view).setOnClickListener(new View.OnClickListener() {
@@ -1091,7 +1091,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             new ChargeInfoRequest(getActivity(), true, new RequestCallback() {
                 @Override
                 public void fail(String errMsg) {
-                    AppUtils2.showToast(errMsg, false);
+                    AppCommonUtils.showToast(errMsg, false);
                 }
 
                 @Override
@@ -1127,7 +1127,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
      * density 3, and the height is 852 × 0.5625 = 479 px.
      */
     private void adjustAdSize(View view) {
-        int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(76.0f);
+        int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(76.0f);
         int height = (int) (width * 0.5625f);
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = height;
@@ -1158,7 +1158,7 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             @Override
             public void paySuccess() {
                 new VipExperienceRequest(null);
-                AppUtils2.showToast("会员充值成功", false);
+                AppCommonUtils.showToast("会员充值成功", false);
                 NewDoubleLuckyPrizeFragment.this.dismissAllowingStateLoss();
                 // A successful payment closes this popup and posts a non-sticky
                 // AdListFreeAdSuccEvent.

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdClickListener;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.DeepLinkTracker;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
@@ -119,8 +119,8 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
                 }
                 // The M logo frame is forced to a 20 dp square on every bind.
                 ViewGroup.LayoutParams para = mHolder.adMCommonLogo.getLayoutParams();
-                para.width = AppUtils2.dipToPixel(20f);
-                para.height = AppUtils2.dipToPixel(20f);
+                para.width = AppCommonUtils.dipToPixel(20f);
+                para.height = AppCommonUtils.dipToPixel(20f);
                 mHolder.adMCommonLogo.setLayoutParams(para);
                 // The M variant binds with the holder and the M container. The other variant binds
                 // with adContainer only.
@@ -212,8 +212,8 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 ViewGroup.LayoutParams para = mHolder.adMCommonLogo.getLayoutParams();
-                para.width = AppUtils2.dipToPixel(20f);
-                para.height = AppUtils2.dipToPixel(20f);
+                para.width = AppCommonUtils.dipToPixel(20f);
+                para.height = AppCommonUtils.dipToPixel(20f);
                 mHolder.adMCommonLogo.setLayoutParams(para);
                 mAd.bindView(activity, mHolder, mHolder.mAdContainer, adPosItem.adPosLocal, true);
             } else {
@@ -291,8 +291,8 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
                             .into(mHolder.adMImg);
                 }
                 ViewGroup.LayoutParams para = mHolder.adMCommonLogo.getLayoutParams();
-                para.width = AppUtils2.dipToPixel(20f);
-                para.height = AppUtils2.dipToPixel(20f);
+                para.width = AppCommonUtils.dipToPixel(20f);
+                para.height = AppCommonUtils.dipToPixel(20f);
                 mHolder.adMCommonLogo.setLayoutParams(para);
                 mAd.bindView(activity, mHolder, mHolder.mAdContainer, adPosItem.adPosLocal, true);
             } else {
@@ -361,8 +361,8 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
 
                 setAdViewSize(mHolder.videoMAdContainer);
                 ViewGroup.LayoutParams para = mHolder.adMCommonLogo.getLayoutParams();
-                para.width = AppUtils2.dipToPixel(20f);
-                para.height = AppUtils2.dipToPixel(20f);
+                para.width = AppCommonUtils.dipToPixel(20f);
+                para.height = AppCommonUtils.dipToPixel(20f);
                 mHolder.adMCommonLogo.setLayoutParams(para);
                 mAd.bindView(activity, mHolder, mHolder.mAdContainer, adPosItem.adPosLocal, true);
             } else {
@@ -541,7 +541,7 @@ public class NewLuckyPrizeAdapter extends RecyclerView.Adapter {
     private void setAdViewSize(View mAdVideoContainer) {
         // Width is the screen width less 76 dp, and height is width × 0.5625 (16:9), truncated. A
         // width of 1000 px gives a height of 562.
-        int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(76f);
+        int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(76f);
         //宽高比固定，16:9
         mAdVideoContainer.getLayoutParams().width = width;
         mAdVideoContainer.getLayoutParams().height = (int) (width * 0.5625f);

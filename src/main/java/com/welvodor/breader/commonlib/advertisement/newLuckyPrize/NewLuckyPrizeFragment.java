@@ -37,7 +37,7 @@ import com.miraro.appdata.ChapterAdCache;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPosUtil;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
 import com.miraro.appdata.EventReporter;
@@ -276,7 +276,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                 ElementClickEvent.trackContinueRead(hasReachedTarget(), exit());
                 // With no network the dialog stays open, shows a toast and reports the attempt.
                 if (!NetworkConnectManager.isNetWorkConnect()) {
-                    AppUtils2.showToast("请您连接网络！！！");
+                    AppCommonUtils.showToast("请您连接网络！！！");
                     LuckyPrizeEventReporter.clickBackNoNetworkEvent(openSource);
                     return;
                 }
@@ -487,8 +487,8 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             lp.gravity = Gravity.CENTER;
             // The window is inset by 15 dp on each side and 100 dp at top and bottom. At 3 px per
             // dp, a 1080 x 2340 screen gives 990 x 1740.
-            lp.width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(15) * 2;
-            lp.height = AppUtils2.getScreenHeight() - 2 * AppUtils2.dipToPixel(100);
+            lp.width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(15) * 2;
+            lp.height = AppCommonUtils.getScreenHeight() - 2 * AppCommonUtils.dipToPixel(100);
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setAttributes(lp);
@@ -744,7 +744,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                         LinearLayout llGuideView = (LinearLayout) guide.findViewByIdInTopView(R.id.ll_guide_view);
                         // Places the guide just above the button: its screen top minus the status
                         // bar minus 29 dp. For example, 1800 − 72 − 87 = 1641 px at 3 px per dp.
-                        llGuideView.setPadding(0, top - DeviceScreenUtils.getStatusBarHeight(getActivity()) - AppUtils2.dipToPixel(29), 0, 0);
+                        llGuideView.setPadding(0, top - DeviceScreenUtils.getStatusBarHeight(getActivity()) - AppCommonUtils.dipToPixel(29), 0, 0);
                         ElementExposureEvent.trackContinueReadGuide();
                         EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_GUIDE_EXPOSURE_V2");
                         guide.findViewByIdInTopView(R.id.click_view).setOnClickListener(new View.OnClickListener() {
@@ -952,7 +952,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             @Override
             public void onClick(View view) {
                 LuckyPrizeEventReporter.luckyPrizeUnClick(System.currentTimeMillis() - openTime);
-                AppUtils2.showToast("请认真选择喜欢的内容,乱点无效", false);
+                AppCommonUtils.showToast("请认真选择喜欢的内容,乱点无效", false);
             }
 
             @Override
@@ -1195,7 +1195,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             @Override
             public void paySuccess() {
                 new VipExperienceRequest(null);
-                AppUtils2.showToast("会员充值成功", false);
+                AppCommonUtils.showToast("会员充值成功", false);
                 dismissAllowingStateLoss();
                 EventBus.getDefault().post(new AdListFreeAdSuccEvent());
             }
@@ -1258,7 +1258,7 @@ public class NewLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.LocalAdCache;
 import com.miraro.appdata.LuckyPrizeEventReporter;
 import com.miraro.appdata.ChargeInfoRequest;
@@ -324,7 +324,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         params.gravity = Gravity.CENTER;
         // Dialog width is the screen width minus 15 dp on each side. At 1080 px and 3x density,
         // that is 1080 − 45 × 2 = 990 px.
-        params.width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(15.0f) * 2;
+        params.width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(15.0f) * 2;
         // Padding and background are cleared so the layout fills that width and only its own
         // background shows.
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -562,7 +562,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                         // Places the guide's top view above the button. The offset is the button's
                         // screen y minus the status bar minus 29 dp. For example, y 1500 px,
                         // status bar 72 px and 29 dp at 3x (87 px) give 1341 px.
-                        maskView.setPadding(0, top - DeviceScreenUtils.getStatusBarHeight(getActivity()) - AppUtils2.dipToPixel(29.0f), 0, 0);
+                        maskView.setPadding(0, top - DeviceScreenUtils.getStatusBarHeight(getActivity()) - AppCommonUtils.dipToPixel(29.0f), 0, 0);
                         ElementExposureEvent.trackContinueReadGuide();
                         EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_GUIDE_EXPOSURE_V2");
                         guide.findViewByIdInTopView(R.id.click_view).setOnClickListener(new View.OnClickListener() {
@@ -729,7 +729,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
     private void adjustLargeAdSize(View adView) {
         // Width is the screen width minus 76 dp, and height keeps a 9:16 ratio. At 1080 px and 3x
         // density, the width is 1080 − 228 = 852 px and the height is 479 px.
-        int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(76.0f);
+        int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(76.0f);
         // 广告高宽比(9/16)
         float adRatio = (float) 9 / (float) 16;
         adView.getLayoutParams().width = width;
@@ -746,7 +746,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
                     @Override
                     public void paySuccess() {
                         new VipExperienceRequest(null);
-                        AppUtils2.showToast("会员充值成功", false);
+                        AppCommonUtils.showToast("会员充值成功", false);
                         dismissAllowingStateLoss();
                         EventBus.getDefault().post(new AdListFreeAdSuccEvent());
                     }
@@ -785,7 +785,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
             new ChargeInfoRequest(getActivity(), true, new RequestCallback() {
                 @Override
                 public void fail(String errMsg) {
-                    AppUtils2.showToast(errMsg, false);
+                    AppCommonUtils.showToast(errMsg, false);
                 }
 
                 @Override

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdDownloadCallback;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigManager;
@@ -65,7 +65,7 @@ public class SplashAdCache {
             public void success(Object result) {
                 // A successful download stamps the time and stores the whole item. This stored
                 // copy is what getCachedBottomingAd returns later.
-                opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
+                opAdInfo.effectiveTime = AppCommonUtils.getCurrentTimeMillis();
                 PreferenceUtils.setPreferences("KEY_SPLASH_BOTTOMING_AD_INFO", AppGsonUtils.GsonString(adPosItem));
             }
 

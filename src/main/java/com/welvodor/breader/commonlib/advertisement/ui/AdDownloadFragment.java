@@ -37,7 +37,7 @@ import com.melrevia.common.AppContextHolder;
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.ApiNativeAd;
 import com.miraro.appdata.AppHelper;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.DownloadTaskManager;
 import com.miraro.appdata.EventReporter;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -79,7 +79,7 @@ public class AdDownloadFragment extends DialogFragment {
                 // Status 1 means the download is active, so closing the dialog leaves it running
                 // in the background.
                 if (nativeAd != null && nativeAd.getDownloadStatus() == 1) {
-                    AppUtils2.showToast("系统将在下载完成后通知您", false);
+                    AppCommonUtils.showToast("系统将在下载完成后通知您", false);
                 }
                 dismissAllowingStateLoss();
                 trackCloseClick();
@@ -387,7 +387,7 @@ public class AdDownloadFragment extends DialogFragment {
                 // A failure only shows a toast. The message and progress views keep their last
                 // state.
                 case 3:
-                    AppUtils2.showToast("下载失败", false);
+                    AppCommonUtils.showToast("下载失败", false);
                     break;
                 case 4:
                     showCompleteState();
@@ -459,7 +459,7 @@ public class AdDownloadFragment extends DialogFragment {
                 Glide.with(tagView.getContext()).load(tagInfo.tagIcon).into(new SimpleTarget<GlideDrawable>(){
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        resource.setBounds(0, 0, AppUtils2.dipToPixel(14.0F), AppUtils2.dipToPixel(14.0F));
+                        resource.setBounds(0, 0, AppCommonUtils.dipToPixel(14.0F), AppCommonUtils.dipToPixel(14.0F));
                         tagView.setCompoundDrawables(resource, null, null, null);
                     }
                 });
@@ -541,7 +541,7 @@ public class AdDownloadFragment extends DialogFragment {
             SpannableString spannableString = new SpannableString("继续下载 ");
             spannableString.setSpan(new ForegroundColorSpan(activeColor), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_continue_download);
-            drawable.setBounds(0, 0, AppUtils2.dipToPixel(16.0F), AppUtils2.dipToPixel(16.0F));
+            drawable.setBounds(0, 0, AppCommonUtils.dipToPixel(16.0F), AppCommonUtils.dipToPixel(16.0F));
             spannableString.setSpan(new ImageSpan(drawable), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             downloadMsgView.setText(spannableString);
         }

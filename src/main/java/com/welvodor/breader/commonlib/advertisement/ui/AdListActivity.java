@@ -36,7 +36,7 @@ import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdPositionHelper;
 import com.miraro.appdata.AdRestoreManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BaiduLongScanManager;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
@@ -482,7 +482,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             return;
         }
         bannerVideoLoading = true;
-        AppUtils2.showToast("视频加载中...");
+        AppCommonUtils.showToast("视频加载中...");
         handleBannerVideoClick(nativeAd);
     }
 
@@ -711,7 +711,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_VIDEO_CLICK_V2", "open_source", mOpenSource);
             } else if (id == R.id.red_packet_video_close) {
                 // Storing today's date hides the video banner for the rest of the day.
-                PreferenceUtils.setPreferences("KEY_RED_PACKET_REWARD_VIDEO", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("KEY_RED_PACKET_REWARD_VIDEO", AppCommonUtils.getCurrentDate());
                 redPacketVideoContainer.setVisibility(View.GONE);
                 EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_VIDEO_CLOSE_V2", "open_source", mOpenSource);
             } else if (id == R.id.lucky_prize_error_retry) {
@@ -907,7 +907,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     private void onBackAction() {
         // 如果当前没有网络, 则不允许点击返回
         if (!NetworkConnectManager.isNetWorkConnect()) {
-            AppUtils2.showToast("请您连接网络！！！");
+            AppCommonUtils.showToast("请您连接网络！！！");
             LuckyPrizeEventReporter.clickBackNoNetworkEvent(mOpenSource);
             return;
         }
@@ -1003,7 +1003,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                 LuckyPrizeEventReporter
                         .luckyPrizeUnClick(System.currentTimeMillis()
                                 - listStartTime);
-                AppUtils2.showToast("请认真选择喜欢的内容，乱点无效", false);
+                AppCommonUtils.showToast("请认真选择喜欢的内容，乱点无效", false);
             }
 
         });
@@ -1060,10 +1060,10 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
     private void finishWithPermission() {
         if (!NotificationPermissionHelper.isPermissionOpened(this)) {
             String date = PreferenceUtils.getPreferences("KEY_PERMISSION_DIALOG", null);
-            String current = AppUtils2.getCurrentDate();
+            String current = AppCommonUtils.getCurrentDate();
             if (!current.equals(date)) {
                 EventBus.getDefault().post(new AdListOpenPermissionEvent());
-                PreferenceUtils.setPreferences("KEY_PERMISSION_DIALOG", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("KEY_PERMISSION_DIALOG", AppCommonUtils.getCurrentDate());
             }
         }
         AppStaticConfigManager.getInstance().resetCurrentScreenindex();
@@ -1156,7 +1156,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             @Override
             public void onFailed(@NonNull int errorCode, @NonNull String msg, @Nullable AdConfigModel.AdPosItem failedPosItem) {
                 videoLoading = false;
-                AppUtils2.showToast("你已经看了很多视频，请稍后再试", true);
+                AppCommonUtils.showToast("你已经看了很多视频，请稍后再试", true);
                 if (failedPosItem != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("adCodeId", failedPosItem.adCodeId);
@@ -1529,7 +1529,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
                         && redPacketInfo != null
                         && redPacketInfo.getConfigInfo() != null) {
                     String date = PreferenceUtils.getPreferences("KEY_RED_PACKET_REWARD_VIDEO", null);
-                    String current = AppUtils2.getCurrentDate();
+                    String current = AppCommonUtils.getCurrentDate();
                     if (randomProbability(redPacketInfo.getConfigInfo().getVideoProbability()) && !current.equals(date)) {
                         redPacketVideoContainer.setVisibility(View.VISIBLE);
                         if (!videoExposureReported) {
@@ -1994,7 +1994,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
 
                 @Override
                 public void fail(String msg) {
-                    AppUtils2.showToast(msg, false);
+                    AppCommonUtils.showToast(msg, false);
                 }
             });
         }
@@ -2006,7 +2006,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             @Override
             public void paySuccess() {
                 new VipExperienceRequest(null);
-                AppUtils2.showToast("会员充值成功", false);
+                AppCommonUtils.showToast("会员充值成功", false);
                 finish();
                 EventBus.getDefault().post(new AdListFreeAdSuccEvent());
             }
@@ -2026,7 +2026,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
         Random random = new Random();
         int p = random.nextInt(100) + 1;
         if (AdConfigManager.isShowToastProbabilityInfo()) {
-            AppUtils2.showToast("单屏==返回的概率:" + configProbability + ",生成的概率:" + p, false);
+            AppCommonUtils.showToast("单屏==返回的概率:" + configProbability + ",生成的概率:" + p, false);
         }
         return (p <= configProbability);
     }
@@ -2197,7 +2197,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void handleAdClick(CachedNativeAd nativeAd, int position) {
         if (nativeAd.strongOperationAd()) {
-            AppUtils2.showToast("下载安装才能获得大额奖励哦~");
+            AppCommonUtils.showToast("下载安装才能获得大额奖励哦~");
             clickedAd = nativeAd;
             clickedPosition = position;
         }
@@ -2315,7 +2315,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
      */
     private void playBannerVideo(@NonNull final AdConfigModel.AdPosItem adPosItem) {
         if (adPosItem == null) {
-            AppUtils2.showToast("视频跑丢了，请稍后再试...");
+            AppCommonUtils.showToast("视频跑丢了，请稍后再试...");
             bannerVideoLoading = false;
             return;
         }
@@ -2347,7 +2347,7 @@ public class AdListActivity extends BKBaseFragmentActivity implements AdListAdap
             @Override
             public void onFailed(@NonNull int errorCode, @NonNull String msg, @Nullable AdConfigModel.AdPosItem failedPosItem) {
                 super.onFailed(errorCode, msg, failedPosItem);
-                AppUtils2.showToast("视频跑丢了，请稍后再试...");
+                AppCommonUtils.showToast("视频跑丢了，请稍后再试...");
                 bannerVideoLoading = false;
                 HashMap<String, String> params = new HashMap<>();
                 if (failedPosItem != null) {

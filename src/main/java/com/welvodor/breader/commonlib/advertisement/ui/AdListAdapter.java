@@ -22,7 +22,7 @@ import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdPositionHelper;
 import com.miraro.appdata.DeepLinkTracker;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.NativeAdInfo;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
@@ -174,8 +174,8 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
 
                 // The logo is forced to a 20dp square on every bind.
                 ViewGroup.LayoutParams params = holder.mMIvAdLogo.getLayoutParams();
-                params.width = AppUtils2.dipToPixel(20);
-                params.height = AppUtils2.dipToPixel(20);
+                params.width = AppCommonUtils.dipToPixel(20);
+                params.height = AppCommonUtils.dipToPixel(20);
                 holder.mMIvAdLogo.setLayoutParams(params);
 
                 cachedAd.bindView(activity, holder, holder.mMAdContainer, cachedAd.adPosItem.adPosLocal);
@@ -519,8 +519,8 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
                 }
 
                 ViewGroup.LayoutParams params = holder.mAdLogo.getLayoutParams();
-                params.width = AppUtils2.dipToPixel(20);
-                params.height = AppUtils2.dipToPixel(20);
+                params.width = AppCommonUtils.dipToPixel(20);
+                params.height = AppCommonUtils.dipToPixel(20);
                 holder.mAdLogo.setLayoutParams(params);
 
                 cachedAd.bindView(activity, holder, holder.mTypeAdContainer, cachedAd.adPosItem.adPosLocal);
@@ -1304,7 +1304,7 @@ public class AdListAdapter extends RecyclerView.Adapter implements View.OnClickL
      * LayoutParams.
      */
     private void setVideoViewSize(View view) {
-        int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(40);
+        int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(40);
         view.getLayoutParams().width = width;
         float scale = 9f / 16f;
         view.getLayoutParams().height = (int) (view.getLayoutParams().width * scale);

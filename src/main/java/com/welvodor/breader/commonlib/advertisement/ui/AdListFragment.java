@@ -43,7 +43,7 @@ import com.miraro.appdata.AdExposureManager;
 import com.miraro.appdata.AdExposureRecorder;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdVideoCallbackAdapter;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BaiduLongScanManager;
 import com.miraro.appdata.ChargeInfoRequest;
 import com.miraro.appdata.DeepLinkTracker;
@@ -392,7 +392,7 @@ public class AdListFragment extends DialogFragment {
                 playRewardVideo();
                 EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_VIDEO_CLICK", "open_source", openSource);
             } else if (id == R.id.red_packet_video_close) {
-                PreferenceUtils.setPreferences("KEY_RED_PACKET_REWARD_VIDEO", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("KEY_RED_PACKET_REWARD_VIDEO", AppCommonUtils.getCurrentDate());
                 redPacketVideoContainer.setVisibility(View.GONE);
                 EventReporter.onEvent(AppContextHolder.globalContext, "RED_PACKET_VIDEO_CLOSE", "open_source", openSource);
             }
@@ -744,7 +744,7 @@ public class AdListFragment extends DialogFragment {
 
                 if (redPacketInfo != null && redPacketInfo.getConfigInfo() != null) {
                     String date = PreferenceUtils.getPreferences("KEY_RED_PACKET_REWARD_VIDEO", null);
-                    String currentDate = AppUtils2.getCurrentDate();
+                    String currentDate = AppCommonUtils.getCurrentDate();
                     // The video entry shows at most once a day: closing it stores today's date.
                     // The probability is rolled again on each refresh.
                     if (isProbabilityHit(redPacketInfo.getConfigInfo().getVideoProbability()) && !currentDate.equals(date)) {
@@ -850,7 +850,7 @@ public class AdListFragment extends DialogFragment {
                 if (isExperiment) {
                     long time = PreferenceUtils.getPreferences("KEY_REGISTRATION_DATE", 0L);
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("registration_date", AppUtils2.getDate(time));
+                    map.put("registration_date", AppCommonUtils.getDate(time));
                     map.put("open_source", openSource);
                     EventReporter.onEvent(AppContextHolder.globalContext, "EXPERIMENT_COMPLETE_RED_PACKET_SUCC", map);
                 }
@@ -1001,7 +1001,7 @@ public class AdListFragment extends DialogFragment {
 
                 @Override
                 public void fail(String errMsg) {
-                    AppUtils2.showToast(errMsg, false);
+                    AppCommonUtils.showToast(errMsg, false);
                 }
             });
         }
@@ -1101,7 +1101,7 @@ public class AdListFragment extends DialogFragment {
                 return;
             }
             if (PreferenceUtils.getPreferences("SettingThemeNight", false)) {
-                AppUtils2.setBackLight(activity, 5);
+                AppCommonUtils.setBackLight(activity, 5);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1179,7 +1179,7 @@ public class AdListFragment extends DialogFragment {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             if (!NotificationPermissionHelper.isPermissionOpened(activity)) {
                 String dateTime = PreferenceUtils.getPreferences("KEY_PERMISSION_DIALOG", null);
-                String date = AppUtils2.getCurrentDate();
+                String date = AppCommonUtils.getCurrentDate();
                 // Shown only when the flag was raised through setPermissionShow and the stored
                 // date is not today. Storing today's date afterwards limits the dialog to once a
                 // day.
@@ -1187,7 +1187,7 @@ public class AdListFragment extends DialogFragment {
                     NotificationPermissionDialog notificationPermissionDialog = new NotificationPermissionDialog(activity);
                     notificationPermissionDialog.show();
                     permissionShowing = false;
-                    PreferenceUtils.setPreferences("KEY_PERMISSION_DIALOG", AppUtils2.getCurrentDate());
+                    PreferenceUtils.setPreferences("KEY_PERMISSION_DIALOG", AppCommonUtils.getCurrentDate());
                 }
             }
         }
@@ -1223,7 +1223,7 @@ public class AdListFragment extends DialogFragment {
             @Override
             public void onFailed(@NonNull int errCode, @NonNull String errMsg, @Nullable AdConfigModel.AdPosItem supplementItem) {
                 videoLoading = false;
-                AppUtils2.showToast("你已经看了很多视频，请稍后再试", true);
+                AppCommonUtils.showToast("你已经看了很多视频，请稍后再试", true);
             }
 
             @Override
@@ -1793,7 +1793,7 @@ public class AdListFragment extends DialogFragment {
 
             @Override
             public void paySuccess() {
-                AppUtils2.showToast("会员充值成功", false);
+                AppCommonUtils.showToast("会员充值成功", false);
                 dismissAllowingStateLoss();
             }
 
@@ -2101,7 +2101,7 @@ public class AdListFragment extends DialogFragment {
 
             @Override
             public void fail(String errMsg) {
-                AppUtils2.showToast("分享失败:" + errMsg, false);
+                AppCommonUtils.showToast("分享失败:" + errMsg, false);
             }
         });
     }
@@ -2111,7 +2111,7 @@ public class AdListFragment extends DialogFragment {
      * density 3 gives 1020 × 573.
      */
     private static void setVideoLayoutSize(View view) {
-        int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(20.0F);
+        int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(20.0F);
         view.getLayoutParams().width = width;
         view.getLayoutParams().height = (int) (width * 0.5625F);
     }
@@ -2123,7 +2123,7 @@ public class AdListFragment extends DialogFragment {
     private boolean isProbabilityHit(int probability) {
         int random = new Random().nextInt(100) + 1;
         if (AdConfigManager.isShowToastProbabilityInfo()) {
-            AppUtils2.showToast("单屏==返回的概率:" + probability + ",生成的概率:" + random, false);
+            AppCommonUtils.showToast("单屏==返回的概率:" + probability + ",生成的概率:" + random, false);
         }
         return random <= probability;
     }
@@ -2504,7 +2504,7 @@ public class AdListFragment extends DialogFragment {
             @Override
             public void run() {
                 AppConfig.sAdListCount = PreferenceUtils.getPreferences("adListCountTag", AppConfig.sAdListCount);
-                if (!AppUtils2.getCurrentDate().equals(PreferenceUtils.getPreferences("adListDate"))) {
+                if (!AppCommonUtils.getCurrentDate().equals(PreferenceUtils.getPreferences("adListDate"))) {
                     AppConfig.sAdListCount = -1;
                 }
                 if (AppConfig.sAdListCount < 5) {
@@ -2513,7 +2513,7 @@ public class AdListFragment extends DialogFragment {
                     AppConfig.sAdListCount = 0;
                 }
 
-                PreferenceUtils.setPreferences("adListDate", AppUtils2.getCurrentDate());
+                PreferenceUtils.setPreferences("adListDate", AppCommonUtils.getCurrentDate());
                 PreferenceUtils.setPreferences("adListCountTag", AppConfig.sAdListCount);
             }
 
@@ -2562,7 +2562,7 @@ public class AdListFragment extends DialogFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AppUtils2.showToast("请认真选择喜欢的内容，乱点无效", false);
+                AppCommonUtils.showToast("请认真选择喜欢的内容，乱点无效", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -2614,7 +2614,7 @@ public class AdListFragment extends DialogFragment {
             long time = PreferenceUtils.getPreferences("KEY_REGISTRATION_DATE", 0L);
             HashMap<String, String> map = new HashMap<>();
             map.put("coin_range_id", String.valueOf(coinRangeId));
-            map.put("registration_date", AppUtils2.getDate(time));
+            map.put("registration_date", AppCommonUtils.getDate(time));
             EventReporter.onEvent(AppContextHolder.globalContext, "EXPERIMENT_RED_PACKET_PAGE_EXPOSURE", map);
 
             bottomContent.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
@@ -139,7 +139,7 @@ public class AdLuckyBoxDialog extends CustomDialog {
         // Width is the screen width minus 40dp, and height is 0.5625 (9/16) of that. For example,
         // a 1080px screen at density 3 gives 1080 - 120 = 960 wide and 540 high. The view must
         // already have layout params.
-        int adWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(40f);
+        int adWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(40f);
         float h = 0.5625f;
         view.getLayoutParams().width = adWidth;
         view.getLayoutParams().height = (int) (adWidth * h);

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.format.TTMediaView;
 import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.EventReporter;
@@ -308,7 +308,7 @@ public class CoinAdFragment extends DialogFragment {
         params.gravity = Gravity.CENTER;
         // The width is fixed at 300dp, converted to pixels for the current density. The
         // transparent background lets the layout's own shape show.
-        params.width = AppUtils2.dipToPixel(300);
+        params.width = AppCommonUtils.dipToPixel(300);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
     }

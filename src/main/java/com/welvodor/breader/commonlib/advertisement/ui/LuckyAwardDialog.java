@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.VideoAdListener;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.RewardVideoTask;
@@ -81,7 +81,7 @@ public class LuckyAwardDialog extends CustomDialog implements View.OnClickListen
 
                         @Override
                         public void fail(String msg) {
-                            AppUtils2.showToast(msg, false);
+                            AppCommonUtils.showToast(msg, false);
                             playCompleted = false;
                             AdConversionEvent.newBigWheelVideoReward(3, -2, msg)
                                 .setupAdPosItem(adPosItem)
@@ -159,14 +159,14 @@ public class LuckyAwardDialog extends CustomDialog implements View.OnClickListen
                 // gets a toast and a failure is tracked.
                 adPosItem = AdConfigManager.getAvailableAdPosItemAndSupplement(44);
                 if(adPosItem == null) {
-                    AppUtils2.showToast("视频跑丢了，稍后再试~", true);
+                    AppCommonUtils.showToast("视频跑丢了，稍后再试~", true);
                     AdDataRequestEvent.newVideoEvent(44)
                             .trackFailed(-3, "adPosItem is null");
                 } else {
                     AdManager.getInstance().attachVideoAd(activity, adPosItem, adVideoListener);
                 }
             } else {
-                AppUtils2.showToast("奖励已达上线，明天再试～", false);
+                AppCommonUtils.showToast("奖励已达上线，明天再试～", false);
             }
             // Logged on every click of the button, whether or not an ad was requested.
             EventReporter.onEvent(AppContextHolder.globalContext, "LOOK_VIDEO");

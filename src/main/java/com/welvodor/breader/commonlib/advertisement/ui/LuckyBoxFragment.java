@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -95,7 +95,7 @@ public class LuckyBoxFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // Fixed 315dp width, centred; the height keeps the window's default.
-        params.width = AppUtils2.dipToPixel(315);
+        params.width = AppCommonUtils.dipToPixel(315);
         // A transparent window background lets the layout's own shape show without the default
         // dialog frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);

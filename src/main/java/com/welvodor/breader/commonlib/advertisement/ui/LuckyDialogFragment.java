@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -69,7 +69,7 @@ public class LuckyDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params	= window.getAttributes();
         params.gravity = Gravity.CENTER;
         // Fixed 300dp width, centred, over a transparent background.
-        params.width = AppUtils2.dipToPixel(300);
+        params.width = AppCommonUtils.dipToPixel(300);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.AdEventReporter2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.ThemeUtil;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementExposureEvent;
@@ -132,8 +132,8 @@ public class LuckyPrizeAdTaskSuccessDialog extends CustomDialog {
         params.gravity = Gravity.CENTER;
         // For example, 1080 px wide at density 3 gives 1080 − 2×45 = 990 px, and a height of 2340
         // gives 2340 − 2×300 = 1740 px.
-        params.width = AppUtils2.getScreenWidth() - 2 * AppUtils2.dipToPixel(15);
-        params.height = AppUtils2.getScreenHeight() - 2 * AppUtils2.dipToPixel(100);
+        params.width = AppCommonUtils.getScreenWidth() - 2 * AppCommonUtils.dipToPixel(15);
+        params.height = AppCommonUtils.getScreenHeight() - 2 * AppCommonUtils.dipToPixel(100);
         // Zero decor padding keeps the default inset from shrinking these sizes.
         window.getDecorView().setPadding(0,0,0,0);
         window.setBackgroundDrawableResource(android.R.color.transparent);

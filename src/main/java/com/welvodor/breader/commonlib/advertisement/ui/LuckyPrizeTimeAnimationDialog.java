@@ -16,7 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 
 /**
@@ -105,8 +105,8 @@ public class LuckyPrizeTimeAnimationDialog extends CustomDialog {
 
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
         // The root takes 80% of each screen dimension, so 1080 px wide becomes 864 px.
-        params.width = AppUtils2.getScreenWidth() * 8 / 10;
-        params.height = AppUtils2.getScreenHeight() * 8 / 10;
+        params.width = AppCommonUtils.getScreenWidth() * 8 / 10;
+        params.height = AppCommonUtils.getScreenHeight() * 8 / 10;
         rootView.setLayoutParams(params);
     }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.ElementExposureEvent;
 
 /**
@@ -101,8 +101,8 @@ public class LuckyPrizeUpgradeDialog extends CustomDialog {
         Window window = getWindow();
         WindowManager.LayoutParams params	= window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = AppUtils2.getScreenWidth() - 2 * AppUtils2.dipToPixel(15);
-        params.height = AppUtils2.getScreenHeight() - 2 * AppUtils2.dipToPixel(100);
+        params.width = AppCommonUtils.getScreenWidth() - 2 * AppCommonUtils.dipToPixel(15);
+        params.height = AppCommonUtils.getScreenHeight() - 2 * AppCommonUtils.dipToPixel(100);
         window.getDecorView().setPadding(0,0,0,0);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.model.AppConfigInfo;
@@ -109,8 +109,8 @@ public class RewardVideoConfirmFragment extends DialogFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
         // Fixed 300x310 dp size, converted to pixels for the current density.
-        lp.width = AppUtils2.dipToPixel(300f);
-        lp.height = AppUtils2.dipToPixel(310f);
+        lp.width = AppCommonUtils.dipToPixel(300f);
+        lp.height = AppCommonUtils.dipToPixel(310f);
         // A transparent window background means only the inflated layout is drawn.
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.setAttributes(lp);

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.PreferenceUtils;
@@ -94,7 +94,7 @@ public class TaskCenterDialog extends DialogFragment {
         final WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // Width is fixed at 315 dp. The height keeps the window's own value.
-        params.width = AppUtils2.dipToPixel(315);
+        params.width = AppCommonUtils.dipToPixel(315);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 
 /**
@@ -102,8 +102,8 @@ public class VideoCloseConfirmDialog extends CustomDialog {
         final Window window = getWindow();
         final WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = AppUtils2.dipToPixel(260);
-        params.height = AppUtils2.dipToPixel(360);
+        params.width = AppCommonUtils.dipToPixel(260);
+        params.height = AppCommonUtils.dipToPixel(360);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.LuckyPrizeAdHandler;
 import com.miraro.appdata.NativeAdInfo;
 import com.welvodor.breader.commonlib.R;
@@ -49,7 +49,7 @@ public class ZKLandPageDialog extends CustomDialog {
                     }
                     LuckyPrizeAdHandler.getInstance().silentDownload(activity, landPageData.mDownloadUrl);
                 } else {
-                    AppUtils2.showToast("下载失败 下载地址为null", false);
+                    AppCommonUtils.showToast("下载失败 下载地址为null", false);
                 }
                 dismiss();
             } else if (id == R.id.dialog_land_cancel) {

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.log.logreport;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.model.PutEventLog;
 
@@ -79,12 +79,12 @@ public class LoggerReader {
             // it is parsed twice.
             String extendData = splits[17];
 
-            if (AppUtils2.isBlank(extendData)) {
+            if (AppCommonUtils.isBlank(extendData)) {
                 return Collections.emptyMap();
             }
             JSONObject extendObj = new JSONObject(extendData);
             String reportInfo = extendObj.optString("reportInfo");
-            if (AppUtils2.isBlank(reportInfo)) {
+            if (AppCommonUtils.isBlank(reportInfo)) {
                 return Collections.emptyMap();
             }
             JSONObject reportInfoObj = new JSONObject(reportInfo);
@@ -193,7 +193,7 @@ public class LoggerReader {
             if (files == null || files.length == 0) {
                 return;
             }
-            AppUtils2.sortFileByCreateTime(files);
+            AppCommonUtils.sortFileByCreateTime(files);
             int currentFilesLength = files.length;
             // The count is rounded down to tens; for example, 37 files report "30".
             EventReporter.onEvent(AppContextHolder.globalContext, "SCAN_LOG_FILE_COUNT", "statisticFileCount", String.valueOf(currentFilesLength / 10 * 10));

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.log.logreport;
 import android.os.Environment;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookViewConfig;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.external.AppConfig;
@@ -144,7 +144,7 @@ public class LoggerWriter {
                 Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory().canWrite()) {
             logRootPath = Environment.getExternalStorageDirectory().getPath();
         } else {
-            logRootPath = Environment.getDataDirectory() + "/data/" + AppUtils2.getPackageName();
+            logRootPath = Environment.getDataDirectory() + "/data/" + AppCommonUtils.getPackageName();
         }
         return logRootPath;
     }

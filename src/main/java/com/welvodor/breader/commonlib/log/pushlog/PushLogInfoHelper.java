@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.log.pushlog;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AppGsonUtils;
 import com.welvodor.breader.commonlib.log.BasesLogInfoHelper;
 import com.welvodor.breader.commonlib.log.LogInfoHelper;
@@ -92,7 +92,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + eventId + geneSuffix())
                         .append(genePrefix() + time + geneSuffix())
                         .append(genePrefix() + getEventName(eventId) + geneSuffix())
@@ -130,7 +130,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + objType + geneSuffix())
                         .append(genePrefix() + time + geneSuffix())
                         .append(genePrefix() + "0" + geneSuffix())
@@ -166,7 +166,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + objType + geneSuffix())
                         .append(genePrefix() + extend5 + geneSuffix())
                         .append(genePrefix() + getEventName(objType) + geneSuffix())
@@ -200,7 +200,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + objType + geneSuffix())
                         .append(genePrefix() + extend5 + geneSuffix())
                         .append(genePrefix() + "0" + geneSuffix())
@@ -234,7 +234,7 @@ public class PushLogInfoHelper extends BasesLogInfoHelper {
                         .append(genePrefix() + "__IP__" + geneSuffix())
                         .append(genePrefix() + getLogFieldCount() + geneSuffix())
                         .append(genePrefix() + getLogHeaders() + geneSuffix())
-                        .append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+                        .append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
                         .append(genePrefix() + objType + geneSuffix())
                         .append(genePrefix() + extend5 + geneSuffix())
                         .append(genePrefix() + "0" + geneSuffix())

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedNativeAd;
@@ -299,7 +299,7 @@ public class AdEvent extends BKBaseEvent {
         String titleAndDetail = adTitle + adDetail;
         if (!TextUtils.isEmpty(titleAndDetail)) {
             try {
-                adTitleAndDetailMd5 = AppUtils2.getMD5Str(titleAndDetail);
+                adTitleAndDetailMd5 = AppCommonUtils.getMD5Str(titleAndDetail);
             } catch (Exception e) {
                 e.printStackTrace();
                 HashMap<String, String> hashMap = new HashMap<>();

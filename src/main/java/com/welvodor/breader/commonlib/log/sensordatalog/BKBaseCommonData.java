@@ -2,7 +2,7 @@ package com.welvodor.breader.commonlib.log.sensordatalog;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.ConfigManager;
 import com.welvodor.breader.commonlib.external.UserManager;
@@ -72,9 +72,9 @@ public class BKBaseCommonData {
         adUserGroup = ConfigManager.getInstance().getUserGroupType();
         vid = UserManager.getVisitorId();
         sessionId = UserManager.getSession();
-        imei = AppUtils2.getIMEI();
+        imei = AppCommonUtils.getIMEI();
         oaid = AppConfig.getOAID();
-        deviceId = AppUtils2.getAndroidID();
+        deviceId = AppCommonUtils.getAndroidID();
         platformId = AppConfig.getPlatformNo();
         // Uses the server-based time from CommonDataCenter rather than the device clock.
         serverTime = CommonDataCenter.getInstance().currentServerTimeMillis();

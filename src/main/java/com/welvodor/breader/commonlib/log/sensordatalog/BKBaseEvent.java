@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.LuckyPrizeSetup;
 import com.google.gson.Gson;
@@ -128,7 +128,7 @@ public class BKBaseEvent extends BKBaseCommonData implements IBKSensorEvent {
      */
     private void init(String eventName) {
         this.eventName = eventName;
-        requestId = AppUtils2.getUuid();
+        requestId = AppCommonUtils.getUuid();
         eventVersion = EVENT_VERSION;
         haveDisplayedNormalPrize = LuckyPrizeSetup.getInstance().haveDisplayedNormalPrizeFlag();
     }

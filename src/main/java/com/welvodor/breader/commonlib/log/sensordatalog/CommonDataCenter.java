@@ -5,7 +5,7 @@ import android.location.Location;
 
 import androidx.annotation.Nullable;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.CommonDataRequest;
 import com.miraro.appdata.RequestCallback;
 import com.welvodor.breader.commonlib.external.UserManager;
@@ -150,7 +150,7 @@ public class CommonDataCenter {
     public void generateLifeTimeID() {
         // One id per process: later calls keep the first UUID.
         if (lifeTimeId != null) return;
-        lifeTimeId = AppUtils2.getUuid();
+        lifeTimeId = AppCommonUtils.getUuid();
     }
 
 

@@ -3,7 +3,7 @@ package com.welvodor.breader.commonlib.model.read;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ChapterAdCache;
 import com.welvodor.breader.commonlib.R;
@@ -286,7 +286,7 @@ public class BookInfo implements Cloneable,Parcelable {
     public BookInfo(JSONObject bookObject) throws JSONException {
         // A null object is rejected with a JSONException carrying the localized parser error text.
         if (bookObject == null) {
-            throw new JSONException(AppUtils2.getString(R.string.error_parser));
+            throw new JSONException(AppCommonUtils.getString(R.string.error_parser));
         }
         JSONObject bookInfoObj = bookObject.optJSONObject("bookInfo");
         if (bookInfoObj != null) {

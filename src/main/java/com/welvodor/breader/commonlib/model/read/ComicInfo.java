@@ -1,6 +1,6 @@
 package com.welvodor.breader.commonlib.model.read;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.welvodor.breader.commonlib.R;
@@ -49,7 +49,7 @@ public class ComicInfo extends BookInfo {
      */
     public ComicInfo(JSONObject obj) throws JSONException {
         if (obj == null) {
-            throw new JSONException(AppUtils2.getString(R.string.error_parser));
+            throw new JSONException(AppCommonUtils.getString(R.string.error_parser));
         }
 
         JSONObject jsonObject = obj.optJSONObject("comicInfo");

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AdVideoCallbackAdapter;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.NavigationUtils;
@@ -295,7 +295,7 @@ public class BuyChapterView {
                             public void fail(String errMsg) {
                                 // On failure mRewardVideoCompletion stays false, so the later
                                 // close does not buy.
-                                AppUtils2.showToast(errMsg, false);
+                                AppCommonUtils.showToast(errMsg, false);
                             }
                         });
                         EventReporter.onEvent(activity, "AD_BOOKVIEW_REWARD_VIDEO_COMPLETION");
@@ -312,7 +312,7 @@ public class BuyChapterView {
                         // A full-screen ad closed before completion gets the no-reward toast and
                         // has both flags reset.
                         if (mIsPlayFullScreenAd && !mIsPlayFullScreenAdCompletion) {
-                            AppUtils2.showToast(R.string.close_video_no_reward_desc, false);
+                            AppCommonUtils.showToast(R.string.close_video_no_reward_desc, false);
                             mIsPlayFullScreenAd = false;
                             mIsPlayFullScreenAdCompletion = false;
                         }

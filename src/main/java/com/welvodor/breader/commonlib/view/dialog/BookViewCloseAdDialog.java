@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.helper.KpPayHelper;
 import com.welvodor.breader.commonlib.log.sensorDataEvent.OpenVipEvent;
@@ -166,7 +166,7 @@ public class BookViewCloseAdDialog extends CustomDialog {
 
             @Override
             public void payFailed() {
-                AppUtils2.showToast("支付失败", false);
+                AppCommonUtils.showToast("支付失败", false);
             }
         });
     }

@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.format.TTNativeAdView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
 import com.miraro.appdata.ChapterAdCache;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.NativeAdInfo;
@@ -140,7 +140,7 @@ public class ExitBookViewAdDialog extends CustomDialog implements View.OnClickLi
      */
     private void setDialogHeight(int dp) {
         ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
-        layoutParams.height = AppUtils2.dipToPixel(dp);
+        layoutParams.height = AppCommonUtils.dipToPixel(dp);
     }
 
     private void initAd() {
@@ -265,7 +265,7 @@ public class ExitBookViewAdDialog extends CustomDialog implements View.OnClickLi
      * px screen where 100 dp is 300 px: width 780, height 438 (438.75 truncated).
      */
     private void resizeView(View view) {
-        int w = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(100f);
+        int w = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(100f);
         view.getLayoutParams().width = w;
         view.getLayoutParams().height = (int) (w * (9f / 16));
     }

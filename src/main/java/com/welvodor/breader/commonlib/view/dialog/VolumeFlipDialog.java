@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.RequestCallback;
 import com.miraro.appdata.AdManager;
@@ -116,7 +116,7 @@ public class VolumeFlipDialog extends CustomDialog {
                                 AdManager.getInstance().playRewardVideo(Integer.parseInt(volumeFlipTaskId), playAdPos, new AdManager.VideoPlayCompleteListener() {
                                     @Override
                                     public void onVideoPlayComplete(int taskId, int position) {
-                                        AppUtils2.showToast("已开启音量键翻页");
+                                        AppCommonUtils.showToast("已开启音量键翻页");
                                         VolumeFlipManager.getInstance().checkCanVolumeFlip();
                                     }
                                 });
@@ -126,7 +126,7 @@ public class VolumeFlipDialog extends CustomDialog {
                                 AdManager.getInstance().playRewardVideo(58, 171, new AdManager.VideoPlayCompleteListener() {
                                     @Override
                                     public void onVideoPlayComplete(int taskId, int position) {
-                                        AppUtils2.showToast("已开启音量键翻页");
+                                        AppCommonUtils.showToast("已开启音量键翻页");
                                         VolumeFlipManager.getInstance().checkCanVolumeFlip();
                                     }
                                 });
@@ -150,7 +150,7 @@ public class VolumeFlipDialog extends CustomDialog {
                     AdManager.getInstance().playRewardVideo(58, 171, new AdManager.VideoPlayCompleteListener() {
                         @Override
                         public void onVideoPlayComplete(int taskId, int position) {
-                            AppUtils2.showToast("已开启音量键翻页");
+                            AppCommonUtils.showToast("已开启音量键翻页");
                             VolumeFlipManager.getInstance().checkCanVolumeFlip();
                         }
                     });

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AuthCodeRequest;
 import com.miraro.appdata.BindPhoneRequest;
 import com.miraro.appdata.RebindPhoneRequest;
@@ -241,7 +241,7 @@ public class AuthCodeActivity extends BKBaseFragmentActivity {
 
     private void requestAuthCode() {
         // An invalid number sends no request and shows no message.
-        if(!AppUtils2.matchesPhoneNo(mPhoneNum)) {
+        if(!AppCommonUtils.matchesPhoneNo(mPhoneNum)) {
             return;
         }
 
@@ -255,7 +255,7 @@ public class AuthCodeActivity extends BKBaseFragmentActivity {
 
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class AuthCodeActivity extends BKBaseFragmentActivity {
 
             @Override
             public void fail(String message) {
-                AppUtils2.showToast(message, false);
+                AppCommonUtils.showToast(message, false);
             }
         };
         // A rebind sends the old number along with the new one. A bind sends only the new number.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AuthCodeRequest;
 import com.miraro.appdata.BindPhoneRequest;
 import com.miraro.appdata.NavigationUtils;
@@ -176,7 +176,7 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
                 mPhoneNum = et_phone.getText().toString();
                 // The get-code button is enabled only for text that matchesPhoneNo accepts. Typing
                 // during a countdown re-enables it until the next onTick disables it again.
-                if (TextUtils.isEmpty(mPhoneNum) || !AppUtils2.matchesPhoneNo(mPhoneNum)) {
+                if (TextUtils.isEmpty(mPhoneNum) || !AppCommonUtils.matchesPhoneNo(mPhoneNum)) {
                     tv_get_code.setEnabled(false);
                     tv_get_code.setTextColor(getResources().getColor(R.color.text_disenable_color));
                 } else {
@@ -261,7 +261,7 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
         else if(view.getId() == R.id.tv_get_code){
             // This repeats the text-watcher test. The first request passes false for obtainQQUid;
             // secondConfirm resends with true.
-            if(!TextUtils.isEmpty(mPhoneNum) && AppUtils2.matchesPhoneNo(mPhoneNum)) {
+            if(!TextUtils.isEmpty(mPhoneNum) && AppCommonUtils.matchesPhoneNo(mPhoneNum)) {
                 sendAuthCode(mPhoneNum, false);
             }
         }
@@ -356,7 +356,7 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
 
             @Override
             public void fail(String errMsg) {
-                AppUtils2.showToast(errMsg, false);
+                AppCommonUtils.showToast(errMsg, false);
             }
         };
 
@@ -388,7 +388,7 @@ public class BKLoginActivity extends BKBaseFragmentActivity implements View.OnCl
             @Override
             public void fail(String errMsg) {
                 mIsRequesting = false;
-                AppUtils2.showToast(errMsg, false);
+                AppCommonUtils.showToast(errMsg, false);
             }
 
             @Override

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrevia.common.view.dialog.CustomTextViewDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.AuthCodeRequest;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.Route;
@@ -80,7 +80,7 @@ public class BKPhoneRebindActivity extends BKBaseFragmentActivity {
         public void afterTextChanged(Editable s) {
             // Next stays disabled until both fields pass the phone-number check, so next() only
             // ever sees numbers of a valid form.
-            if( AppUtils2.matchesPhoneNo(mOldNumEditText.getText().toString()) && AppUtils2.matchesPhoneNo(mNewNumEditText.getText().toString()) ){
+            if( AppCommonUtils.matchesPhoneNo(mOldNumEditText.getText().toString()) && AppCommonUtils.matchesPhoneNo(mNewNumEditText.getText().toString()) ){
                 mNextBtn.setEnabled(true);
             }else{
                 mNextBtn.setEnabled(false);
@@ -96,7 +96,7 @@ public class BKPhoneRebindActivity extends BKBaseFragmentActivity {
         String oldNum = mOldNumEditText.getText().toString();
         String newNum = mNewNumEditText.getText().toString();
         if( oldNum.equals(newNum) ){
-            AppUtils2.showToast(R.string.phone_rebind_err_same_number,false);
+            AppCommonUtils.showToast(R.string.phone_rebind_err_same_number,false);
             return;
         }
         sendAuthCode(oldNum,newNum,false);
@@ -181,7 +181,7 @@ public class BKPhoneRebindActivity extends BKBaseFragmentActivity {
             @Override
             public void fail(String errMsg) {
                 mIsRequesting = false;
-                AppUtils2.showToast(errMsg, false);
+                AppCommonUtils.showToast(errMsg, false);
             }
 
             @Override

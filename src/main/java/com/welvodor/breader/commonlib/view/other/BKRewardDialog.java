@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.circle.CircleImageView;
 import com.melrevia.common.view.dialog.CustomDialog;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RewardPayRequest;
 import com.miraro.appdata.VipExperienceRequest;
@@ -296,7 +296,7 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
             updatePayView(5);
         } else if (v.getId() == R.id.custom_submit_tv_btn) {
             if (currentPosition == -1) {
-                AppUtils2.showToast("请选择打赏书币", false);
+                AppCommonUtils.showToast("请选择打赏书币", false);
             } else {
                 payReward();
             }
@@ -358,20 +358,20 @@ public class BKRewardDialog extends CustomDialog implements View.OnClickListener
             new RewardPayRequest(activity, bookId, pays.get(currentPosition).getRewardId(), new RequestCallback() {
                 @Override
                 public void success(final Object obj) {
-                    AppUtils2.showToast("成功", false);
+                    AppCommonUtils.showToast("成功", false);
                     dismiss();
                 }
 
                 @Override
                 public void fail(String errorMsg) {
-                    AppUtils2.showToast(errorMsg + "", false);
+                    AppCommonUtils.showToast(errorMsg + "", false);
                     dismiss();
 
                 }
             });
 
         } else {
-            AppUtils2.showToast("余额不足,请先充值", false);
+            AppCommonUtils.showToast("余额不足,请先充值", false);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 
 public class BKInfiniteLoopIndicator extends View {
 
@@ -64,7 +64,7 @@ public class BKInfiniteLoopIndicator extends View {
     mUnSelectColor = Color.GRAY;
     mSelectedColor = Color.RED;
 
-    mIndicatorRadius = AppUtils2.dipToPixel(3.0f);
+    mIndicatorRadius = AppCommonUtils.dipToPixel(3.0f);
     // With a 3dp radius this gives 9.6dp, used both as the gap between dots and as the pill width.
     mDiameter = mIndicatorRadius * 3.2f;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.commonlib.external.AppStaticConfigManager;
 import com.welvodor.breader.commonlib.room.LocalMessage;
@@ -108,7 +108,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessage, BaseVi
             TextView comm_publish_time = helper.getView(R.id.message_comm_publish_time);
             // Elapsed-time text is relative to the moment of binding and does not refresh until
             // the row is bound again.
-            comm_publish_time.setText(AppUtils2.showRuleTime(item.publishTime , System.currentTimeMillis())+"" );
+            comm_publish_time.setText(AppCommonUtils.showRuleTime(item.publishTime , System.currentTimeMillis())+"" );
         } else {
             ral_message.setVisibility(View.VISIBLE);
             ral_message_comm.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<LocalMessage, BaseVi
             tv_message_content.setText("" + item.content);
 
             TextView tv_message_time = helper.getView(R.id.tv_message_time);
-            tv_message_time.setText(AppUtils2.showRuleTime(item.publishTime , System.currentTimeMillis())+"" );
+            tv_message_time.setText(AppCommonUtils.showRuleTime(item.publishTime , System.currentTimeMillis())+"" );
         }
     }
 }

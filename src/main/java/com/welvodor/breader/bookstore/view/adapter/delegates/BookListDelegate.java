@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -213,7 +213,7 @@ public class BookListDelegate extends AdapterDelegate<List<ListItemModel>> {
         // The cover fills a third of the screen width minus 80dp, with height at 1.3265306 times
         // the width. Example: with a 1080 px screen and 80dp equal to 240 px, the width is (1080 -
         // 240) / 3 = 280 and the height is (int) 371.43 = 371.
-        int itemWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(80.0f)) / 3;
+        int itemWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(80.0f)) / 3;
         int itemHeight = (int) (itemWidth * 1.3265306f);
 
         ViewGroup.LayoutParams params = imageView.getLayoutParams();

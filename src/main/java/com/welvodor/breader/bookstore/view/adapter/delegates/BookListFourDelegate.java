@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -153,7 +153,7 @@ public class BookListFourDelegate extends AdapterDelegate<List<ListItemModel>> {
         // Every slot, including the large one, gets a third of the screen width minus 80dp. For a
         // 1080px screen at density 3: (1080 - 240) / 3 = 280px wide, and 280 * 1.3265306 = 371px
         // high.
-        int with = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(80)) / 3;
+        int with = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(80)) / 3;
         int height = (int) (with * 1.3265306f);
         ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
         layoutParams.width = with;

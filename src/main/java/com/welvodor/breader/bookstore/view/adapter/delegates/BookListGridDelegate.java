@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.bookstore.model.ListItemCellModel;
@@ -105,11 +105,11 @@ public class BookListGridDelegate extends AdapterDelegate<List<ListItemModel>> {
      */
     private void resizeCover(View cover) {
         int padding = 65;
-        int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(padding)) / 2;
+        int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(padding)) / 2;
         int origWidth = 154;
         int origHeight = 72;
         // original size: width 154dp, height 72dp
-        int height = (int) ((float) width / AppUtils2.dipToPixel(origWidth) * AppUtils2.dipToPixel(origHeight));
+        int height = (int) ((float) width / AppCommonUtils.dipToPixel(origWidth) * AppCommonUtils.dipToPixel(origHeight));
 
         ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
         layoutParams.width = width;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -123,7 +123,7 @@ public class EditorRecommendAdapterDelegate extends AdapterDelegate<List<ListIte
             // that first character.
             SpannableString spannableString = new SpannableString(" \t" + content.recommend);
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.ic_editor_recommend_quot);
-            drawable.setBounds(0, 0, AppUtils2.dipToPixel(14.0F), AppUtils2.dipToPixel(14.0F));
+            drawable.setBounds(0, 0, AppCommonUtils.dipToPixel(14.0F), AppCommonUtils.dipToPixel(14.0F));
             spannableString.setSpan(new ImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             viewHolder.editorRecommend.setText(spannableString);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -122,7 +122,7 @@ public class HorizontalSixBookDelegate extends AdapterDelegate<List<ListItemMode
         // Three covers share the screen width after 80dp is taken off, and the height keeps a
         // fixed ratio to the width. For example, a 1080px screen at density 3 gives (1080 - 240) /
         // 3 = 280px wide and 280 * 1.3265306 ≈ 371px high.
-        int width = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(80.0f)) / 3;
+        int width = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(80.0f)) / 3;
         ViewGroup.LayoutParams lp = cover.getLayoutParams();
         lp.width = width;
         lp.height = (int) (width * 1.3265306f);

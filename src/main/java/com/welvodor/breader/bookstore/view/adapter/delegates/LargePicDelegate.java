@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
@@ -75,12 +75,12 @@ public class LargePicDelegate extends AdapterDelegate<List<ListItemModel>> {
         // truncates to 559px.
         float originWidth = 345;
         float originHeight = 195;
-        int screenWidth = AppUtils2.getScreenWidth();
-        int underWidth = AppUtils2.dipToPixel(30f);
+        int screenWidth = AppCommonUtils.getScreenWidth();
+        int underWidth = AppCommonUtils.dipToPixel(30f);
 
         // The view must already have layout params, which inflating with a parent provides.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = (int) ((float) (screenWidth - underWidth) / AppUtils2.dipToPixel(originWidth) * AppUtils2.dipToPixel(originHeight));
+        layoutParams.height = (int) ((float) (screenWidth - underWidth) / AppCommonUtils.dipToPixel(originWidth) * AppCommonUtils.dipToPixel(originHeight));
         view.setLayoutParams(layoutParams);
     }
 

@@ -9,7 +9,7 @@ import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.commonlib.view.dialog.GlideRoundTransform;
 
@@ -41,7 +41,7 @@ class PaletteListener implements Palette.PaletteAsyncListener {
                             new GlideRoundTransform(AppContextHolder.globalContext, 2)}).into(listener.bgImage);
             GradientDrawable gd = new GradientDrawable();//创建drawable
             gd.setShape(GradientDrawable.RECTANGLE);
-            gd.setCornerRadius(AppUtils2.dipToPixel(2));
+            gd.setCornerRadius(AppCommonUtils.dipToPixel(2));
             gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             // GradientDrawable runs top to bottom by default, so the first color sits at the top.
             int[] colors = {topColor, bottomColor};
@@ -53,7 +53,7 @@ class PaletteListener implements Palette.PaletteAsyncListener {
             listener.bgImage.setVisibility(View.VISIBLE);
             if (listener.title != null) {
                 // The title moves down 8 dp and turns white to stand out on the tinted background.
-                int statusBarHeight = AppUtils2.dipToPixel(8);
+                int statusBarHeight = AppCommonUtils.dipToPixel(8);
                 listener.title.setPadding(0, statusBarHeight,0, 0);
                 listener.title.setTextColor(Color.parseColor("#ffffff"));
             }
@@ -61,7 +61,7 @@ class PaletteListener implements Palette.PaletteAsyncListener {
                 // The subtitle is limited to two lines, padded right and bottom, and drawn in
                 // white at alpha 0xCC.
                 listener.subTitle.setMaxLines(2);
-                listener.subTitle.setPadding(0, 0, AppUtils2.dipToPixel(11), AppUtils2.dipToPixel(8));
+                listener.subTitle.setPadding(0, 0, AppCommonUtils.dipToPixel(11), AppCommonUtils.dipToPixel(8));
                 listener.subTitle.setTextColor(Color.parseColor("#ccffffff"));
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.melrevia.common.AppContextHolder;
 import com.welvodor.breader.bookstore.R;
@@ -122,7 +122,7 @@ public class PkBookListDelegate extends AdapterDelegate<List<ListItemModel>> {
         }
         // Usable width is the screen minus 80 dp. For example, a 1080 px screen whose 80 dp comes
         // to 240 px leaves 840 px, so each cover is 280 px wide.
-        int screenWidth = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(80.0f);
+        int screenWidth = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(80.0f);
         //防止同类型区域展示的item个数不一致导致封面图尺寸不一致
         int coverWidth = screenWidth / 3;
         ViewGroup.LayoutParams params = cover.getLayoutParams();

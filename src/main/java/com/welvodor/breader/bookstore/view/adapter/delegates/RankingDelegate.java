@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
@@ -226,7 +226,7 @@ public class RankingDelegate extends AdapterDelegate<List<ListItemModel>> {
                 new GridLayoutManager(parent.getContext(), spanCount));
         rankingHolder.rankRecycler.addItemDecoration(
                 new RecyclerViewItemDecoration(
-                        AppUtils2.dipToPixel(9.0f), AppUtils2.dipToPixel(1.0f), spanCount));
+                        AppCommonUtils.dipToPixel(9.0f), AppCommonUtils.dipToPixel(1.0f), spanCount));
         return rankingHolder;
     }
 

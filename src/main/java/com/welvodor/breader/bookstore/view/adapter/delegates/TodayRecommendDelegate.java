@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.miraro.appdata.ExperimentManager;
@@ -110,7 +110,7 @@ public class TodayRecommendDelegate extends AdapterDelegate<List<ListItemModel>>
 
         // Slots 4 and 5 split the screen width left after 57 dp. For example, a 1080 px screen
         // where 57 dp is 171 px gives 909 / 2 = 454 px wide and 454 * 0.35733333 = 162 px high.
-        int rightLayoutWidth = (AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(57.0f)) / 2;
+        int rightLayoutWidth = (AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(57.0f)) / 2;
         int rightLayoutHeight = (int) (rightLayoutWidth * 0.35733333f);
 
         // The size is set on every bind, before the covers load, so the wide slots always use the

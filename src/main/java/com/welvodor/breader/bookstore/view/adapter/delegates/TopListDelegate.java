@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.EventReporter;
 import com.melrevia.common.AppContextHolder;
@@ -79,7 +79,7 @@ public class TopListDelegate extends AdapterDelegate<List<ListItemModel>> {
         holder.recyclerView.setLayoutManager(new GridLayoutManager(parent.getContext(), 2));
         // The 12dp gap is converted to pixels and used for both the horizontal and vertical
         // spacing of the two-column grid.
-        int space = AppUtils2.dipToPixel(12.0F);
+        int space = AppCommonUtils.dipToPixel(12.0F);
         RecyclerViewItemDecoration itemDecoration = new RecyclerViewItemDecoration(space, space, 2);
         holder.recyclerView.addItemDecoration(itemDecoration);
         return holder;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevia.common.AppContextHolder;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookstore.R;
 import com.welvodor.breader.commonlib.utils.DeviceScreenUtils;
 import com.welvodor.breader.commonlib.view.widget.ExpandableTextView;
@@ -188,7 +188,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
             ViewGroup.LayoutParams ps = mViewTop.getLayoutParams();
             // Example: on a 3x screen with a 72 px status bar, 44 dp is 132 px, so the spacer is
             // 204 px tall.
-            ps.height = DeviceScreenUtils.getStatusBarHeight(AppContextHolder.globalContext) + AppUtils2.dipToPixel(44.0F);
+            ps.height = DeviceScreenUtils.getStatusBarHeight(AppContextHolder.globalContext) + AppCommonUtils.dipToPixel(44.0F);
             mViewTop.setLayoutParams(ps);
         }
     }

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.bookview.R;
 
 /**
@@ -22,7 +22,7 @@ import com.welvodor.breader.bookview.R;
 public class BookMarkView extends View {
     private  int screenHeight = 0;
     private  int screenWidth;
-    private final float textSize = AppUtils2.dipToPixel(13.0F);
+    private final float textSize = AppCommonUtils.dipToPixel(13.0F);
     private String hintText = "";    // 提示文字
     private Bitmap bitmap;          // 本张页面的图片
     private Bitmap icon = null;
@@ -77,7 +77,7 @@ public class BookMarkView extends View {
     /**
      * Retraction distance per frame. The release handler may raise it.
      */
-    private float animStep = AppUtils2.dipToPixel(20.0F);
+    private float animStep = AppCommonUtils.dipToPixel(20.0F);
     private int animFrames = 0;
     private BookMarkCallback bookMarkListener;
     public BookMarkView(Context context, AttributeSet attrs) {
@@ -143,8 +143,8 @@ public class BookMarkView extends View {
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(textSize);
-            screenWidth = AppUtils2.getScreenWidth();
-            screenHeight = AppUtils2.getScreenHeight();
+            screenWidth = AppCommonUtils.getScreenWidth();
+            screenHeight = AppCommonUtils.getScreenHeight();
             paint = new Paint();
             rotateMatrix = new Matrix();
             iconHeight = iconPressed.getHeight();
@@ -371,10 +371,10 @@ public class BookMarkView extends View {
                 if (null != arrowBitmap && !arrowBitmap.isRecycled()) {
                     // The pivot is the arrow's centre. Its left edge is textX minus its width
                     // minus 4 dp, and its top centres it on the text line.
-                    rotateMatrix.setRotate(arrowAngle, textX - (arrowBitmap.getWidth() / 2) - AppUtils2.dipToPixel(4.0F), textY + (textSize / 2) + AppUtils2.dipToPixel(1.5f));
+                    rotateMatrix.setRotate(arrowAngle, textX - (arrowBitmap.getWidth() / 2) - AppCommonUtils.dipToPixel(4.0F), textY + (textSize / 2) + AppCommonUtils.dipToPixel(1.5f));
                     canvas.setMatrix(rotateMatrix);
 
-                    canvas.drawBitmap(arrowBitmap, textX - arrowBitmap.getWidth() - AppUtils2.dipToPixel(4.0F), textY + ((textSize - arrowBitmap.getHeight()) / 2) + AppUtils2.dipToPixel(1.5f), null);
+                    canvas.drawBitmap(arrowBitmap, textX - arrowBitmap.getWidth() - AppCommonUtils.dipToPixel(4.0F), textY + ((textSize - arrowBitmap.getHeight()) / 2) + AppCommonUtils.dipToPixel(1.5f), null);
                     canvas.setMatrix(canvasMatrix);
                 }
             } catch (Exception e) {
@@ -500,14 +500,14 @@ public class BookMarkView extends View {
         maxTop = screenHeight / 3;
         originTop = 0;
         maxIconTop = 0;
-        iconX = screenWidth - iconPressed.getWidth() - AppUtils2.dipToPixel(5.0F);
+        iconX = screenWidth - iconPressed.getWidth() - AppCommonUtils.dipToPixel(5.0F);
         // The text is centred in the icon's height and starts one icon height above that. With a
         // 60 px icon and 39 px text, maxTextY is 10.5 and originTextY is -49.5.
         maxTextY = (iconHeight - textSize) / 2;
         originTextY = maxTextY - iconHeight;
         // The width is measured from the hint at prepare time. Later hints of another length are
         // not remeasured.
-        textX = iconX - textPaint.measureText(hintText, 0, hintText.length()) - AppUtils2.dipToPixel(5.0F);
+        textX = iconX - textPaint.measureText(hintText, 0, hintText.length()) - AppCommonUtils.dipToPixel(5.0F);
         textY = originTextY;
         // In delete mode the icon is already in place. When adding, it starts one icon height
         // above the top and slides in.

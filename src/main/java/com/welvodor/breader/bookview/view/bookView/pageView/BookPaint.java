@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.menuView.ReaderSettings;
@@ -17,9 +17,9 @@ import com.welvodor.breader.commonlib.utils.DeviceScreenUtils;
 public class BookPaint {
 
     // 字号大小
-    public float fontSize = AppUtils2.dipToPixel(20);
+    public float fontSize = AppCommonUtils.dipToPixel(20);
     // 行间距
-    public float lineSpace = AppUtils2.dipToPixel(10);
+    public float lineSpace = AppCommonUtils.dipToPixel(10);
     // 字与字之间的间隔
     public float blockSpace = 0;
     // 字体颜色
@@ -114,7 +114,7 @@ public class BookPaint {
 
             // 字号
             fontSize =
-                    AppUtils2.dipToPixel(
+                    AppCommonUtils.dipToPixel(
                             ReaderSettings.getFontSizeScale());
 
             // 行间距
@@ -137,16 +137,16 @@ public class BookPaint {
             topStatusBarHeight = DeviceScreenUtils.getNotchHeight(context);
 
             // 获取屏幕尺寸
-            srcWidth = AppUtils2.getScreenWidth();
+            srcWidth = AppCommonUtils.getScreenWidth();
             // Page height used for layout. setMarginBottom recomputes it from the same source.
             srcHeight = DeviceScreenUtils.getScreenContentHeight(context);
 
             // 书籍揭露排版参数设置 頭部Margin1
-            topMargin1 = AppUtils2.dipToPixel(16);
+            topMargin1 = AppCommonUtils.dipToPixel(16);
             // 書籍揭露排版参数设置 頭部Margin2
-            topMargin2 = AppUtils2.dipToPixel(26);
+            topMargin2 = AppCommonUtils.dipToPixel(26);
             // 書籍揭露排版参数设置 頭部字號大小
-            topFontSize = AppUtils2.dipToPixel(12);
+            topFontSize = AppCommonUtils.dipToPixel(12);
 
             // The extra 16dp is reserved only when the menu button is enabled. With it, the header
             // is the status bar plus 16 + 12 + 26 + 16 dp.
@@ -154,24 +154,24 @@ public class BookPaint {
             // 檢測菜單按鈕配置
             if (ConfigManager.getInstance().isBookViewMenuBtnEnable()) {
                 // 菜單按鈕高度
-                height = AppUtils2.dipToPixel(16);
+                height = AppCommonUtils.dipToPixel(16);
             }
 
             // 頭部高度
             topHeight = topStatusBarHeight + topMargin1 + topFontSize + topMargin2 + height;
 
             // 底部Margin1
-            bottomMargin1 = AppUtils2.dipToPixel(14);
+            bottomMargin1 = AppCommonUtils.dipToPixel(14);
             // 底部Margin2
-            bottomMargin2 = AppUtils2.dipToPixel(14);
+            bottomMargin2 = AppCommonUtils.dipToPixel(14);
             // 底部字号大小
-            bottomFontSize = AppUtils2.dipToPixel(10);
+            bottomFontSize = AppCommonUtils.dipToPixel(10);
             // 底部高度
             bottomHeight = bottomMargin1 + bottomFontSize + bottomMargin2;
 
             // 正文左右边距
-            marginLeft = AppUtils2.dipToPixel(20);
-            marginRight = AppUtils2.dipToPixel(20);
+            marginLeft = AppCommonUtils.dipToPixel(20);
+            marginRight = AppCommonUtils.dipToPixel(20);
             // 正文起始坐标位置
             startX = marginLeft;
             // Body text starts directly below the header. The footer is 14 + 10 + 14 = 38dp.
@@ -223,7 +223,7 @@ public class BookPaint {
             // Decoded once and cached. Every bgId other than -1 scales this same resource to the
             // page size. The result stays null while bgId is -1 and nothing is cached.
             bgBitmap =
-                    AppUtils2.bitmapScale(
+                    AppCommonUtils.bitmapScale(
                             BitmapFactory.decodeResource(context.getResources(), R.mipmap.reader_bg_one),
                             srcWidth,
                             srcHeight);
@@ -252,7 +252,7 @@ public class BookPaint {
         // not recomputed. An exception is logged and leaves the later fields unchanged.
         try {
             // 字号
-            fontSize = AppUtils2.dipToPixel(fontDp);
+            fontSize = AppCommonUtils.dipToPixel(fontDp);
             // 行间距
             lineSpace = fontSize * lineSpacePercent;
 

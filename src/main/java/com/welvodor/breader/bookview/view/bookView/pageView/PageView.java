@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookViewManager;
 import com.miraro.appdata.NativeAdBlock;
 import com.miraro.appdata.PageContent;
@@ -67,7 +67,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
     private GL10 gl = null;
     private boolean mframeChanged = false;
     public int topStatusBarHeight = 0;
-    private final int mTouchSlop = AppUtils2.dipToPixel(10);
+    private final int mTouchSlop = AppCommonUtils.dipToPixel(10);
     private float downX = 0f;
 
     public PageView(Context context, AttributeSet attrs) {
@@ -79,7 +79,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
         setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         // A zero notch height falls back to a 5dp top inset so the chapter name never touches the
         // top edge.
-        topStatusBarHeight = DeviceScreenUtils.getNotchHeight(context) == 0 ? AppUtils2.dipToPixel(5) : DeviceScreenUtils.getNotchHeight(context);
+        topStatusBarHeight = DeviceScreenUtils.getNotchHeight(context) == 0 ? AppCommonUtils.dipToPixel(5) : DeviceScreenUtils.getNotchHeight(context);
         config = new BookPaint(context);
         bookMarkIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.bk_book_mark_icon_h);
         secondPageTexture = new FlipPageView(20);
@@ -344,7 +344,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
                                     mainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            AppUtils2.log("==================flipNextPage");
+                                            AppCommonUtils.log("==================flipNextPage");
                                             controller.flipNextPage();
                                         }
                                     });
@@ -379,7 +379,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
                                     mainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            AppUtils2.log("==================flipBeforePage");
+                                            AppCommonUtils.log("==================flipBeforePage");
                                             controller.flipBeforePage();
                                         }
                                     });
@@ -530,7 +530,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
             gl = gl10;
             // Width comes from the device screen width, not w, while height comes from the
             // surface.
-            int srcWidth = AppUtils2.getScreenWidth();
+            int srcWidth = AppCommonUtils.getScreenWidth();
             int srcHeight = h;
             gl10.glViewport(0, 0, srcWidth, srcHeight);
             // The projection spans -ratio..ratio horizontally and -1..1 vertically. For example,
@@ -635,7 +635,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
         if (ConfigManager.getInstance().isBookViewMenuBtnEnable()) {
             // With the menu button enabled, the name sits 44dp lower than the configured top
             // margin, below the status bar inset.
-            canvas.drawText(chapterName, config.marginLeft, topStatusBarHeight + AppUtils2.dipToPixel(44) + config.topFontSize, config.topPaint);
+            canvas.drawText(chapterName, config.marginLeft, topStatusBarHeight + AppCommonUtils.dipToPixel(44) + config.topFontSize, config.topPaint);
         } else {
             canvas.drawText(chapterName, config.marginLeft, topStatusBarHeight + config.topMargin1 + config.topFontSize, config.topPaint);
         }
@@ -710,7 +710,7 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
                 if (bookMarkIcon != null && !bookMarkIcon.isRecycled()) {
                     // Placed 5dp from the right edge of the device screen at the very top of the
                     // page.
-                    canvas.drawBitmap(bookMarkIcon, (float) AppUtils2.getScreenWidth() - bookMarkIcon.getWidth() - AppUtils2.dipToPixel(5), (float) 0, null);
+                    canvas.drawBitmap(bookMarkIcon, (float) AppCommonUtils.getScreenWidth() - bookMarkIcon.getWidth() - AppCommonUtils.dipToPixel(5), (float) 0, null);
                 }
             }
         } catch (Exception e) {
@@ -726,28 +726,28 @@ public class PageView extends GLSurfaceView implements GLSurfaceView.Renderer {
     private void drawBattery(Canvas canvas) {
         // Worked sizes at density 3: outline 78x36 px, 6 px inset, inner span 78 - 12 = 66 px. A
         // power value of 0.5 then fills 33 px.
-        int batteryWidth = AppUtils2.dipToPixel(26.0f);
-        int batteryHeight = AppUtils2.dipToPixel(12.0f);
-        int batteryBeadWidth = AppUtils2.dipToPixel(2.0f);
+        int batteryWidth = AppCommonUtils.dipToPixel(26.0f);
+        int batteryHeight = AppCommonUtils.dipToPixel(12.0f);
+        int batteryBeadWidth = AppCommonUtils.dipToPixel(2.0f);
         float left = config.marginLeft;
         // The top is set one font height above the bottom text baseline, so the icon lines up with
         // the percent text.
         int top = (config.srcHeight - config.bottomMargin1) - config.bottomFontSize;
         RectF batteyRecF = new RectF(left, (float) top, (float) (batteryWidth + left), (float) (top + batteryHeight));
         config.batteryPaint.setStyle(Paint.Style.STROKE);
-        config.batteryPaint.setStrokeWidth((float) AppUtils2.dipToPixel(1.0f));
+        config.batteryPaint.setStrokeWidth((float) AppCommonUtils.dipToPixel(1.0f));
         canvas.drawRoundRect(batteyRecF, (float) batteryBeadWidth, (float) batteryBeadWidth, config.batteryPaint);
         float batteryBeadLeft = batteyRecF.right;
         // The terminal nub covers the middle third of the body height and sticks out 2dp past the
         // right edge.
         float batteryBeadTop = (float) (batteryHeight / 3 + top);
-        float batteryBeadRight = AppUtils2.dipToPixel(2.0f) + batteryBeadLeft;
+        float batteryBeadRight = AppCommonUtils.dipToPixel(2.0f) + batteryBeadLeft;
         float batteryBeadBottom = (float) (top + batteryHeight * 2 / 3);
         RectF rectF = new RectF(batteryBeadLeft, batteryBeadTop, batteryBeadRight, batteryBeadBottom);
         config.batteryPaint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(rectF, (float) batteryBeadWidth, (float) batteryBeadWidth, config.batteryPaint);
-        float curPower = AppUtils2.getPowerPercent(getContext());
-        int padding = AppUtils2.dipToPixel(2);
+        float curPower = AppCommonUtils.getPowerPercent(getContext());
+        int padding = AppCommonUtils.dipToPixel(2);
         RectF rect = new RectF(
                 batteyRecF.left + ((float) padding),
                 batteyRecF.top + ((float) padding),

@@ -28,7 +28,7 @@ import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdProvider2;
 import com.miraro.appdata.AbstractAdImpl;
 import com.miraro.appdata.AdTickListener;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BannerAdListener;
 import com.miraro.appdata.FetchCallback;
 import com.miraro.appdata.NativeAdListener;
@@ -375,7 +375,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
             TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(new AdSlot.Builder()
                     .setCodeId(adPosItem.adCodeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(Math.min(1080, AppUtils2.getScreenWidth()), Math.min(1920, AppUtils2.getScreenHeight()))
+                    .setImageAcceptedSize(Math.min(1080, AppCommonUtils.getScreenWidth()), Math.min(1920, AppCommonUtils.getScreenHeight()))
                     .build(), new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -451,10 +451,10 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
 
     @Override
     public void attachBannerView(Activity activity, AdPosItem item, final ViewGroup adContainer, final BannerAdListener callback) {
-        int width = AppUtils2.getScreenWidth();
+        int width = AppCommonUtils.getScreenWidth();
         // Banner height is 3/20 of the screen width, e.g. 1080 px wide gives 1080 / 20 * 3 = 162
         // px.
-        int height = (int) (AppUtils2.getScreenWidth() / 20f * 3);
+        int height = (int) (AppCommonUtils.getScreenWidth() / 20f * 3);
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerAd(new AdSlot.Builder()
                 .setCodeId(item.adCodeId)
                 .setSupportDeepLink(true)
@@ -511,7 +511,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(new AdSlot.Builder()
                 .setCodeId(adPosItem.adCodeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(Math.min(1080, AppUtils2.getScreenWidth()), Math.min(1920, AppUtils2.getScreenHeight()))
+                .setImageAcceptedSize(Math.min(1080, AppCommonUtils.getScreenWidth()), Math.min(1920, AppCommonUtils.getScreenHeight()))
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -655,7 +655,7 @@ public class BKCsjAdImpl extends AbstractAdImpl implements AdProvider2 {
                     .setCodeId(adPosItem.adCodeId)
                     .setSupportDeepLink(false)
                     .setAdCount(1)
-                    .setImageAcceptedSize(AppUtils2.getScreenWidth(), AppUtils2.getScreenHeight())
+                    .setImageAcceptedSize(AppCommonUtils.getScreenWidth(), AppCommonUtils.getScreenHeight())
                     .setUserID("")//用户id
                     .setOrientation(TTAdConstant.VERTICAL)
                     .setMediaExtra("")//用户透传的信息

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.miraro.appdata.AdEventReporter2;
 import com.miraro.appdata.AdConfigManager2;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.advertisement.adpermission.AdPermissionHelper;
 import com.welvodor.breader.commonlib.advertisement.adpermission.ApkDownloadInfoDialog;
@@ -300,7 +300,7 @@ public class GDTNativeAd extends CachedNativeAd {
                 // Screen width less 10 dp on each side, height at 16:9. E.g. 1080 px wide with
                 // dipToPixel(10) giving 30: width 1080 - 60 = 1020, height (int)(1020 * 9 / 16) =
                 // 573.
-                int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10) * 2;
+                int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10) * 2;
                 int height = (int) (width * 9.0f / 16);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -349,7 +349,7 @@ public class GDTNativeAd extends CachedNativeAd {
             if (mNativeAdContainer == null) {
                 mNativeAdContainer = new NativeAdContainer(attachedViewGroup.getContext());
                 mNativeAdContainer.setId(R.id.id_gdt_ad_container);
-                int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(10) * 2;
+                int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(10) * 2;
                 int height = (int) (width * 9.0f / 16);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -397,7 +397,7 @@ public class GDTNativeAd extends CachedNativeAd {
                 mNativeAdContainer.setId(R.id.id_gdt_ad_container);
                 // The margin is applied on both sides, e.g. 720 px wide with dipToPixel(margin)
                 // giving 30: width 660, height (int)(660 * 9 / 16) = 371.
-                int width = AppUtils2.getScreenWidth() - AppUtils2.dipToPixel(margin) * 2;
+                int width = AppCommonUtils.getScreenWidth() - AppCommonUtils.dipToPixel(margin) * 2;
                 int height = (int) (width * 9.0f / 16);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 
 public class ScreenUtils
 {
@@ -51,13 +51,13 @@ public class ScreenUtils
 
 	public static String getDownloadLocalPath()
 	{
-		return AppUtils2.getRootPath() + "/breader/";
+		return AppCommonUtils.getRootPath() + "/breader/";
 	}
 	
 	public static String getDownloadLocalPathAndName(String URLImageName)
 	{
 		String imageName = getDownloadFilename(URLImageName);
-		String destDir = AppUtils2.getRootPath() + "/breader/";
+		String destDir = AppCommonUtils.getRootPath() + "/breader/";
 		return destDir + imageName; 
 	}
 

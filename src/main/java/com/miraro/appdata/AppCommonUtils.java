@@ -42,11 +42,11 @@ import java.util.UUID;
  * The app's shared helpers: screen sizes and units, dates, device and network facts, toasts,
  * brightness and launching other apps. Everything reads the application context.
  */
-public class AppUtils2 {
-    private static final String TAG = "AppUtils2";
+public class AppCommonUtils {
+    private static final String TAG = "AppCommonUtils";
     private static Toast toast;
 
-    private AppUtils2() {
+    private AppCommonUtils() {
     }
 
     private static Context context() {
