@@ -26,7 +26,7 @@ import com.zenlalio.android.paysdk.utils.Logger;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
 import com.zenlalio.android.paysdk.utils.StatisticsUtils;
 import com.zenlalio.android.paysdk.utils.ThreadUtils;
-import com.zenlalio.android.paysdk.utils.ToastUtils2;
+import com.zenlalio.android.paysdk.utils.PayToastUtils;
 import com.zenlalio.android.paysdk.utils.UpgradeDao;
 import com.zenlalio.android.paysdk.view.base.BaseDialogFragment;
 import com.zenlalio.android.paysdk.widget.NumberProgressBar;
@@ -213,7 +213,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         // A missing bean or URL ends the dialog here with a toast, before any file path is built.
         if (apkBean == null || TextUtils.isEmpty(apkBean.downloadUrl)) {
             Logger.debug(TAG, "[initViewData] is null");
-            ToastUtils2.showText(getString(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail")));
+            PayToastUtils.showText(getString(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail")));
             dismiss();
             return;
         }
@@ -268,7 +268,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         // Only URLs starting with "http" pass, which also admits "https".
         if (apkBean == null || TextUtils.isEmpty(apkBean.downloadUrl) || !apkBean.downloadUrl.startsWith("http")) {
             Logger.debug(TAG, "mApkBean is null");
-            ToastUtils2.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail"));
+            PayToastUtils.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail"));
             dismiss();
             return;
         }
@@ -292,7 +292,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         //取消按键
         if (v.getId() == cancel_id) {
             if (downloading) {
-                ToastUtils2.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_down_cancel"));
+                PayToastUtils.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_down_cancel"));
             }
             // Dismissing during a download leads to onDestroyView, which cancels the request
             // tagged with this dialog.
@@ -307,7 +307,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                 dismiss();
             } else {
                 if (apkBean == null || TextUtils.isEmpty(apkBean.downloadUrl) || !apkBean.downloadUrl.startsWith("http")) {
-                    ToastUtils2.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail"));
+                    PayToastUtils.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_check_fail"));
                     dismiss();
                 } else {
                     startDownload(apkBean.downloadUrl, cachePath, mApkFileName);
@@ -388,7 +388,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
                     public void onError(Response<File> response) {
                         Logger.debug(TAG, "[download] onError:" + response.code());
                         if (response.code() != 200) {
-                            ToastUtils2.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_down_fail"));
+                            PayToastUtils.showTextRes(ResIdUtils.getStringRes("R.string.cp_pay_app_down_net_down_fail"));
                             StatisticsUtils.sendPayDownloadFail(getHeaderTag(), "下载失败:Response code:" + response.code());
                         } else { //code为200主动取消
                             StatisticsUtils.sendPayDownloadFail(getHeaderTag(), "下载失败:用户主动取消下载!");

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlalio.android.paysdk.utils.PromptDialogHelper;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
 import com.zenlalio.android.paysdk.utils.StatisticsUtils;
-import com.zenlalio.android.paysdk.utils.ToastUtils2;
+import com.zenlalio.android.paysdk.utils.PayToastUtils;
 import com.zenlalio.android.paysdk.view.base.BaseDialogFragment;
 import com.zenlalio.android.paysdk.view.pay.CoolPaySDKActivity;
 import com.zenlalio.android.paysdk.view.pay.bean.SelectAccount;
@@ -231,7 +231,7 @@ public class PayIntegralDialog extends BaseDialogFragment implements View.OnClic
                 prompt = getString(ResIdUtils.getStringResId("R.string.cp_pay_integral_dialog_input_error"));
             }
         }
-        ToastUtils2.showToastText(prompt);
+        PayToastUtils.showToastText(prompt);
     }
 
     public void reportExposure() {

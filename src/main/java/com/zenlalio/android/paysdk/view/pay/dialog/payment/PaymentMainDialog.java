@@ -40,7 +40,7 @@ import com.zenlalio.android.paysdk.utils.PaymentMainPresenter;
 import com.zenlalio.android.paysdk.utils.PromptDialogHelper;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
 import com.zenlalio.android.paysdk.utils.StatisticsUtils;
-import com.zenlalio.android.paysdk.utils.ToastUtils2;
+import com.zenlalio.android.paysdk.utils.PayToastUtils;
 import com.zenlalio.android.paysdk.utils.Utils;
 import com.zenlalio.android.paysdk.view.appdownload.PayAppDownloadDialog;
 import com.zenlalio.android.paysdk.view.base.BaseDialogFragment;
@@ -290,7 +290,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
             if (!isPaying) {
                 startPay();
             } else {
-                ToastUtils2.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_pay_in"));
+                PayToastUtils.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_pay_in"));
             }
         } else if (view.getId() == ResIdUtils.getIdResId("R.id.rl_choose_integral")) {
             // 打开积分选择框
@@ -344,7 +344,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
 
             updatePriceViews();
         } else {
-            ToastUtils2.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_use_fail"));
+            PayToastUtils.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_use_fail"));
         }
     }
 
@@ -406,7 +406,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
     @Override
     public void onSuccess(String s) {
         hideLoadingView();
-        ToastUtils2.showToastText(s);
+        PayToastUtils.showToastText(s);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
         } else {
             isPaying = false;
             progressBar.setVisibility(View.GONE);
-            ToastUtils2.showToastText(info);
+            PayToastUtils.showToastText(info);
         }
     }
 
@@ -466,7 +466,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
                     break;
             }
         } else {
-            ToastUtils2.showToastText(info);
+            PayToastUtils.showToastText(info);
             isPaying = false;
             progressBar.setVisibility(View.GONE);
             StatisticsUtils.sendPayPayFetchEnd(orderNumber, signInfo, orderConfig, selectedCoupon, selectAccount, this.payType, "获取支付参数失败:" + info);
@@ -520,7 +520,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
             startActivityForResult(intent, 9064);
         } catch (Exception ec) {
             Logger.e("PaymentMainDialog", "[initCoolPayPay] e:", ec);
-            ToastUtils2.showToastText("支付异常:[" + payTypeCode + "]:" + ec.getMessage());
+            PayToastUtils.showToastText("支付异常:[" + payTypeCode + "]:" + ec.getMessage());
         }
     }
 
@@ -537,7 +537,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
                     .pay(data);
         } catch (Exception e) {
             Logger.e("PaymentMainDialog", "[initXZPay] error:", e);
-            ToastUtils2.showToastText("支付异常:" + e.getMessage());
+            PayToastUtils.showToastText("支付异常:" + e.getMessage());
         }
     }
 
@@ -547,7 +547,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
             com.unionpay.UPPayAssistEx.startPayByJAR(getActivity(), PayActivity.class, null, null, data, CoolpadPayConfig.serverMode);
         } catch (Exception e) {
             Logger.e("PaymentMainDialog", "[startYLPay]Exception:", e);
-            ToastUtils2.showToastText("银联支付异常:" + e.getMessage());
+            PayToastUtils.showToastText("银联支付异常:" + e.getMessage());
         }
     }
 
@@ -710,7 +710,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
         isPaying = true;
         payType = getSelectPayChannel();
         if (TextUtils.isEmpty(payType)) {
-            ToastUtils2.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_choose_pay_channel"));
+            PayToastUtils.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_choose_pay_channel"));
             isPaying = false;
             progressBar.setVisibility(View.GONE);
             return;
@@ -774,7 +774,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
                 onPaySuccess();
             } else {
                 // Failed
-                ToastUtils2.showToastText(returnMsg);
+                PayToastUtils.showToastText(returnMsg);
                 StatisticsUtils.sendPayPayFail(orderNumber, signInfo, orderConfig, selectedCoupon, selectAccount, payType, returnMsg);
                 onPayFailed();
             }
@@ -788,7 +788,7 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
                     onPaySuccess();
                 } else {
                     StatisticsUtils.sendPayPayFail(orderNumber, signInfo, orderConfig, selectedCoupon, selectAccount, payType, str);
-                    ToastUtils2.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_union_pay_fail"));
+                    PayToastUtils.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_payment_dialog_union_pay_fail"));
                     onPayFailed();
                 }
             }
@@ -821,9 +821,9 @@ public class PaymentMainDialog extends BaseDialogFragment implements CalculateCa
             onPaySuccess();
         } else {
             if (data.equals("02")) {
-                ToastUtils2.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_status_pay_cancel"));
+                PayToastUtils.showToastRes(ResIdUtils.getStringResId("R.string.cp_pay_status_pay_cancel"));
             } else {
-                ToastUtils2.showToastText(getString(ResIdUtils.getStringResId("R.string.cp_pay_status_pay_fail_msg"), errorMsg));
+                PayToastUtils.showToastText(getString(ResIdUtils.getStringResId("R.string.cp_pay_status_pay_fail_msg"), errorMsg));
             }
             StatisticsUtils.sendPayPayFail(orderNumber, signInfo, orderConfig, selectedCoupon, selectAccount, payType, "[errorCode:" + errorCode + "][errorMsg:" + errorMsg + "]");
             onPayFailed();

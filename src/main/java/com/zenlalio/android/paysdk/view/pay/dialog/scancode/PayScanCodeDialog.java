@@ -23,7 +23,7 @@ import com.zenlalio.android.paysdk.utils.PromptDialogHelper;
 import com.zenlalio.android.paysdk.utils.QrCodeHelper;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
 import com.zenlalio.android.paysdk.utils.StatisticsUtils;
-import com.zenlalio.android.paysdk.utils.ToastUtils2;
+import com.zenlalio.android.paysdk.utils.PayToastUtils;
 import com.zenlalio.android.paysdk.view.base.BaseDialogFragment;
 import com.zenlalio.android.paysdk.view.pay.CoolPaySDKActivity;
 
@@ -300,7 +300,7 @@ public class PayScanCodeDialog extends BaseDialogFragment implements OrderStatus
             @Override
             public void onComplete() {
                 Logger.debug("PayScanCodeDialog", "onComplete() call..");
-                ToastUtils2.showToastText(getString(ResIdUtils.getStringResId("R.string.cp_pay_scan_code_dialog_time_out_hint")));
+                PayToastUtils.showToastText(getString(ResIdUtils.getStringResId("R.string.cp_pay_scan_code_dialog_time_out_hint")));
                 returnFailure();
             }
 

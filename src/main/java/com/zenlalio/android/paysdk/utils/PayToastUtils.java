@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * 支付sdk的 Toast
  */
-public class ToastUtils2 {
+public class PayToastUtils {
 
     public static void showToastText(String text) {
         Toast.makeText(Utils.getApplication(), text, Toast.LENGTH_SHORT).show();
