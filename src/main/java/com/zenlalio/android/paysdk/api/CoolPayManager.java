@@ -14,7 +14,7 @@ import com.zenlalio.android.paysdk.bean.SignInfo;
 import com.zenlalio.android.paysdk.config.CPPayResultUtils;
 import com.zenlalio.android.paysdk.config.ChannelConfig;
 import com.zenlalio.android.paysdk.config.CoolPayConfig;
-import com.zenlalio.android.paysdk.utils.AppUtils2;
+import com.zenlalio.android.paysdk.utils.PayAppUtils;
 import com.zenlalio.android.paysdk.utils.Base642;
 import com.zenlalio.android.paysdk.utils.Logger;
 import com.zenlalio.android.paysdk.utils.Md5Util;
@@ -188,9 +188,9 @@ public class CoolPayManager {
             signValue = "pay sign error";
         }
         //packageName md5sign  versionCode
-        String packageName = AppUtils2.getPackageName(context);
-        String packageSignature = AppUtils2.getInstalledApkSignature(context);
-        int versionCode = AppUtils2.getVersionCode(context);
+        String packageName = PayAppUtils.getPackageName(context);
+        String packageSignature = PayAppUtils.getInstalledApkSignature(context);
+        int versionCode = PayAppUtils.getVersionCode(context);
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlalio.android.paysdk.utils.ApkInstaller;
 import com.zenlalio.android.paysdk.utils.AppUpdateBean;
-import com.zenlalio.android.paysdk.utils.AppUtils2;
+import com.zenlalio.android.paysdk.utils.PayAppUtils;
 import com.zenlalio.android.paysdk.utils.DimenUtils;
 import com.zenlalio.android.paysdk.utils.Logger;
 import com.zenlalio.android.paysdk.utils.ResIdUtils;
@@ -219,7 +219,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         }
 
         titleView2.setText(getString(ResIdUtils.getStringRes("R.string.cp_pay_app_down_prompt")));
-        cachePath = AppUtils2.getDiskCachePath(getActivity());
+        cachePath = PayAppUtils.getDiskCachePath(getActivity());
         Logger.debug(TAG, "setViewData cachePath:" + cachePath);
         // The folder suffix is added only when a cache path was found.
         if (!TextUtils.isEmpty(cachePath)) {
@@ -240,7 +240,7 @@ public class PayAppDownloadDialog extends BaseDialogFragment implements View.OnC
         // A cached file is kept only if its MD5 matches apkBean. On a mismatch the file is removed
         // and mApkExists cleared, so confirm starts a new download instead of installing.
         if (mApkExists) {
-            if (AppUtils2.checkApkInfo(getActivity(), mApkPrivPath, apkBean)) {
+            if (PayAppUtils.checkApkInfo(getActivity(), mApkPrivPath, apkBean)) {
                 Logger.debug(TAG, "mApkFile md5 ok!");
                 mApkExists = true;
             } else {

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-public class AppUtils2 {
+public class PayAppUtils {
     @SuppressLint("NewApi")
     public static String getDiskCachePath(Context context) {
         String cachePath = "";
