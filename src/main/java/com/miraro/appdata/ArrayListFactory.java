@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Each provide() call returns a new, empty ArrayList.
  */
-public class ArrayListFactory implements ResultProvider  {
+public class ArrayListFactory implements ObjectConstructor  {
     public ArrayListFactory(ConstructorConstructor constructorConstructor) {
     }
 

@@ -45,7 +45,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       elementType = Object.class;
     }
     TypeConverter elementTypeAdapter = gson.getAdapter(new TypeToken(elementType));
-    ResultProvider constructor = constructorConstructor.get(typeToken);
+    ObjectConstructor constructor = constructorConstructor.get(typeToken);
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     TypeConverter<T> result = new CollectionTypeAdapter(gson, elementType, elementTypeAdapter, constructor);
@@ -54,11 +54,11 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
 
   public static final class CollectionTypeAdapter<E> extends TypeConverter {
     public final TypeConverter<E> elementAdapter;
-    public final ResultProvider<? extends Collection<E>> collectionConstructor;
+    public final ObjectConstructor<? extends Collection<E>> collectionConstructor;
 
     public CollectionTypeAdapter(Gson context, Type elementType,
         TypeConverter<E> elementAdapter,
-        ResultProvider<? extends Collection<E>> collectionConstructor) {
+        ObjectConstructor<? extends Collection<E>> collectionConstructor) {
       this.elementAdapter =
           new TypeAdapterRuntimeWrapper<E>(context, elementAdapter, elementType);
       this.collectionConstructor = collectionConstructor;

@@ -30,14 +30,14 @@ public final class ConstructorConstructor {
         this.typeResolvers = map;
     }
 
-    public <T> ResultProvider<T> get(TypeToken<T> typeToken) {
+    public <T> ObjectConstructor<T> get(TypeToken<T> typeToken) {
         final Type type = typeToken.type;
         Class<? super T> cls = typeToken.rawType;
         // The exact generic type is looked up first, so a resolver registered for List<String>
         // beats one for raw List.
         final TypeResolver typeResolver = this.typeResolvers.get(type);
         if (typeResolver != null) {
-            return new ResultProvider<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T provide() {
                     return (T) typeResolver.resolve(type);
@@ -47,7 +47,7 @@ public final class ConstructorConstructor {
         // This is the raw-class fallback, but the resolver still receives the full generic type.
         final TypeResolver rawTypeResolver = this.typeResolvers.get(cls);
         if (rawTypeResolver != null) {
-            return new ResultProvider<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T provide() {
                     return (T) rawTypeResolver.resolve(type);

@@ -3,7 +3,7 @@ package com.miraro.appdata;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public class ConstructorInstantiator implements ResultProvider {
+public class ConstructorInstantiator implements ObjectConstructor {
     public final Constructor constructor;
 
     public ConstructorInstantiator(ConstructorConstructor constructorConstructor, Constructor constructor) {

@@ -4,7 +4,7 @@ import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.Type;
 
-public class DefaultObjectConstructor implements ResultProvider
+public class DefaultObjectConstructor implements ObjectConstructor
 {
     public final Class rawType;
     public final Type type;

@@ -2,7 +2,7 @@ package com.miraro.appdata;
 
 import java.util.ArrayDeque;
 
-public class DequeSupplier implements ResultProvider {
+public class DequeSupplier implements ObjectConstructor {
     public DequeSupplier(ConstructorConstructor constructorConstructor) {
     }
 

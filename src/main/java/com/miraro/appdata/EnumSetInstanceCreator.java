@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-public class EnumSetInstanceCreator implements ResultProvider {
+public class EnumSetInstanceCreator implements ObjectConstructor {
     public final Type type;
 
     public EnumSetInstanceCreator(ConstructorConstructor constructorConstructor, Type type) {

@@ -2,7 +2,7 @@ package com.miraro.appdata;
 
 import com.google.gson.internal.LinkedTreeMap;
 
-public class LinkedMapFactory implements ResultProvider {
+public class LinkedMapFactory implements ObjectConstructor {
 
     /**
      * The constructor argument is ignored; each provide call returns a new empty LinkedTreeMap.

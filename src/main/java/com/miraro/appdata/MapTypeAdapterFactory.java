@@ -67,7 +67,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         Type valueType = keyAndValueTypes[1];
         TypeConverter<?> valueAdapter = gson.getAdapter(new TypeToken<>(valueType));
 
-        ResultProvider constructor = constructorConstructor.get(typeToken);
+        ObjectConstructor constructor = constructorConstructor.get(typeToken);
 
         TypeConverter<T> result = new MapAdapter<>(gson, keyAndValueTypes[0], keyAdapter,
                 keyAndValueTypes[1], valueAdapter, constructor);
@@ -80,11 +80,11 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     public final class MapAdapter<K, V> extends TypeConverter {
         public final TypeConverter<K> keyTypeAdapter;
         public final TypeConverter<V> valueTypeAdapter;
-        public final ResultProvider<? extends Map<K, V>> mapConstructor;
+        public final ObjectConstructor<? extends Map<K, V>> mapConstructor;
 
         public MapAdapter(Gson context, Type keyType, TypeConverter<K> keyTypeAdapter,
                           Type valueType, TypeConverter<V> valueTypeAdapter,
-                          ResultProvider<? extends Map<K, V>> mapConstructor) {
+                          ObjectConstructor<? extends Map<K, V>> mapConstructor) {
             this.keyTypeAdapter =
                     new TypeAdapterRuntimeWrapper<>(context, keyTypeAdapter, keyType);
             this.valueTypeAdapter =

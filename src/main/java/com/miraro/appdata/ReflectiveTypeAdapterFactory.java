@@ -74,7 +74,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             return null; // it's a primitive!
         }
 
-        ResultProvider<T> constructor = constructorConstructor.get(type);
+        ObjectConstructor<T> constructor = constructorConstructor.get(type);
         // Insertion order is the write order: subclass fields first, then each superclass's fields
         // in declaration order.
         Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
@@ -190,10 +190,10 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     public static final class ObjectTypeAdapter<T> extends TypeConverter<T> {
-        public final ResultProvider<T> constructor;
+        public final ObjectConstructor<T> constructor;
         public final Map<String, BoundField> boundFields;
 
-        public ObjectTypeAdapter(ResultProvider<T> constructor, Map<String, BoundField> boundFields) {
+        public ObjectTypeAdapter(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
             this.constructor = constructor;
             this.boundFields = boundFields;
         }

@@ -2,7 +2,7 @@ package com.miraro.appdata;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public class SkipListMapFactory implements ResultProvider {
+public class SkipListMapFactory implements ObjectConstructor {
 
     public SkipListMapFactory(ConstructorConstructor constructorConstructor) {
     }

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 /**
  * Each provide() call returns a new, empty TreeMap.
  */
-public class SortedMapFactory implements ResultProvider {
+public class SortedMapFactory implements ObjectConstructor {
     public SortedMapFactory(ConstructorConstructor constructorConstructor) {
     }
 

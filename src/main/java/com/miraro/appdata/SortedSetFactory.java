@@ -5,7 +5,7 @@ import java.util.TreeSet;
 /**
  * Each provide() call returns a new, empty TreeSet.
  */
-public class SortedSetFactory implements ResultProvider {
+public class SortedSetFactory implements ObjectConstructor {
     public SortedSetFactory(ConstructorConstructor constructorConstructor) {
     }
 

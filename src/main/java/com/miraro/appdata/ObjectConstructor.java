@@ -3,6 +3,6 @@ package com.miraro.appdata;
 /**
  * Creates a new instance of T each call.
  */
-public interface ResultProvider<T> {
+public interface ObjectConstructor<T> {
     T provide();
 }
