@@ -124,7 +124,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (TextUtils.isEmpty(value)) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                         // 需要加密
@@ -152,7 +152,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (value == 0) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                     } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)] == 0) {
@@ -165,7 +165,7 @@ public class AppContextHolder {
                     if (1 == LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)]) {
                         if (map.size() == 0) {
                             isValid = false;
-                            LogUtils2.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
+                            AppDataLogUtils.logError("DataValidation", "valid fail : " + firstLetter + fieldName.substring(1));
                             break;
                         }
                     } else if (LogTypeConfig.fieldRules[LogTypeConfig.fieldIndexes.get(fieldName)][LogTypeConfig.logTypeIndexes.get(logType)] == 0) {
@@ -194,11 +194,11 @@ public class AppContextHolder {
         try {
             appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (Exception e) {
-            LogUtils2.logException("AppUtil", "Can not read appInfo from AndroidManifest.xml.", e);
+            AppDataLogUtils.logException("AppUtil", "Can not read appInfo from AndroidManifest.xml.", e);
             return null;
         }
         if (appInfo == null) {
-            LogUtils2.logError("AppUtil", "getMetaData : appInfo is null");
+            AppDataLogUtils.logError("AppUtil", "getMetaData : appInfo is null");
             return null;
         }
         return appInfo.metaData;
@@ -214,7 +214,7 @@ public class AppContextHolder {
             PackageManager pm = context.getPackageManager();
             pi = pm.getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
-            LogUtils2.logException("AppUtil", "Can not get package info, invalid package name.", e);
+            AppDataLogUtils.logException("AppUtil", "Can not get package info, invalid package name.", e);
         }
 
         return pi;
@@ -357,7 +357,7 @@ public class AppContextHolder {
 
         if (locale == null) {
             locale = Locale.getDefault();
-            LogUtils2.logVerbose("CommonUtil", "Can not get locale from configuration, use default locale.");
+            AppDataLogUtils.logVerbose("CommonUtil", "Can not get locale from configuration, use default locale.");
         }
 
         return locale;
@@ -461,7 +461,7 @@ public class AppContextHolder {
         return channelId.equals(channelFilter);
     }
 
-    public static Pair2<ByteBuffer, Long> findEndOfCentralDirectory(
+    public static Pair<ByteBuffer, Long> findEndOfCentralDirectory(
             RandomAccessFile apk, int maxCommentSize) throws IOException {
         if (maxCommentSize < 0 || maxCommentSize > 65535) {
             throw new IllegalArgumentException("maxCommentSize: " + maxCommentSize);
@@ -497,7 +497,7 @@ public class AppContextHolder {
         buf.position(eocdOffsetInBuf);
         ByteBuffer eocdBuf = buf.slice();
         eocdBuf.order(ByteOrder.LITTLE_ENDIAN);
-        return new Pair2<>(eocdBuf, Long.valueOf(bufOffsetInFile + eocdOffsetInBuf));
+        return new Pair<>(eocdBuf, Long.valueOf(bufOffsetInFile + eocdOffsetInBuf));
     }
 
     public static long readCentralDirectoryOffset(
@@ -533,7 +533,7 @@ public class AppContextHolder {
     private static final long APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L; // " gis KPA"
     private static final int APK_SIG_BLOCK_MIN_SIZE = 32;
 
-    public static Pair2<ByteBuffer, Long> findApkSigningBlock(
+    public static Pair<ByteBuffer, Long> findApkSigningBlock(
             RandomAccessFile apk,
             long zipCentralDirectoryOffset)
             throws IOException, ApkSignatureSchemeV2Verifier.SignatureNotFoundException {
@@ -584,7 +584,7 @@ public class AppContextHolder {
                             + " vs "
                             + apkSigBlockSizeInFooter);
         }
-        return new Pair2<>(apkSigBlock, Long.valueOf(apkSigBlockOffset));
+        return new Pair<>(apkSigBlock, Long.valueOf(apkSigBlockOffset));
     }
 
     public static ByteBuffer findApkSigningBlockEntry(

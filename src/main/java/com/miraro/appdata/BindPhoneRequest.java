@@ -29,7 +29,7 @@ public class BindPhoneRequest extends BaseRequest {
         // return true.
         if (code == 100) {
             if (!TextUtils.isEmpty(msg)) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
             if (listener != null) {
                 listener.success(data);
@@ -47,7 +47,7 @@ public class BindPhoneRequest extends BaseRequest {
         UserInfo user = new UserInfo();
         JSONObject userInfo = data.optJSONObject("userInfo");
         if (userInfo != null) {
-            user = GsonUtils2.GsonToBean(userInfo.toString(), UserInfo.class);
+            user = AppGsonUtils.GsonToBean(userInfo.toString(), UserInfo.class);
         }
 
 

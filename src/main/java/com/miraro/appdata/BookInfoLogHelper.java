@@ -58,7 +58,7 @@ public class BookInfoLogHelper extends BasesLogInfoHelper {
 						.append(genePrefix() + "__IP__" + geneSuffix())
 						.append(genePrefix() + getLogFieldCount() + geneSuffix())
 						.append(genePrefix() + getLogHeaders() + geneSuffix())
-						.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix())
+						.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix())
 						.append(genePrefix() + 3 + geneSuffix())
 						.append(genePrefix() + subSource + geneSuffix())
 						.append(genePrefix() + 0 + geneSuffix())
@@ -101,6 +101,6 @@ public class BookInfoLogHelper extends BasesLogInfoHelper {
 		if(!TextUtils.isEmpty(info.localScheme)){
 			log.scheme = info.localScheme;
 		}
-		return GsonUtils2.GsonString(log);
+		return AppGsonUtils.GsonString(log);
 	}
 }

@@ -52,7 +52,7 @@ public class BookViewConfig extends AdConfigBase {
             if (TextUtils.isEmpty(fileName)) {
                 loadDefaultConfigAsync ();
             } else {
-                boolean fileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+                boolean fileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
                 if (!fileExist) {
                     loadDefaultConfigAsync ();
                 } else {
@@ -60,7 +60,7 @@ public class BookViewConfig extends AdConfigBase {
                     if (TextUtils.isEmpty(fileContent)) {
                         loadDefaultConfigAsync ();
                     } else {
-                        staticConfigInfo = GsonUtils2.GsonToBean(fileContent, AppStaticConfigInfo.class);
+                        staticConfigInfo = AppGsonUtils.GsonToBean(fileContent, AppStaticConfigInfo.class);
                         if (staticConfigInfo == null) {
                             loadDefaultConfigAsync ();
                         }
@@ -342,7 +342,7 @@ public class BookViewConfig extends AdConfigBase {
         LoginCheckConfig loginCheckConfig = configInfo.getLoginCheckConfig();
         if(loginCheckConfig == null) return true;
 
-        String currentVerName = AppUtils2.getVersionName();
+        String currentVerName = AppCommonUtils.getVersionName();
         if(TextUtils.isEmpty(currentVerName)) return true;
 
         List<String> versionList = loginCheckConfig.getCheckVersionList();
@@ -379,7 +379,7 @@ public class BookViewConfig extends AdConfigBase {
             loadDefaultConfigAsync ();
             reportParseError(fileName);
         } else {
-            boolean fileExit = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+            boolean fileExit = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
             if (!fileExit) {
                 loadDefaultConfigAsync ();
                 reportParseError(fileName);
@@ -389,7 +389,7 @@ public class BookViewConfig extends AdConfigBase {
                     loadDefaultConfigAsync ();
                     reportParseError(fileName);
                 } else {
-                    staticConfigInfo = GsonUtils2.GsonToBean(assets, AppStaticConfigInfo.class);
+                    staticConfigInfo = AppGsonUtils.GsonToBean(assets, AppStaticConfigInfo.class);
                     if (staticConfigInfo == null) {
                         loadDefaultConfigAsync ();
                         reportParseError(fileName);
@@ -433,7 +433,7 @@ public class BookViewConfig extends AdConfigBase {
                                 @Override
                                 public void downloadSuccess() {
                                     try {
-                                        boolean fileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+                                        boolean fileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
                                         if (!fileExist) {
                                             loadLocalCommonConfig();
                                             reportParseError(filename);
@@ -443,7 +443,7 @@ public class BookViewConfig extends AdConfigBase {
                                                 loadLocalCommonConfig();
                                                 reportParseError(filename);
                                             } else {
-                                                staticConfigInfo = GsonUtils2.GsonToBean(assets, AppStaticConfigInfo.class);
+                                                staticConfigInfo = AppGsonUtils.GsonToBean(assets, AppStaticConfigInfo.class);
                                                 if (staticConfigInfo == null) {
                                                     loadLocalCommonConfig();
                                                     reportParseError(filename);

@@ -49,7 +49,7 @@ public class BookshelfRecommendRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject object) throws Exception {
-        return GsonUtils2.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
+        return AppGsonUtils.GsonToBean(object.toString(), BookshelfPushRecommendModel.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class BookstoreChannelRequest extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject jsonObject) throws Exception {
-        return GsonUtils2.GsonToBean(jsonObject.toString(), BookstoreChannelModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), BookstoreChannelModel.class);
     }
 
     @Override

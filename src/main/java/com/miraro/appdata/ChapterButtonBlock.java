@@ -35,7 +35,7 @@ public class ChapterButtonBlock extends ContentBlock {
         // Flag 1 is ANTI_ALIAS_FLAG. Text uses its own 16dp paint that takes the outline colour.
         Paint textPaint = new Paint(1);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(AppUtils2.dipToPixel(16.0f));
+        textPaint.setTextSize(AppCommonUtils.dipToPixel(16.0f));
         textPaint.setColor(paint.getColor());
         float textWidth = textPaint.measureText(this.text);
         float width = getWidth();
@@ -48,10 +48,10 @@ public class ChapterButtonBlock extends ContentBlock {
         // text starts 10dp from the left edge and may overflow. The 5dp lowers the baseline toward
         // the vertical middle.
         if ((int) textWidth < width) {
-            canvas.drawText(this.text, getX() + (width - textWidth) / 2.0f, getY() + getHeight() / 2.0f + AppUtils2.dipToPixel(5.0f), textPaint);
+            canvas.drawText(this.text, getX() + (width - textWidth) / 2.0f, getY() + getHeight() / 2.0f + AppCommonUtils.dipToPixel(5.0f), textPaint);
             return;
         }
-        canvas.drawText(this.text, getX() + AppUtils2.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppUtils2.dipToPixel(5.0f), textPaint);
+        canvas.drawText(this.text, getX() + AppCommonUtils.dipToPixel(10.0f), getY() + (getHeight() / 2.0f) + AppCommonUtils.dipToPixel(5.0f), textPaint);
     }
 
     public ChapterButtonBlock(String text, ChapterInfo chapterInfo) {

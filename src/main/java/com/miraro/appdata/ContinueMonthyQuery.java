@@ -70,6 +70,6 @@ public class ContinueMonthyQuery extends CommonRequest {
     @Override // com.welvodor.breader.commonlib.external.CommonRequest
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // The whole response object is mapped, not a nested field.
-        return GsonUtils2.GsonToBean(jsonObject.toString(), ContinueMonthy.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), ContinueMonthy.class);
     }
 }

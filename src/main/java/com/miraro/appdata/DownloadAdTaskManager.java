@@ -96,12 +96,12 @@ public class DownloadAdTaskManager {
         new DownloadAdRewardRequest().start(new RequestCallback() {
             @Override
             public void success(Object result) {
-                AppUtils2.showToast(AdStaticConfigManager.getInstance().getDownloadAdRewardDesc());
+                AppCommonUtils.showToast(AdStaticConfigManager.getInstance().getDownloadAdRewardDesc());
             }
 
             @Override
             public void fail(String msg) {
-                AppUtils2.showToast(msg);
+                AppCommonUtils.showToast(msg);
             }
         });
     }

@@ -51,7 +51,7 @@ public class ExitBookDialogTask extends CommonRequest {
             // throws.
             PreferenceUtils.setPreferences("KEY_TODAY_COIN_DATA", json.toString());
 
-            return GsonUtils2.GsonToBean(json.toString(), TodayCoinModel.class);
+            return AppGsonUtils.GsonToBean(json.toString(), TodayCoinModel.class);
         }
         return null;
     }

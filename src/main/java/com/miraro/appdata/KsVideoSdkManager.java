@@ -19,7 +19,7 @@ public class KsVideoSdkManager {
      */
     private AdNetworkProvider loadPlugin() {
         try {
-            Object plugin = Class.forName(SdkConfig2.getPluginClassName()).newInstance();
+            Object plugin = Class.forName(KsVideoPluginConfig.getPluginClassName()).newInstance();
             if (plugin instanceof AdNetworkProvider) {
                 return (AdNetworkProvider) plugin;
             }

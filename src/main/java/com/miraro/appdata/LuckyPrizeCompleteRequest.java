@@ -96,7 +96,7 @@ public class LuckyPrizeCompleteRequest extends CommonRequest {
             return null;
         }
 
-        return (Object) GsonUtils2.GsonToBean(jsonString, AdListCompleteModel.class);
+        return (Object) AppGsonUtils.GsonToBean(jsonString, AdListCompleteModel.class);
     }
 
     @Override

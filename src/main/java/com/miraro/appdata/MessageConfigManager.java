@@ -80,7 +80,7 @@ public class MessageConfigManager extends AdConfigBase {
                 return cachedConfig;
             }
 
-            if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFilePath)) {
+            if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, configFilePath)) {
                 loadDefaultConfig();
                 return cachedConfig;
             }
@@ -91,7 +91,7 @@ public class MessageConfigManager extends AdConfigBase {
                 return cachedConfig;
             }
 
-            cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+            cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
             if (cachedConfig == null) {
                 loadDefaultConfig();
                 return cachedConfig;
@@ -158,7 +158,7 @@ public class MessageConfigManager extends AdConfigBase {
             return;
         }
 
-        if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
+        if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
             loadDefaultConfig();
 
             reportParseError(fileName);
@@ -175,7 +175,7 @@ public class MessageConfigManager extends AdConfigBase {
 
         // Assigned before the null check, so a failed parse clears the previous cached config
         // until the default load sets it again.
-        cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+        cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
         if (cachedConfig == null) {
             loadDefaultConfig();
 
@@ -232,7 +232,7 @@ public class MessageConfigManager extends AdConfigBase {
                                 @Override
                                 public void downloadSuccess() {
                                     try {
-                                        if (!FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
+                                        if (!AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName)) {
                                             loadLocalMessageConfig();
 
                                             reportParseError(fileName);
@@ -247,7 +247,7 @@ public class MessageConfigManager extends AdConfigBase {
                                             return;
                                         }
 
-                                        cachedConfig = GsonUtils2.GsonToBean(json, AppStaticConfigInfo.class);
+                                        cachedConfig = AppGsonUtils.GsonToBean(json, AppStaticConfigInfo.class);
                                         if (cachedConfig == null) {
                                             loadLocalMessageConfig();
 

@@ -44,7 +44,7 @@ public class PublicKeyTask extends CommonRequest {
 
     @Override
     public Object onParserData(JSONObject json) throws Exception {
-        return GsonUtils2.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
+        return AppGsonUtils.GsonToBean(json.toString(), RsaPublicKeyInfo.class);
     }
 
     @Override

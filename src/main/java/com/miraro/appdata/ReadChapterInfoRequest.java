@@ -69,7 +69,7 @@ public class ReadChapterInfoRequest extends CommonRequest {
     public Object onParserData(JSONObject jsonObject) throws Exception {
         // Only responses with code 100 are parsed; any other code yields null.
         if (this.responseCode == 100) {
-            return GsonUtils2.GsonToBean(jsonObject.toString(), TaskBookViewModel.class);
+            return AppGsonUtils.GsonToBean(jsonObject.toString(), TaskBookViewModel.class);
         }
         return null;
     }

@@ -62,7 +62,7 @@ public class ReadLogger extends BasesLogInfoHelper {
                     sb.append(genePrefix() + "__IP__" + geneSuffix());
                     sb.append(genePrefix() + getLogFieldCount() + geneSuffix());
                     sb.append(genePrefix() + getLogHeaders() + geneSuffix());
-                    sb.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                    sb.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                     sb.append(genePrefix() + "12" + geneSuffix());
                     sb.append(genePrefix() + pathVal + geneSuffix());
                     sb.append(genePrefix() + "0" + geneSuffix());
@@ -109,7 +109,7 @@ public class ReadLogger extends BasesLogInfoHelper {
                     sb.append(genePrefix() + "__IP__" + geneSuffix());
                     sb.append(genePrefix() + getLogFieldCount() + geneSuffix());
                     sb.append(genePrefix() + getLogHeaders() + geneSuffix());
-                    sb.append(genePrefix() + AppUtils2.getCurrentDateTime() + geneSuffix());
+                    sb.append(genePrefix() + AppCommonUtils.getCurrentDateTime() + geneSuffix());
                     sb.append(genePrefix() + "12" + geneSuffix());
                     sb.append(genePrefix() + pathVal + geneSuffix());
                     sb.append(genePrefix() + "0" + geneSuffix());
@@ -158,7 +158,7 @@ public class ReadLogger extends BasesLogInfoHelper {
         if (!TextUtils.isEmpty(bookInfo.localScheme)) {
             info.scheme=bookInfo.localScheme;
         }
-        return GsonUtils2.GsonString(info);
+        return AppGsonUtils.GsonString(info);
     }
 
     private String wrapBookInfoWithPosition(BookInfo bookInfo, int pos, String from, int last) {
@@ -177,7 +177,7 @@ public class ReadLogger extends BasesLogInfoHelper {
         if (!TextUtils.isEmpty(bookInfo.localScheme)) {
             info.scheme=bookInfo.localScheme;
         }
-        return GsonUtils2.GsonString(info);
+        return AppGsonUtils.GsonString(info);
     }
 
 }

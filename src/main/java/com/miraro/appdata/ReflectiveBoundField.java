@@ -10,17 +10,17 @@ import java.lang.reflect.Field;
  * Binds one field: writes it with its converter (the runtime type's unless a field adapter was
  * given) and reads it back, leaving primitives untouched when the JSON value is null.
  */
-final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory2.BoundField {
-    final ReflectiveTypeAdapterFactory2 factory;
+final class ReflectiveBoundField extends ReflectiveTypeAdapterFactory.BoundField {
+    final ReflectiveTypeAdapterFactory factory;
     final Field field;
     final boolean jsonAdapterPresent;
     final TypeConverter typeAdapter;
-    final Gson2 context;
+    final Gson context;
     final TypeToken fieldType;
     final boolean isPrimitive;
 
-    ReflectiveBoundField(ReflectiveTypeAdapterFactory2 factory, String name, boolean serialize, boolean deserialize,
-                         Field field, boolean jsonAdapterPresent, TypeConverter<?> typeAdapter, Gson2 context,
+    ReflectiveBoundField(ReflectiveTypeAdapterFactory factory, String name, boolean serialize, boolean deserialize,
+                         Field field, boolean jsonAdapterPresent, TypeConverter<?> typeAdapter, Gson context,
                          TypeToken fieldType, boolean isPrimitive) {
         super(name, serialize, deserialize);
         this.factory = factory;

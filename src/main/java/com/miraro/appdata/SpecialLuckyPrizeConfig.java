@@ -57,13 +57,13 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                 if (TextUtils.isEmpty(filename)) {
                     loadDefaultStaticConfigAsync();
                 } else {
-                    boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+                    boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
                     if (isFileExist) {
                         String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + filename);
                         if (TextUtils.isEmpty(jsonString)) {
                             loadDefaultStaticConfigAsync();
                         } else {
-                            staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                            staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                             if (staticConfig == null) {
                                 loadDefaultStaticConfigAsync();
                             }
@@ -686,14 +686,14 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
             loadDefaultStaticConfigAsync();
             reportParseError(filename);
         } else {
-            boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
+            boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, filename);
             if (isFileExist) {
                 String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + filename);
                 if (TextUtils.isEmpty(jsonString)) {
                     loadDefaultStaticConfigAsync();
                     reportParseError(filename);
                 } else {
-                    staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                    staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                     if (staticConfig == null) {
                         loadDefaultStaticConfigAsync();
                         reportParseError(filename);
@@ -745,7 +745,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                         @Override
                         public void downloadSuccess() {
                             try {
-                                boolean isFileExist = FileUtils2.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
+                                boolean isFileExist = AppFileUtils.isFileExit(AdConfigConstants.APP_STATIC_CONFIG_PATH, fileName);
                                 if (isFileExist) {
                                     String jsonString = readJsonFile(AdConfigConstants.APP_STATIC_CONFIG_PATH + fileName);
                                     if (TextUtils.isEmpty(jsonString)) {
@@ -757,7 +757,7 @@ public class SpecialLuckyPrizeConfig extends AdConfigBase {
                                     // parse. After a failed download or parse, the stored version
                                     // still differs from the pushed one, so the next call tries
                                     // the download again.
-                                    staticConfig = GsonUtils2.GsonToBean(jsonString, AppStaticConfigInfo.class);
+                                    staticConfig = AppGsonUtils.GsonToBean(jsonString, AppStaticConfigInfo.class);
                                     if (staticConfig != null) {
                                         PreferenceUtils.setPreferences("LUCKY_PRIZE_APP_STATIC_CONFIG_VERSION", VersionInfo.version);
                                         PreferenceUtils.setPreferences("LUCKY_PRIZE_APP_STATIC_CONFIG_FILENAME", fileName);

@@ -49,7 +49,7 @@ public class TaskListRequest extends CommonRequest {
             if (TextUtils.isEmpty(jsonObject.toString())) {
                 return null;
             }
-            return GsonUtils2.GsonToBean(jsonObject.toString(), TaskListModel.class);
+            return AppGsonUtils.GsonToBean(jsonObject.toString(), TaskListModel.class);
         }
         return null;
     }

@@ -54,7 +54,7 @@ public class TaskStatusRequest extends CommonRequest {
         if (TextUtils.isEmpty(jsonObject.toString())) {
             return null;
         }
-        return GsonUtils2.GsonToBean(jsonObject.toString(), TaskStatusModel.class);
+        return AppGsonUtils.GsonToBean(jsonObject.toString(), TaskStatusModel.class);
     }
 
     @Override // com.welvodor.breader.commonlib.external.CommonRequest

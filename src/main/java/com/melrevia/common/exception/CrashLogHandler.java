@@ -1,7 +1,7 @@
 package com.melrevia.common.exception;
 
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.FileUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppFileUtils;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -25,7 +25,7 @@ public class CrashLogHandler implements
 
     private void writeLog(String message) {
         try {
-            File f = new File(AppUtils2.getRootPath() + "/colossuslog");
+            File f = new File(AppCommonUtils.getRootPath() + "/colossuslog");
             if (f.exists()) {
                 // The log is deleted once it reaches 100 KB (1024 * 100 = 102400 bytes), so the
                 // file stays bounded.
@@ -34,10 +34,10 @@ public class CrashLogHandler implements
                 }
             }
             // The header line is date&model&version, followed by the stack trace.
-            String log = AppUtils2.getCurrentDateTime() + "&" + AppUtils2.getPhoneModel()
-                    + "&" + AppUtils2.getSystemVersion();
+            String log = AppCommonUtils.getCurrentDateTime() + "&" + AppCommonUtils.getPhoneModel()
+                    + "&" + AppCommonUtils.getSystemVersion();
             message = log + "\n" + message;
-            FileUtils2.writeDataToSdcard(message.getBytes(), "",
+            AppFileUtils.writeDataToSdcard(message.getBytes(), "",
                     "/colossuslog", false, true);
 
         } catch (Exception e) {

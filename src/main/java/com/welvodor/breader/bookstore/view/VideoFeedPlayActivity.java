@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.OwnCollectVideoTask;
 import com.miraro.appdata.RequestCallback;
@@ -180,7 +180,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
                 @Override
                 public void fail(String errmsg) {
                     if (errmsg != null && errmsg.length() > 0) {
-                        AppUtils2.showToast(errmsg, false);
+                        AppCommonUtils.showToast(errmsg, false);
                     }
                 }
             });
@@ -361,7 +361,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
 
             @Override
             public void onFailed(String msg) {
-                AppUtils2.showToast(msg, false);
+                AppCommonUtils.showToast(msg, false);
             }
         });
     }
@@ -398,7 +398,7 @@ public class VideoFeedPlayActivity extends BKBaseFragmentActivity implements Vid
 
         @Override
         public Object onParserData(JSONObject jsonObject) throws Exception {
-            return GsonUtils2.GsonToBean(jsonObject.toString(), VideoSingleData.class);
+            return AppGsonUtils.GsonToBean(jsonObject.toString(), VideoSingleData.class);
         }
 
         @Override

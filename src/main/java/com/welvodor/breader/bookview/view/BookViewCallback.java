@@ -8,7 +8,7 @@ import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.view.dialog.CustomProgressDialog;
 import com.miraro.appdata.FloatPageAdController;
 import com.miraro.appdata.AdManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookViewHost;
 import com.miraro.appdata.NavigationUtils;
 import com.miraro.appdata.BookViewConfig;
@@ -17,7 +17,7 @@ import com.miraro.appdata.ChapterPayInfoRequest;
 import com.miraro.appdata.BookFileManager;
 import com.miraro.appdata.BookMarkDao;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.HistoryDao;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.ThemeManager;
@@ -151,7 +151,7 @@ class BookViewCallback implements BookViewHost {
                 try {
                     // Widget launches log either a read result (isReadResult true) or the chapter number.
                     // Logging errors are swallowed so they never interrupt reading.
-                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", AppGsonUtils.GsonString(pushWidgetHelper), "1");
                 } catch (Exception unused) {
                 }
             } else {
@@ -159,7 +159,7 @@ class BookViewCallback implements BookViewHost {
                 pushWidgetHelper.setBookId(this.activity.mBookId);
                 pushWidgetHelper.setChapterNum("" + readResultOrChapterNum);
                 try {
-                    PushLogInfoHelper.getInstance().geneExcitationLog("16", GsonUtils2.GsonString(pushWidgetHelper), "1");
+                    PushLogInfoHelper.getInstance().geneExcitationLog("16", AppGsonUtils.GsonString(pushWidgetHelper), "1");
                 } catch (Exception unused2) {
                 }
             }
@@ -191,7 +191,7 @@ class BookViewCallback implements BookViewHost {
         bookMarkInfo.setElementOffset(elementOffset);
         bookMarkInfo.setChapterName(chapterName);
         bookMarkInfo.setFirstLine(firstLine);
-        bookMarkInfo.setTime(AppUtils2.getCurrentDateTime());
+        bookMarkInfo.setTime(AppCommonUtils.getCurrentDateTime());
         List<BookMarkInfo> bookMarks = new ArrayList<>();
         bookMarks.add(bookMarkInfo);
         new BookMarkDao().save(bookMarks);
@@ -233,7 +233,7 @@ class BookViewCallback implements BookViewHost {
         // deleted before the chapter is reloaded, so the reload fetches fresh content. The key
         // is then reset to 0 so this runs only once per expiry.
         long longValue = PreferenceUtils.getPreferences("rewardVideoFreeAdKey", 0L);
-        long currentTimeMillis = AppUtils2.getCurrentTimeMillis();
+        long currentTimeMillis = AppCommonUtils.getCurrentTimeMillis();
         if (longValue > 0 && currentTimeMillis > longValue) {
             new BookFileManager().deleteAllDirectory(this.activity.bookInfo.bookId);
             this.activity.loadChapter(chapterNum, 0, false, false);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.RedDotRequest;
 import com.miraro.appdata.RequestCallback;
@@ -55,7 +55,7 @@ public class RedDotManager {
         }
         publishRedDotEvent(redDotInfo);
         redDot.setRedDotInfoList(list);
-        String jsonStr = GsonUtils2.GsonString(redDot);
+        String jsonStr = AppGsonUtils.GsonString(redDot);
         PreferenceUtils.setPreferences("RED_DOT_KEY", jsonStr);
     }
 
@@ -65,7 +65,7 @@ public class RedDotManager {
     private void refreshLocalRedDot(){
         String preferences = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (TextUtils.isEmpty(preferences)) return;
-        RedDot locationRedDot = GsonUtils2.GsonToBean(preferences, RedDot.class);
+        RedDot locationRedDot = AppGsonUtils.GsonToBean(preferences, RedDot.class);
         publishRedDotList(locationRedDot);
     }
 
@@ -209,7 +209,7 @@ public class RedDotManager {
     private void refreshRedDot(RedDot redDot){
         String localRedDot = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (!TextUtils.isEmpty(localRedDot)){
-            RedDot locationRedDot = GsonUtils2.GsonToBean(localRedDot, RedDot.class);
+            RedDot locationRedDot = AppGsonUtils.GsonToBean(localRedDot, RedDot.class);
             locationRedDot.setMaxVersion(redDot.getMaxVersion());
             List<RedDotInfo> redDotInfoList = redDot.getRedDotInfoList();
             int size = redDotInfoList.size();
@@ -236,7 +236,7 @@ public class RedDotManager {
             // First run with nothing stored: publish every entry and store the server response as
             // it is.
             publishRedDotList(redDot);
-            String jsonStr = GsonUtils2.GsonString(redDot);
+            String jsonStr = AppGsonUtils.GsonString(redDot);
             PreferenceUtils.setPreferences("RED_DOT_KEY", jsonStr);
         }
     }
@@ -249,7 +249,7 @@ public class RedDotManager {
      */
     public int getCurrentVersion(){
         String preferences = PreferenceUtils.getPreferences("RED_DOT_KEY");
-        RedDot redDot = GsonUtils2.GsonToBean(preferences, RedDot.class);
+        RedDot redDot = AppGsonUtils.GsonToBean(preferences, RedDot.class);
         int version = DEFAULT_VERSION;
         if (redDot != null) {
             version = redDot.getMaxVersion();
@@ -267,7 +267,7 @@ public class RedDotManager {
     public RedDotInfo getRedDotInfoByType(String type){
         String redDotMessage = PreferenceUtils.getPreferences("RED_DOT_KEY");
         if (TextUtils.isEmpty(redDotMessage)) return null;
-        RedDot redDot = GsonUtils2.GsonToBean(redDotMessage, RedDot.class);
+        RedDot redDot = AppGsonUtils.GsonToBean(redDotMessage, RedDot.class);
         if (redDot != null) {
             List<RedDotInfo> redDotInfos = redDot.getRedDotInfoList();
             int size = redDotInfos.size();
@@ -284,7 +284,7 @@ public class RedDotManager {
 
     /**
      * The key holds the date the dot was last hidden. Returns true if it was never hidden or was
-     * hidden on a date other than today's AppUtils2.getCurrentDate().
+     * hidden on a date other than today's AppCommonUtils.getCurrentDate().
      */
     public boolean isPointCouldShow(String key) {
         boolean bPointShow = true;
@@ -292,7 +292,7 @@ public class RedDotManager {
         if (TextUtils.isEmpty(lastDate)) {
             bPointShow = true;
         } else {
-            String currentDate = AppUtils2.getCurrentDate();
+            String currentDate = AppCommonUtils.getCurrentDate();
             bPointShow = !currentDate.equals(lastDate);
         }
         return bPointShow;
@@ -302,7 +302,7 @@ public class RedDotManager {
      * Records today's date, so isPointCouldShow returns false for this key until the date changes.
      */
     public void setPointState(String key, boolean bPointHasShow){
-        String currentDate = AppUtils2.getCurrentDate();
+        String currentDate = AppCommonUtils.getCurrentDate();
         PreferenceUtils.setPreferences(key, currentDate);
     }
 
@@ -326,7 +326,7 @@ public class RedDotManager {
         if (status == 1) {
             // For example, endTime = now + 60000 gives 60000, so the dot can show. A value of zero
             // or less means the entry has ended.
-            long expire = redDotInfo.getEndTime() - AppUtils2.getCurrentTimeMillis();
+            long expire = redDotInfo.getEndTime() - AppCommonUtils.getCurrentTimeMillis();
             boolean pointCouldShow = isPointCouldShow(activityType);
             if (expire > 0) {
                 if (everyDayShow == 1) {
@@ -334,7 +334,7 @@ public class RedDotManager {
                         return bPointShow;
                     }
                 } else {
-                    long titleExpireTime = redDotInfo.getTitleExpireTime() - AppUtils2.getCurrentTimeMillis();
+                    long titleExpireTime = redDotInfo.getTitleExpireTime() - AppCommonUtils.getCurrentTimeMillis();
                     if (!TextUtils.isEmpty(redDotInfo.getTitle()) && titleExpireTime > 0) {
                         if (pointCouldShow == false) {
                             return bPointShow;

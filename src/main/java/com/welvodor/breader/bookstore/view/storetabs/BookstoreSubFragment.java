@@ -21,10 +21,10 @@ import cn.jzvd.Jzvd;
 
 import com.melrevia.common.AppContextHolder;
 import com.melrevia.common.exception.SafeModeHandler;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.BookChangeRequest;
 import com.miraro.appdata.ChannelInfoRequest;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.RefreshLayout;
 import com.miraro.appdata.PreferenceUtils;
 import com.miraro.appdata.BookStoreExposureLog;
@@ -344,7 +344,7 @@ public class BookstoreSubFragment extends LazyFragment {
      * Stored as JSON because channel requests send changeInfoJson as a string.
      */
     public void listToJson(List<ChangeInfo> list) {
-        changeInfoJson = GsonUtils2.GsonString(list);
+        changeInfoJson = AppGsonUtils.GsonString(list);
     }
 
     /**
@@ -488,7 +488,7 @@ public class BookstoreSubFragment extends LazyFragment {
             public void fail(String errorMessage) {
                 updateEmptyView();
                 finishRefreshing();
-                AppUtils2.showToast(errorMessage, false);
+                AppCommonUtils.showToast(errorMessage, false);
             }
         });
     }
@@ -604,7 +604,7 @@ public class BookstoreSubFragment extends LazyFragment {
                     return;
                 }
                 try {
-                    BookstoreChannelInfoModel channelInfoModel = GsonUtils2.GsonToBean(dataContentStr, BookstoreChannelInfoModel.class);
+                    BookstoreChannelInfoModel channelInfoModel = AppGsonUtils.GsonToBean(dataContentStr, BookstoreChannelInfoModel.class);
                     if (channelInfoModel == null) {
                         return;
                     }
@@ -790,7 +790,7 @@ public class BookstoreSubFragment extends LazyFragment {
 
                     @Override
                     public void fail(String errorMessage) {
-                        AppUtils2.showToast(errorMessage, false);
+                        AppCommonUtils.showToast(errorMessage, false);
                         listAdapter.setItems(itemList);
                         loadingPositions.remove(position);
                     }
@@ -874,7 +874,7 @@ public class BookstoreSubFragment extends LazyFragment {
             // Auto-play is tried only when scrolling stops on a "WIFI" network. The scroll event
             // is posted on every stop, whatever the network.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                String currentNetworkName = AppUtils2.getNetWorkType();
+                String currentNetworkName = AppCommonUtils.getNetWorkType();
                 if (!TextUtils.isEmpty(currentNetworkName) && currentNetworkName.equals("WIFI")) {
                     VideoScrollHelper.onScrollPlayVideo(recyclerView,
                             R.id.bookstore_video_player,

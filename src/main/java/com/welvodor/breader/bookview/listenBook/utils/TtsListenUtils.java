@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.miraro.appdata.AppUtils2;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppCommonUtils;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.ContentBlock;
 import com.miraro.appdata.PageContent;
 import com.miraro.appdata.MessageConfigManager;
@@ -40,7 +40,7 @@ public class TtsListenUtils {
     static {
         // Speaker .zip and .jet files live here. The value ends with "/", so file names are
         // appended directly.
-        DOWNLOAD_FOLDER = AppUtils2.getRootPath() + "/bikaniflytek/";
+        DOWNLOAD_FOLDER = AppCommonUtils.getRootPath() + "/bikaniflytek/";
     }
 
     /**
@@ -368,11 +368,11 @@ public class TtsListenUtils {
         if (TextUtils.isEmpty(selectSpeakerObj)) {
             List<DialogSelectModel> speakList = getCurrentSpeakerDialogList();
             if (speakList.size() == 1) {
-                speakerInfo = GsonUtils2.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
+                speakerInfo = AppGsonUtils.GsonToBean(speakList.get(0).selectValue, SpeakerInfo.class);
                 TtsPreferences.setPreferences("select_speaker", speakList.get(0).selectValue);
             }
         } else {
-            speakerInfo = GsonUtils2.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
+            speakerInfo = AppGsonUtils.GsonToBean(selectSpeakerObj, SpeakerInfo.class);
             boolean hasSpeaker = checkHasSpeakerFile(speakerInfo.name, speakerInfo.engineType);
             if (!hasSpeaker) {
                 TtsPreferences.setPreferences("select_speaker", "");

@@ -13,9 +13,9 @@ import com.miraro.appdata.AdImageDownloadTask;
 import com.miraro.appdata.AdManager;
 import com.miraro.appdata.AdPosDataManager;
 import com.miraro.appdata.AdStaticConfigManager;
-import com.miraro.appdata.AppUtils2;
+import com.miraro.appdata.AppCommonUtils;
 import com.miraro.appdata.EventReporter;
-import com.miraro.appdata.GsonUtils2;
+import com.miraro.appdata.AppGsonUtils;
 import com.miraro.appdata.LuckyPrizeAdSupplier;
 import com.miraro.appdata.SpecialLuckyPrizeConfig;
 import com.miraro.appdata.PreferenceUtils;
@@ -758,12 +758,12 @@ public class AdConfigManager {
                 // whole AdPosInfo is then persisted, so the stored splash data always refers to an
                 // image already on disk.
                 if (adPosItem.adApiType == 5) {
-                    opAdInfo.effectiveTime = AppUtils2.getCurrentTimeMillis();
+                    opAdInfo.effectiveTime = AppCommonUtils.getCurrentTimeMillis();
                 } else if (adPosItem.adApiType == 2) {
-                    adApiResult.localApiAdDownloadTime = AppUtils2.getCurrentTimeMillis();
+                    adApiResult.localApiAdDownloadTime = AppCommonUtils.getCurrentTimeMillis();
                 }
                 if (save) {
-                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(adPosInfo));
+                    PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(adPosInfo));
                 }
             }
 
@@ -823,7 +823,7 @@ public class AdConfigManager {
                             break;
                         }
                         // 其余开屏广告配置信息，直接持久化
-                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", GsonUtils2.GsonString(info));
+                        PreferenceUtils.setPreferences("KEY_SPLASH_AD_INFO", AppGsonUtils.GsonString(info));
                         break;
                     }
                 }

@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Builds adapters that bind the declared fields of a class and all its superclasses to JSON names.
  */
-public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
+public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     public final ConstructorConstructor constructorConstructor;
     public final FieldNamingStrategy fieldNamingPolicy;
     public final ClassExclusionAdapterFactory excluder;
@@ -31,9 +31,9 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
 
     public final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
 
-    public ReflectiveTypeAdapterFactory2(ConstructorConstructor constructorConstructor,
-                                         FieldNamingStrategy fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
-                                         JsonAdapterAnnotationFactory jsonAdapterFactory) {
+    public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor,
+                                        FieldNamingStrategy fieldNamingPolicy, ClassExclusionAdapterFactory excluder,
+                                        JsonAdapterAnnotationFactory jsonAdapterFactory) {
         this.constructorConstructor = constructorConstructor;
         this.fieldNamingPolicy = fieldNamingPolicy;
         this.excluder = excluder;
@@ -66,7 +66,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> type) {
+    public <T> TypeConverter<T> create(Gson gson, TypeToken<T> type) {
         Class raw = type.rawType;
 
         // Primitive types get null so that another factory handles them.
@@ -74,7 +74,7 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
             return null; // it's a primitive!
         }
 
-        ResultProvider<T> constructor = constructorConstructor.get(type);
+        ObjectConstructor<T> constructor = constructorConstructor.get(type);
         // Insertion order is the write order: subclass fields first, then each superclass's fields
         // in declaration order.
         Map<String, BoundField> result = new LinkedHashMap<String, BoundField>();
@@ -190,10 +190,10 @@ public final class ReflectiveTypeAdapterFactory2 implements TypeAdapterFactory {
     }
 
     public static final class ObjectTypeAdapter<T> extends TypeConverter<T> {
-        public final ResultProvider<T> constructor;
+        public final ObjectConstructor<T> constructor;
         public final Map<String, BoundField> boundFields;
 
-        public ObjectTypeAdapter(ResultProvider<T> constructor, Map<String, BoundField> boundFields) {
+        public ObjectTypeAdapter(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
             this.constructor = constructor;
             this.boundFields = boundFields;
         }

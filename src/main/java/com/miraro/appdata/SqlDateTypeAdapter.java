@@ -12,16 +12,16 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateTypeAdapter2 extends TypeConverter {
+public final class SqlDateTypeAdapter extends TypeConverter {
     /**
      * Matches only the exact java.sql.Date class. Returning null lets other factories handle every
      * other type.
      */
     public static final TypeAdapterFactory TYPE_FACTORY = new TypeAdapterFactory() {
         @Override // com.miraro.appdata.TypeAdapterFactory
-        public <T> TypeConverter<T> create(Gson2 gson, TypeToken<T> typeToken) {
+        public <T> TypeConverter<T> create(Gson gson, TypeToken<T> typeToken) {
             if (typeToken.rawType == Date.class) {
-                return (TypeConverter<T>) new DateTypeAdapter2();
+                return (TypeConverter<T>) new SqlDateTypeAdapter();
             }
             return null;
         }

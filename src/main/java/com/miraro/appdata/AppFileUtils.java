@@ -9,8 +9,8 @@ import java.io.IOException;
  * File helpers of the reader and the config caches: existence checks, deleting files or whole
  * folders, and writing data under the app's root folder.
  */
-public class FileUtils2 {
-    private FileUtils2() {
+public class AppFileUtils {
+    private AppFileUtils() {
     }
 
     /** Whether dir/name (or dir alone, for an empty name) exists. */
@@ -43,7 +43,7 @@ public class FileUtils2 {
         try {
             closeable.close();
         } catch (IOException e) {
-            AppUtils2.log("close: " + e.getMessage());
+            AppCommonUtils.log("close: " + e.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public class FileUtils2 {
      * whether it was written.
      */
     public static boolean writeDataToSdcard(byte[] data, String dir, String name, boolean newLine, boolean append) {
-        File file = new File(AppUtils2.getRootPath() + (dir == null ? "" : dir) + (name == null ? "" : name));
+        File file = new File(AppCommonUtils.getRootPath() + (dir == null ? "" : dir) + (name == null ? "" : name));
         File folder = file.getParentFile();
         if (folder != null && !folder.exists() && !folder.mkdirs()) {
             return false;
