@@ -28,7 +28,7 @@ public class AnimatableValueParser {
 
     static PointKeyframeAnimation parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ScaleParser.INSTANCE));
+        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, PointFParser.INSTANCE));
     }
 
     static AnimatableScaleValue parseScale(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

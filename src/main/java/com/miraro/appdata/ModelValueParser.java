@@ -37,7 +37,7 @@ class ModelValueParser {
 
     /** Points are read with the dpScale factor. */
     static AnimatablePointValue parsePoint(JsonReader reader, LottieComposition composition) throws IOException {
-        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), ScaleParser.INSTANCE));
+        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE));
     }
 
     static AnimatableShapeValue parseShapeData(JsonReader reader, LottieComposition composition) throws IOException {

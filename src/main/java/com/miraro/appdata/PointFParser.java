@@ -9,10 +9,10 @@ import java.io.IOException;
 /**
  * Reads a point ([x, y], {"x":..,"y":..} or two bare numbers) scaled to pixels.
  */
-public class ScaleParser implements ValueParser<PointF> {
-    public static final ScaleParser INSTANCE = new ScaleParser();
+public class PointFParser implements ValueParser<PointF> {
+    public static final PointFParser INSTANCE = new PointFParser();
 
-    private ScaleParser() {
+    private PointFParser() {
     }
 
     @Override
