@@ -23,7 +23,7 @@ public class AnimatableValueParser {
     }
 
     static AnimatableIntegerValue parseInteger(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, VectorParser.INSTANCE));
+        return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, IntegerParser.INSTANCE));
     }
 
     static PointKeyframeAnimation parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

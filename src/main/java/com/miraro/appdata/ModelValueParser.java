@@ -32,7 +32,7 @@ class ModelValueParser {
     }
 
     static AnimatableIntegerValue parseInteger(JsonReader reader, LottieComposition composition) throws IOException {
-        return new AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, VectorParser.INSTANCE));
+        return new AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, IntegerParser.INSTANCE));
     }
 
     /** Points are read with the dpScale factor. */

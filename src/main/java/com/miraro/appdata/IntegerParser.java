@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Reads a float value, scales it and rounds the result to an integer.
  */
-public class VectorParser implements ValueParser<Integer>
+public class IntegerParser implements ValueParser<Integer>
 {
-    public static final VectorParser INSTANCE = new VectorParser();
+    public static final IntegerParser INSTANCE = new IntegerParser();
 
-    private VectorParser()
+    private IntegerParser()
     {
     }
 
