@@ -46,9 +46,9 @@ public class AnimatableValueParser {
     }
 
     static ColorKeyframeProvider parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
-        // A new ColorStopParser per call, since it holds colorCount, unlike the shared INSTANCE
+        // A new GradientColorParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
-        return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
+        return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new GradientColorParser(colorCount)));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {

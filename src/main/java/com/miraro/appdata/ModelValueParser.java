@@ -46,7 +46,7 @@ class ModelValueParser {
 
     /** points is the number of colour stops the gradient holds. */
     static AnimatableGradientColorValue parseGradientColor(JsonReader reader, LottieComposition composition, int points) throws IOException {
-        return new AnimatableGradientColorValue(KeyframesParser.parse(reader, composition, 1f, new ColorStopParser(points)));
+        return new AnimatableGradientColorValue(KeyframesParser.parse(reader, composition, 1f, new GradientColorParser(points)));
     }
 
     /**

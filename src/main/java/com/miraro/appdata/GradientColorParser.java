@@ -11,11 +11,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorStopParser implements ValueParser<GradientColor> {
+public class GradientColorParser implements ValueParser<GradientColor> {
 
     private int colorCount;
 
-    public ColorStopParser(int colorCount) {
+    public GradientColorParser(int colorCount) {
         this.colorCount = colorCount;
     }
 
