@@ -32,7 +32,7 @@ public class AnimatableValueParser {
     }
 
     static AnimatableScaleValue parseScale(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ShapeValueParser.INSTANCE));
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ScalePairParser.INSTANCE));
     }
 
     static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

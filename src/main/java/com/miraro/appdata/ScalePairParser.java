@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * Reads a scale given in percent ([sx, sy] or bare numbers) as factors: [50, 200] gives 0.5 x 2.
  */
-public class ShapeValueParser implements ValueParser<ScalePair> {
-    public static final ShapeValueParser INSTANCE = new ShapeValueParser();
+public class ScalePairParser implements ValueParser<ScalePair> {
+    public static final ScalePairParser INSTANCE = new ScalePairParser();
 
-    private ShapeValueParser() {
+    private ScalePairParser() {
     }
 
     @Override
