@@ -45,10 +45,10 @@ public class AnimatableValueParser {
         return parseFloat(jsonReader, composition, true);
     }
 
-    static ColorKeyframeProvider parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
+    static AnimatableGradientColorValue parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
         // A new GradientColorParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
-        return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new GradientColorParser(colorCount)));
+        return new AnimatableGradientColorValue(parseKeyframes(jsonReader, composition, new GradientColorParser(colorCount)));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {

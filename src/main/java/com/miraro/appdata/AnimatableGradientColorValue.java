@@ -6,9 +6,9 @@ import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public
-class ColorKeyframeProvider extends BaseAnimatableValue<GradientColor, GradientColor>
+class AnimatableGradientColorValue extends BaseAnimatableValue<GradientColor, GradientColor>
 {
-    public ColorKeyframeProvider(List<Keyframe<GradientColor>> keyFrames)
+    public AnimatableGradientColorValue(List<Keyframe<GradientColor>> keyFrames)
     {
         super(keyFrames);
     }
