@@ -35,9 +35,9 @@ public class AnimatableValueParser {
         return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ScalePairParser.INSTANCE));
     }
 
-    static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableShapeValue parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Shape data also gets dpScale, which reaches ShapeDataParser as scale.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
+        return new AnimatableShapeValue(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

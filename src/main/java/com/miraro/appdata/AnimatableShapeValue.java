@@ -7,8 +7,8 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimationFactory extends BaseAnimatableValue<ShapeData, Path> {
-    public ShapeKeyframeAnimationFactory(List<Keyframe<ShapeData>> keyframes) {
+public class AnimatableShapeValue extends BaseAnimatableValue<ShapeData, Path> {
+    public AnimatableShapeValue(List<Keyframe<ShapeData>> keyframes) {
         super(keyframes);
     }
 
