@@ -14,7 +14,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
  * (0,0), scale (1,1), rotation and skew 0).
  */
 public class AnimatableTransform implements ContentModel {
-    @Nullable private final AnimatablePointValue anchorPoint;
+    @Nullable private final AnimatablePathValue anchorPoint;
     @Nullable private final AnimatableValue<PointF, PointF> position;
     @Nullable private final AnimatableScaleValue scale;
     @Nullable private final AnimatableFloatValue rotation;
@@ -25,7 +25,7 @@ public class AnimatableTransform implements ContentModel {
     @Nullable private final AnimatableFloatValue startOpacity;
     @Nullable private final AnimatableFloatValue endOpacity;
 
-    public AnimatableTransform(@Nullable AnimatablePointValue anchorPoint,
+    public AnimatableTransform(@Nullable AnimatablePathValue anchorPoint,
                                @Nullable AnimatableValue<PointF, PointF> position, @Nullable AnimatableScaleValue scale,
                                @Nullable AnimatableFloatValue rotation, @Nullable AnimatableIntegerValue opacity,
                                @Nullable AnimatableFloatValue startOpacity, @Nullable AnimatableFloatValue endOpacity,

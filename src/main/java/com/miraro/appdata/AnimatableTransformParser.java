@@ -23,7 +23,7 @@ public class AnimatableTransformParser {
 
   public static AnimatableTransform parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
     AnimatableFloatValue rotation = null;
-    AnimatablePointValue anchorPoint = null;
+    AnimatablePathValue anchorPoint = null;
     AnimatableValue<PointF, PointF> position = null;
     AnimatableScaleValue scale = null;
     AnimatableFloatValue skew = null;
@@ -123,7 +123,7 @@ public class AnimatableTransformParser {
   }
 
 
-  private static boolean isDefaultAnchor(AnimatablePointValue anchorPoint) {
+  private static boolean isDefaultAnchor(AnimatablePathValue anchorPoint) {
     return anchorPoint == null || (anchorPoint.isStatic() &&
           anchorPoint.getKeyframes().get(0).startValue.equals(0, 0));
   }

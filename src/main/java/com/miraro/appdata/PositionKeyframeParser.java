@@ -20,7 +20,7 @@ public class PositionKeyframeParser {
      */
     static AnimatableValue<PointF, PointF> parsePosition(JsonReader reader, LottieComposition composition)
             throws IOException {
-        AnimatablePointValue pointValue = null;
+        AnimatablePathValue pointValue = null;
         AnimatableFloatValue xValue = null;
         AnimatableFloatValue yValue = null;
 
@@ -71,7 +71,7 @@ public class PositionKeyframeParser {
         }
     }
 
-    public static AnimatablePointValue parse(JsonReader reader, LottieComposition composition)
+    public static AnimatablePathValue parse(JsonReader reader, LottieComposition composition)
             throws IOException {
         List<Keyframe<PointF>> keyframes = new ArrayList<>();
 
@@ -88,7 +88,7 @@ public class PositionKeyframeParser {
             keyframes.add(new Keyframe<>(JsonValueParser.parsePoint(reader, AppCommonUtils.dpScale())));
         }
 
-        return new AnimatablePointValue(keyframes);
+        return new AnimatablePathValue(keyframes);
     }
 
 }

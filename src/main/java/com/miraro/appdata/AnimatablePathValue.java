@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * An animatable point value backed by a list of keyframes.
  */
-public class AnimatablePointValue implements AnimatableValue<PointF, PointF> {
+public class AnimatablePathValue implements AnimatableValue<PointF, PointF> {
   private final List<Keyframe<PointF>> keyframes;
 
   /**
    * The default is one static keyframe at the origin, so isStatic() is true and createAnimation()
    * builds a point animation.
    */
-  public AnimatablePointValue() {
+  public AnimatablePathValue() {
     this.keyframes = Collections.singletonList(new Keyframe<>(new PointF(0, 0)));
   }
 
-  public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
+  public AnimatablePathValue(List<Keyframe<PointF>> keyframes) {
     this.keyframes = keyframes;
   }
 
