@@ -26,9 +26,9 @@ public class AnimatableValueParser {
         return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, IntegerParser.INSTANCE));
     }
 
-    static PointKeyframeAnimation parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatablePointValue parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, PointFParser.INSTANCE));
+        return new AnimatablePointValue(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, PointFParser.INSTANCE));
     }
 
     static AnimatableScaleValue parseScale(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {

@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class PointKeyframeAnimation extends BaseAnimatableValue<PointF, PointF> {
-    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
+public class AnimatablePointValue extends BaseAnimatableValue<PointF, PointF> {
+    public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
