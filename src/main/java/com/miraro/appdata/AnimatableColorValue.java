@@ -15,6 +15,6 @@ public class AnimatableColorValue extends BaseAnimatableValue<Integer, Integer> 
 
     @Override
     public ChainBase<Integer, Integer> createAnimation() {
-        return new IntKeyframeEvaluator(keyframes);
+        return new ColorKeyframeAnimation(keyframes);
     }
 }

@@ -4,8 +4,8 @@ import com.airbnb.lottie.utils.GammaEvaluator;
 import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class IntKeyframeEvaluator extends ChainedSource<Integer> {
-  public IntKeyframeEvaluator(List<Keyframe<Integer>> keyframes) {
+public class ColorKeyframeAnimation extends ChainedSource<Integer> {
+  public ColorKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 
