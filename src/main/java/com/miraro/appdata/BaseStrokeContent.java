@@ -126,7 +126,7 @@ public abstract class BaseStrokeContent implements ContentNode, BaseKeyframeAnim
         }
         // Opacity is 0..100 and scales the parent's alpha.
         int alpha = (int) (parentAlpha / 255f * opacityAnimation.getValue() / 100f * 255);
-        paint.setAlpha(PointUtils.clamp(alpha, 0, 255));
+        paint.setAlpha(MiscUtils.clamp(alpha, 0, 255));
         paint.setStrokeWidth(widthAnimation.getValue() * Utils.getScale(parentMatrix));
         if (paint.getStrokeWidth() <= 0) {
             // Android draws a hairline for width 0, so nothing is drawn instead.

@@ -28,7 +28,7 @@ public class ColorKeyframeAnimation extends ChainedSource<Integer> {
       }
     }
     // Clamped only for built-in interpolation, so a progress of 1.2 yields endValue.
-    keyframeProgress = PointUtils.clamp(keyframeProgress, 0f, 1f);
+    keyframeProgress = MiscUtils.clamp(keyframeProgress, 0f, 1f);
     return GammaEvaluator.evaluate(keyframeProgress, startValue, endValue);
   }
 

@@ -21,7 +21,7 @@ public class FloatKeyframeAnimation extends ChainedSource<Float> {
             }
          }
 
-         return PointUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
+         return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
       } else {
          throw new IllegalStateException("Missing values for keyframe.");
       }

@@ -111,8 +111,8 @@ public class GradientColorParser implements ValueParser<GradientColor> {
             double current = xs[i];
             if (xs[i] >= x) {
                 double p = (x - last) / (current - last);
-                p = PointUtils.clamp(p, 0, 1);
-                alpha = PointUtils.lerp(ys[i - 1], ys[i], p);
+                p = MiscUtils.clamp(p, 0, 1);
+                alpha = MiscUtils.lerp(ys[i - 1], ys[i], p);
                 break;
             }
         }

@@ -24,7 +24,7 @@ public class IntegerKeyframeAnimation extends ChainedSource<Integer> {
             }
         }
 
-        return PointUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
     }
 
     @Override

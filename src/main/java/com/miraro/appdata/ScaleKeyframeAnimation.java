@@ -37,8 +37,8 @@ public class ScaleKeyframeAnimation extends ChainedSource<ScalePair> {
     }
     // Each axis is interpolated on its own with keyframeProgress.
     tempScale.set(
-        PointUtils.lerp(startScale.getScaleX(), endScale.getScaleX(), keyframeProgress),
-        PointUtils.lerp(startScale.getScaleY(), endScale.getScaleY(), keyframeProgress)
+        MiscUtils.lerp(startScale.getScaleX(), endScale.getScaleX(), keyframeProgress),
+        MiscUtils.lerp(startScale.getScaleY(), endScale.getScaleY(), keyframeProgress)
     );
     return tempScale;
   }

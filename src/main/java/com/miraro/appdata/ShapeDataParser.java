@@ -72,7 +72,7 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
             PointF previousVertex = vertices.get(previousIndex);
             PointF outTangent = outTangents.get(previousIndex);
             PointF inTangent = inTangents.get(i);
-            curves.add(new com.airbnb.lottie.model.CubicCurveData(PointUtils.addPoints(previousVertex, outTangent), PointUtils.addPoints(vertex, inTangent), vertex));
+            curves.add(new com.airbnb.lottie.model.CubicCurveData(MiscUtils.addPoints(previousVertex, outTangent), MiscUtils.addPoints(vertex, inTangent), vertex));
         }
         // n vertices give n-1 curves, plus one when closed. The list capacity of size covers that.
         if (closed) {
@@ -82,7 +82,7 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
             PointF lastVertex = vertices.get(lastIndex);
             PointF outTangent = outTangents.get(lastIndex);
             PointF inTangent = inTangents.get(0);
-            curves.add(new com.airbnb.lottie.model.CubicCurveData(PointUtils.addPoints(lastVertex, outTangent), PointUtils.addPoints(firstVertex, inTangent), firstVertex));
+            curves.add(new com.airbnb.lottie.model.CubicCurveData(MiscUtils.addPoints(lastVertex, outTangent), MiscUtils.addPoints(firstVertex, inTangent), firstVertex));
         }
         return new com.airbnb.lottie.model.content.ShapeData(initialPoint, closed, curves);
     }

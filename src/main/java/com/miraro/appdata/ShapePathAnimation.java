@@ -24,7 +24,7 @@ public class ShapePathAnimation extends ChainBase<ShapeData, Path> {
         ShapeData startValue = chainLink.startValue;
         ShapeData endValue = chainLink.endValue;
         this.shapeValue.interpolateBetween(startValue, endValue, progress);
-        PointUtils.getPathFromData(this.shapeValue, this.path);
+        MiscUtils.getPathFromData(this.shapeValue, this.path);
         return this.path;
     }
 }

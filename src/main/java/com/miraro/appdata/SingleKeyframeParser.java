@@ -126,11 +126,11 @@ class SingleKeyframeParser {
             endValue = startValue;
         } else {
             if (cp1 != null && cp2 != null) {
-                cp1.x = PointUtils.clamp(cp1.x, -scaleDpi, scaleDpi);
-                cp1.y = PointUtils.clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE);
+                cp1.x = MiscUtils.clamp(cp1.x, -scaleDpi, scaleDpi);
+                cp1.y = MiscUtils.clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE);
 
-                cp2.x = PointUtils.clamp(cp2.x, -scaleDpi, scaleDpi);
-                cp2.y = PointUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
+                cp2.x = MiscUtils.clamp(cp2.x, -scaleDpi, scaleDpi);
+                cp2.y = MiscUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
                 // The hash is taken from the clamped values before they are divided by scaleDpi.
                 int hash = Utils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
                 WeakReference<Interpolator> interpolatorRef = getCachedInterpolator(hash);

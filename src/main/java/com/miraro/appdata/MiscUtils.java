@@ -12,7 +12,7 @@ import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
-public class PointUtils {
+public class MiscUtils {
     /**
      * This scratch point is shared by every getPathFromData call, so that method must not run on
      * two threads at once.
