@@ -80,7 +80,7 @@ public class PositionKeyframeParser {
         if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                keyframes.add(PathKeyframeParser.parseKeyframes(reader, composition));
+                keyframes.add(PathKeyframeParser.parse(reader, composition));
             }
             reader.endArray();
             KeyframesParser.setEndFrames(keyframes);
