@@ -23,21 +23,21 @@ public class AnimatableValueParser {
     }
 
     static AnimatableIntegerValue parseInteger(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, VectorParser.INSTANCE));
+        return new AnimatableIntegerValue(parseKeyframes(jsonReader, composition, IntegerParser.INSTANCE));
     }
 
-    static PointKeyframeAnimation parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatablePointValue parsePoint(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Scale values are read with the dpScale factor.
-        return new PointKeyframeAnimation(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ScaleParser.INSTANCE));
+        return new AnimatablePointValue(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, PointFParser.INSTANCE));
     }
 
     static AnimatableScaleValue parseScale(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ShapeValueParser.INSTANCE));
+        return new AnimatableScaleValue(parseKeyframes(jsonReader, composition, ScalePairParser.INSTANCE));
     }
 
-    static ShapeKeyframeAnimationFactory parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableShapeValue parseShapeData(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         // Shape data also gets dpScale, which reaches ShapeDataParser as scale.
-        return new ShapeKeyframeAnimationFactory(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
+        return new AnimatableShapeValue(parseScaledKeyframes(jsonReader, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition) throws IOException {
@@ -45,10 +45,10 @@ public class AnimatableValueParser {
         return parseFloat(jsonReader, composition, true);
     }
 
-    static ColorKeyframeProvider parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
-        // A new ColorStopParser per call, since it holds colorCount, unlike the shared INSTANCE
+    static AnimatableGradientColorValue parseGradientColor(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, int colorCount) throws IOException {
+        // A new GradientColorParser per call, since it holds colorCount, unlike the shared INSTANCE
         // parsers.
-        return new ColorKeyframeProvider(parseKeyframes(jsonReader, composition, new ColorStopParser(colorCount)));
+        return new AnimatableGradientColorValue(parseKeyframes(jsonReader, composition, new GradientColorParser(colorCount)));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {

@@ -32,12 +32,12 @@ class ModelValueParser {
     }
 
     static AnimatableIntegerValue parseInteger(JsonReader reader, LottieComposition composition) throws IOException {
-        return new AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, VectorParser.INSTANCE));
+        return new AnimatableIntegerValue(KeyframesParser.parse(reader, composition, 1f, IntegerParser.INSTANCE));
     }
 
     /** Points are read with the dpScale factor. */
     static AnimatablePointValue parsePoint(JsonReader reader, LottieComposition composition) throws IOException {
-        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), ScaleParser.INSTANCE));
+        return new AnimatablePointValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), PointFParser.INSTANCE));
     }
 
     static AnimatableShapeValue parseShapeData(JsonReader reader, LottieComposition composition) throws IOException {
@@ -46,7 +46,7 @@ class ModelValueParser {
 
     /** points is the number of colour stops the gradient holds. */
     static AnimatableGradientColorValue parseGradientColor(JsonReader reader, LottieComposition composition, int points) throws IOException {
-        return new AnimatableGradientColorValue(KeyframesParser.parse(reader, composition, 1f, new ColorStopParser(points)));
+        return new AnimatableGradientColorValue(KeyframesParser.parse(reader, composition, 1f, new GradientColorParser(points)));
     }
 
     /**

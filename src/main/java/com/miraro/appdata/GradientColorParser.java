@@ -11,11 +11,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorStopParser implements ValueParser<GradientColor> {
+public class GradientColorParser implements ValueParser<GradientColor> {
 
     private int colorCount;
 
-    public ColorStopParser(int colorCount) {
+    public GradientColorParser(int colorCount) {
         this.colorCount = colorCount;
     }
 
@@ -111,8 +111,8 @@ public class ColorStopParser implements ValueParser<GradientColor> {
             double current = xs[i];
             if (xs[i] >= x) {
                 double p = (x - last) / (current - last);
-                p = PointUtils.clamp(p, 0, 1);
-                alpha = PointUtils.lerp(ys[i - 1], ys[i], p);
+                p = MiscUtils.clamp(p, 0, 1);
+                alpha = MiscUtils.lerp(ys[i - 1], ys[i], p);
                 break;
             }
         }

@@ -4,8 +4,8 @@ import com.airbnb.lottie.utils.GammaEvaluator;
 import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class IntKeyframeEvaluator extends ChainedSource<Integer> {
-  public IntKeyframeEvaluator(List<Keyframe<Integer>> keyframes) {
+public class ColorKeyframeAnimation extends ChainedSource<Integer> {
+  public ColorKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 
@@ -28,7 +28,7 @@ public class IntKeyframeEvaluator extends ChainedSource<Integer> {
       }
     }
     // Clamped only for built-in interpolation, so a progress of 1.2 yields endValue.
-    keyframeProgress = PointUtils.clamp(keyframeProgress, 0f, 1f);
+    keyframeProgress = MiscUtils.clamp(keyframeProgress, 0f, 1f);
     return GammaEvaluator.evaluate(keyframeProgress, startValue, endValue);
   }
 
