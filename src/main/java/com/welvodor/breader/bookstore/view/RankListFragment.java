@@ -194,7 +194,7 @@ public class RankListFragment extends BaseFragment {
         if (classifyList == null) {
             return;
         }
-        ArrayList<RankingClassifyModel.Operation> opratationList = classifyList.get(selectedIndex).operationList;
+        ArrayList<RankingClassifyModel.Operation> opratationList = classifyList.isEmpty() ? null : classifyList.get(selectedIndex).operationList;
         if (opratationList == null || opratationList.size() == 0) {
             operationRecyclerView.setVisibility(View.GONE);
         } else {

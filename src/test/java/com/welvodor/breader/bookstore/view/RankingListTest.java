@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miraro.appdata.Backend;
 import com.miraro.appdata.NavigationUtils;
 import com.welvodor.breader.bookstore.R;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The ranking page (the discover page's 排行 button): a book of the shown ranking, tapped, opens
- * its detail page with its title.
+ * its detail page with its title; a classify without rankings opens empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
@@ -61,6 +63,16 @@ public class RankingListTest {
             RecyclerView.ViewHolder header = sections.findViewHolderForAdapterPosition(0);
             return header != null && title.contentEquals(((TextView) header.itemView.findViewById(R.id.tv_title)).getText());
         });
+    }
+
+    /** A classify whose ranking list came empty opens as an empty page. */
+    @Test
+    public void aClassifyWithoutRankingsOpensEmpty() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RankListFragment page = RankListFragment.newInstance(new ArrayList<>(), "ranking/male", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        layOut(host.getWindow().getDecorView());
+        assertEquals(0, ((RecyclerView) page.getView().findViewById(R.id.book_list_recycler_view)).getAdapter().getItemCount());
     }
 
     private static void layOut(View list) {
