@@ -207,7 +207,7 @@ public class LargePicDelegate extends AdapterDelegate<List<ListItemModel>> {
             viewHolder.classify.setBackgroundResource(R.drawable.common_tag_bg);
             viewHolder.thirdClassify.setBackgroundResource(R.drawable.common_tag_bg);
             viewHolder.populrity.setBackgroundResource(R.drawable.common_tag_bg);
-            viewHolder.largeAuthorIcon.setImageResource(R.mipmap.ic_author_night);
+            viewHolder.largeAuthorIcon.setImageResource(R.mipmap.ic_author);
             viewHolder.largeDivide.setBackgroundColor(Color.parseColor("#b8b8b8"));
             viewHolder.cover.setAlpha(1f);
         }

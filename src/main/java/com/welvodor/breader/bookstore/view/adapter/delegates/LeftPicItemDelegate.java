@@ -103,7 +103,7 @@ public class LeftPicItemDelegate extends AdapterDelegate<List<ListItemModel>> {
             holder.classify.setBackgroundResource(R.drawable.common_tag_bg);
             holder.thirdClassify.setBackgroundResource(R.drawable.common_tag_bg);
             holder.popularity.setBackgroundResource(R.drawable.common_tag_bg);
-            holder.leftIcon.setImageResource(R.mipmap.ic_author_night);
+            holder.leftIcon.setImageResource(R.mipmap.ic_author);
             holder.leftPicDivide.setBackgroundColor(Color.parseColor("#b8b8b8"));
             holder.cover.setAlpha(1.0f);
         }

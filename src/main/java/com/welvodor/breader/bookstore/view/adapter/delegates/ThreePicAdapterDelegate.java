@@ -198,7 +198,7 @@ public class ThreePicAdapterDelegate extends AdapterDelegate<List<ListItemModel>
             holder.classify.setBackgroundResource(R.drawable.common_tag_bg);
             holder.thirdClassify.setBackgroundResource(R.drawable.common_tag_bg);
             holder.popularity.setBackgroundResource(R.drawable.common_tag_bg);
-            holder.authorIcon.setImageResource(R.mipmap.ic_author_night);
+            holder.authorIcon.setImageResource(R.mipmap.ic_author);
             holder.threePicDivide.setBackgroundColor(Color.parseColor("#b8b8b8"));
             holder.cover1.setAlpha(1f);
             holder.cover2.setAlpha(1f);
