@@ -18,22 +18,17 @@ public class BookListRequestHelper extends ModelRequest {
     }
 
     /**
-     * One page of the books of a sub type of a channel, ordered from accordingToBookId and filtered
-     * by the checked tag, book type and sort indices.
+     * One page of the books of a sub type of a channel, ordered from accordingToBookId.
      */
     public static BookListRequestHelper newSubTypeBookListRequest(Activity activity, String userPath, String channelId,
                                                                   RequestCallback listener, int subType,
-                                                                  String accordingToBookId, int pageIndex,
-                                                                  int tagIndex, int bookTypeIndex, int bookSortIndex) {
+                                                                  String accordingToBookId, int pageIndex) {
         Map<String, String> params = new HashMap<>();
         params.put("userPath", userPath);
         params.put("channelId", channelId);
         params.put("subType", String.valueOf(subType));
         params.put("accordingToBookId", accordingToBookId);
         params.put("pageNum", String.valueOf(pageIndex));
-        params.put("tagIndex", String.valueOf(tagIndex));
-        params.put("bookTypeIndex", String.valueOf(bookTypeIndex));
-        params.put("bookSortIndex", String.valueOf(bookSortIndex));
         return new BookListRequestHelper(activity, AppConfig.getApiHost() + "/api/bookstore/subTypeBookList", params, listener);
     }
 }

@@ -415,7 +415,7 @@ public class BookListAssistActivity extends BKBaseFragmentActivity {
 
     private void loadBookList() {
         // An empty or null mAccordingToBookId is sent as "0".
-        BookListRequestHelper.newSubTypeBookListRequest(this, getUserPath(), mChannelId, dataCallback, mSubType, (TextUtils.isEmpty(mAccordingToBookId) ? "0" : mAccordingToBookId), pageIndex, checkedTagIndex, checkedTypeIndex, checkedSortIndex);
+        BookListRequestHelper.newSubTypeBookListRequest(this, getUserPath(), mChannelId, dataCallback, mSubType, (TextUtils.isEmpty(mAccordingToBookId) ? "0" : mAccordingToBookId), pageIndex);
     }
 
     AssistListAdapter assistAdapter;
