@@ -24,7 +24,7 @@ public abstract class AbstractStorage {
 
     protected abstract void writeRaw(String encoded);
 	protected abstract boolean isEnabled();//返回Storage是否可以正常访问，如果不可以正常访问，用户应该返回false
-	protected abstract String getStorageKey();
+	protected abstract String readRaw();
 	
     /**
      * Returns null when the storage is disabled or decoding gives null.
@@ -35,7 +35,7 @@ public abstract class AbstractStorage {
 		//如果存储不可用，则直接返回null
 
 		if(this.isEnabled()){
-			strSessionInfo = com.zenlalio.appdata.common.Base64Util.decode(getStorageKey());
+			strSessionInfo = com.zenlalio.appdata.common.Base64Util.decode(readRaw());
 		}
 		//解析SessionInfo字符串而后返回SessionInfo对象，如果strSessionInfo为null，则返回null
 		return (strSessionInfo != null)?SessionInfo.parse(strSessionInfo):null;

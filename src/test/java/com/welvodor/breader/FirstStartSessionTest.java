@@ -1,12 +1,15 @@
 package com.welvodor.breader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.miraro.appdata.AbstractStorage;
 import com.miraro.appdata.Backend;
 import com.welvodor.breader.view.BKHomeActivity;
+import com.zenlalio.appdata.common.Base64Util;
 
 import java.util.List;
 
@@ -35,5 +38,15 @@ public class FirstStartSessionTest {
         for (Dialog dialog : shown) {
             assertFalse(StartProgram.texts(dialog.getWindow().getDecorView()).contains("登录已过期，请重新登录"));
         }
+    }
+
+    @Test
+    public void aStoredSessionLoadsBack() {
+        AbstractStorage storage = new AbstractStorage(null) {
+            @Override protected void writeRaw(String encoded) { }
+            @Override protected boolean isEnabled() { return true; }
+            @Override protected String readRaw() { return Base64Util.encode("{\"mid\":\"m1\"}"); }
+        };
+        assertEquals("m1", storage.load().getDeviceId());
     }
 }
