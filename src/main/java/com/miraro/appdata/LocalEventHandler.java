@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queues AppEventInfo on message 1, sends the oldest queued event to targetHandler as UData on
- * message 2, and on message 3 tries to bind the service until secret data exists.
+ * Queues AppEventInfo on message 1, sends every queued event, oldest first, to targetHandler as
+ * UData on message 2, and on message 3 tries to bind the service until secret data exists.
  */
 public class LocalEventHandler extends Handler {
 
@@ -61,7 +61,7 @@ public class LocalEventHandler extends Handler {
             case 2:
                 AppEventInfo appEventInfo = new AppEventInfo();
                 synchronized (eventQueue) {
-                    if (eventQueue.size() > 0) {
+                    while (eventQueue.size() > 0) {
                         // Oldest event first; targetHandler must be set before a message 2 arrives
                         // with events queued.
                         appEventInfo = eventQueue.remove(0);

@@ -1,16 +1,23 @@
 package com.welvodor.breader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.bikann.coolpad.R;
+import com.miraro.appdata.AppEventInfo;
 import com.miraro.appdata.Backend;
+import com.miraro.appdata.LocalEventHandler;
 import com.welvodor.breader.view.BKHomeActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,5 +51,16 @@ public class HomeEventsTest {
         }
         assertTrue(now.toString(), now.getInt("appdata") > before.getInt("appdata"));
         assertTrue(now.toString(), now.getInt("sa") > before.getInt("sa"));
+    }
+
+    @Test
+    public void eventsQueuedBeforeOneFlushAreAllSentOn() {
+        List<Object> sent = new ArrayList<>();
+        LocalEventHandler local = new LocalEventHandler(Looper.getMainLooper());
+        local.setTargetHandler(new Handler(Looper.getMainLooper(), m -> sent.add(m.obj)));
+        local.sendMessage(Message.obtain(local, 1, new AppEventInfo()));
+        local.sendMessage(Message.obtain(local, 1, new AppEventInfo()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, sent.size());
     }
 }
