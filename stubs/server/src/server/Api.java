@@ -183,7 +183,7 @@ final class Api {
     static Map<String, Object> userInfo(Req r, User u) {
         boolean vip = u.vipUntil > System.currentTimeMillis();
         return obj("userId", u.userId, "username", "u" + u.userId, "nickname", u.name(),
-                "avatarUrl", r.base + "/static/avatar/" + u.userId + ".png", "sex", u.profileSex, "birthday", u.birthday,
+                "avatarUrl", r.base + "/static/avatar/" + u.userId + (u.flags.contains("avatar") ? "-own" : "") + ".png", "sex", u.profileSex, "birthday", u.birthday,
                 "area", u.area, "level", String.valueOf(1 + u.readSeconds / 3600), "readTime", (int) (u.readSeconds / 60),
                 "todayReadTime", st.counter(u, "readSeconds") / 60, "balance", String.valueOf(u.balance),
                 "scrolls", String.valueOf(u.scrolls), "historyNum", String.valueOf(u.history.size()),
@@ -660,6 +660,9 @@ final class Api {
                         u.area = v;
                     }
                 }
+            }
+            if (r.p.keySet().stream().anyMatch(k -> k.startsWith("file:"))) {
+                u.flags.add("avatar"); // a new avatar: its address changes
             }
             r.msg = "保存成功";
             return userInfo(r, u);

@@ -39,7 +39,7 @@ public class UserInfoUploader extends CommonRequest {
         if (!TextUtils.isEmpty(avatar_path)) {
             fileParams.put("", new File(avatar_path == null ? "" : avatar_path));
         }
-        onStartTaskPost(url,values, "正在保存...");
+        onStartTaskPostFile(url,values, fileParams, "正在保存...");
     }
 
     @Override

@@ -19,9 +19,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.miraro.appdata.Backend;
+import com.miraro.appdata.UserInfoUploader;
+import com.miraro.appdata.VipExperienceRequest;
 import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.commonlib.external.AppConfig;
 import com.welvodor.breader.commonlib.external.UserManager;
+import com.welvodor.breader.commonlib.model.UserInfo;
 import com.welvodor.breader.commonlib.view.loginRegister.AuthCodeActivity;
 import com.welvodor.breader.commonlib.view.loginRegister.BKLoginActivity;
 import com.welvodor.breader.commonlib.view.loginRegister.BKPhoneRebindActivity;
@@ -32,6 +35,8 @@ import com.welvodor.breader.usercenter.view.BKSettingActivity;
 import com.welvodor.breader.usercenter.view.BKUserInfoActivity;
 import com.welvodor.breader.view.BKHomeActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -149,6 +154,20 @@ public class AccountTest {
         TextView shown = next(BKUserInfoActivity.class).findViewById(R.id.usercenter_sex_right_tv);
         await(() -> shown.getText().length() > 0);
         assertEquals("女", shown.getText().toString());
+    }
+
+    @Test
+    public void theProfilesNewAvatarIsUploaded() throws Exception {
+        Backend.newGuest();
+        assertEquals("success", Backend.login(Backend.newPhone()).how);
+        File avatar = File.createTempFile("avatar", ".jpg");
+        Files.write(avatar.toPath(), new byte[] {1, 2, 3});
+        Backend.Answer saved = new Backend.Answer();
+        new UserInfoUploader(null, avatar.getPath(), UserManager.getInstance().getUserInfo(), saved);
+        assertEquals("success", saved.await().how);
+        Backend.Answer user = new Backend.Answer();
+        new VipExperienceRequest(user);
+        assertTrue(((UserInfo) user.await().data).getAvatarUrl().endsWith("-own.png"));
     }
 
     @Test
