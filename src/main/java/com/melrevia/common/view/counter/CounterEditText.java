@@ -84,10 +84,10 @@ public class CounterEditText extends EditText {
 			// Unlike CounterButton, the stopped flag is set before onTimerFinish. The listener
 			// sees isClickble() true and may restart from the callback.
 			timerStopped = true;
+			// Released before the callback, so a timer the listener starts there is kept.
+			releaseTimer();
 			if (tickListener != null)
 				tickListener.onTimerFinish();
-
-			releaseTimer();
 		}
 	}
 

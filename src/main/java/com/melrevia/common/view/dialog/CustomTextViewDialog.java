@@ -35,6 +35,8 @@ public class CustomTextViewDialog extends CustomDialog {
     public CustomTextViewDialog(Context context, boolean cancelable) {
         super(context);
         show();
+        // After show(), whose onCreate makes the dialog cancelable again.
+        setCancelable(cancelable);
     }
 
 
@@ -55,7 +57,8 @@ public class CustomTextViewDialog extends CustomDialog {
         firstLayout = this.findViewById(R.id.dialog_ll_01);
         secondLayout = this.findViewById(R.id.dialog_ll_02);
 
-        // Touching outside dismisses this dialog, unlike CustomProgressDialog.
+        // Touching outside dismisses this dialog, unlike CustomProgressDialog, unless the
+        // constructor is then told it is not cancelable.
         setCanceledOnTouchOutside(true);
 
     }
