@@ -29,8 +29,8 @@ public class AdListSeriesFailDialog extends CustomDialog {
     private RedPacketInfoModel redPacketInfo;
 
     /**
-     * If the activity is unusable, redPacketInfo stays null and bindView returns at its first
-     * check.
+     * If the activity is unusable, redPacketInfo stays null and bindView closes the dialog at its
+     * first check.
      */
     public AdListSeriesFailDialog(Activity activity, RedPacketInfoModel redPacketInfo) {
         super(activity);
@@ -39,15 +39,18 @@ public class AdListSeriesFailDialog extends CustomDialog {
     }
 
     /**
-     * Sets coinRangeId before initView sends the exposure event. A null remain or limit block
-     * dismisses the dialog.
+     * Sets coinRangeId before initView sends the exposure event. Null packet info or a null remain
+     * or limit block closes the dialog once shown, as a dismiss inside show() is ignored.
      */
     private void bindView() {
-        if (redPacketInfo == null) return;
+        if (redPacketInfo == null) {
+            titleText.post(this::dismiss);
+            return;
+        }
         RedPacketInfoModel.RemainInfo remainInfo = redPacketInfo.getRemainInfo();
         RedPacketInfoModel.RedPacketLimit redPacketLimitInfo = redPacketInfo.getRedPacketLimitInfo();
         if (remainInfo == null || redPacketLimitInfo == null) {
-            dismiss();
+            titleText.post(this::dismiss);
             return;
         }
         int remainNoAdMinuteByHour = remainInfo.getRemainNoAdMinuteInHour();

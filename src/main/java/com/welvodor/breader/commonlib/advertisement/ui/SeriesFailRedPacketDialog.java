@@ -19,8 +19,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 public class SeriesFailRedPacketDialog extends CustomDialog {
 
     /**
-     * Stays null when the constructor gets a finishing or destroyed activity. bindView then leaves
-     * the layout defaults, and coinRangeId stays 0.
+     * Stays null when the constructor gets a finishing or destroyed activity. bindView then closes
+     * the dialog, and coinRangeId stays 0.
      */
     private RedPacketInfoModel redPacketInfo;
     private TextView titleView;
@@ -72,15 +72,17 @@ public class SeriesFailRedPacketDialog extends CustomDialog {
 
     private void bindView() {
         if (redPacketInfo == null) {
+            titleView.post(this::dismiss);
             return;
         }
 
         RedPacketInfoModel.RemainInfo remainInfo = redPacketInfo.getRemainInfo();
         RedPacketInfoModel.RedPacketLimit redPacketLimitInfo = redPacketInfo.getRedPacketLimitInfo();
 
-        // If either part is missing, the dialog closes at once and no click listeners are set.
+        // If either part is missing, the dialog closes once shown (a dismiss inside show() is
+        // ignored) and no click listeners are set.
         if (remainInfo == null || redPacketLimitInfo == null) {
-            dismiss();
+            titleView.post(this::dismiss);
             return;
         }
 
