@@ -97,11 +97,12 @@ public class NotificationPermissionDialog extends CustomDialog {
         setCancelable(true);
         NotificationPagerAdapter adapter = new NotificationPagerAdapter();
         mPager.setAdapter(adapter);
-        // Auto-scrolls the pager; an interrupt pauses it, a further interrupt resumes it
+        // Auto-scrolls the pager; an interrupt pauses it, a further interrupt resumes it, and it
+        // ends once stopScroll has dropped mScrollThread
         mScrollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true){
+                while (mScrollThread != null){
                     try {
                         // True while auto-scrolling and false while parked in the long sleep; the
                         // page listener reads it to decide whether to interrupt.
@@ -111,7 +112,7 @@ public class NotificationPermissionDialog extends CustomDialog {
                     } catch (InterruptedException e) {
                         try {
                             mScrollState = false;
-                            Thread.sleep(Integer.MAX_VALUE);
+                            if (mScrollThread != null) Thread.sleep(Integer.MAX_VALUE);
                         } catch (InterruptedException ex) {
                         }
                     }
@@ -167,11 +168,12 @@ public class NotificationPermissionDialog extends CustomDialog {
         if(mScaleAnimation != null){
             mScaleAnimation.cancel();
         }
-        if(mScrollThread != null){
-            // Interrupting wakes the thread from either sleep; dropping the reference means a
-            // second stopScroll does nothing to it.
-            mScrollThread.interrupt();
+        Thread scrollThread = mScrollThread;
+        if(scrollThread != null){
+            // The reference is dropped before the interrupt wakes the thread from either sleep,
+            // so the thread sees it gone and ends; a second stopScroll does nothing to it.
             mScrollThread = null;
+            scrollThread.interrupt();
         }
         if(mHandler != null){
             // Removes pending SCROLL messages and the delayed animation start, so neither runs

@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.advertisement.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.widget.TextView;
 
 import com.miraro.appdata.Backend;
 import com.miraro.appdata.NavigationUtils;
+import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.bookstore.view.BookDetailActivity;
 import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.view.dialog.NotificationPermissionDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
  * has no ads for its positions and the SDKs no fill, so after its one retry a second later the
  * list shows the app's own bottoming ads, positions 233, 234 and 235 of the bundled
  * platform_5_local_back_up_ad_data.json; a tap on one opens the book it names. Needs the backend
- * stand-in (stubs/server).
+ * stand-in (stubs/server). Also the list's dialogs: series-fail without packet info, the
+ * notification ask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdFallbackTest {
@@ -63,6 +68,26 @@ public class OwnAdFallbackTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10001", opened.getStringExtra(NavigationUtils.KEY_BOOK_ID));
+    }
+
+    @Test
+    public void theSeriesFailDialogClosesItselfWhenThePacketInfoIsMissing() {
+        AdListSeriesFailDialog dialog = new AdListSeriesFailDialog(Robolectric.setupActivity(Activity.class), null);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closingTheNotificationDialogEndsItsScrollThread() throws Exception {
+        NotificationPermissionDialog dialog = new NotificationPermissionDialog(Robolectric.setupActivity(Activity.class));
+        dialog.show();
+        Field field = NotificationPermissionDialog.class.getDeclaredField("mScrollThread");
+        field.setAccessible(true);
+        Thread scroll = (Thread) field.get(dialog);
+        StartPathTest.tap(dialog.findViewById(R.id.notification_close));
+        scroll.join(2000);
+        assertFalse(scroll.isAlive());
     }
 
     /** Appends the texts shown under v, each followed by '|'; returns the one showing the given text. */
