@@ -75,8 +75,6 @@ public class NativeAdBlock extends ContentBlock {
 
     @Override
     public void draw(Canvas canvas, Paint paint) {
-        // 绘制已停用：清空广告引用后直接返回
-        nativeAd = null;
         if (nativeAd == null) {
             return;
         }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +17,7 @@ import android.widget.FrameLayout;
 import com.welvodor.breader.bookview.R;
 import com.welvodor.breader.bookview.view.bookView.bookmark.BookMarkView;
 import com.welvodor.breader.bookview.view.bookView.pageView.PageView;
+import com.welvodor.breader.commonlib.advertisement.config.AdConfigModel;
 import com.welvodor.breader.commonlib.advertisement.model.CachedAd;
 import com.welvodor.breader.commonlib.model.read.ChapterInfo;
 
@@ -257,5 +261,21 @@ public class BookViewManagerTest {
         info.setChapterOffset(1000);
         buffer.setVernier(info);
         assertEquals(text.charAt(1000), ((TextChar) buffer.readCur()).getChar());
+    }
+
+    @Test
+    public void aDrawnAdBlockReleasesItsAdWhenCleaned() {
+        AdConfigModel.AdPosItem item = new AdConfigModel.AdPosItem();
+        item.opAdInfo = new AdConfigModel.OpAdInfo();
+        item.opAdInfo.title = "title";
+        item.opAdInfo.description = "description";
+        NativeAdInfo ad = new NativeAdInfo(item);
+        ad.mBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        NativeAdBlock block = new NativeAdBlock(ad);
+        block.setWidth(600);
+        block.setHeight(200);
+        block.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)), new Paint());
+        block.clean();
+        assertNull(ad.mBitmap);
     }
 }
