@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.sun.net.httpserver.HttpServer;
 import com.zenlalio.account.net.CPNetUtil;
@@ -17,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+
+import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +40,7 @@ public class CPNetUtilAnswerTest {
     private volatile int status;
     private volatile String answer;
     private volatile String cookieSent;
+    private volatile String methodSent;
 
     @Before
     public void setUp() throws Exception {
@@ -44,6 +48,7 @@ public class CPNetUtilAnswerTest {
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             cookieSent = exchange.getRequestHeaders().getFirst("Cookie");
+            methodSent = exchange.getRequestMethod();
             exchange.getResponseHeaders().add("Set-Cookie", "sid=abc; Max-Age=3600; Path=/");
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             exchange.sendResponseHeaders(status, body.length);
@@ -128,5 +133,14 @@ public class CPNetUtilAnswerTest {
         new CPNetUtil().getNetData(base + "/api/rest/user/info", new HttpParams(), second);
         await(second);
         assertEquals("sid=abc", cookieSent);
+    }
+
+    @Test
+    public void aBodilessDeleteGoesOutAsDelete() throws Exception {
+        status = 200;
+        answer = "{\"success\":true}";
+        Request delete = new Request.Builder().url(base + "/api/rest/user/info").method("DELETE", null).build();
+        OkGo.getInstance().getOkHttpClient().newCall(delete).execute().close();
+        assertEquals("DELETE", methodSent);
     }
 }

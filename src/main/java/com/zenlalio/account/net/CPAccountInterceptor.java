@@ -150,8 +150,7 @@ public class CPAccountInterceptor implements Interceptor {
             String newUrl = CPCommoneParams.getInstance().appendCommonParameter(url);
             newRequestBuilder = request.newBuilder().get().url(newUrl);
         }else {
-            // Every method other than GET is rebuilt with post(), so it leaves this interceptor as
-            // POST.
+            // Every method other than GET keeps its own method and body.
             RequestBody requestBody = request.body();
             String body = "";
             if(requestBody != null) {
@@ -165,10 +164,9 @@ public class CPAccountInterceptor implements Interceptor {
             // Body为空时只传URL，否则连同Body一起传入
             String newUrl = TextUtils.isEmpty(body) ? CPCommoneParams.getInstance().appendCommonParameter(url)
                     : CPCommoneParams.getInstance().appendCommonParameter(url, body);
-            // 方式 POST
             newRequestBuilder = request.newBuilder()
                     .url(newUrl)
-                    .post(requestBody);
+                    .method(request.method(), requestBody);
         }
         // Logging uses the rebuilt request, so the logged URL includes the appended common
         // parameters.
