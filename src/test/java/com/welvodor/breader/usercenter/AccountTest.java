@@ -183,6 +183,10 @@ public class AccountTest {
         assertTrue(girl.get(0).isShown() && preference.findViewById(R.id.rl_guide_girl).isShown());
         StartPathTest.tap(preference.findViewById(R.id.rl_guide_girl));
         await(preference::isFinishing);
+        // the bookstore tab, shown again, reloads for the new preference
+        assertTrue(AppConfig.sForceRefreshBookstore);
+        StartPathTest.tap(home.get().findViewById(com.bikann.coolpad.R.id.home_store_rl));
+        assertFalse(AppConfig.sForceRefreshBookstore);
 
         // opened again, the screen marks the saved choice
         StartPathTest.tap(setting.findViewById(R.id.setting_prference_btn));

@@ -50,6 +50,9 @@ public class LazyFragment extends Fragment {
         if (isVisibleToUser && !isInit) {
             initLazy();
             onResumeLazy();
+        } else if (isVisibleToUser && !isStarted) {
+            // A built page shown again, as when the user swipes or taps back to it
+            onResumeLazy();
         }
         if (isInit) {
             if (isVisibleToUser && !isStarted) {
