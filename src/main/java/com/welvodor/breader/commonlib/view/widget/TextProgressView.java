@@ -162,17 +162,13 @@ public class TextProgressView extends View {
         // A radius of half the height gives the bar semicircular ends.
         mRadius =mHeight/2f;
 
-        // The rect is built on the first measure only and keeps that first size afterwards.
-        if (mRectFBackground==null){
-            mRectFBackground = new RectF(0, 0, mWidth, mHeight);
-        }
+        // The rect is built again on each measure, so it keeps the current size.
+        mRectFBackground = new RectF(0, 0, mWidth, mHeight);
 
-        // Zero means the baseline has not been computed yet. It centers the glyphs vertically:
+        // The baseline centers the glyphs vertically in the current height:
         // height 40, ascent -26, descent 7 gives 20 - (3.5 - 13) = 29.5.
-        if(mBaseLineY==0){
-            Paint.FontMetricsInt fontMetricsInt = mTextPaint.getFontMetricsInt();
-            mBaseLineY = mHeight/2f - (fontMetricsInt.descent/2f + fontMetricsInt.ascent/2f);
-        }
+        Paint.FontMetricsInt fontMetricsInt = mTextPaint.getFontMetricsInt();
+        mBaseLineY = mHeight/2f - (fontMetricsInt.descent/2f + fontMetricsInt.ascent/2f);
     }
 
     public void setCurPercentage(float curPercentage) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.welvodor.breader.StartPathTest;
 import com.welvodor.breader.bookstore.view.BookDetailActivity;
 import com.welvodor.breader.commonlib.R;
 import com.welvodor.breader.commonlib.view.dialog.NotificationPermissionDialog;
+import com.welvodor.breader.commonlib.view.widget.TextProgressView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -88,6 +92,21 @@ public class OwnAdFallbackTest {
         StartPathTest.tap(dialog.findViewById(R.id.notification_close));
         scroll.join(2000);
         assertFalse(scroll.isAlive());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
+    public void theTaskBarMeasuredAgainWiderDrawsItsBackgroundToTheNewWidth() {
+        TextProgressView bar = new TextProgressView(Robolectric.setupActivity(Activity.class));
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 600, 40);
+        Bitmap drawn = Bitmap.createBitmap(600, 40, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        // half filled: the unfilled background runs on to the right end
+        assertEquals(0xFFFFB186, drawn.getPixel(550, 20));
     }
 
     /** Appends the texts shown under v, each followed by '|'; returns the one showing the given text. */
