@@ -1,6 +1,7 @@
 package com.welvodor.breader.commonlib.view.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,9 +93,16 @@ public class NotificationPermissionDialog extends CustomDialog {
         mDesc.setText(spannableString);
 
         mPager = (ViewPager) findViewById(R.id.notification_pager);
-        // The dialog can be closed by back or an outside tap as well as by its buttons.
+        // The dialog can be closed by back or an outside tap as well as by its buttons; each way
+        // ends the scroll through stopScroll.
         setCanceledOnTouchOutside(true);
         setCancelable(true);
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                stopScroll();
+            }
+        });
         NotificationPagerAdapter adapter = new NotificationPagerAdapter();
         mPager.setAdapter(adapter);
         // Auto-scrolls the pager; an interrupt pauses it, a further interrupt resumes it, and it

@@ -95,6 +95,19 @@ public class OwnAdFallbackTest {
     }
 
     @Test
+    public void closingTheNotificationDialogWithBackEndsItsScrollThread() throws Exception {
+        NotificationPermissionDialog dialog = new NotificationPermissionDialog(Robolectric.setupActivity(Activity.class));
+        dialog.show();
+        Field field = NotificationPermissionDialog.class.getDeclaredField("mScrollThread");
+        field.setAccessible(true);
+        Thread scroll = (Thread) field.get(dialog);
+        dialog.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        scroll.join(2000);
+        assertFalse(scroll.isAlive());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
     public void theTaskBarMeasuredAgainWiderDrawsItsBackgroundToTheNewWidth() {
         TextProgressView bar = new TextProgressView(Robolectric.setupActivity(Activity.class));
