@@ -28,8 +28,8 @@ public class QrCodeUtils {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // 宽和高>=0
-        if (widthPix < 0 || heightPix < 0) {
+        // 宽和高>0
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
 

@@ -1,14 +1,17 @@
 package com.zenlalio.android.paysdk.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
+import android.graphics.Color;
 
 import com.zenlalio.android.paysdk.base.common.CoolPayResult;
 import com.zenlalio.android.paysdk.bean.SignInfo;
 import com.zenlalio.android.paysdk.config.CoolPayConfig;
+import com.zenlalio.android.paysdk.utils.QrCodeUtils;
 import com.zenlalio.android.paysdk.utils.SignInfoParser;
 
 import org.junit.Test;
@@ -59,5 +62,12 @@ public class CoolPayManagerTest {
         assertEquals("o1", info.getOpenId());
         assertEquals(2, info.getPrice());
         assertNull(info.getCpPrivate());
+    }
+
+    @Test
+    public void payQrCodeOfNoSizeIsNull() {
+        // e.g. a view not measured yet: no code, not a crash
+        assertNull(QrCodeUtils.createQRCodeBitmap("weixin://pay/o1", 0, 0, "UTF-8", "H", "1", Color.BLACK, Color.WHITE));
+        assertNotNull(QrCodeUtils.createQRCodeBitmap("weixin://pay/o1", 200, 200, "UTF-8", "H", "1", Color.BLACK, Color.WHITE));
     }
 }
