@@ -659,7 +659,6 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         progressBar = (AdListProgressBar) rootView.findViewById(R.id.new_lucky_prize_progress_bar);
         descText = (TextView) rootView.findViewById(R.id.new_lucky_prize_desc);
 
-        initNumberScrollViews(rootView);
         descText.setText("点击看资讯可获得免广告时长和金币");
 
 
@@ -667,6 +666,7 @@ public class NewSingleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         // reward values onto the ad. Until taskStatus is loaded, the getters return their
         // defaults.
         refreshContinueReadButton();
+        initNumberScrollViews(rootView);
 
         showLargeAd();
         // On the first-time guide path, the close button is hidden and the ad area is disabled.

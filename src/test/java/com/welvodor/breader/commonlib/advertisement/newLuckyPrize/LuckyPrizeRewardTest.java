@@ -1,0 +1,81 @@
+package com.welvodor.breader.commonlib.advertisement.newLuckyPrize;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.miraro.appdata.Backend;
+import com.welvodor.breader.commonlib.R;
+import com.welvodor.breader.commonlib.advertisement.ui.LuckyPrizeManager;
+import com.welvodor.breader.commonlib.model.TaskStatusModel;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The new lucky-prize popup's counters. The single-ad popup opens as LuckyPrizeManager opens it,
+ * on a task whose reward the backend gave (the stand-in knows no task 459, so the model is put
+ * where the task request leaves it). A counter shows the number it draws fully opaque; the test
+ * redraws it at each frame it was invalidated, as the screen does. Needs the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyPrizeRewardTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSinglePopupsTotalShowsTheTasksRewardMinutes() throws Exception {
+        Backend.newGuest();
+        TaskStatusModel task = new TaskStatusModel();
+        TaskStatusModel.UserTaskStatus status = task.new UserTaskStatus();
+        status.setRewardNoAdTime(25);
+        status.setMaxLimit(3);
+        task.setUserTaskStatus(status);
+        Field models = LuckyPrizeManager.class.getDeclaredField("taskStatusModels");
+        models.setAccessible(true);
+        ((Map<Integer, TaskStatusModel>) models.get(LuckyPrizeManager.getInstance())).put(LuckyPrizeManager.NEW_SINGLE_LUCKY_PRIZE_TASK_ID, task);
+
+        // as the shelf opens it
+        FragmentActivity shelf = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewSingleLuckyPrizeFragment popup = NewSingleLuckyPrizeFragment.getInstance("SOURCE_BOOK_SHELF", false);
+        popup.show(shelf.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        NumberScrollView total = popup.getView().findViewById(R.id.new_lucky_prize_number_scroll_total);
+        frames(total, 5000);
+        assertEquals("25", shown(total));
+    }
+
+    /** Runs the looper for ms, redrawing the counter at each 16 ms frame it was invalidated, as the screen does. */
+    private static void frames(NumberScrollView counter, int ms) {
+        for (int t = 0; t < ms; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            if (counter.isDirty()) {
+                shown(counter);
+            }
+        }
+    }
+
+    /** Draws the counter and returns the number it draws fully opaque. */
+    private static String shown(NumberScrollView counter) {
+        String[] opaque = new String[1];
+        counter.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (paint.getAlpha() == 255) {
+                    opaque[0] = text;
+                }
+            }
+        });
+        return opaque[0];
+    }
+}
