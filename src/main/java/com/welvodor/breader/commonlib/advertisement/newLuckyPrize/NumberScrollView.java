@@ -181,9 +181,9 @@ public class NumberScrollView extends AppCompatTextView {
     public void setScrollNum(int num, boolean fast) {
         targetNumber = num;
         if (fast) {
-            // In fast mode a step runs only when one is pending, and running it consumes the
+            // In fast mode a step runs at once unless one is pending, and running it clears the
             // pending flag.
-            if (scrollPending) {
+            if (!scrollPending) {
                 scheduleScroll();
                 scrollPending = false;
             }

@@ -55,6 +55,21 @@ public class LuckyPrizeRewardTest {
         assertEquals("25", shown(total));
     }
 
+    @Test
+    public void aFastTargetOnAShownCounterCountsUpToIt() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NumberScrollView counter = new NumberScrollView(page, null);
+        counter.setFortSize(page, 16);
+        page.setContentView(counter);
+        counter.setScrollNum(3);
+        frames(counter, 2000);
+
+        // as the lucky-prize list sets its hourly limit on the shown total
+        counter.setScrollNum(6, true);
+        frames(counter, 2000);
+        assertEquals("6", shown(counter));
+    }
+
     /** Runs the looper for ms, redrawing the counter at each 16 ms frame it was invalidated, as the screen does. */
     private static void frames(NumberScrollView counter, int ms) {
         for (int t = 0; t < ms; t += 16) {
