@@ -794,10 +794,10 @@ public class NewDoubleLuckyPrizeFragment extends NewLuckyPrizeBaseFragment {
         this.continueReadButton.setOnClickListener(this.clickListener);
         this.progressBar = (AdListProgressBar) contentView.findViewById(R.id.new_lucky_prize_progress_bar);
         this.single_lucky_prize_desc = (TextView) contentView.findViewById(R.id.new_lucky_prize_desc);
-        // This runs before refreshUi loads the task model, so on first creation getNoAdMinute
-        // still returns its default and the total counter starts at 15 × 2 = 30.
-        initNumberScrolls(contentView);
         refreshUi();
+        // This runs after refreshUi loads the task model, so the total counter starts at the
+        // task's reward × 2, or 15 × 2 = 30 when it has none.
+        initNumberScrolls(contentView);
         bindLargeAd();
         // The second ad stays GONE until its slide-in animation makes it visible.
         this.threeAdMBigAdContainer.setVisibility(View.GONE);

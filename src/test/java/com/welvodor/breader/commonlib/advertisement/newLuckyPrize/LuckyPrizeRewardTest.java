@@ -24,35 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The new lucky-prize popup's counters. The single-ad popup opens as LuckyPrizeManager opens it,
- * on a task whose reward the backend gave (the stand-in knows no task 459, so the model is put
- * where the task request leaves it). A counter shows the number it draws fully opaque; the test
- * redraws it at each frame it was invalidated, as the screen does. Needs the backend stand-in.
+ * The new lucky-prize popups' counters. The single- and double-ad popups open as
+ * LuckyPrizeManager opens them, on a task whose reward the backend gave (the stand-in knows no
+ * task 459 or 460, so the model is put where the task request leaves it). A counter shows the
+ * number it draws fully opaque; the test redraws it at each frame it was invalidated, as the
+ * screen does. Needs the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyPrizeRewardTest {
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void theSinglePopupsTotalShowsTheTasksRewardMinutes() throws Exception {
+    public void thePopupsTotalsShowTheTasksRewardMinutes() throws Exception {
         Backend.newGuest();
-        TaskStatusModel task = new TaskStatusModel();
-        TaskStatusModel.UserTaskStatus status = task.new UserTaskStatus();
-        status.setRewardNoAdTime(25);
-        status.setMaxLimit(3);
-        task.setUserTaskStatus(status);
-        Field models = LuckyPrizeManager.class.getDeclaredField("taskStatusModels");
-        models.setAccessible(true);
-        ((Map<Integer, TaskStatusModel>) models.get(LuckyPrizeManager.getInstance())).put(LuckyPrizeManager.NEW_SINGLE_LUCKY_PRIZE_TASK_ID, task);
-
-        // as the shelf opens it
         FragmentActivity shelf = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewSingleLuckyPrizeFragment popup = NewSingleLuckyPrizeFragment.getInstance("SOURCE_BOOK_SHELF", false);
-        popup.show(shelf.getSupportFragmentManager(), "");
-        ShadowLooper.idleMainLooper();
-        NumberScrollView total = popup.getView().findViewById(R.id.new_lucky_prize_number_scroll_total);
-        frames(total, 5000);
-        assertEquals("25", shown(total));
+        // as the shelf opens them, each on its own task
+        NewSingleLuckyPrizeFragment single = NewSingleLuckyPrizeFragment.getInstance("SOURCE_BOOK_SHELF", false);
+        assertEquals("25", total(shelf, single, LuckyPrizeManager.NEW_SINGLE_LUCKY_PRIZE_TASK_ID, 25));
+        NewDoubleLuckyPrizeFragment twice = NewDoubleLuckyPrizeFragment.getInstance("SOURCE_BOOK_SHELF", false);
+        assertEquals("50", total(shelf, twice, LuckyPrizeManager.NEW_DOUBLE_LUCKY_PRIZE_TASK_ID, 25));
     }
 
     @Test
@@ -68,6 +57,24 @@ public class LuckyPrizeRewardTest {
         counter.setScrollNum(6, true);
         frames(counter, 2000);
         assertEquals("6", shown(counter));
+    }
+
+    /** Shows the popup on a task of the given reward minutes and returns what its total counter shows. */
+    @SuppressWarnings("unchecked")
+    private static String total(FragmentActivity host, NewLuckyPrizeBaseFragment popup, int taskId, int minutes) throws Exception {
+        TaskStatusModel task = new TaskStatusModel();
+        TaskStatusModel.UserTaskStatus status = task.new UserTaskStatus();
+        status.setRewardNoAdTime(minutes);
+        status.setMaxLimit(3);
+        task.setUserTaskStatus(status);
+        Field models = LuckyPrizeManager.class.getDeclaredField("taskStatusModels");
+        models.setAccessible(true);
+        ((Map<Integer, TaskStatusModel>) models.get(LuckyPrizeManager.getInstance())).put(taskId, task);
+        popup.show(host.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        NumberScrollView total = popup.getView().findViewById(R.id.new_lucky_prize_number_scroll_total);
+        frames(total, 5000);
+        return shown(total);
     }
 
     /** Runs the looper for ms, redrawing the counter at each 16 ms frame it was invalidated, as the screen does. */
